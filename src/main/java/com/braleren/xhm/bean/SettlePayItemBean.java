@@ -1,0 +1,553 @@
+package com.braleren.xhm.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A bill with its line items. ItemsEntity is also Serializable, which the items list needs for a
+ * bill to serialize with its lines. The clone() below is shallow.
+ */
+public class SettlePayItemBean implements Serializable,Cloneable{
+    private int b_id;
+    private int bill_type;
+    private String bill_sn;
+    /**
+     * This is an int here but a String in ItemsEntity.pay_state, so comparing the two needs a
+     * conversion.
+     */
+    private int pay_type;
+    private String recnnr;
+    private String recnnr_name;
+    private String bill_month;
+    private String partner;
+    private String partner_name;
+    private String brand_no;
+    private String brand_name;
+    private String shop_id;
+    private String shop_name;
+    private String bill_create_date;
+    private String settlement_begin_date;
+    private String settlement_end_date;
+    /**
+     * amount and needPay are stored separately and nothing in this class links them. Setting one
+     * leaves the other unchanged.
+     */
+    private double amount;
+    private String zzfzt;
+    private int pay_state;
+    private int match_state;
+    private int push_state;
+    private String create_time;
+    private String modif_time;
+    private double needPay;
+
+    public int getB_id() {
+        return b_id;
+    }
+
+    public void setB_id(int b_id) {
+        this.b_id = b_id;
+    }
+
+    public int getBill_type() {
+        return bill_type;
+    }
+
+    public void setBill_type(int bill_type) {
+        this.bill_type = bill_type;
+    }
+
+    public String getBill_sn() {
+        return bill_sn;
+    }
+
+    public void setBill_sn(String bill_sn) {
+        this.bill_sn = bill_sn;
+    }
+
+    public int getPay_type() {
+        return pay_type;
+    }
+
+    public void setPay_type(int pay_type) {
+        this.pay_type = pay_type;
+    }
+
+    public String getRecnnr() {
+        return recnnr;
+    }
+
+    public void setRecnnr(String recnnr) {
+        this.recnnr = recnnr;
+    }
+
+    public String getRecnnr_name() {
+        return recnnr_name;
+    }
+
+    public void setRecnnr_name(String recnnr_name) {
+        this.recnnr_name = recnnr_name;
+    }
+
+    public String getBill_month() {
+        return bill_month;
+    }
+
+    public void setBill_month(String bill_month) {
+        this.bill_month = bill_month;
+    }
+
+    public String getPartner() {
+        return partner;
+    }
+
+    public void setPartner(String partner) {
+        this.partner = partner;
+    }
+
+    public String getPartner_name() {
+        return partner_name;
+    }
+
+    public void setPartner_name(String partner_name) {
+        this.partner_name = partner_name;
+    }
+
+    public String getBrand_no() {
+        return brand_no;
+    }
+
+    public void setBrand_no(String brand_no) {
+        this.brand_no = brand_no;
+    }
+
+    public String getBrand_name() {
+        return brand_name;
+    }
+
+    public void setBrand_name(String brand_name) {
+        this.brand_name = brand_name;
+    }
+
+    public String getShop_id() {
+        return shop_id;
+    }
+
+    public void setShop_id(String shop_id) {
+        this.shop_id = shop_id;
+    }
+
+    public String getShop_name() {
+        return shop_name;
+    }
+
+    public void setShop_name(String shop_name) {
+        this.shop_name = shop_name;
+    }
+
+    public String getBill_create_date() {
+        return bill_create_date;
+    }
+
+    public void setBill_create_date(String bill_create_date) {
+        this.bill_create_date = bill_create_date;
+    }
+
+    public String getSettlement_begin_date() {
+        return settlement_begin_date;
+    }
+
+    public void setSettlement_begin_date(String settlement_begin_date) {
+        this.settlement_begin_date = settlement_begin_date;
+    }
+
+    public String getSettlement_end_date() {
+        return settlement_end_date;
+    }
+
+    public void setSettlement_end_date(String settlement_end_date) {
+        this.settlement_end_date = settlement_end_date;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public String getZzfzt() {
+        return zzfzt;
+    }
+
+    public void setZzfzt(String zzfzt) {
+        this.zzfzt = zzfzt;
+    }
+
+    public int getPay_state() {
+        return pay_state;
+    }
+
+    public void setPay_state(int pay_state) {
+        this.pay_state = pay_state;
+    }
+
+    public int getMatch_state() {
+        return match_state;
+    }
+
+    public void setMatch_state(int match_state) {
+        this.match_state = match_state;
+    }
+
+    public int getPush_state() {
+        return push_state;
+    }
+
+    public void setPush_state(int push_state) {
+        this.push_state = push_state;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+    }
+
+    public String getModif_time() {
+        return modif_time;
+    }
+
+    public void setModif_time(String modif_time) {
+        this.modif_time = modif_time;
+    }
+
+    public double getNeedPay() {
+        return needPay;
+    }
+
+    public void setNeedPay(double needPay) {
+        this.needPay = needPay;
+    }
+
+    /**
+     * Null until setItems is called. clone() copies this reference, not the list.
+     */
+    private List<ItemsEntity> items;
+
+    public List<ItemsEntity> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsEntity> items) {
+        this.items = items;
+    }
+
+    /**
+     * One line of a bill. It is not Cloneable and the bill's clone never copies it, so a cloned
+     * bill and its original share the same line objects.
+     */
+    public static class ItemsEntity implements Serializable{
+
+        private int id;
+        private int bill_id;
+        private String bill_line_item;
+        private String pay_line_item;
+        private String item_name;
+        /**
+         * item_amount is a double but bm_deal_amount is a String, so totals that mix them need
+         * parsing.
+         */
+        private double item_amount;
+        private String item_code;
+        private String waers;
+        private String calculate_begin_data;
+        private String calculate_end_date;
+        private String remark;
+        /**
+         * This is a String, unlike the int pay_state of the enclosing bill.
+         */
+        private String pay_state;
+        private int mathch_state;
+        private String create_time;
+        private String update_time;
+        private int bm_id;
+        private int bm_b_id;
+        private int bm_bi_id;
+        private int bm_order_id;
+        private int bm_order_item_id;
+        private String bm_account_name;
+        private String bm_account_number;
+        private String bm_deal_amount;
+        private String bm_deal_time;
+        private String bm_match_code;
+        private int bm_bm_mathch_state;
+        private int bm_is_push;
+        private String bm_create_time;
+        private String bm_update_time;
+        /**
+         * Selection state, false by default. Cloned bills share item objects, so toggling this
+         * through a clone also changes the original bill's item.
+         */
+        private boolean selected;//是否选中
+
+
+
+        public boolean getSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getBill_id() {
+            return bill_id;
+        }
+
+        public void setBill_id(int bill_id) {
+            this.bill_id = bill_id;
+        }
+
+        public String getBill_line_item() {
+            return bill_line_item;
+        }
+
+        public void setBill_line_item(String bill_line_item) {
+            this.bill_line_item = bill_line_item;
+        }
+
+        public String getPay_line_item() {
+            return pay_line_item;
+        }
+
+        public void setPay_line_item(String pay_line_item) {
+            this.pay_line_item = pay_line_item;
+        }
+
+        public String getItem_name() {
+            return item_name;
+        }
+
+        public void setItem_name(String item_name) {
+            this.item_name = item_name;
+        }
+
+        public double getItem_amount() {
+            return item_amount;
+        }
+
+        public void setItem_amount(double item_amount) {
+            this.item_amount = item_amount;
+        }
+
+        public String getItem_code() {
+            return item_code;
+        }
+
+        public void setItem_code(String item_code) {
+            this.item_code = item_code;
+        }
+
+        public String getWaers() {
+            return waers;
+        }
+
+        public void setWaers(String waers) {
+            this.waers = waers;
+        }
+
+        public String getCalculate_begin_data() {
+            return calculate_begin_data;
+        }
+
+        public void setCalculate_begin_data(String calculate_begin_data) {
+            this.calculate_begin_data = calculate_begin_data;
+        }
+
+        public String getCalculate_end_date() {
+            return calculate_end_date;
+        }
+
+        public void setCalculate_end_date(String calculate_end_date) {
+            this.calculate_end_date = calculate_end_date;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getPay_state() {
+            return pay_state;
+        }
+
+        public void setPay_state(String pay_state) {
+            this.pay_state = pay_state;
+        }
+
+        public int getMathch_state() {
+            return mathch_state;
+        }
+
+        public void setMathch_state(int mathch_state) {
+            this.mathch_state = mathch_state;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        public String getUpdate_time() {
+            return update_time;
+        }
+
+        public void setUpdate_time(String update_time) {
+            this.update_time = update_time;
+        }
+
+        public int getBm_id() {
+            return bm_id;
+        }
+
+        public void setBm_id(int bm_id) {
+            this.bm_id = bm_id;
+        }
+
+        public int getBm_b_id() {
+            return bm_b_id;
+        }
+
+        public void setBm_b_id(int bm_b_id) {
+            this.bm_b_id = bm_b_id;
+        }
+
+        public int getBm_bi_id() {
+            return bm_bi_id;
+        }
+
+        public void setBm_bi_id(int bm_bi_id) {
+            this.bm_bi_id = bm_bi_id;
+        }
+
+        public int getBm_order_id() {
+            return bm_order_id;
+        }
+
+        public void setBm_order_id(int bm_order_id) {
+            this.bm_order_id = bm_order_id;
+        }
+
+        public int getBm_order_item_id() {
+            return bm_order_item_id;
+        }
+
+        public void setBm_order_item_id(int bm_order_item_id) {
+            this.bm_order_item_id = bm_order_item_id;
+        }
+
+        public String getBm_account_name() {
+            return bm_account_name;
+        }
+
+        public void setBm_account_name(String bm_account_name) {
+            this.bm_account_name = bm_account_name;
+        }
+
+        public String getBm_account_number() {
+            return bm_account_number;
+        }
+
+        public void setBm_account_number(String bm_account_number) {
+            this.bm_account_number = bm_account_number;
+        }
+
+        public String getBm_deal_amount() {
+            return bm_deal_amount;
+        }
+
+        public void setBm_deal_amount(String bm_deal_amount) {
+            this.bm_deal_amount = bm_deal_amount;
+        }
+
+        public String getBm_deal_time() {
+            return bm_deal_time;
+        }
+
+        public void setBm_deal_time(String bm_deal_time) {
+            this.bm_deal_time = bm_deal_time;
+        }
+
+        public String getBm_match_code() {
+            return bm_match_code;
+        }
+
+        public void setBm_match_code(String bm_match_code) {
+            this.bm_match_code = bm_match_code;
+        }
+
+        public int getBm_bm_mathch_state() {
+            return bm_bm_mathch_state;
+        }
+
+        public void setBm_bm_mathch_state(int bm_bm_mathch_state) {
+            this.bm_bm_mathch_state = bm_bm_mathch_state;
+        }
+
+        public int getBm_is_push() {
+            return bm_is_push;
+        }
+
+        public void setBm_is_push(int bm_is_push) {
+            this.bm_is_push = bm_is_push;
+        }
+
+        public String getBm_create_time() {
+            return bm_create_time;
+        }
+
+        public void setBm_create_time(String bm_create_time) {
+            this.bm_create_time = bm_create_time;
+        }
+
+        public String getBm_update_time() {
+            return bm_update_time;
+        }
+
+        public void setBm_update_time(String bm_update_time) {
+            this.bm_update_time = bm_update_time;
+        }
+    }
+
+    /**
+     * Shallow copy through Object.clone. Primitive fields and String references are copied, but
+     * the items list and its ItemsEntity objects stay shared with the original. Adding, removing
+     * or editing items on the copy also changes the original, so an independent bill needs the
+     * list and each entry copied separately.
+     */
+    @Override
+    public SettlePayItemBean clone() throws CloneNotSupportedException {
+        SettlePayItemBean o = null;
+        o = (SettlePayItemBean) super.clone();
+
+        return o;
+    }
+}

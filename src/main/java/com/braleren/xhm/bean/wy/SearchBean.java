@@ -1,0 +1,7 @@
+package com.braleren.xhm.bean.wy;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class SearchBean {
+}

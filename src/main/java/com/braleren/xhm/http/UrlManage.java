@@ -1,0 +1,4 @@
+package com.braleren.xhm.http;
+
+public class UrlManage {
+}

@@ -1,0 +1,6 @@
+package com.braleren.xhm.http;
+
+public interface XRequestCallback {
+    void callback(boolean isSuccess, String result);
+
+}

@@ -1,0 +1,65 @@
+package com.braleren.xhm.presenter;
+
+import com.braleren.xhm.bean.PaymentListRes;
+import com.braleren.xhm.http.IApiCallback;
+import com.braleren.xhm.http.SubscriberCallBack;
+import com.braleren.xhm.mvp.BaseIPresenter;
+import com.braleren.xhm.utils.HttpUtil;
+import com.braleren.xhm.views.data.IPaymentListView;
+
+import java.util.Map;
+
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+public class PaymentListPresenter extends BaseIPresenter<IPaymentListView> {
+    public PaymentListPresenter(IPaymentListView mvpView) {
+        attachView(mvpView);
+    }
+
+    /**
+     * Loads the payment list for the view. Loading is hidden in onCompleted, and failures report
+     * the message through getDataFail.
+     */
+    public void getPaymentList(Map<String, String> params) {
+        mvpView.showLoading();
+        params = HttpUtil.generateEncrypt(params);
+        addSubscription(iApiStores.getPaymentList(params), new SubscriberCallBack<>(new IApiCallback<PaymentListRes>() {
+            @Override
+            public void onSuccess(PaymentListRes res) {
+                mvpView.getPaymentListCallbacks(res);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                mvpView.getDataFail(msg);
+            }
+
+            @Override
+            public void onCompleted() {
+                mvpView.hideLoading();
+            }
+        }));
+    }
+
+    /**
+     * This overload subscribes directly on new threads instead of through addSubscription. The
+     * result and any error go to empty actions, so the view never receives the list.
+     */
+    public void getPaymentList(Map<String, String> params, String tag) {
+        mvpView.showLoading();
+        params = HttpUtil.generateEncrypt(params);
+        iApiStores.getPaymentList(params).subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread()).subscribe(new Action1<PaymentListRes>() {
+            @Override
+            public void call(PaymentListRes paymentListRes) {
+
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package com.braleren.xhm.views.data;
+
+import com.braleren.xhm.BaseView;
+import com.braleren.xhm.bean.DataShopRes;
+import com.braleren.xhm.bean.LocalFloorRes;
+import com.braleren.xhm.bean.PayDataRes;
+import com.braleren.xhm.bean.SubscribeOrderDetailRes;
+import com.braleren.xhm.bean.SubscribeOrderRes;
+import com.braleren.xhm.bean.SubscribeServiceRes;
+
+/**
+ * A merchant's floors and floor data. It also has the subscribe, order, pay and status callbacks
+ * of IDataSubscribeView with the same signatures, so a class implementing both needs only one
+ * method for each shared callback.
+ */
+public interface ILocalFloorView extends BaseView {
+
+    /**
+     * 商家对应的楼层
+     */
+    void getLocalFloorsCallback(DataShopRes dataShopRes);
+
+    /**
+     * 楼层数据
+     * @param localFloorRes
+     */
+    void getLocalFloorDataCallback(LocalFloorRes localFloorRes);
+
+    /**
+     * 获取订阅服务列表
+     * @param subscribeServiceRes
+     */
+    void getSubscribeServicesCallback(SubscribeServiceRes subscribeServiceRes);
+
+    /**
+     * 提交订单
+     * @param subscribeOrderRes
+     */
+    void submitSubscribeOrderCallback(SubscribeOrderRes subscribeOrderRes);
+
+    /**
+     * 支付
+     * @param payDataRes
+     */
+    void toPayCallback(PayDataRes payDataRes);
+
+    /**
+     * 微信支付数据
+     * @param payDataRes
+     */
+    void getWxpayDataCallbacks(PayDataRes payDataRes);
+
+    /**
+     * 支付宝支付字符串
+     * @param payDataRes
+     */
+    void getAlipayStrCallbacks(PayDataRes payDataRes);
+
+    /**
+     * 订阅状态查询
+     * @param subscribeOrderDetailRes
+     */
+    void getPayStatusCallbacks(SubscribeOrderDetailRes subscribeOrderDetailRes);
+
+}

@@ -1,0 +1,9 @@
+package com.braleren.xhm.views.data
+
+import com.braleren.xhm.BaseView
+
+/**
+ * No members of its own; only BaseView applies.
+ */
+interface ISettlePaymentView :BaseView{
+}

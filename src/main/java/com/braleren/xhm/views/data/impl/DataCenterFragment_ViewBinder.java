@@ -1,0 +1,15 @@
+package com.braleren.xhm.views.data.impl;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point that creates the binding for DataCenterFragment.
+ */
+public final class DataCenterFragment_ViewBinder implements ViewBinder<DataCenterFragment> {
+  @Override
+  public Unbinder bind(Finder finder, DataCenterFragment target, Object source) {
+    return new DataCenterFragment_ViewBinding<>(target, finder, source);
+  }
+}

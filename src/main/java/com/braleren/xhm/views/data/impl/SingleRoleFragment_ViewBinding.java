@@ -1,0 +1,149 @@
+package com.braleren.xhm.views.data.impl;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.widget.statistics.ArrowProgress;
+import com.braleren.xhm.widget.statistics.HProgress;
+import com.braleren.xhm.widget.statistics.Histogram;
+import com.braleren.xhm.widget.statistics.TaskRecyclerView;
+
+/**
+ * Binds the views of SingleRoleFragment, including container, and sends four clicks to
+ * onViewClicked. Each instance can be undone only once, by unbind.
+ */
+public class SingleRoleFragment_ViewBinding<T extends SingleRoleFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * These views are kept only so unbind can remove their listeners. title_ll and store_name_layout
+   * are not stored on the target.
+   */
+  private View personNameLayoutView;
+
+  private View brandNameLayoutView;
+
+  private View titleLlView;
+
+  private View storeNameLayoutView;
+
+  public SingleRoleFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    // A required lookup throws when the id is missing from source or the view has another class,
+    // so the layout must contain every id below.
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    // Here circle_progress_view is an ArrowProgress, not a CircleProgress as in the Bk binding.
+    // The type of the target field must match.
+    target.circleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress_view, "field 'circleProgress'", ArrowProgress.class);
+    target.yearProgress = finder.findRequiredViewAsType(source, R.id.year_data, "field 'yearProgress'", HProgress.class);
+    target.monthProgress = finder.findRequiredViewAsType(source, R.id.month_data, "field 'monthProgress'", HProgress.class);
+    target.barChart = finder.findRequiredViewAsType(source, R.id.latest_data, "field 'barChart'", Histogram.class);
+    target.titleTv = finder.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
+    target.subtitleTv = finder.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitleTv'", TextView.class);
+    target.person_name = finder.findRequiredViewAsType(source, R.id.person_name, "field 'person_name'", TextView.class);
+    target.ic_down = finder.findRequiredViewAsType(source, R.id.ic_down, "field 'ic_down'", ImageView.class);
+    target.appBarLayout = finder.findRequiredViewAsType(source, R.id.index_app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.todayTarget = finder.findRequiredViewAsType(source, R.id.today_target, "field 'todayTarget'", TextView.class);
+    target.currentSaleAmount = finder.findRequiredViewAsType(source, R.id.current_sale_amount, "field 'currentSaleAmount'", TextView.class);
+    target.storeNameSel = finder.findRequiredViewAsType(source, R.id.store_name_sel, "field 'storeNameSel'", TextView.class);
+    target.brandNameSel = finder.findRequiredViewAsType(source, R.id.brand_name_sel, "field 'brandNameSel'", TextView.class);
+    target.personNameSel = finder.findRequiredViewAsType(source, R.id.person_name_sel, "field 'personNameSel'", TextView.class);
+    target.person_line = finder.findRequiredView(source, R.id.person_line, "field 'person_line'");
+    View view;
+    // The view found here both fills the field and receives the listener. castView only checks its
+    // class.
+    view = finder.findRequiredView(source, R.id.person_name_layout, "field 'personNameLayout' and method 'onViewClicked'");
+    target.personNameLayout = finder.castView(view, R.id.person_name_layout, "field 'personNameLayout'", RelativeLayout.class);
+    personNameLayoutView = view;
+    // Clicks that arrive before the last click has been processed are dropped, so one tap gives
+    // one onViewClicked call.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.brand_name_layout, "field 'brandNameLayout' and method 'onViewClicked'");
+    target.brandNameLayout = finder.castView(view, R.id.brand_name_layout, "field 'brandNameLayout'", RelativeLayout.class);
+    brandNameLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.taskFlag = finder.findRequiredViewAsType(source, R.id.task_flag, "field 'taskFlag'", ImageView.class);
+    target.recyclerview = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", TaskRecyclerView.class);
+    // container is bound only in this binding, and unbind clears it along with the other fields.
+    target.container = finder.findRequiredViewAsType(source, R.id.activity_task, "field 'container'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.title_ll, "method 'onViewClicked'");
+    titleLlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.store_name_layout, "method 'onViewClicked'");
+    storeNameLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // The target is set to null at the end, so a second call to unbind throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.viewPager = null;
+    target.circleProgress = null;
+    target.yearProgress = null;
+    target.monthProgress = null;
+    target.barChart = null;
+    target.titleTv = null;
+    target.subtitleTv = null;
+    target.person_name = null;
+    target.ic_down = null;
+    target.appBarLayout = null;
+    target.todayTarget = null;
+    target.currentSaleAmount = null;
+    target.storeNameSel = null;
+    target.brandNameSel = null;
+    target.personNameSel = null;
+    target.person_line = null;
+    target.personNameLayout = null;
+    target.brandNameLayout = null;
+    target.taskFlag = null;
+    target.recyclerview = null;
+    target.container = null;
+
+    // Each listener holds the final target, so removing the listeners stops the views keeping the
+    // fragment reachable.
+    personNameLayoutView.setOnClickListener(null);
+    personNameLayoutView = null;
+    brandNameLayoutView.setOnClickListener(null);
+    brandNameLayoutView = null;
+    titleLlView.setOnClickListener(null);
+    titleLlView = null;
+    storeNameLayoutView.setOnClickListener(null);
+    storeNameLayoutView = null;
+
+    this.target = null;
+  }
+}

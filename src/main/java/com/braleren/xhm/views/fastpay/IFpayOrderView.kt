@@ -1,0 +1,7 @@
+package com.braleren.xhm.views.fastpay
+
+/**
+ * FPAY 顶部列表模块
+ */
+interface IFpayOrderView {
+}

@@ -1,0 +1,15 @@
+package com.braleren.xhm.views.fastpay.impl
+
+import android.animation.ValueAnimator
+import android.graphics.PointF
+import android.widget.TextView
+
+class AddCartAnimatorListener(private val animView:TextView):ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // Animated values must be PointF; any other type throws ClassCastException.
+        val f = animator.animatedValue as PointF
+        animView.x = f.x
+        animView.y = f.y
+    }
+}

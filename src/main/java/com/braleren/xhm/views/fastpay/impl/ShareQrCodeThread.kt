@@ -1,0 +1,27 @@
+package com.braleren.xhm.views.fastpay.impl
+
+import android.graphics.BitmapFactory
+import com.braleren.xhm.bean.ShareBean
+import com.braleren.xhm.wxapi.WXUtil
+import java.net.URL
+
+class ShareQrCodeThread(private val callback:ShareQrCodeCallback,private val url:String):Thread() {
+
+
+    override fun run() {
+        val activity = callback.activity
+        // run executes off the main thread, so every UI call goes through runOnUiThread.
+        activity.runOnUiThread { activity.showLoading() }
+        if (WXUtil.isWXAppInstalled()) {
+            val shareBean = ShareBean()
+            // Blocking download on this worker thread; an exception here leaves run before
+            // hideLoading.
+            val openStream = URL(url).openStream()
+            shareBean.pic = BitmapFactory.decodeStream(openStream)
+            WXUtil.shareFriend(shareBean)
+        } else {
+            activity.runOnUiThread { activity.toastShow("微信客户端未安装") }
+        }
+        activity.runOnUiThread { activity.hideLoading() }
+    }
+}

@@ -1,0 +1,12 @@
+package com.braleren.xhm.views.fitup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class StoreListActivity_ViewBinder implements ViewBinder<StoreListActivity> {
+  @Override
+  public Unbinder bind(Finder finder, StoreListActivity target, Object source) {
+    return new StoreListActivity_ViewBinding<>(target, finder, source);
+  }
+}

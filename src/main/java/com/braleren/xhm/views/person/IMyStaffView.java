@@ -1,0 +1,37 @@
+package com.braleren.xhm.views.person;
+
+import com.braleren.xhm.BaseView;
+import com.braleren.xhm.bean.BaseBeanRes;
+import com.braleren.xhm.bean.BaseRes;
+import com.braleren.xhm.bean.MyStaffBeanRes;
+import com.braleren.xhm.bean.UploadRes;
+import com.braleren.xhm.views.member.bean.StatusBrands;
+
+import java.util.List;
+
+/**
+ * Staff management screen built on BaseView.
+ */
+public interface IMyStaffView extends BaseView {
+    void getStaffsCallbacks(MyStaffBeanRes myStaffBeanRes);
+
+    void getStatusBrandsSuccess(StatusBrands myStaffBeanRes);
+
+    void settleApproveCallbacks(BaseBeanRes<List<String>> bean);
+
+    void staffOperateCallbacks(BaseRes baseRes);
+
+    void dataApproveCallbacks(BaseRes baseRes);
+
+    /**
+     * Upload results arrive with the type and openOrForbidden ints passed alongside.
+     */
+    void uploadSuccess(List<UploadRes.DataBean> mUploadResultBeans, int type, int openOrForbidden);
+
+    /**
+     * These two completions carry no payload.
+     */
+    void upDeclarateSuccess();
+
+    void openOrForbiddenSuccess();
+}
