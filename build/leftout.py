@@ -65,4 +65,8 @@ if os.path.exists('build/left-out-why.txt'):
             k, v = line.rstrip('\n').split('\t', 1); old[k] = v
 with open('build/left-out-why.txt', 'w') as fh:
     fh.writelines(f'{f}\t{why.get(f) or old.get(f, "needs a file left out")}\n' for f in out)
+readme = open('README.md').read()
+a, b = readme.index('<!-- left-out'), readme.index('<!-- /left-out -->')
+lines = ''.join(f'- `{f}`: {why.get(f) or old.get(f, "needs a file left out")}\n' for f in out)
+open('README.md', 'w').write(readme[:readme.index('\n', a) + 1] + lines + readme[b:])
 print(f'{len(live)} of {len(files)} first-commit files compile; {len(out)} left out')

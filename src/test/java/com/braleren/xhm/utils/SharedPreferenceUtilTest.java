@@ -1,0 +1,26 @@
+package com.braleren.xhm.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.braleren.xhm.bean.LoginRes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedPreferenceUtilTest {
+
+    @Test
+    public void storedUserComesBackAndMissingKeyIsNull() {
+        new SharedPreferenceUtil(RuntimeEnvironment.getApplication());
+        LoginRes.UserBean user = new LoginRes.UserBean();
+        user.setPhone("13800000000");
+        SharedPreferenceUtil.commitObject("user", user);
+
+        assertEquals("13800000000", ((LoginRes.UserBean) SharedPreferenceUtil.getObject("user", null)).getPhone());
+        assertNull(SharedPreferenceUtil.getObject("nobody", "default"));
+    }
+}
