@@ -378,7 +378,7 @@ public class XhmRadioButton {
     }
 
 
-    public interface OnXhmCheckedChangedListener {
+    public interface OnXhmCheckedChangedListener extends com.braleren.xhm.widget.radio.OnXhmCheckedChangedListener {
 
         void onXhmCheckedChanged(boolean isChecked, int index);
 

@@ -41,6 +41,10 @@ import com.yuyh.library.imgsel.ImgSelConfig
 
 import java.io.File
 
+/**
+ * Bundle key for a fragment argument; the writer and reader of the arguments must use the same
+ * value.
+ */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 

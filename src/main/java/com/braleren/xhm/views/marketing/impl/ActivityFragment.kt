@@ -27,6 +27,12 @@ import com.braleren.xhm.widget.LabelProgressBar
 import com.braleren.xhm.widget.NoMoreDataFooterView
 import com.braleren.xhm.widget.OrderRecyclerViewDivider
 
+/**
+ * Private to this file, so other files can reuse these names.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class ActivityFragment : DataLoadFragment<ActivityPresenter>(), IActivityView, OnToolbarExpandListener,
     RcOnItemClickListener, View.OnClickListener {
     private var param1: String? = null

@@ -72,7 +72,7 @@ class PadBindActivity : MvpActivity<PadBindPresenter>(), IPadBindView, OnCheckLi
                 // The dialog opens only after a list load has found a bound terminal; until then
                 // taps do nothing.
                 if (dataBean != null) {
-                    tipDialog = showSimpleDialog("确定测试打印？", "取消", "确定", object : OnTipDialogButtonClickListener() {
+                    tipDialog = showSimpleDialog("确定测试打印？", "取消", "确定", object : OnTipDialogButtonClickListener {
                         override fun onLeftBtnClicked() {
                             mvpPresenter!!.testPrint(HashMap())
                             tipDialog?.apply {

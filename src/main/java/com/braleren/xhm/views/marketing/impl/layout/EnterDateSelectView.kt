@@ -180,7 +180,7 @@ class EnterDateSelectView : LabelSelectView, View.OnClickListener {
         datePicker?.setDividerColor(Color.WHITE)
         datePicker?.setTextColor(ContextCompat.getColor(context, R.color.black_text))
         datePicker?.setLabel("", "", "")
-        datePicker?.setOnDatePickListener(object : DatePicker.OnYearMonthDayPickListener() {
+        datePicker?.setOnDatePickListener(object : DatePicker.OnYearMonthDayPickListener {
             override fun onDatePicked(year: String?, month: String?, day: String?) {
                 selectedY = year!!.toInt()
                 selectedM = month!!.toInt()

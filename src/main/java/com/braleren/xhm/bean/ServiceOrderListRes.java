@@ -1,0 +1,205 @@
+package com.braleren.xhm.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A page of service orders.
+ */
+public class ServiceOrderListRes {
+    private boolean success;
+    private String code;
+    private String msg;
+    private OrderBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public OrderBean getData() {
+        return data;
+    }
+
+    public void setData(OrderBean data) {
+        this.data = data;
+    }
+
+    public static class OrderBean {
+        private int total;
+        private List<ServiceOrderBean> rows;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<ServiceOrderBean> getRows() {
+            return rows;
+        }
+
+        public void setRows(List<ServiceOrderBean> rows) {
+            this.rows = rows;
+        }
+
+        public static class ServiceOrderBean implements Serializable {
+            private int id;
+            private String service_name;
+            private int processing_status;
+            private int trading_status;
+            private int invoice_status;
+            private String total_money;
+            private String paid_money;
+            private int cycle_type;
+            private int cycle;
+            private String begin_time;
+            private String end_time;
+            private int group_id;
+            private String group_name;
+            private String number;
+            private int order_mode;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getService_name() {
+                return service_name;
+            }
+
+            public void setService_name(String service_name) {
+                this.service_name = service_name;
+            }
+
+            public int getProcessing_status() {
+                return processing_status;
+            }
+
+            public void setProcessing_status(int processing_status) {
+                this.processing_status = processing_status;
+            }
+
+            public int getTrading_status() {
+                return trading_status;
+            }
+
+            public void setTrading_status(int trading_status) {
+                this.trading_status = trading_status;
+            }
+
+            public int getInvoice_status() {
+                return invoice_status;
+            }
+
+            public void setInvoice_status(int invoice_status) {
+                this.invoice_status = invoice_status;
+            }
+
+            public String getTotal_money() {
+                return total_money;
+            }
+
+            public void setTotal_money(String total_money) {
+                this.total_money = total_money;
+            }
+
+            public String getPaid_money() {
+                return paid_money;
+            }
+
+            public void setPaid_money(String paid_money) {
+                this.paid_money = paid_money;
+            }
+
+            public int getCycle_type() {
+                return cycle_type;
+            }
+
+            public void setCycle_type(int cycle_type) {
+                this.cycle_type = cycle_type;
+            }
+
+            public int getCycle() {
+                return cycle;
+            }
+
+            public void setCycle(int cycle) {
+                this.cycle = cycle;
+            }
+
+            public String getBegin_time() {
+                return begin_time;
+            }
+
+            public void setBegin_time(String begin_time) {
+                this.begin_time = begin_time;
+            }
+
+            public String getEnd_time() {
+                return end_time;
+            }
+
+            public void setEnd_time(String end_time) {
+                this.end_time = end_time;
+            }
+
+            public int getGroup_id() {
+                return group_id;
+            }
+
+            public void setGroup_id(int group_id) {
+                this.group_id = group_id;
+            }
+
+            public String getGroup_name() {
+                return group_name;
+            }
+
+            public void setGroup_name(String group_name) {
+                this.group_name = group_name;
+            }
+
+            public String getNumber() {
+                return number;
+            }
+
+            public void setNumber(String number) {
+                this.number = number;
+            }
+
+            public int getOrder_mode() {
+                return order_mode;
+            }
+
+            public void setOrder_mode(int order_mode) {
+                this.order_mode = order_mode;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.braleren.xhm.bean;
+
+/**
+ * Result of a submit; carries nothing.
+ */
+public class SubmitComplete {
+}

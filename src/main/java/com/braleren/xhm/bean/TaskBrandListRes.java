@@ -1,0 +1,66 @@
+package com.braleren.xhm.bean;
+
+import java.util.List;
+
+/**
+ * Brands a sales task can be set for.
+ */
+public class TaskBrandListRes {
+    private boolean success;
+    private String code;
+    private String msg;
+    private List<BrandData> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<BrandData> getData() {
+        return data;
+    }
+
+    public void setData(List<BrandData> data) {
+        this.data = data;
+    }
+
+    public static class BrandData {
+        private String brand_no;
+        private String brand_cname;
+
+        public String getBrand_no() {
+            return brand_no;
+        }
+
+        public void setBrand_no(String brand_no) {
+            this.brand_no = brand_no;
+        }
+
+        public String getBrand_cname() {
+            return brand_cname;
+        }
+
+        public void setBrand_cname(String brand_cname) {
+            this.brand_cname = brand_cname;
+        }
+    }
+}

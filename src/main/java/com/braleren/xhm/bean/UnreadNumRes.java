@@ -1,0 +1,43 @@
+package com.braleren.xhm.bean;
+
+/**
+ * How many messages are unread.
+ */
+public class UnreadNumRes {
+    private boolean success;
+    private String code;
+    private String msg;
+    private int data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the support-library Flexbox (not served by any registry): only the members this app calls.
+package com.google.android.flexbox;
+
+public interface FlexWrap {
+    int WRAP = 1;
+}

@@ -1,0 +1,322 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.regex.Pattern;
+
+/**
+ * The stand-in's data: path (lower case, no leading slash) -> the "data" value a read of that path answers.
+ * Loaded from every *.json object in stubs/server/data; "users" holds the log-in users. A write goes to the
+ * list of its controller (the path without its last segment): the entry named after the controller, else the
+ * first list (or page object with a "list") stored under it, else (for an add) a new list named after the
+ * controller. A read answers its own entry; without one, a detail or list read answers from that list.
+ */
+public class Store {
+    private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
+    private static final Pattern PAY = Pattern.compile("^(to-?pay|order-?pay|pay|mobile-?pay|order-payment|pay-huix-card"
+            + "|pay-elec-stored|getpaystatus|getpaystate|getorderpaysta|pay-status|query-pay-status)$");
+    private static final Pattern SEND_SMS = Pattern.compile("^(re)?send(sms|msg|code)$");
+    private static final List<String> COMMON = Arrays.asList("appkey", "appid", "timestamp", "sign", "token", "device_token");
+    private static final List<String> ADD = Arrays.asList("add", "insert", "create", "submit", "plus");
+    private static final List<String> EDIT = Arrays.asList("edit", "update", "set", "modify", "change", "cancel", "bind",
+            "unbind", "stop", "audit", "confirm", "recovery", "perfect", "read");
+    private static final List<String> DELETE = Arrays.asList("delete", "del", "remove");
+
+    private final File dataDir;
+    private final Map<String, JsonElement> data = new TreeMap<>();
+    private final Map<String, Map<String, String>> lastRequests = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
+
+    Store(File dataDir) {
+        this.dataDir = dataDir;
+        reset();
+    }
+
+    /** Drops every change, the recorded requests and SMS codes, and loads the data files again. */
+    public synchronized void reset() {
+        data.clear();
+        lastRequests.clear();
+        smsCodes.clear();
+        File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) return;
+        Arrays.sort(files);
+        for (File f : files) {
+            try {
+                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                    data.put(key(e.getKey()), e.getValue());
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("stub data file " + f + ": " + e, e);
+            }
+        }
+    }
+
+    /** Sets the "data" a read of this path (or the records of this collection) answers. */
+    public synchronized void put(String path, JsonElement value) {
+        data.put(key(path), value);
+    }
+
+    public void put(String path, String json) {
+        put(path, new JsonParser().parse(json));
+    }
+
+    public synchronized JsonElement get(String path) {
+        return data.get(key(path));
+    }
+
+    /** The parameters (query, form, multipart fields, JSON body) of the last request to this path, or null. */
+    public synchronized Map<String, String> lastRequest(String path) {
+        return lastRequests.get(key(path));
+    }
+
+    /** The code the send-SMS endpoint handed out for this phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    static String key(String path) {
+        String p = path.replaceAll("/{2,}", "/").toLowerCase();
+        while (p.startsWith("/")) p = p.substring(1);
+        while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    /** The JSON answer to a request. */
+    synchronized JsonObject answer(String path, Map<String, String> params) {
+        String k = key(path);
+        lastRequests.put(k, params);
+        String last = k.substring(k.lastIndexOf('/') + 1);
+        String controller = k.contains("/") ? k.substring(0, k.lastIndexOf('/')) : "";
+        if (last.contains("login") && !last.startsWith("out") && !last.startsWith("logout")) return login(params);
+        if (SEND_SMS.matcher(last).matches()) {
+            String code = String.format("%06d", random.nextInt(1000000));
+            smsCodes.put(params.get("phone"), code);
+            System.out.println("StubServer: SMS code for " + params.get("phone") + " is " + code);
+            return ok(data.containsKey(k) ? data.get(k) : JsonNull.INSTANCE);
+        }
+        if (PAY.matcher(last).matches()) {
+            return data.containsKey(k) ? ok(data.get(k)) : error("未支付");
+        }
+        if (last.equals("userinfo") && !data.containsKey(k)) {
+            JsonObject user = userBy("token", params.get("token"));
+            return user == null ? error("请先登录") : ok(userAnswer(user));
+        }
+        String verb = verb(path.replaceAll("/+$", "").substring(path.replaceAll("/+$", "").lastIndexOf('/') + 1));
+        if (verb == null) return ok(read(k, controller, last, params));
+        boolean adds = verb.equals("add") || verb.equals("save");
+        JsonArray records = adds ? collection(controller) : findCollection(controller);
+        if (records == null) records = new JsonArray();
+        List<JsonObject> hits = matches(records, params);
+        JsonElement answer = data.containsKey(k) ? data.get(k) : JsonNull.INSTANCE;
+        if (verb.equals("delete")) {
+            for (JsonObject hit : hits) records.remove(hit);
+        } else if (verb.equals("edit") || (verb.equals("save") && !hits.isEmpty())) {
+            for (JsonObject hit : hits) merge(hit, params);
+        } else if (verb.equals("add") || verb.equals("save")) {
+            JsonObject record = new JsonObject();
+            long max = 0;
+            for (JsonElement r : records) {
+                try { max = Math.max(max, r.getAsJsonObject().get("id").getAsLong()); } catch (Exception ignored) { }
+            }
+            record.addProperty("id", max + 1);
+            merge(record, params);
+            records.add(record);
+        }
+        return ok(answer);
+    }
+
+    private JsonElement read(String k, String controller, String last, Map<String, String> params) {
+        boolean detail = (last.contains("detail") || last.contains("info")) && !last.contains("list");
+        JsonElement value = data.get(k);
+        if (value == null) {
+            JsonArray records = detail || last.contains("list") ? findCollection(controller) : null;
+            if (records == null) return JsonNull.INSTANCE;
+            value = records;
+        }
+        JsonArray list = value.isJsonArray() ? value.getAsJsonArray()
+                : value.isJsonObject() && value.getAsJsonObject().get("list") instanceof JsonArray
+                ? value.getAsJsonObject().getAsJsonArray("list") : null;
+        if (list == null) return value;
+        List<JsonObject> hits = matches(list, params);
+        List<JsonElement> kept = new ArrayList<>();
+        boolean filtered = false;
+        for (JsonElement e : list) {
+            boolean filter = e.isJsonObject() && hasIdFilter(e.getAsJsonObject(), params);
+            filtered |= filter;
+            if (!filter || hits.contains(e)) kept.add(e);
+        }
+        if (detail && filtered && value.isJsonArray()) return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
+        int size = kept.size();
+        int page = intParam(params, 1, "page", "p");
+        int limit = intParam(params, 0, "limit", "pageSize", "page_size", "pagesize", "size", "rows", "per_page");
+        if (limit > 0) kept = kept.subList(Math.min(size, (page - 1) * limit), Math.min(size, page * limit));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : kept) out.add(e);
+        if (value.isJsonArray()) return out;
+        JsonObject pageObject = value.getAsJsonObject().deepCopy();
+        pageObject.add("list", out);
+        pageObject.addProperty("page", page);
+        if (pageObject.has("count") || pageObject.has("total")) {
+            pageObject.addProperty(pageObject.has("count") ? "count" : "total", String.valueOf(size));
+        }
+        pageObject.addProperty("pageCount", limit > 0 ? Math.max(1, (size + limit - 1) / limit) : 1);
+        return pageObject;
+    }
+
+    private JsonObject login(Map<String, String> params) {
+        String who = first(params, "phone", "username", "mobile", "account");
+        String secret = first(params, "password", "pwd", "pass", "code");
+        JsonObject user = who == null ? userBy("token", params.get("token")) : userBy("phone", who);
+        if (user == null && who != null) user = userBy("username", who);
+        if (user == null) return error(who == null ? "请先登录" : "用户不存在");
+        if (who != null && (secret == null || !(secret.equals(str(user.get("password"))) || secret.equals(smsCodes.get(who))))) {
+            return error("账号或密码错误");
+        }
+        if (!user.has("token")) user.addProperty("token", "stub-token-" + str(user.get("id")));
+        return ok(userAnswer(user));
+    }
+
+    private JsonObject userBy(String field, String value) {
+        JsonElement users = data.get("users");
+        if (value == null || users == null || !users.isJsonArray()) return null;
+        for (JsonElement u : users.getAsJsonArray()) {
+            if (value.equals(str(u.getAsJsonObject().get(field)))) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject userAnswer(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    /** add, save, edit, delete or null (a read), from the first or last word of the path's last segment. */
+    static String verb(String segment) {
+        String[] words = segment.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase().split("[-_]");
+        boolean oneWord = words.length == 1;
+        for (String w : new String[]{words[0], words[words.length - 1]}) {
+            if (DELETE.contains(w) || oneWord && (w.startsWith("del") || w.startsWith("remove"))) return "delete";
+            if (w.equals("save") || oneWord && w.startsWith("save")) return "save";
+            if (ADD.contains(w) || oneWord && (w.startsWith("add") || w.startsWith("submit")) && !w.startsWith("address")) return "add";
+            if (EDIT.contains(w) || oneWord && (w.startsWith("edit") || w.startsWith("update"))) return "edit";
+        }
+        return null;
+    }
+
+    /** The records of a controller, made when missing so that a write always lands somewhere. */
+    private JsonArray collection(String controller) {
+        JsonArray found = findCollection(controller);
+        if (found != null) return found;
+        JsonArray made = new JsonArray();
+        data.put(controller, made);
+        return made;
+    }
+
+    private JsonArray findCollection(String controller) {
+        JsonElement own = data.get(controller);
+        if (own != null && own.isJsonArray()) return own.getAsJsonArray();
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            if (!e.getKey().startsWith(controller + "/")) continue;
+            JsonElement v = e.getValue();
+            if (v.isJsonArray()) return v.getAsJsonArray();
+            if (v.isJsonObject() && v.getAsJsonObject().get("list") instanceof JsonArray) {
+                return v.getAsJsonObject().getAsJsonArray("list");
+            }
+        }
+        return null;
+    }
+
+    /** Records whose id-like fields equal the request's, counting only fields both carry; none if no such field. */
+    private static List<JsonObject> matches(JsonArray records, Map<String, String> params) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : records) {
+            if (!e.isJsonObject() || !hasIdFilter(e.getAsJsonObject(), params)) continue;
+            boolean all = true;
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                JsonElement v = e.getAsJsonObject().get(p.getKey());
+                if (isIdFilter(p) && v != null && !p.getValue().equals(str(v))) all = false;
+            }
+            if (all) hits.add(e.getAsJsonObject());
+        }
+        return hits;
+    }
+
+    private static boolean hasIdFilter(JsonObject record, Map<String, String> params) {
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            if (isIdFilter(p) && record.has(p.getKey())) return true;
+        }
+        return false;
+    }
+
+    private static boolean isIdFilter(Map.Entry<String, String> p) {
+        return p.getValue() != null && !p.getValue().isEmpty() && !COMMON.contains(p.getKey())
+                && ID_LIKE.matcher(p.getKey()).matches();
+    }
+
+    private static void merge(JsonObject record, Map<String, String> params) {
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            if (COMMON.contains(p.getKey()) || p.getValue() == null) continue;
+            JsonElement old = record.get(p.getKey());
+            String v = p.getValue();
+            if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && v.matches("-?\\d+(\\.\\d+)?")) {
+                record.addProperty(p.getKey(), v.contains(".") ? (Number) Double.valueOf(v) : (Number) Long.valueOf(v));
+            } else if (v.startsWith("[") || v.startsWith("{")) {
+                try { record.add(p.getKey(), new JsonParser().parse(v)); } catch (Exception e) { record.addProperty(p.getKey(), v); }
+            } else {
+                record.addProperty(p.getKey(), v);
+            }
+        }
+    }
+
+    private static int intParam(Map<String, String> params, int fallback, String... names) {
+        String v = first(params, names);
+        try { return v == null ? fallback : Math.max(fallback == 1 ? 1 : 0, Integer.parseInt(v.trim())); } catch (NumberFormatException e) { return fallback; }
+    }
+
+    private static String first(Map<String, String> params, String... names) {
+        for (String n : names) {
+            String v = params.get(n);
+            if (v != null && !v.isEmpty()) return v;
+        }
+        return null;
+    }
+
+    private static String str(JsonElement e) {
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static JsonObject ok(JsonElement data) {
+        return envelope("0000", "ok", true, data);
+    }
+
+    static JsonObject error(String msg) {
+        return envelope("1001", msg, false, JsonNull.INSTANCE);
+    }
+
+    private static JsonObject envelope(String code, String msg, boolean success, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("success", success);
+        o.addProperty("succeed", success);
+        o.add("data", data == null ? JsonNull.INSTANCE : data.deepCopy());
+        return o;
+    }
+}
