@@ -201,6 +201,13 @@ public class XRefreshView extends LinearLayout {
         if (!isRecyclerContent()) attachFooter();
     }
 
+    private boolean custom;
+
+    /** Says the header and footer are the caller's own views; only kept as a flag here. */
+    public void setCustom(boolean custom) {
+        this.custom = custom;
+    }
+
     // ---- refresh and load-more ----
 
     public void startRefresh() {

@@ -89,7 +89,10 @@ public class StateView extends FrameLayout {
     }
 
     public View showRetry() {
-        View view = show(retryResource, null, "加载失败，点击重试");
+        // Without a set layout, the app's "base_retry" layout is used: every caller reads tv_fail from this view.
+        int res = retryResource != 0 ? retryResource
+                : getResources().getIdentifier("base_retry", "layout", getContext().getPackageName());
+        View view = show(res, null, "加载失败，点击重试");
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,6 +30,12 @@ public abstract class MonthAdapter {
             this.day = day;
         }
 
+        public void setDay(int year, int month, int day) {
+            this.year = year;
+            this.month = month;
+            this.day = day;
+        }
+
         public void set(CalendarDay other) {
             year = other.year;
             month = other.month;

@@ -65,16 +65,16 @@ class BrandTaskPageAdapter(private val context: Context?,
 
         // Pull-to-previous is off on the first page, where position - 1 would be -1.
         if (position == 0) {
-            holder?.taskStatisticView?.canRefresh = false
+            holder?.taskStatisticView?.setCanRefresh(false)
         } else {
-            holder?.taskStatisticView?.canRefresh = true
+            holder?.taskStatisticView?.setCanRefresh(true)
         }
 
         // Pull-to-next is off on the last page, where position + 1 would equal size.
         if (position == list.size - 1) {
-            holder?.taskStatisticView?.canPullLoad = false
+            holder?.taskStatisticView?.setCanPullLoad(false)
         } else {
-            holder?.taskStatisticView?.canPullLoad = true
+            holder?.taskStatisticView?.setCanPullLoad(true)
         }
 
         // A new listener is set on each bind and captures this bind's position.

@@ -12,6 +12,7 @@ import com.andview.refreshview.recyclerview.BaseRecyclerAdapter
 import com.braleren.xhm.R
 import com.braleren.xhm.bean.SettlePayItemBean
 import com.braleren.xhm.interfaces.OnChildItemClickListener
+import com.braleren.xhm.interfaces.RcOnItemClickListener
 
 /**
  * 结算应缴
@@ -61,11 +62,11 @@ class SettlePayItemAdapter(var context: Context?, var list: List<SettlePayItemBe
         // The inner list does not scroll by itself; the outer list handles scrolling.
         holder?.recyclerView?.isNestedScrollingEnabled = false
         val adapter = SettlePayItemChildAdapter(context, data?.items)
-        adapter.setCrossOrder(isCrossOrder)
+        adapter.isCrossOrder = isCrossOrder
         // Clicks report this row's position plus the child index i; in cross-order mode they are
         // never forwarded.
         if (!isCrossOrder) {//非跨订单时才响应子项点击
-            adapter.setListener { view, i ->
+            adapter.listener = RcOnItemClickListener { view, i ->
                 listener?.onChildItemClicked(position, i)
             }
         }

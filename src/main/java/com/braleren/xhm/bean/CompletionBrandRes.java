@@ -45,6 +45,7 @@ public class CompletionBrandRes {
         private String brand_no;
         private String brand_cname;
         private String ratio;
+        private Double sales_money;
 
         public String getBrand_no() {
             return brand_no;
@@ -68,6 +69,14 @@ public class CompletionBrandRes {
 
         public void setRatio(String ratio) {
             this.ratio = ratio;
+        }
+
+        public Double getSales_money() {
+            return sales_money;
+        }
+
+        public void setSales_money(Double sales_money) {
+            this.sales_money = sales_money;
         }
     }
 }

@@ -110,6 +110,7 @@ public class CrowdDetailRes {
         }
 
         public static class LabelDataBean implements Serializable {
+            private String groupTitle;
             private List<LabelBean> labelList;
 
             public List<LabelBean> getLabelList() {
@@ -139,6 +140,14 @@ public class CrowdDetailRes {
                 public void setValues(List<String> values) {
                     this.values = values;
                 }
+            }
+
+            public String getGroupTitle() {
+                return groupTitle;
+            }
+
+            public void setGroupTitle(String groupTitle) {
+                this.groupTitle = groupTitle;
             }
         }
     }

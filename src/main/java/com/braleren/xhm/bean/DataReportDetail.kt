@@ -24,7 +24,7 @@ data class DataReportDetail(
         var w_sn: String,
         var recnnr: String,
         var input_no: String,
-        var img: List<String>? = ArrayList(),
+        var img: MutableList<String>? = ArrayList(),
         var barcode: List<Barcode>
     ) {
         data class Barcode(

@@ -32,7 +32,7 @@ data class DataReportRecord(
         var apply_time: String,
         var create_time: String,
         var update_time: String,
-        var but_list: List<Int>,
+        var but_list: MutableList<Int>,
         var device: List<Device>
     ) {
         /**

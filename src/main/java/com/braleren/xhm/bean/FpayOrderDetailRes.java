@@ -295,6 +295,15 @@ public class FpayOrderDetailRes {
             private String apply_number;
             private String refund_number;
             private int input_status;
+            private int row_num;
+
+            public int getRow_num() {
+                return row_num;
+            }
+
+            public void setRow_num(int row_num) {
+                this.row_num = row_num;
+            }
 
             public String getName() {
                 return name;

@@ -107,6 +107,7 @@ public class FpayPreShareRes {
         }
 
         public static class Goods {
+            private String id;
             private String name;
             private String img_url;
             private String barcode;
@@ -114,6 +115,14 @@ public class FpayPreShareRes {
             private String mycode;
             private String number;
             private String price;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
 
             public String getName() {
                 return name;

@@ -1,5 +1,8 @@
 package com.braleren.xhm.bean;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import java.util.List;
 
 public class GoodsCategoryRes {
@@ -40,8 +43,12 @@ public class GoodsCategoryRes {
         this.data = data;
     }
 
+    /** Also the local cache of the old mall's categories (xUtils DbManager). */
+    @Table(name = "GoodsCategoryBean")
     public static class GoodsCategoryBean {
+        @Column(name = "id", isId = true, autoGen = false)
         private int id;
+        @Column(name = "name")
         private String name;
 
         public int getId() {

@@ -1,5 +1,6 @@
 package com.braleren.xhm.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** 商品子订单 */
@@ -52,7 +53,7 @@ public class GoodsOrderChildRes {
             this.rows = rows;
         }
 
-        public static class ChildOrderBean {
+        public static class ChildOrderBean implements Serializable {
             private String id;
             private String group_name;
             private String goods_img;

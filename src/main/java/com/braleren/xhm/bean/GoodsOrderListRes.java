@@ -1,5 +1,7 @@
 package com.braleren.xhm.bean;
 
+import com.braleren.xhm.views.fitup.bean.FitupOrderBean;
+
 import java.util.List;
 
 /** 商品订单列表 */
@@ -44,7 +46,8 @@ public class GoodsOrderListRes {
     public static class DataBean {
         private int count;
         private int total;
-        private List<OrderBean> list;
+        /** Fit-up orders (v4.EnterOrder/orders) come in list; goods orders in rows. */
+        private List<FitupOrderBean> list;
         private List<OrderBean> rows;
 
         public int getCount() {
@@ -63,11 +66,11 @@ public class GoodsOrderListRes {
             this.total = total;
         }
 
-        public List<OrderBean> getList() {
+        public List<FitupOrderBean> getList() {
             return list;
         }
 
-        public void setList(List<OrderBean> list) {
+        public void setList(List<FitupOrderBean> list) {
             this.list = list;
         }
 

@@ -1,7 +1,7 @@
 package com.braleren.xhm.bean;
 
 /** 电子发票图片 */
-public class InvoiceImageBean {
+public class InvoiceImageBean implements java.io.Serializable {
     private String url;
 
     public InvoiceImageBean(String url) {

@@ -66,6 +66,10 @@ public class RecnnrListRes {
             return selected;
         }
 
+        public boolean getSelected() {
+            return selected;
+        }
+
         public void setSelected(boolean selected) {
             this.selected = selected;
         }

@@ -65,6 +65,21 @@ public class ServiceOrderListRes {
         }
 
         public static class ServiceOrderBean implements Serializable {
+            private String address;
+            private String appoint_date;
+            private String appoint_hour_start;
+            private String appoint_hour_end;
+            private String desc_img;
+            private int had_invoice;
+            private String hour;
+            private String invoice_imgUrl;
+            private String invoice_no;
+            private String invoice_remark;
+            private String invoice_status_message;
+            private String invoice_time;
+            private int payment_method;
+            private String servicer_id;
+            private String sn;
             private int id;
             private String service_name;
             private int processing_status;
@@ -199,6 +214,126 @@ public class ServiceOrderListRes {
 
             public void setOrder_mode(int order_mode) {
                 this.order_mode = order_mode;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
+            public String getAppoint_date() {
+                return appoint_date;
+            }
+
+            public void setAppoint_date(String appoint_date) {
+                this.appoint_date = appoint_date;
+            }
+
+            public String getAppoint_hour_start() {
+                return appoint_hour_start;
+            }
+
+            public void setAppoint_hour_start(String appoint_hour_start) {
+                this.appoint_hour_start = appoint_hour_start;
+            }
+
+            public String getAppoint_hour_end() {
+                return appoint_hour_end;
+            }
+
+            public void setAppoint_hour_end(String appoint_hour_end) {
+                this.appoint_hour_end = appoint_hour_end;
+            }
+
+            public String getDesc_img() {
+                return desc_img;
+            }
+
+            public void setDesc_img(String desc_img) {
+                this.desc_img = desc_img;
+            }
+
+            public int getHad_invoice() {
+                return had_invoice;
+            }
+
+            public void setHad_invoice(int had_invoice) {
+                this.had_invoice = had_invoice;
+            }
+
+            public String getHour() {
+                return hour;
+            }
+
+            public void setHour(String hour) {
+                this.hour = hour;
+            }
+
+            public String getInvoice_imgUrl() {
+                return invoice_imgUrl;
+            }
+
+            public void setInvoice_imgUrl(String invoice_imgUrl) {
+                this.invoice_imgUrl = invoice_imgUrl;
+            }
+
+            public String getInvoice_no() {
+                return invoice_no;
+            }
+
+            public void setInvoice_no(String invoice_no) {
+                this.invoice_no = invoice_no;
+            }
+
+            public String getInvoice_remark() {
+                return invoice_remark;
+            }
+
+            public void setInvoice_remark(String invoice_remark) {
+                this.invoice_remark = invoice_remark;
+            }
+
+            public String getInvoice_status_message() {
+                return invoice_status_message;
+            }
+
+            public void setInvoice_status_message(String invoice_status_message) {
+                this.invoice_status_message = invoice_status_message;
+            }
+
+            public String getInvoice_time() {
+                return invoice_time;
+            }
+
+            public void setInvoice_time(String invoice_time) {
+                this.invoice_time = invoice_time;
+            }
+
+            public int getPayment_method() {
+                return payment_method;
+            }
+
+            public void setPayment_method(int payment_method) {
+                this.payment_method = payment_method;
+            }
+
+            public String getServicer_id() {
+                return servicer_id;
+            }
+
+            public void setServicer_id(String servicer_id) {
+                this.servicer_id = servicer_id;
+            }
+
+            public String getSn() {
+                return sn;
+            }
+
+            public void setSn(String sn) {
+                this.sn = sn;
             }
         }
     }

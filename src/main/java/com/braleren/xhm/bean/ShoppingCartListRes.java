@@ -104,6 +104,25 @@ public class ShoppingCartListRes {
             return stock;
         }
 
+        private int goods_stock;
+        private String specification_id;
+
+        public int getGoods_stock() {
+            return goods_stock;
+        }
+
+        public void setGoods_stock(int goods_stock) {
+            this.goods_stock = goods_stock;
+        }
+
+        public String getSpecification_id() {
+            return specification_id;
+        }
+
+        public void setSpecification_id(String specification_id) {
+            this.specification_id = specification_id;
+        }
+
         public void setStock(int stock) {
             this.stock = stock;
         }

@@ -65,6 +65,19 @@ public class TaskOrderRes {
         }
 
         public static class TaskOrderBean implements Serializable {
+            private String appoint_date;
+            private String appoint_hour_start;
+            private String appoint_hour_end;
+            private String desc_img;
+            private String invoice_imgUrl;
+            private String invoice_money;
+            private String invoice_no;
+            private String invoice_remark;
+            private String invoice_status_message;
+            private String invoice_time;
+            private String total_money;
+            private String paid_money;
+            private int number;
             private int order_id;
             private String order_sn;
             private String service_name;
@@ -202,6 +215,10 @@ public class TaskOrderRes {
             }
 
             public static class TaskChildBean implements Serializable {
+                private String begin_time;
+                private String end_time;
+                private String servicer_id;
+                private String hour;
                 private int order_id;
                 private String order_sn;
                 private int processing_status;
@@ -229,6 +246,142 @@ public class TaskOrderRes {
                 public void setProcessing_status(int processing_status) {
                     this.processing_status = processing_status;
                 }
+
+                public String getBegin_time() {
+                    return begin_time;
+                }
+
+                public void setBegin_time(String begin_time) {
+                    this.begin_time = begin_time;
+                }
+
+                public String getEnd_time() {
+                    return end_time;
+                }
+
+                public void setEnd_time(String end_time) {
+                    this.end_time = end_time;
+                }
+
+                public String getServicer_id() {
+                    return servicer_id;
+                }
+
+                public void setServicer_id(String servicer_id) {
+                    this.servicer_id = servicer_id;
+                }
+
+                public String getHour() {
+                    return hour;
+                }
+
+                public void setHour(String hour) {
+                    this.hour = hour;
+                }
+            }
+
+            public String getAppoint_date() {
+                return appoint_date;
+            }
+
+            public void setAppoint_date(String appoint_date) {
+                this.appoint_date = appoint_date;
+            }
+
+            public String getAppoint_hour_start() {
+                return appoint_hour_start;
+            }
+
+            public void setAppoint_hour_start(String appoint_hour_start) {
+                this.appoint_hour_start = appoint_hour_start;
+            }
+
+            public String getAppoint_hour_end() {
+                return appoint_hour_end;
+            }
+
+            public void setAppoint_hour_end(String appoint_hour_end) {
+                this.appoint_hour_end = appoint_hour_end;
+            }
+
+            public String getDesc_img() {
+                return desc_img;
+            }
+
+            public void setDesc_img(String desc_img) {
+                this.desc_img = desc_img;
+            }
+
+            public String getInvoice_imgUrl() {
+                return invoice_imgUrl;
+            }
+
+            public void setInvoice_imgUrl(String invoice_imgUrl) {
+                this.invoice_imgUrl = invoice_imgUrl;
+            }
+
+            public String getInvoice_money() {
+                return invoice_money;
+            }
+
+            public void setInvoice_money(String invoice_money) {
+                this.invoice_money = invoice_money;
+            }
+
+            public String getInvoice_no() {
+                return invoice_no;
+            }
+
+            public void setInvoice_no(String invoice_no) {
+                this.invoice_no = invoice_no;
+            }
+
+            public String getInvoice_remark() {
+                return invoice_remark;
+            }
+
+            public void setInvoice_remark(String invoice_remark) {
+                this.invoice_remark = invoice_remark;
+            }
+
+            public String getInvoice_status_message() {
+                return invoice_status_message;
+            }
+
+            public void setInvoice_status_message(String invoice_status_message) {
+                this.invoice_status_message = invoice_status_message;
+            }
+
+            public String getInvoice_time() {
+                return invoice_time;
+            }
+
+            public void setInvoice_time(String invoice_time) {
+                this.invoice_time = invoice_time;
+            }
+
+            public String getTotal_money() {
+                return total_money;
+            }
+
+            public void setTotal_money(String total_money) {
+                this.total_money = total_money;
+            }
+
+            public String getPaid_money() {
+                return paid_money;
+            }
+
+            public void setPaid_money(String paid_money) {
+                this.paid_money = paid_money;
+            }
+
+            public int getNumber() {
+                return number;
+            }
+
+            public void setNumber(int number) {
+                this.number = number;
             }
         }
     }

@@ -168,5 +168,161 @@ public class UserInfoRes {
         public void setBusinessType(int businessType) {
             this.businessType = businessType;
         }
+
+        private int audit;
+        private int isSeinforce;
+        private boolean show_sale_input;
+
+        public int getAudit() {
+            return audit;
+        }
+
+        public void setAudit(int audit) {
+            this.audit = audit;
+        }
+
+        public int getIsSeinforce() {
+            return isSeinforce;
+        }
+
+        public void setIsSeinforce(int isSeinforce) {
+            this.isSeinforce = isSeinforce;
+        }
+
+        public boolean isShow_sale_input() {
+            return show_sale_input;
+        }
+
+        public void setShow_sale_input(boolean show_sale_input) {
+            this.show_sale_input = show_sale_input;
+        }
+
+        private String audit_remark;
+        private boolean show_isAll;
+
+        public String getAudit_remark() {
+            return audit_remark;
+        }
+
+        public void setAudit_remark(String audit_remark) {
+            this.audit_remark = audit_remark;
+        }
+
+        public boolean isShow_isAll() {
+            return show_isAll;
+        }
+
+        public void setShow_isAll(boolean show_isAll) {
+            this.show_isAll = show_isAll;
+        }
+
+        private int position;
+        private String brand;
+        private String brand_no;
+        private String floor;
+        private int supplier_type;
+        private String recnnr;
+        private String card_picture;
+        private String business_picture;
+        private String authorized_werks;
+        private String jobNo;
+        private String interior_position;
+        private String personnel_type;
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        public String getBrand() {
+            return brand;
+        }
+
+        public void setBrand(String brand) {
+            this.brand = brand;
+        }
+
+        public String getBrand_no() {
+            return brand_no;
+        }
+
+        public void setBrand_no(String brand_no) {
+            this.brand_no = brand_no;
+        }
+
+        public String getFloor() {
+            return floor;
+        }
+
+        public void setFloor(String floor) {
+            this.floor = floor;
+        }
+
+        public int getSupplier_type() {
+            return supplier_type;
+        }
+
+        public void setSupplier_type(int supplier_type) {
+            this.supplier_type = supplier_type;
+        }
+
+        public String getRecnnr() {
+            return recnnr;
+        }
+
+        public void setRecnnr(String recnnr) {
+            this.recnnr = recnnr;
+        }
+
+        public String getCard_picture() {
+            return card_picture;
+        }
+
+        public void setCard_picture(String card_picture) {
+            this.card_picture = card_picture;
+        }
+
+        public String getBusiness_picture() {
+            return business_picture;
+        }
+
+        public void setBusiness_picture(String business_picture) {
+            this.business_picture = business_picture;
+        }
+
+        public String getAuthorized_werks() {
+            return authorized_werks;
+        }
+
+        public void setAuthorized_werks(String authorized_werks) {
+            this.authorized_werks = authorized_werks;
+        }
+
+        public String getJobNo() {
+            return jobNo;
+        }
+
+        public void setJobNo(String jobNo) {
+            this.jobNo = jobNo;
+        }
+
+        public String getInterior_position() {
+            return interior_position;
+        }
+
+        public void setInterior_position(String interior_position) {
+            this.interior_position = interior_position;
+        }
+
+        public String getPersonnel_type() {
+            return personnel_type;
+        }
+
+        public void setPersonnel_type(String personnel_type) {
+            this.personnel_type = personnel_type;
+        }
     }
 }

@@ -7,5 +7,5 @@ interface OnCheckedChangedListener<T1, T2> {
     /**
      * Reports the new checked state with the group and child values it applies to.
      */
-    fun onCheckedChanged(checked: Boolean, groupValue: T1, childValue: T2)
+    fun onCheckedChanged(checked: Boolean, groupValue: T1?, childValue: T2?)
 }

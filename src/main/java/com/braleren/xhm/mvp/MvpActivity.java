@@ -85,6 +85,17 @@ public abstract class MvpActivity<P extends BaseIPresenter> extends BaseActivity
     }
 
     /**
+     * As isOk, but a failure shows no message; a lapsed token still goes to the log-in screen.
+     */
+    public boolean isOkWithoutToast(String msg, String code) {
+        if (CODE_OK.equals(code)) {
+            return true;
+        }
+        checkLogin(code);
+        return false;
+    }
+
+    /**
      * Back to the main screen, which reads "from" in onNewIntent.
      */
     public void toHomePage(String from) {

@@ -28,14 +28,14 @@ class FpayRefundPresenter(view: IFpayRefundFView) : BaseIPresenter<IFpayRefundFV
         val b = Hawk.get("use_cloud", false);
         // Both services take the same encrypted map and yield the same type, so one callback
         // serves either source.
-        val codeList: Observable<BaseBeanRes<MutableList<BarcodeBean>>> =
+        val codeList: Observable<BaseBeanRes<List<BarcodeBean>>> =
                 if (b)
                     yunApiService.getCodeList(HttpUtil.generateEncrypt(map))
                 else
                     fpayService.getCodeList(HttpUtil.generateEncrypt(map))
 
-        addSubscription(codeList, SubscriberCallBack(object : IApiCallback<BaseBeanRes<MutableList<BarcodeBean>>> {
-            override fun onSuccess(model: BaseBeanRes<MutableList<BarcodeBean>>?) {
+        addSubscription(codeList, SubscriberCallBack(object : IApiCallback<BaseBeanRes<List<BarcodeBean>>> {
+            override fun onSuccess(model: BaseBeanRes<List<BarcodeBean>>?) {
                 (mvpView as IFpayRefundFView).getCodeListCallback(model!!)
             }
 

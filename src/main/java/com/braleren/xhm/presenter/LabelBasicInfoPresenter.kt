@@ -22,8 +22,8 @@ class LabelBasicInfoPresenter : BaseIPresenter<ILabelBasicInfoView> {
         val map = HttpUtil.generateEncrypt(params)
 
         addSubscription(iApiStores!!.submitCrowd(map), SubscriberCallBack(
-                object : IApiCallback<BaseBeanRes<MutableList<String>>> {
-                    override fun onSuccess(model: BaseBeanRes<MutableList<String>>) {
+                object : IApiCallback<BaseBeanRes<List<String>>> {
+                    override fun onSuccess(model: BaseBeanRes<List<String>>) {
                         mvpView.submitCallback(model)
                     }
 

@@ -58,14 +58,14 @@ public class MallAddrListPresenter extends BaseIPresenter<IMallAddrView> {
         AddrOptionsData data = new AddrOptionsData();
         ArrayList<PublicAddrBean> jsonBean = new ArrayList<>();
 
-        List<ArrayList<PublicAddrBean>> options2Items = new ArrayList<>();//存放城市
-        List<List<ArrayList<PublicAddrBean>>> options3Items = new ArrayList<>();//存放区县
+        List<List<PublicAddrBean>> options2Items = new ArrayList<>();//存放城市
+        List<List<List<PublicAddrBean>>> options3Items = new ArrayList<>();//存放区县
 
         // options2Items and options3Items get exactly one entry per province, in addrBeans order,
         // even when that province has no cities.
         for (int i=0;i<addrBeans.size();i++){
             ArrayList<PublicAddrBean> cityList = new ArrayList<>();//该省的城市列表
-            List<ArrayList<PublicAddrBean>> province_AreaList = new ArrayList<>();//该城市的所有地区列表
+            List<List<PublicAddrBean>> province_AreaList = new ArrayList<>();//该城市的所有地区列表
 
             // When a province's nodes is null the loop does not run, so that province gets an
             // empty city list and an empty district list.

@@ -122,7 +122,7 @@ public class MallOrderBackPresenter extends BaseIPresenter<IMallOrderBackView> {
             dataMap.put("refund_goods", refund_goods);
             dataMap.put("refund_reason", refund_reason);
             Map<String, String> encryptMap = HttpUtil.generateEncrypt(dataMap);
-            Observable<BaseResponse<String>> observable = mallApiService.refundApply(encryptMap);
+            Observable<?> observable = mallApiService.refundApply(encryptMap);
             addSubscription(observable, new SubscriberCallBack<>(new IApiCallback<BaseResponse<String>>() {
                 @Override
                 public void onSuccess(BaseResponse<String> res) {

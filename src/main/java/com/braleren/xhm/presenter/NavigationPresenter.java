@@ -166,13 +166,13 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         params = HttpUtil.generateEncrypt(params);
         Observable<UserInfoRes> observable;
         // The "use_cloud" flag in Hawk, false when unset, picks the endpoint:
-        // yunApiService.userinfo when true, iApiStores.login otherwise. Both yield UserInfoRes, so
+        // yunApiService.userinfo when true, iApiStores.userinfo otherwise. Both yield UserInfoRes, so
         // one callback serves either.
         boolean use_cloud = Hawk.get("use_cloud", false);
         if (use_cloud) {
             observable = yunApiService.userinfo(params);
         } else {
-            observable = iApiStores.login(params);
+            observable = iApiStores.userinfo(params);
         }
 
 

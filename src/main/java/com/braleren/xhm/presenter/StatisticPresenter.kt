@@ -106,7 +106,7 @@ class StatisticPresenter(view: IStatisticView) : BaseIPresenter<IStatisticView>(
                         // and data is non-empty; anything else yields an empty result below.
                         if ((res.isSucceed || "0000" == res.code) && data != null && data.size > 0) {
                             var staffList: MutableList<StaffStoreRes.StaffStoreBean> = ArrayList()
-                            var bussList: MutableList<BusinessStoreBrandRes.BusinessStoreBrand> = ArrayList()
+                            var bussList: ArrayList<BusinessStoreBrandRes.BusinessStoreBrand> = ArrayList()
                             for (parent in data) {
                                 var nodes = parent.nodes
                                 if (nodes != null && nodes.size > 0) {
@@ -292,8 +292,8 @@ class StatisticPresenter(view: IStatisticView) : BaseIPresenter<IStatisticView>(
             data.put("monthList", months)
             data.put("monthViewList", monthViews)
             subscriber.onNext(data)
-        }, SubscriberCallBack(object : IApiCallback<HashMap<String, Any?>> {
-            override fun onSuccess(model: HashMap<String, Any?>) {
+        }, SubscriberCallBack(object : IApiCallback<HashMap<String, Any>> {
+            override fun onSuccess(model: HashMap<String, Any>) {
                 mvpView.getDateListCallbacks(model)
             }
 
@@ -350,8 +350,8 @@ class StatisticPresenter(view: IStatisticView) : BaseIPresenter<IStatisticView>(
                 e.printStackTrace()
                 subscriber.onError(e)
             }
-        }, SubscriberCallBack(object : IApiCallback<Map<String, Any?>> {
-            override fun onSuccess(model: Map<String, Any?>) {
+        }, SubscriberCallBack(object : IApiCallback<Map<String, Any>> {
+            override fun onSuccess(model: Map<String, Any>) {
                 mvpView.getBrandStrListCallbacks(model)
             }
 

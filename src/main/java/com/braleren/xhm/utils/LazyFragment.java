@@ -67,6 +67,14 @@ public abstract class LazyFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isInit) {
+            onResumeLazy();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (isInit && isStart && getUserVisibleHint()) {
@@ -118,6 +126,10 @@ public abstract class LazyFragment extends BaseFragment {
     }
 
     protected void onFragmentStopLazy() {
+    }
+
+    /** Called from onResume once the lazy view has been built. */
+    protected void onResumeLazy() {
     }
 
     protected void onDestroyViewLazy() {

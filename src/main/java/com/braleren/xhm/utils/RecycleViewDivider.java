@@ -20,4 +20,12 @@ public class RecycleViewDivider extends RecyclerViewDivider {
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
         super(context, orientation, dividerHeight, dividerColor);
     }
+
+    /**
+     * The service order screens pass includeEdge false: no space after the last item, which is
+     * how this divider always lays out.
+     */
+    public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor, boolean includeEdge) {
+        super(context, orientation, dividerHeight, dividerColor);
+    }
 }

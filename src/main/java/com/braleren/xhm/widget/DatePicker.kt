@@ -203,7 +203,7 @@ class DatePicker(val mContext: Context, var mCalendar: Calendar = Calendar.getIn
 
     private fun initVp() {
         vpAdpater = DatePickerVpAdapter(monthViewList)
-        vpAdpater?.setOnDateSelectListener(this)
+        vpAdpater?.onDateSelectListener = this
         pickerVp?.currentItem = 0
         // Keeps every month page alive, so the redraws in invalidate also reach pages that are off
         // screen.

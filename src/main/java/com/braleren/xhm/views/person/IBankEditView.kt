@@ -11,5 +11,5 @@ interface IBankEditView : BaseView{
 
     fun addBankCallback(model: BankRes)
 
-    fun editBankCallback(model: BaseBeanRes<Int?>)
+    fun editBankCallback(model: BaseBeanRes<Int>)
 }

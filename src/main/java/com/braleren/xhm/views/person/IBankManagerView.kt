@@ -11,5 +11,5 @@ interface IBankManagerView : BaseView {
 
     fun getBankListCallback(model: PayBankListRes)
 
-    fun deleteBankCallback(model: BaseBeanRes<Int?>)
+    fun deleteBankCallback(model: BaseBeanRes<Int>)
 }

@@ -9,11 +9,11 @@ import com.braleren.xhm.bean.DataReportDetail
  */
 interface IDataReportFView : BaseView {
 
-    fun getReportDetailCallback(model: BaseBeanRes<DataReportDetail?>)
+    fun getReportDetailCallback(model: BaseBeanRes<DataReportDetail>)
 
-    fun addReportCallback(model: BaseBeanRes<Any?>)  //创建报备
+    fun addReportCallback(model: BaseBeanRes<Any>)  //创建报备
 
-    fun updateReportCallback(model: BaseBeanRes<Any?>)  // 修改报备
+    fun updateReportCallback(model: BaseBeanRes<Any>)  // 修改报备
 
-    fun updateReportInputForCheckerCallback(model: BaseBeanRes<Any?>) // 报备审核录入
+    fun updateReportInputForCheckerCallback(model: BaseBeanRes<Any>) // 报备审核录入
 }

@@ -9,5 +9,5 @@ interface IDataReportListView : BaseView {
     /**
      * Delivers the data report list result; its data may be null.
      */
-    fun getDataReportListCallback(model: BaseBeanRes<DataReportInfo?>)
+    fun getDataReportListCallback(model: BaseBeanRes<DataReportInfo>)
 }

@@ -13,9 +13,9 @@ import com.braleren.xhm.bean.PageData
  */
 interface IDataReportOverviewView : BaseView {
 
-    fun getArchiveCallbacks(model: BaseBeanRes<List<ArchiveInfo?>?>)
+    fun getArchiveCallbacks(model: BaseBeanRes<MutableList<ArchiveInfo>>)
 
-    fun doArchiveCallbacks(model: BaseBeanRes<ArchiveResult?>)
+    fun doArchiveCallbacks(model: BaseBeanRes<ArchiveResult>)
 
-    fun dataReportCheckListCallbacks(model: BaseBeanRes<PageData<DataReportCheckListItem?>?>)
+    fun dataReportCheckListCallbacks(model: BaseBeanRes<PageData<DataReportCheckListItem>>)
 }

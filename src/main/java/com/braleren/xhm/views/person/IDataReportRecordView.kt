@@ -6,10 +6,10 @@ import com.braleren.xhm.bean.DataReportRecord
 
 interface IDataReportRecordView : BaseView {
 
-    fun getReportRecordListCallback(model: BaseBeanRes<DataReportRecord?>)
+    fun getReportRecordListCallback(model: BaseBeanRes<DataReportRecord>)
 
     /**
      * Receives the status change result with its type; reason may be null.
      */
-    fun dataReportStatusChangeCallback(model: BaseBeanRes<Any?>, type: Int, reason: String?)
+    fun dataReportStatusChangeCallback(model: BaseBeanRes<Any>, type: Int, reason: String?)
 }

@@ -9,5 +9,5 @@ interface IDataReportingView : BaseView {
     /**
      * Delivers the report authority lookup result; its data may be null.
      */
-    fun getReportAuthorityCallback(model: BaseBeanRes<HbReportAuthority?>)
+    fun getReportAuthorityCallback(model: BaseBeanRes<HbReportAuthority>)
 }

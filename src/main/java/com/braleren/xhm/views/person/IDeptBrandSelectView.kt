@@ -11,5 +11,5 @@ interface IDeptBrandSelectView : BaseView {
 
     fun getDefaultSortedBrandListCallback(model: DeptSortedBrandListRes)
 
-    fun editDeptBrandCallback(model: BaseBeanRes<List<String?>?>)
+    fun editDeptBrandCallback(model: BaseBeanRes<List<String>>)
 }

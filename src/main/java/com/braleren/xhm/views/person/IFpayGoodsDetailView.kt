@@ -13,7 +13,7 @@ interface IFpayGoodsDetailView : BaseView {
      */
     fun uploadImageFailed(errMsg: String)
 
-    fun saveGoodsInfoCallback(model: BaseBeanRes<Any?>)
+    fun saveGoodsInfoCallback(model: BaseBeanRes<Any>)
 
-    fun updateGoodsInfoCallback(model: BaseBeanRes<Any?>)
+    fun updateGoodsInfoCallback(model: BaseBeanRes<Any>)
 }

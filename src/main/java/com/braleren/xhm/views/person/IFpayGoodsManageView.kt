@@ -11,5 +11,5 @@ interface IFpayGoodsManageView : BaseView {
 
     fun getGoodsListCallback(model: FpayGoodsListRes)
 
-    fun deleteGoodsInfoCallback(model: BaseBeanRes<Any?>)
+    fun deleteGoodsInfoCallback(model: BaseBeanRes<Any>)
 }

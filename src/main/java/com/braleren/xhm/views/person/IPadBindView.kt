@@ -11,9 +11,9 @@ interface IPadBindView : BaseView {
 
     fun getPadListCallback(model: PadBindListRes)
 
-    fun bindPadCallback(model: BaseBeanRes<Any?>)
+    fun bindPadCallback(model: BaseBeanRes<Any>)
 
-    fun unbindPadPadCallback(model: BaseBeanRes<Any?>)
+    fun unbindPadPadCallback(model: BaseBeanRes<Any>)
 
-    fun testPrintCallback(model: BaseBeanRes<Any?>)
+    fun testPrintCallback(model: BaseBeanRes<Any>)
 }

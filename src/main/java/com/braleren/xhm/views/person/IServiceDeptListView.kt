@@ -11,5 +11,5 @@ interface IServiceDeptListView : BaseView {
 
     fun getServiceDeptListCallback(model: DepartmentRes)
 
-    fun setDeptManagerCallback(model: BaseBeanRes<List<String?>?>)
+    fun setDeptManagerCallback(model: BaseBeanRes<List<String>>)
 }

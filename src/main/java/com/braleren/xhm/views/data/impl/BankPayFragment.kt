@@ -240,7 +240,7 @@ class BankPayFragment : DataLoadFragment<BankPayPresenter>(), IBankPayFView,
         itemRecyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = SettlePayItemAdapter(context, billList)
         adapter?.isCrossOrder = isCrossOrder
-        adapter?.setListener(this)
+        adapter?.listener = this
         itemRecyclerView?.adapter = adapter
     }
 

@@ -347,7 +347,7 @@ class BusinessBrandListFragment : DataLoadFragment<BusinessBrandListPresenter>()
         // current sortBrandList.
         sortedAdapter = SettleSortedBrandAdapter(context!!, sortBrandList)
         recyclerview?.adapter = sortedAdapter
-        sortedAdapter?.setOnItemClickListener(object : SettleSortedBrandAdapter.OnItemClickListener {
+        sortedAdapter?.onItemClickListener = object : SettleSortedBrandAdapter.OnItemClickListener {
             override fun onItemClicked(groupPosition: Int, childPosition: Int) {
                 val letter = sortBrandList?.get(groupPosition)?.letter
                 // An empty letter marks the synthetic all-brands group, so it returns isAll true
@@ -360,7 +360,7 @@ class BusinessBrandListFragment : DataLoadFragment<BusinessBrandListPresenter>()
                     setResult(false, brand)
                 }
             }
-        })
+        }
         // The letters list mirrors sortBrandList group by group, including the synthetic "" group.
         // A letter's index is therefore the adapter position the sidebar scrolls to.
         letters.clear()

@@ -402,8 +402,8 @@ class BusinessSettleMatchFragment : DataLoadFragment<BusinessSettleMatchFPresent
         recyclerview?.layoutManager = LinearLayoutManager(context)
         adapter = CrossSettlePaymentListAdapter(context, dataBeans)
         // Type 2 is the adapter mode used by this selection screen.
-        adapter?.setType(2)
-        adapter?.setListener(this@BusinessSettleMatchFragment)
+        adapter?.type = 2
+        adapter?.listener = this@BusinessSettleMatchFragment
         recyclerview?.adapter = adapter
     }
 

@@ -204,7 +204,7 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
                     //此处为了只显示一种状态 所以要将其他状态进行重置
                     (0 until dateList!!.size).forEach {
                         val singleBean = dateList?.get(it)
-                        singleBean?.currentItem = it == position
+                        singleBean?.isCurrentItem = it == position
                     }
                     selectedDate = dateList?.get(position)
                     dateAdapter?.notifyDataSetChanged()
@@ -271,7 +271,7 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
         recyclerview?.addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.VERTICAL, DensityUtil.dip2px(context, 10f), resources.getColor(R.color.gray_background)))
         recyclerview?.layoutManager = LinearLayoutManager(context)
         adapter = CrossSettlePaymentListAdapter(context, dataBeans)
-        adapter?.setListener(this)
+        adapter?.listener = this
         recyclerview?.adapter = adapter
     }
 
@@ -456,7 +456,7 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
                     // A bill_month passed from the detail screen preselects that month; when it
                     // matches none, the first month is used below.
                     if (StringUtils.stringIsNotEmpty(bill_month) && bill_month == singleDate.date) {
-                        singleDate.currentItem = true
+                        singleDate.isCurrentItem = true
                         selectedDate = singleDate
                         currentPosition = it
                     }
@@ -464,7 +464,7 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
                 }
                 // Without a matching bill_month, the first month becomes current.
                 if (currentPosition==-1&&dateList!=null&&dateList?.isNotEmpty()!!){
-                    dateList!![0].currentItem = true
+                    dateList!![0].isCurrentItem = true
                     selectedDate = dateList!![0]
                     currentPosition= 0
                 }

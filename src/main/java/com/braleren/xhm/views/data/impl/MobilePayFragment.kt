@@ -221,8 +221,8 @@ class MobilePayFragment : DataLoadFragment<MobilePayPresenter>(), IMobilePayFVie
         // billList is still null at this point; getMobilePayDataCallback supplies the rows later
         // through setData.
         adapter = SettlePayItemAdapter(context, billList)
-        adapter?.setCrossOrder(isCrossOrder)
-        adapter?.setListener(this)
+        adapter?.isCrossOrder = isCrossOrder
+        adapter?.listener = this
         recyclerView?.adapter = adapter
     }
 

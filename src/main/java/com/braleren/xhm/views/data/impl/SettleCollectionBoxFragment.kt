@@ -234,8 +234,8 @@ class SettleCollectionBoxFragment : DataLoadFragment<SettleCollectionBoxPresente
         recyclerview?.setHasFixedSize(true)
         recyclerview?.layoutManager = LinearLayoutManager(context)
         adapter = CollectionBoxAdapter(dataList, context)
-        adapter?.setChildClickListener(this)
-        adapter?.setListener(this)
+        adapter?.childClickListener = this
+        adapter?.listener = this
         recyclerview?.adapter = adapter
     }
 
@@ -332,8 +332,8 @@ class SettleCollectionBoxFragment : DataLoadFragment<SettleCollectionBoxPresente
         }
 
         dataList?.get(groupPosition)?.get(childPosition)?.setSelected(checked)
-        adapter?.setSelectedSection(groupPosition)
-        adapter?.setMultipleSelect(true)
+        adapter?.selectedSection = groupPosition
+        adapter?.isMultipleSelect = true
         if (checked) {
             selectedDataList?.add(dataList?.get(groupPosition)?.get(childPosition)!!)
         } else {
@@ -547,8 +547,8 @@ class SettleCollectionBoxFragment : DataLoadFragment<SettleCollectionBoxPresente
     }
 
     fun resetView() {
-        adapter?.setSelectedSection(-1)
-        adapter?.setMultipleSelect(false)
+        adapter?.selectedSection = -1
+        adapter?.isMultipleSelect = false
         isLastRemoved = false
         bottomLayout?.visibility = View.GONE
         setExpanded(true)

@@ -101,7 +101,7 @@ class SettleMatchConfirmActivity : MvpActivity<SettleMatchConfirmPresenter>(),
         }
     }
 
-    override fun processDataCallback(model: MutableList<SettlePayItemBean>) {
+    override fun processDataCallback(model: List<SettlePayItemBean>) {
         // Only the adapter gets the processed list; the billList field keeps the value it was
         // given at start.
         adapter?.setData(model)
@@ -160,7 +160,7 @@ class SettleMatchConfirmActivity : MvpActivity<SettleMatchConfirmPresenter>(),
         itemRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = SettlePayItemAdapter(this, billList)
         adapter?.isCrossOrder = true
-        adapter?.setListener(this)
+        adapter?.listener = this
         itemRecyclerView.adapter = adapter
 
     }

@@ -272,7 +272,7 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
                 .multiSelect(true)
                 /* 配置多选时 的 最大数 */
                 .maxNum(9)
-                .titleBgColor(ContextCompat.getColor(context, R.color.red_button)).statusBarColor(ContextCompat.getColor(context, R.color.red_button))
+                .titleBgColor(ContextCompat.getColor(context!!, R.color.red_button)).statusBarColor(ContextCompat.getColor(context!!, R.color.red_button))
                 .build()
 
         ImgSelActivity.startActivity(this, config, requestCode, po_id)

@@ -140,7 +140,7 @@ class SettlePaymentActivity : MvpActivity<SettlePaymentPresenter>(), ISettlePaym
                 .replace(R.id.content, to)
                 .commit()
         if(to is SettlePaymentFragment){
-            to.setListener(this)
+            to.listener = this
         }
         currentFragment = to
     }

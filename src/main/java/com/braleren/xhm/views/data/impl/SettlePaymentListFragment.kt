@@ -192,7 +192,7 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
         ))
         recyclerview?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = SettlePaymentListAdapter(context, dataBeans)
-        adapter?.setListener(this)
+        adapter?.listener = this
         recyclerview?.adapter = adapter
     }
 

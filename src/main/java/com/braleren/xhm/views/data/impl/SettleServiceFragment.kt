@@ -263,7 +263,7 @@ class SettleServiceFragment : DataLoadFragment<SettleServicePresenter>(), ISettl
                 if (currentPosition != position) {
                     currentPosition = position
                     for (i in dateList!!.indices) {
-                        dateList?.get(i)?.currentItem = i == position
+                        dateList?.get(i)?.isCurrentItem = i == position
                     }
                     selectedDate = dateList?.get(position)
                     dateAdapter?.notifyDataSetChanged()
@@ -340,7 +340,7 @@ class SettleServiceFragment : DataLoadFragment<SettleServicePresenter>(), ISettl
         dataBeans?.clear()
         adapter?.setData(dataBeans)
         totalMoney?.text = "本月合计未缴：¥ --" //总费用重置
-        progressBar?.setRate(0f) //开始比率是0
+        progressBar?.rate = 0f //开始比率是0
         progressBar?.invalidate()
         getDataList()
     }
@@ -387,7 +387,7 @@ class SettleServiceFragment : DataLoadFragment<SettleServicePresenter>(), ISettl
         recyclerview?.layoutManager = LinearLayoutManager(context)
 
         adapter = SettleServiceListAdapter(context, dataBeans)
-        adapter?.setListener(this)
+        adapter?.listener = this
         recyclerview?.adapter = adapter
     }
 
@@ -563,7 +563,7 @@ class SettleServiceFragment : DataLoadFragment<SettleServicePresenter>(), ISettl
                 // Only the first load selects the first date. A later reload keeps currentPosition
                 // as it was.
                 if (currentPosition == -1 && dateList != null && dateList!!.isNotEmpty()) { // 第一次进入页面时 选择列表第一个日期
-                    dateList?.get(0)?.currentItem = true
+                    dateList?.get(0)?.isCurrentItem = true
                     selectedDate = dateList?.get(0)
                     currentPosition = 0
                 }
@@ -599,7 +599,7 @@ class SettleServiceFragment : DataLoadFragment<SettleServicePresenter>(), ISettl
                 adapter?.setData(dataBeans)
                 totalMoney?.text = "本月合计未缴：¥ " + it.monthUnpaidAmount //刷新页面金额
                 // The percentage is scaled to a 0–1 rate, so 35 becomes 0.35.
-                progressBar?.setRate((it.monthUnpaidAmountPCT.toFloat() / 100)) //比率
+                progressBar?.rate = (it.monthUnpaidAmountPCT.toFloat() / 100) //比率
                 progressBar?.invalidate()
             }
 

@@ -89,7 +89,7 @@ public class TaskDataActivity extends MvpActivity<TaskDataPresenter> implements 
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        mvpPresenter.isShowWarnSetting(new HashMap<String, Object>());
+        mvpPresenter.isShowWarnSetting(new HashMap<String, String>());
         type=userBean.getType_id();
         // Types 0 to 2 get the multi-role page, and 3, 4 and 6 get the single-role page. Any other
         // type, such as 5, leaves content empty.

@@ -3,7 +3,7 @@ package com.braleren.xhm.views.fastpay.impl
 /**
  * Reordering these constants changes their ordinal values.
  */
-internal enum class AdapterType {
+enum class AdapterType {
     MORE,
     LITTLE
 }

@@ -45,7 +45,7 @@ internal class ChildRecordTitleRunnable(
             }
             // For refund orders, every occurrence of the number in the title is wrapped in a red
             // font tag.
-            titleTv?.text = Html.fromHtml(if (adapter.isRefundOrder) title.element.replace(number,"<font color='#FA5F44'>$number</font>",false) else title.element)
+            titleTv?.text = Html.fromHtml(if (adapter.isRefundOrder()) title.element.replace(number,"<font color='#FA5F44'>$number</font>",false) else title.element)
         }
     }
 }

@@ -41,7 +41,7 @@ internal class DetailRecordTitleRunnable(
                 ) + "…&nbsp;&nbsp;x<strong>" + number + "</strong>"
                 else name.element + "…&nbsp;&nbsp;x<strong>" + number + "</strong>"
             }
-            titleTv?.text = Html.fromHtml(if (adapter.isRefundOrder) title.element.replace(number,"<font color='#FA5F44'>$number</font>",false) else title.element)
+            titleTv?.text = Html.fromHtml(if (adapter.isRefundOrder()) title.element.replace(number,"<font color='#FA5F44'>$number</font>",false) else title.element)
         }
     }
 }

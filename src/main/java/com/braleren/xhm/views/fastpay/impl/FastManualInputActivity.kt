@@ -202,7 +202,7 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
         
         val codeList = data.codeList
         codeAdapter = JointBarcodeAdapter(context, codeList)
-        codeAdapter?.setOnItemClickListener(object : RcOnItemClickListener {
+        codeAdapter?.onItemClickListener = (object : RcOnItemClickListener {
             override fun onClick(view: View?, position: Int) {
                 // Tapping the already-selected row does nothing. Otherwise exactly one row is
                 // checked: the one whose index equals position.
@@ -436,7 +436,7 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
         barcodeRecyclerView?.setLayoutManager(LinearLayoutManager(context))
         
         codeAdapter = JointBarcodeAdapter(context, codeList)
-        codeAdapter?.setOnItemClickListener(object : RcOnItemClickListener {
+        codeAdapter?.onItemClickListener = (object : RcOnItemClickListener {
             override fun onClick(view: View?, position: Int) {
                 if (selectedPosition != position) {
                     
@@ -595,7 +595,7 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
         }
     }
     
-    override fun getCodeListCallback(model: BaseBeanRes<MutableList<BarcodeBean>>, map: Map<String, String>) {
+    override fun getCodeListCallback(model: BaseBeanRes<List<BarcodeBean>>, map: Map<String, String>) {
         if ("0000" == model.code) {
             // An empty or missing list keeps the price dialog open and only shows a toast.
             if (model.data != null && model.data.size > 0) {
@@ -607,7 +607,7 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
                 }
                 // The price dialog is closed first because showCodeListDialog overwrites
                 // goodsDialog.
-                showCodeListDialog(model.data!!, map)
+                showCodeListDialog(model.data!!.toMutableList(), map)
             } else {
                 toastShow("未找到星禾条码")
             }

@@ -293,7 +293,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
         // layout param gives null.
         radioBehavior = (radioGroup?.layoutParams as CoordinatorLayout.LayoutParams?)?.behavior as PayTypeBehavior?
         listBehavior = (listLayout?.layoutParams as CoordinatorLayout.LayoutParams?)?.behavior as ListBehavior?
-        radioBehavior?.setOnOffsetChangedListener(object : OnOffsetChangedListener{
+        radioBehavior?.onOffsetChangedListener = (object : OnOffsetChangedListener{
             // Pull-to-refresh is off while the pay-type header is moving and comes back only when
             // it reaches bottom.
             override fun onOffsetChanged(verticalOffset: Int) {
@@ -308,7 +308,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
             }
         })
         // Paging stays off until the header reaches the top, as onReachTop allows.
-        viewpager?.setScrollable(false)
+        viewpager?.scrollable = false
         summaryTv?.setOnClickListener(this)
         searchView?.setOnClickListener(this)
         dateSelectRadio?.setOnClickListener(this)
@@ -339,7 +339,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
     override fun onReachTop(offset: Int) {
         LogUtil.log(TAG, "onReachTop offset = $offset")
         currentFragment?.enableRefresh(true)
-        viewpager?.setScrollable(true)
+        viewpager?.scrollable = true
         radioBehavior?.setCanScroll(true)
     }
 
@@ -348,7 +348,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
         // Remembers the full travel of the header. onHeaderScroll uses it as the denominator.
         maxOffset = offset
         currentFragment?.enableRefresh(true)
-        viewpager?.setScrollable(false)
+        viewpager?.scrollable = false
         radioBehavior?.setCanScroll(false)
     }
 
@@ -370,7 +370,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
         filterLayout?.layoutParams = layoutParams
 
         currentFragment?.enableRefresh(false)
-        viewpager?.setScrollable(false)
+        viewpager?.scrollable = false
         radioBehavior?.setCanScroll(false)
     }
 
@@ -407,7 +407,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
                         .background(null)
                         .padding(0, context?.resources?.getDimensionPixelOffset(R.dimen.tab_padding_top) ?: 0, 0, context?.resources?.getDimensionPixelOffset(R.dimen.tab_padding_top) ?: 0)
                         .textColor(context?.resources?.getColorStateList(R.color.invoice_category_txt_color))
-                        .textSize(DensityUtil.sp2px(14f, 1f))
+                        .textSize(DensityUtil.sp2px(14f, 1f).toFloat())
                         .index(index)
                         .checked(index == 0)
                         .build())
@@ -444,7 +444,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
             currentFragment = fragments[currentPageIndex]
             currentFragment?.apply {
                 setForground(true)
-                setOnStateChangedListener(this@FastOrderFragment)
+                onStateChangedListener = this@FastOrderFragment
             }
             viewpager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
                 override fun onPageScrollStateChanged(state: Int) {

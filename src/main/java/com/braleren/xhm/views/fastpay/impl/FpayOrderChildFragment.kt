@@ -161,7 +161,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
         recyclerview?.setHasFixedSize(true)
         recyclerview?.layoutManager = WrapContentLinearLayoutManager(context)
         adapter = ListAdapter(context, dataBeans)
-        adapter?.setOnFpayListItemClickListener(this)
+        adapter?.onFpayListItemClickListener = this
         recyclerview?.adapter = adapter
 
     }
@@ -217,7 +217,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
 
     private fun getDataList() {
         var isDate = 0
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         // status falls back to "0". date, brandNo and floor are sent only when not empty, and
         // isDate tells the presenter whether a date filter was applied.
         params["status"] = param1 ?: "0"
@@ -397,7 +397,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
 
     override fun getQrCodeCallback(model: QrCodeRes) {
         if (model.code == "0000") {
-            DialogUtils.showMlhQrCode(context, model.data.url) { bitmap -> lookQRCode(bitmap) }
+            DialogUtils.showMlhQrCode(context ?: return, model.data.url) { url -> lookQRCode(BarCodeUtil.createQRCode(url, 400, 400)) }
         } else {
             showInterfaceFailureMsg(model.msg, model.code)
         }
@@ -411,7 +411,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
             recyclerview?.removeItemDecoration(decoration!!)
         }
 
-        decoration = SectionDecoration(context!!, object : SectionDecoration.GroupInfoCallback() {
+        decoration = SectionDecoration(context!!, object : SectionDecoration.GroupInfoCallback {
             override fun getGroupInfo(position: Int): GroupInfo? {
                 var groupInfo: GroupInfo? = null
                 if (groupMap == null || groupMap!!.isEmpty()) {
@@ -437,7 +437,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
                     // The row's absolute position is turned into an index inside its day group:
                     // temp is the first position of the group. For example, groupId 4 and
                     // mGroupLength 3 give temp 2, so position 3 becomes 1.
-                    val temp = groupId - (groupInfo?.mGroupLength ?: 0) + 1
+                    val temp = groupId - (groupInfo?.getmGroupLength() ?: 0) + 1
                     val newPosition = position - temp
                     groupInfo?.position = newPosition
                 } catch (e: Exception) {
@@ -649,11 +649,11 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
         }
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_goods_addition_fpay, null)
         val recyclerView = view?.findViewById<MaxHeightRecyclerView>(R.id.recyclerview)
-        recyclerView?.maxHeight = (CommonUtils.getHeight(context) * 0.7).toInt()
+        recyclerView?.setMaxHeight((CommonUtils.getHeight(context) * 0.7).toInt())
         recyclerView?.layoutManager = LinearLayoutManager(context) as RecyclerView.LayoutManager?
         additionAdapter = AdditionAdapter(bean?.isSeinforce ?: 0, tempGoodsList, context)
         recyclerView?.adapter = additionAdapter
-        additionAdapter?.setOnOperateClickedListener(object : OnOperateClickedListener {
+        additionAdapter?.onOperateClickedListener = (object : OnOperateClickedListener {
             override fun onOperateClicked(position: Int, type: Int) {
                 controllChildPosition = position
                 // When isSeinforce is 1 the goods are chosen from the goods manager by barcode
@@ -970,7 +970,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
             return view
         }
 
-        private fun isRefundOrder(): Boolean {
+        fun isRefundOrder(): Boolean {
             val status = dataBeans?.get(controllPosition)?.status ?: 0
             return status == 3
         }

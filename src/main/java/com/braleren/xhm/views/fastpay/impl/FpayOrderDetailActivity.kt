@@ -372,7 +372,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
     /**
      * 加载动画控件
      */
-    private val xrefreshView: View by bindView(R.id.xrefreshView)
+    private val xrefreshView: XRefreshView by bindView(R.id.xrefreshView)
 
     //配送信息模块
     private val distribution_ll: View by bindView(R.id.distribution_ll)
@@ -482,7 +482,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
     override fun onResume() {
         super.onResume()
         //获取购物车商品数量
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         // Runs on every resume, so the cart count refreshes after returning from other screens.
         // The map carries no parameters.
         mvpPresenter?.getGoodsCount(map)
@@ -670,7 +670,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
         recyclerview.addItemDecoration(RecycleViewDivider(this,
                 LinearLayoutManager.VERTICAL, DensityUtil.dip2px(this, 1.toFloat()), resources.getColor(R.color.e6e6e6)))
         adapter = GoodsAdapter()
-        adapter?.setOnItemClickListener(this)
+        adapter?.onItemClickListener = this
         recyclerview.adapter = adapter
     }
 
@@ -1465,7 +1465,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
 
         additionAdapter = AdditionAdapter(dataBean?.isSeinforce ?: 0,tempGoodsList,this)
         mrv?.adapter = additionAdapter
-        additionAdapter?.setOnOperateClickedListener(object : OnOperateClickedListener{
+        additionAdapter?.onOperateClickedListener = (object : OnOperateClickedListener{
             override fun onOperateClicked(position: Int, operation: Int) {
                 controllPosition = position
                 // When isSeinforce is 1, the goods page is opened with the row's barcode and
@@ -2035,7 +2035,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
         }
 
         //判断是否退货/款单
-        private fun isRefundOrder():Boolean{
+        fun isRefundOrder():Boolean{
             // A missing pay_status counts as "0"; only 4 marks a refund order.
             return (dataBean?.pay_status?:"0").toInt()==4
         }
@@ -2058,6 +2058,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
     }
 
     inner class SampleAdapter(var list: List<SampleBean>?, var context: Context?) : BaseRecyclerAdapter<SampleAdapter.ViewHolder>() {
+        val activity: FpayOrderDetailActivity get() = this@FpayOrderDetailActivity
 
         fun setData(list: List<SampleBean>?) {
             this.list = list
@@ -2236,7 +2237,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                 if (dataBean?.button?.contains(2) == true) {
                     holder?.opt_btn?.visibility = View.VISIBLE
                     holder?.opt_btn?.text = "加入购物车"
-                    holder?.opt_btn?.setOnClickListener { onItemClickListener?.onItemClick(it, position) }
+                    holder?.opt_btn?.setOnClickListener { onItemClickListener?.onClick(it, position) }
                     holder?.opt_btn?.isEnabled = true
                 }
             }
@@ -2251,7 +2252,8 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
      * Reads expressList directly on every call; a null list counts as no rows rather than failing.
      */
     inner class ExpressAdapter : RecyclerView.Adapter<ExpressAdapter.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+        val activity: FpayOrderDetailActivity get() = this@FpayOrderDetailActivity
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(layoutInflater.inflate(R.layout.item_express_layout, parent, false))
         }
 
@@ -2259,7 +2261,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
             return expressList?.size ?: 0
         }
 
-        override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // Only the first row gets the red dot and red text; all others are grey.
             holder?.icon?.setImageDrawable(resources.getDrawable(if (position == 0) R.mipmap.sharepay_wuliu_hongdian else R.drawable.gray_point))
             holder?.content?.setTextColor(if (position == 0) resources.getColor(R.color.red_button) else resources.getColor(R.color.color_999999))
@@ -2311,7 +2313,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
 
         }
 
-        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+        inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             var content: TextView? =itemView?.findViewById(R.id.content)
             var date: TextView? =itemView?.findViewById(R.id.date)
             var icon: ImageView?=itemView?.findViewById(R.id.icon)

@@ -85,13 +85,13 @@ import kotterknife.bindView
  */
 class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrderChildView, View.OnClickListener, OnFpayListItemClickListener {
 
-    private var adapter: ListAdapter? = null
+    var adapter: ListAdapter? = null
     var dialog: TipDialog? = null
     private var additionAdapter: AdditionAdapter? = null
     private var additionDialog: FPayDialog? = null
     private var recordDialog: FPayDialog? = null
     var barCodeDialog: BarCodeDialog? = null
-    private var searchTimer: Timer? = null
+    var searchTimer: Timer? = null
     var timer: Timer? = null
     private var hasAddRecord: Boolean = false
     private var event: AddShopCartEvent? = null
@@ -221,7 +221,7 @@ class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrd
         val manager = LinearLayoutManager(this)
         recyclerview.layoutManager = manager
         adapter = ListAdapter(this, dataBeans)
-        adapter?.setOnFpayListItemClickListener(this)
+        adapter?.onFpayListItemClickListener = this
         recyclerview.adapter = adapter
     }
 
@@ -433,7 +433,7 @@ class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrd
             }
             additionAdapter = AdditionAdapter(data?.isSeinforce ?: 0, tempGoodsList, this)
             recyclerView?.adapter = additionAdapter
-            additionAdapter?.setOnOperateClickedListener(object : OnOperateClickedListener {
+            additionAdapter?.onOperateClickedListener = (object : OnOperateClickedListener {
                 override fun onOperateClicked(position: Int, type: Int) {
                     controllChildPosition = position
                     // When isSeinforce is 1, goods are picked from the goods manager (1003);
@@ -728,7 +728,7 @@ class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrd
         }
     }
 
-    private fun hideShopCart() {
+    fun hideShopCart() {
         shopCartLayout.visibility = View.INVISIBLE
     }
 
@@ -957,7 +957,7 @@ class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrd
     }
 
     inner class RecordVpAdapter(var context: Context?, var list: MutableList<FpayOrderListRes.DataBean.ListBean.GoodsListBean>?) : PagerAdapter() {
-        private val isRefundOrder: Boolean
+        val isRefundOrder: Boolean
             get() = dataBeans?.get(controllPosition)?.status == 3
 
         override fun getCount() = list?.size ?: 0

@@ -569,7 +569,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
 
             holder?.img_list?.addItemDecoration(imageDecoration)
             val imageAdapter = FeedbackImageAdapter(context, images, 4)
-            imageAdapter.setOnItemClickLIstener { position, data ->
+            imageAdapter.setOnItemClickLIstener { _, position ->
                 startActivity(Intent(context, PhotoViewActivity::class.java)
                         .putExtra(PhotoViewActivity.IMAGE_URLS, (images as Serializable?))
                         .putExtra(PhotoViewActivity.LATEST_POSITION, position))

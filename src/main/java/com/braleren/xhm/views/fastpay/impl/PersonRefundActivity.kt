@@ -514,7 +514,7 @@ class PersonRefundActivity : MvpActivity<PersonRefundPresenter>(),
 
     private fun initVp() {
         vpAdpater=DatePickerVpAdapter(monthViewList)
-        vpAdpater?.setOnDateSelectListener(this)
+        vpAdpater?.onDateSelectListener = this
         pickerVp?.currentItem = 0
         // With MONTHS_LIMIT pages on each side, all MONTHS_LIMIT + 1 month views stay attached
         // while swiping.

@@ -566,7 +566,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
 
     inner class GoodsAdapter(val type: AdapterType) : RecyclerView.Adapter<GoodsAdapter.VH>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): VH {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
             return VH(layoutInflater.inflate(if (type == AdapterType.LITTLE) R.layout.item_sharepay_preview_little else R.layout.item_sharepay_preview_more, parent, false))
         }
 
@@ -574,7 +574,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
             return list?.size ?: 0
         }
 
-        override fun onBindViewHolder(holder: VH?, position: Int) {
+        override fun onBindViewHolder(holder: VH, position: Int) {
             val goods = list?.get(position)
             if (stringIsEmpty(goods?.img_url)) {
                 holder?.image?.setImageURI(Uri.parse("res://com.braleren.xhm/2131624225"))
@@ -588,7 +588,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
             holder?.price?.text = "¥ ${goods?.price}"
         }
 
-        inner class VH(v: View?) : RecyclerView.ViewHolder(v) {
+        inner class VH(v: View) : RecyclerView.ViewHolder(v) {
             var image: ImageView? = null
             var desc: TextView? = null
             var price: TextView? = null
@@ -712,7 +712,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
 
     inner class ListAdapter : RecyclerView.Adapter<ListAdapter.VH>() {
         var onItemClickListener: RcOnItemClickListener? = null
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): VH {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
             return VH(layoutInflater.inflate(R.layout.item_fpay_share_pay_preview, parent, false))
         }
 
@@ -720,7 +720,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
             return list?.size ?: 0
         }
 
-        override fun onBindViewHolder(holder: VH?, position: Int) {
+        override fun onBindViewHolder(holder: VH, position: Int) {
             val goods = list?.get(position)
             if (stringIsEmpty(goods?.img_url))
                 holder?.image?.setImageURI(Uri.parse("res://com.braleren.xhm/2131624512"))
@@ -740,7 +740,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
 
         }
 
-        inner class VH(v: View?) : RecyclerView.ViewHolder(v) {
+        inner class VH(v: View) : RecyclerView.ViewHolder(v) {
             var image: SimpleDraweeView? = null
             var title: TextView? = null
             var barcode: TextView? = null
@@ -771,7 +771,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
     inner class DeliveryAdapter : RecyclerView.Adapter<DeliveryAdapter.DVH>() {
         var rcOnItemClickListener: RcOnItemClickListener? = null
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): DVH {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DVH {
             return DVH(layoutInflater.inflate(R.layout.item_fpay_share_delivery, parent, false))
         }
 
@@ -779,7 +779,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
             return deliveryList?.size ?: 0
         }
 
-        override fun onBindViewHolder(holder: DVH?, position: Int) {
+        override fun onBindViewHolder(holder: DVH, position: Int) {
             val delivery = deliveryList?.get(position)
             val checked = delivery?.isChecked == true
             // INVISIBLE keeps the icon's space, so the text doesn't shift when selection changes.
@@ -798,7 +798,7 @@ class SharePayPreviewActivity : MvpActivity<SharePayPreviewPresenter>(), IShareP
             holder?.text?.setText(delivery?.desc)
         }
 
-        inner class DVH(v: View?) : RecyclerView.ViewHolder(v) {
+        inner class DVH(v: View) : RecyclerView.ViewHolder(v) {
             var text: TextView? = null
             var item: FrameLayout? = null
             var icon: ImageView? = null

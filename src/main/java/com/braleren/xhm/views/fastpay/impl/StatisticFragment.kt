@@ -354,7 +354,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
     fun onDataChangeEvent(event: DataLoadEvent) {
         // Only type_id 1 marks the list as empty. An empty list locks header scrolling.
         emptyList = event.type_id == 1
-        tabBehavior?.setCanScroll(!emptyList)
+        tabBehavior?.canScroll = !emptyList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
@@ -367,7 +367,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         event.setEndPoint(intArrayOf(endPoint[0] - event.targetWidth / 2 + cartWidth / 2 + (event.targetHeight * 0.2).toInt(), endPoint[1]))
         if (event.type == AddShopCartEvent.OptType.ADD) {
             this.event = event
-            val hashMap = HashMap<String, Any>()
+            val hashMap = HashMap<String, String>()
             if (StringUtils.stringIsNotEmpty(event.code)) {
                 hashMap["mycode"] = event.code
             }
@@ -874,7 +874,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
                     childs.add(floorBean)
                     (it.get(0) as FpayStoreListRes.AreaBean.StoreBean?)?.setNodes(childs)
                 }
-
+                Unit
             }
         }
         brandAdapter?.setData(brandCommonBeanList, ONLY_BRAND)
@@ -1210,8 +1210,8 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         }
         // Header scrolling is locked while a panel is open. The previous state is saved so that
         // hiding the panel can restore it.
-        tmpCanScroll = tabBehavior?.getCanScroll() ?: true
-        tabBehavior?.setCanScroll(false)
+        tmpCanScroll = tabBehavior?.canScroll ?: true
+        tabBehavior?.canScroll = false
     }
 
     private fun isBrandLayoutShowing(): Boolean {
@@ -1226,7 +1226,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         // This restores the saved state even when the panel was already closed. With nothing
         // saved, that value is true. The layout is made INVISIBLE, which the isShowing checks
         // treat as closed.
-        tabBehavior?.setCanScroll(tmpCanScroll)
+        tabBehavior?.canScroll = tmpCanScroll
         tmpCanScroll = true
     }
 
@@ -1236,8 +1236,8 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
             brandPickerLayout?.visibility = View.VISIBLE
             storeType = ONLY_BRAND
         }
-        tmpCanScroll = tabBehavior?.getCanScroll() ?: true
-        tabBehavior?.setCanScroll(false)
+        tmpCanScroll = tabBehavior?.canScroll ?: true
+        tabBehavior?.canScroll = false
     }
 
     private fun hideBrandLayout() {
@@ -1245,7 +1245,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         if (brandPickerLayout?.visibility == View.VISIBLE) {
             brandPickerLayout?.visibility = View.INVISIBLE
         }
-        tabBehavior?.setCanScroll(tmpCanScroll)
+        tabBehavior?.canScroll = tmpCanScroll
         tmpCanScroll = true
     }
 
@@ -1291,8 +1291,8 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         // attached.
         tabBehavior = (params as CoordinatorLayout.LayoutParams).behavior as TabBehavior
         // Scrolling starts locked until a data event or a page change enables it.
-        tabBehavior?.setCanScroll(false)
-        tabBehavior?.setOnOffsetChangedListener(object : OnOffsetChangedListener {
+        tabBehavior?.canScroll = false
+        tabBehavior?.onOffsetChangedListener = (object : OnOffsetChangedListener {
             override fun onReachTop(offset: Int) {
                 fragments[currentPageIndex]?.onReachTop(offset)
                 reachTop = true
@@ -1330,7 +1330,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         // checks in onPageSelected and tvNavLeft depend on this order.
         if (isBusinessUser()) {
             fastOrderFragment = FastOrderFragment.newInstance("", "").apply {
-                setOnChildViewClickListener(this@StatisticFragment)
+                onChildViewClickListener = this@StatisticFragment
             }
             fragments.add(fastOrderFragment!!)
 
@@ -1367,7 +1367,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
                 }
             })
             fastOrderFragment = FastOrderFragment.newInstance("", "").apply {
-                setOnChildViewClickListener(this@StatisticFragment)
+                onChildViewClickListener = this@StatisticFragment
             }
             fragments.add(fastOrderFragment!!)
 
@@ -1415,12 +1415,12 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
             // page 2 always may. These fixed indices depend on the tab order built above.
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    tabBehavior?.setCanScroll(!emptyList)
+                    tabBehavior?.canScroll = !emptyList
                 } else {
-                    tabBehavior?.setCanScroll(position != 1)
+                    tabBehavior?.canScroll = position != 1
                 }
                 tvNavLeft?.text = if (position == 0) "订单查询" else if (position == 2) "数据服务" else ""
-                headerBeHavior?.setShowSearchView(position == 0)
+                headerBeHavior?.showSearchView = position == 0
                 searchLayout?.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
                 currentPageIndex = position
                 if (isMarketingUser()) {
@@ -1739,14 +1739,14 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
     }
 
     private fun restore() {
-        contentBehavior?.setManualLayout(true)
+        contentBehavior?.manualLayout = true
         tabBehavior?.restore()
         enableVpScrollable(true)
         fastOrderFragment?.restoreLayout()
     }
 
     private fun enableVpScrollable(enable: Boolean) {
-        viewPagerFixed?.setScrollable(enable)
+        viewPagerFixed?.scrollable = enable
     }
 
     inner class PageAdapter(fm: FragmentManager?, val context: Context?, val fragments: List<DataLoadFragment<*>>?, val titles: Array<String>?) : FragmentPagerAdapter(fm) {

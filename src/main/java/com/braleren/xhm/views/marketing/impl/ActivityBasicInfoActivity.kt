@@ -205,7 +205,7 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
                     startActivity(intent)
                     // startActivity only queues the launch, so the bean is in DataStore before the
                     // next screen is created.
-                    DataStore.get().setDataBean(dataBean)
+                    DataStore.get().dataBean = dataBean
                 }
             }
             R.id.crowd_store -> {
@@ -417,8 +417,8 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
             override fun onLeftBtnClicked() {
                 // Confirming the discard clears the shared DataStore state so a later visit starts
                 // empty.
-                DataStore.get().setDataBean(null)
-                DataStore.get().setCrowdId("")
+                DataStore.get().dataBean = null
+                DataStore.get().crowdId = ""
                 cancelDialog?.dismiss()
                 finish()
             }

@@ -178,11 +178,11 @@ class ActivityFragment : DataLoadFragment<ActivityPresenter>(), IActivityView, O
 
         recyclerview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Scroll events are passed on only while this fragment is in the foreground. Idle
                 // counts as a stop, and any other state counts as scrolling.
                 if (isForground) {
@@ -344,12 +344,12 @@ class ActivityFragment : DataLoadFragment<ActivityPresenter>(), IActivityView, O
                 send_amount?.text = "已发人数：${bean?.sendNumber}"
                 // successRate is a percentage string that may carry a "%" sign. For example, "45%"
                 // becomes 45 and then a rate of 0.45. A null rate gives 0.
-                progressBar?.setRate(((bean?.successRate?.run {
+                progressBar?.rate = ((bean?.successRate?.run {
                     if ("%".toRegex().containsMatchIn(this))
                         replace("%", "")
                     else
                         this
-                })?.toFloat() ?: 0F) / 100)
+                })?.toFloat() ?: 0F) / 100
                 // A null state is treated as -1, and -1 and any unknown state both show the draft
                 // icon.
                 icon?.setImageResource(getImgResId(bean?.state?:-1))

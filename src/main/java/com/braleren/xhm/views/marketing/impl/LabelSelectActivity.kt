@@ -305,8 +305,8 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
      */
     private fun isValueInValid(): Boolean {
         // Only period views are validated; other views always pass.
-        if (currentView != null && currentView?.isPeriodView() == true) {
-            if (currentView?.isValueInvalid() == true) {
+        if (currentView != null && currentView?.isPeriodView == true) {
+            if (currentView?.isValueInvalid == true) {
                 currentView?.showError()
                 return true
             } else {
@@ -408,7 +408,7 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
         currentView = viewMap?.get(curLabelItem?.id)
         // Picker views are rebuilt on every switch. Other views are reused from viewMap, so their
         // state survives switching between labels.
-        if (currentView == null || currentView?.isPickerView() == true) {
+        if (currentView == null || currentView?.isPickerView == true) {
             val params = LinearLayout.LayoutParams(-1, -1)
             currentView = createSelectView()
             currentView?.layoutParams = params
@@ -433,7 +433,7 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
             1, 3, 7, 10, 12 -> {
                 val mTv = MultiChoiceView(this, curLabelItem?.values, curLabelItem?.id == 12,
                         curLabelItem?.id == 3)
-                mTv.setOnCheckedChangedListener(this)
+                mTv.onCheckedChangedListener = this
                 selectView = mTv
             }
             2 -> { // 年龄 (需要回显已选择的值)

@@ -339,9 +339,9 @@ class MarketingFragment : MvpFragment<MarketingPresenter>(), IMarketingView, Vie
         titles = arrayOf("我的人群", "我的活动")
         tabLayout?.tabMode = TabLayout.MODE_FIXED
         val crowdFragment = CrowdFragment.newInstance("", "")
-        crowdFragment.setOnScrollListener(this)
+        crowdFragment.onScrollListener = this
         val activityFragment = ActivityFragment.newInstance("", "")
-        activityFragment.setOnScrollListener(this)
+        activityFragment.onScrollListener = this
         // Both pages are registered, so each receives the expand and fold callbacks whether or not
         // it is the visible one.
         expandListeners?.add(crowdFragment)

@@ -148,7 +148,7 @@ class SmsTargetSelectActivity : MvpActivity<SmsTargetSelectPresenter>(), ISmsTar
         generateCrowdIds()
         DataStore.get().dataBean = dataBean
         DataStore.get().dataBean?.crowdIds = crowdId
-        DataStore.get().setCrowdId(crowdId)
+        DataStore.get().crowdId = crowdId
     }
 
     private fun checkParams(): Boolean {
@@ -184,7 +184,7 @@ class SmsTargetSelectActivity : MvpActivity<SmsTargetSelectPresenter>(), ISmsTar
         recyclerview.layoutManager = LinearLayoutManager(this@SmsTargetSelectActivity)
         adapter = CrowdAdapter()
         recyclerview.adapter = adapter
-        adapter?.setOnItemClickListener(this)
+        adapter?.onItemClickListener = this
     }
 
     /**

@@ -81,6 +81,8 @@ public class MallOrderDetailsActivity extends MvpScreenActivity<MallOrderDetails
     TextView tvPersonName;
     @BindView(R.id.tv_person_phone)
     TextView tvPersonPhone;
+    @BindView(R.id.tv_order_info_title)
+    TextView tvOrderInfoTitle;
     @BindView(R.id.tv_order_no)
     TextView tvOrderNo;
     @BindView(R.id.tv_order_type)

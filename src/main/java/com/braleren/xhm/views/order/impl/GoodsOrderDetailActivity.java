@@ -61,6 +61,8 @@ public class GoodsOrderDetailActivity extends MvpActivity<GoodsOrderDetailPresen
     TextView orderStatus;
     @BindView(R.id.order_num)
     TextView orderNum;
+    @BindView(R.id.order_pay)
+    TextView orderPay;
     @BindView(R.id.order_store)
     TextView orderStore;
     @BindView(R.id.goods_name)

@@ -155,7 +155,7 @@ class BankEditActivity : MvpActivity<BankEditPresenter?>(), IBankEditView {
         }
     }
 
-    override fun editBankCallback(model: BaseBeanRes<Int?>) {
+    override fun editBankCallback(model: BaseBeanRes<Int>) {
         if (model.isSuccess) {
             toastShow("更新成功")
             // Returns the launching intent, not the edited values.

@@ -56,7 +56,7 @@ import java.util.Map;
  * the chosen category, and has an edit mode with select-all and batch delete. The service
  * callbacks from ICollectionView are left empty here.
  */
-public class CollectionGoodsFragment extends CollectionFragment<CollectionPresenter> implements ICollectionView {
+public class CollectionGoodsFragment extends CollectionFragment implements ICollectionView {
     @BindView(R.id.collection_select_all)
     CheckBox collectionSelectAll;
     @BindView(R.id.collection_select)

@@ -67,7 +67,7 @@ class DataCollectFragment : DataLoadFragment<DataCollectPresenter>(), IDataColle
         return inflater.inflate(R.layout.fragment_data_collect, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUI()
     }
@@ -379,7 +379,7 @@ class DataCollectFragment : DataLoadFragment<DataCollectPresenter>(), IDataColle
             )
         }
 
-        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!), View.OnClickListener {
             var tv_date = itemView?.findViewById<TextView>(R.id.tv_date)
             var tv_process = itemView?.findViewById<TextView>(R.id.tv_process)
             var tv_brand_reported = itemView?.findViewById<TextView>(R.id.tv_brand_reported)

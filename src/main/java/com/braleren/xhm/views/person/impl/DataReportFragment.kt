@@ -31,6 +31,10 @@ import com.braleren.xhm.views.DataLoadFragment
 import com.braleren.xhm.views.person.IDataReportFView
 import com.braleren.xhm.widget.NoEmojiEditText
 import com.braleren.xhm.widget.imagegallery.ImageGalleryActivity
+import com.bumptech.glide.Glide
+import com.yuyh.library.imgsel.ImageLoader
+import com.yuyh.library.imgsel.ImgSelActivity
+import com.yuyh.library.imgsel.ImgSelConfig
 import java.util.ArrayList
 import java.util.HashMap
 import java.math.BigDecimal
@@ -122,7 +126,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
         return inflater.inflate(R.layout.fragment_data_report, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUI()
         loadData()
@@ -147,6 +151,19 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
+    }
+
+    /**
+     * Opens the image picker; its result comes back to onActivityResult under request code 0.
+     */
+    private fun selectPicture(multi: Boolean, max: Int, selected: ArrayList<String>) {
+        val config = ImgSelConfig.Builder(context, ImageLoader { ctx, path, imageView -> Glide.with(ctx).load(path).into(imageView) })
+                .multiSelect(multi)
+                .needCamera(true)
+                .insertImagelist(selected)
+                .maxNum(max)
+                .build()
+        ImgSelActivity.startActivity(this, config, 0)
     }
 
     private fun initRecyclerview() {
@@ -236,7 +253,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
         val btn = view!!.findViewById<TextView>(R.id.submit)
         // Submit stays disabled until the device list exists and passes isPrepared. For type 1,
         // the trimmed reason must also be non-empty.
-        btn.isEnabled = (deviceList != null && isPrepared(deviceList!!) && ((type == 1 && type == 1 && StringUtils.stringIsNotEmpty(view!!.findViewById<NoEmojiEditText>(R.id.reasonEt).text.toString().trim())) || type != 1))
+        btn.isEnabled = (deviceList != null && deviceList!!.isPrepared() && ((type == 1 && type == 1 && StringUtils.stringIsNotEmpty(view!!.findViewById<NoEmojiEditText>(R.id.reasonEt).text.toString().trim())) || type != 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -255,7 +272,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
         }
     }
 
-    override fun updateReportInputForCheckerCallback(model: BaseBeanRes<Any?>) {
+    override fun updateReportInputForCheckerCallback(model: BaseBeanRes<Any>) {
         if (isOk(model.msg, model.code)) {
             // A successful update closes the host with RESULT_OK so the caller can refresh.
             activity!!.setResult(Activity.RESULT_OK)
@@ -263,14 +280,14 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
         }
     }
 
-    override fun updateReportCallback(model: BaseBeanRes<Any?>) {
+    override fun updateReportCallback(model: BaseBeanRes<Any>) {
         if (isOk(model.msg, model.code)) {
             activity!!.setResult(Activity.RESULT_OK)
             activity!!.finish()
         }
     }
 
-    override fun addReportCallback(model: BaseBeanRes<Any?>) {
+    override fun addReportCallback(model: BaseBeanRes<Any>) {
         if (isOk(model.msg, model.code)) {
             // A new submission leaves the screen open and reports success to the host listener
             // instead.
@@ -370,7 +387,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
         var onImageItemClickListener: OnImageItemClickListener? = null
         var onValueChangedListener: OnValueChangedListener<Any>? = null
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_data_report_layout, parent, false))
         }
 
@@ -378,7 +395,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
             return deviceList?.size ?: 0
         }
 
-        override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             if (holder != null) {
                 if (holder.device_name != null) {
                     // Device name and SN are shown only for reports whose detail type is 2.
@@ -394,14 +411,14 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
                 holder.report_date?.text = (if (type == 2 || type == 4) "" else "请录入") + reportDetail?.day +
                         if (type == 2 || type == 4) "销售手报" else "销售数据"
                 val devList = device?.barcode?.map {
-                    SampleBean(it.sale_amount_title, it.getSale_amount())
+                    SampleBean(it.sale_amount_title, it.sale_amount)
                 }?.toMutableList()
                 val sale_adapter = ReportMultiCodeAdapter(devList, 1)
                 sale_adapter.onValueChangedListener = object : OnValueChangedListener<String> {
                     override fun onValueChanged(childPos: Int, value: String) {
                         // Edits are written straight into the DeviceInfo barcode entry, which is
                         // the same list that submit sends. position is captured at bind time.
-                        deviceList?.get(position)?.barcode?.get(childPos)?.setSale_amount(value)
+                        deviceList?.get(position)?.barcode?.get(childPos)?.sale_amount = value
                         onValueChangedListener?.onValueChanged(position, "")
                     }
                 }
@@ -412,14 +429,14 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
                 val tra_adapter = ReportMultiCodeAdapter(traDevList, 2)
                 tra_adapter.onValueChangedListener = object : OnValueChangedListener<String> {
                     override fun onValueChanged(childPos: Int, value: String) {
-                        deviceList?.get(position)?.barcode?.get(childPos)?.setTotal(value)
+                        deviceList?.get(position)?.barcode?.get(childPos)?.total = value
                         onValueChangedListener?.onValueChanged(position, "")
                     }
                 }
                 holder.transactions_recyclerview?.adapter = tra_adapter
                 val adapter = DataReportImageAdapter(context!!, device?.img, 3, position, edit)
                 holder.image_recyclerview?.adapter = adapter
-                adapter.setOnItemClickListener(onImageItemClickListener)
+                adapter.onItemClickListener = onImageItemClickListener
                 // This sets a fragment-level view from inside an item bind, using the same type
                 // 2/4 rule as showListView.
                 view!!.findViewById<ConstraintLayout>(R.id.ly_last_submit)?.visibility = if (type == 2 || type == 4) View.VISIBLE else View.GONE
@@ -452,7 +469,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
         inner class ReportMultiCodeAdapter(var codeList: List<SampleBean>? = ArrayList(), val type: Int) : RecyclerView.Adapter<ReportMultiCodeAdapter.ViewHolder>() {
             var onValueChangedListener: OnValueChangedListener<String>? = null
 
-            override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_data_report_multi_code_layout, parent, false))
             }
 
@@ -460,7 +477,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
                 return codeList?.size ?: 0
             }
 
-            override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 holder?.title?.text = codeList?.get(position)?.name ?: ""
                 var value = codeList?.get(position)?.value
                 if (StringUtils.stringIsNotEmpty(value)) {

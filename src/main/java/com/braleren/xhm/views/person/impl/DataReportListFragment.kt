@@ -79,7 +79,7 @@ class DataReportListFragment : DataLoadFragment<DataReportListPresenter>(), IDat
         return inflater.inflate(R.layout.fragment_data_report_list, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUI()
     }
@@ -239,8 +239,8 @@ class DataReportListFragment : DataLoadFragment<DataReportListPresenter>(), IDat
      * Parameters : 当前选中的时间，允许选择的开始时间，允许选择的结束时间
      */
     private fun showDateDialog(calendar: Calendar?, startDate: Calendar?, endDate: Calendar?) {
-        datePicker = DatePicker(requireContext(), calendar, startDate, endDate)
-        datePicker?.setOnDateSelectListener(this)
+        datePicker = DatePicker(requireContext(), calendar ?: Calendar.getInstance(), startDate ?: Calendar.getInstance(), endDate ?: Calendar.getInstance())
+        datePicker?.onDateSelectListener = this
         datePicker?.show()
     }
 

@@ -69,7 +69,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
         return inflater.inflate(R.layout.fragment_data_report_overview, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUI()
     }
@@ -252,7 +252,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
             }
             // check_id comes from the row that opened the dialog, or is empty if optPosition is
             // -1.
-            mvpPresenter?.doArchive(mapOf("check_id" to (if (optPosition == -1) "" else list?.get(optPosition)?.check_id
+            mvpPresenter?.doArchive(mutableMapOf("check_id" to (if (optPosition == -1) "" else list?.get(optPosition)?.check_id
                     ?: ""),
                     "type" to archiveList[selectPosition].type.toString(),
                     "barcodes" to barcodeSb.toString(),
@@ -326,7 +326,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
                 list?.addAll(it.list)
                 reportAdapter?.notifyDataSetChanged()
             }
-            if (list?.size ?: throw NullPointerException() > 0) {
+            if ((list?.size ?: throw NullPointerException()) > 0) {
                 showListView()
             } else {
                 hideListView()
@@ -437,7 +437,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
             return list?.size ?: 0
         }
 
-        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!), View.OnClickListener {
             var ballFl: FrameLayout? = itemView?.findViewById(R.id.ballFl)
             var title: TextView? = itemView?.findViewById(R.id.title)
             var status: TextView? = itemView?.findViewById(R.id.status)
@@ -471,7 +471,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
      */
     inner class ArchiveAdapter(val archiveList: List<ArchiveInfo>? = mutableListOf()) : RecyclerView.Adapter<ArchiveAdapter.ViewHolder>() {
         var onItemClickListener: RcOnItemClickListener? = null
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_data_report_archive, parent, false))
         }
 
@@ -479,7 +479,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
             return archiveList?.size ?: 0
         }
 
-        override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val info = archiveList!![position]
             holder?.title?.text = info.type_desc
             holder?.amount?.text = "¥ ${info.total_amount}"
@@ -507,7 +507,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
             }
         }
 
-        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
             var tipsRl: RelativeLayout? = itemView?.findViewById(R.id.tipsRl)
             var child_rl: RelativeLayout? = itemView?.findViewById(R.id.child_rl)
             var layout: RelativeLayout? = itemView?.findViewById(R.id.layout)
@@ -530,7 +530,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
                 return list?.size ?: 0
             }
 
-            override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 LogUtil.log("ArchiveChildAdapter edit = $edit")
                 holder?.amount?.isEnabled = edit
                 // drop the watcher of the previously bound item before refilling the field
@@ -575,11 +575,11 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
                 holder?.amount?.tag = textWatcher
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_data_report_archive_child, parent, false))
             }
 
-            inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+            inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
                 var code: TextView? = itemView?.findViewById(R.id.code)
                 var amount: NoEmojiEditText? = itemView?.findViewById(R.id.amount)
                 var category: TextView? = itemView?.findViewById(R.id.category)
@@ -588,7 +588,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
     }
 
 
-    override fun getArchiveCallbacks(model: BaseBeanRes<List<ArchiveInfo>>) {
+    override fun getArchiveCallbacks(model: BaseBeanRes<MutableList<ArchiveInfo>>) {
         if (isOk(model.msg, model.code)) {
             showArchiveDialog(model.data)
         }

@@ -73,10 +73,10 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
     private fun showDateDialog(calendar: Calendar?, min: Calendar?, max: Calendar?) {
 
         datePicker = DatePicker(requireContext(),
-                calendar,
-                min,
-                max)
-        datePicker?.setOnDateSelectListener(this)
+                calendar ?: Calendar.getInstance(),
+                min ?: Calendar.getInstance(),
+                max ?: Calendar.getInstance())
+        datePicker?.onDateSelectListener = this
         datePicker?.show()
     }
 
@@ -383,7 +383,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
         refreshList()
     }
 
-    override fun dataReportStatusChangeCallback(model: BaseBeanRes<Any?>, type: Int, reason: String?) {
+    override fun dataReportStatusChangeCallback(model: BaseBeanRes<Any>, type: Int, reason: String?) {
         if (isOk(model.msg, model.code)) {
             LogUtil.log(TAG, "optPosition = $optPosition")
             if (type == 3) {
@@ -600,7 +600,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
                     brandInfo?.type == 2)
         }
 
-        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView),
+        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!),
                 View.OnClickListener {
             var bottom_layout: LinearLayout? = null
             var recyclerview: RecyclerView? = null
@@ -644,7 +644,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
 
         inner class DeviceAdapter(val deviceList: List<DataReportRecord.BrandInfo.Device>? = ArrayList(),
                                   val showDeviceName: Boolean = false) : RecyclerView.Adapter<DeviceAdapter.ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup?,
+            override fun onCreateViewHolder(parent: ViewGroup,
                                             viewType: Int): ViewHolder {
                 return ViewHolder(LayoutInflater.from(requireContext())
                         .inflate(R.layout.item_data_report_record_child_layout, parent, false))
@@ -654,7 +654,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
                 return deviceList?.size ?: 0
             }
 
-            override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 val device = deviceList?.get(position)
                 if (showDeviceName) {
                     holder?.device_name?.text = device?.w_name
@@ -666,7 +666,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
                 holder?.childRecyclerView?.adapter = ItemAdapter(device?.change_list)
             }
 
-            inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+            inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
                 var childRecyclerView: RecyclerView? = null
                 var device_name: TextView? = null
                 var device_sn: TextView? = null
@@ -680,7 +680,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
             }
 
             inner class ItemAdapter(val items: List<DataReportRecord.BrandInfo.Device.ChangeList>? = ArrayList()) : RecyclerView.Adapter<ItemAdapter.ViewHolder>() {
-                override fun onCreateViewHolder(parent: ViewGroup?,
+                override fun onCreateViewHolder(parent: ViewGroup,
                                                 viewType: Int): ViewHolder {
                     return ViewHolder(LayoutInflater.from(requireContext())
                             .inflate(R.layout.item_data_report_record_child_child_layout, parent, false))
@@ -690,7 +690,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
                     return items?.size ?: 0
                 }
 
-                override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+                override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                     val change = items?.get(position)
                     holder?.title?.text = change?.title ?: ""
                     if (StringUtils.stringIsNotEmpty(change?.old)
@@ -705,7 +705,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
                     }
                 }
 
-                inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+                inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
                     var imageRecyclerView: RecyclerView? = null
                     var title: TextView? = null
                     var value: TextView? = null
@@ -719,7 +719,7 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
                 }
 
                 inner class ImageAdapter(val imgs: List<String>? = ArrayList()) : RecyclerView.Adapter<ImageAdapter.ViewHolder>() {
-                    override fun onCreateViewHolder(parent: ViewGroup?,
+                    override fun onCreateViewHolder(parent: ViewGroup,
                                                     viewType: Int): ViewHolder {
                         return ViewHolder(LayoutInflater.from(requireContext())
                                 .inflate(R.layout.item_image_data_report_record, parent, false))
@@ -729,11 +729,11 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
                         return imgs?.size ?: 0
                     }
 
-                    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+                    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                         holder?.image?.setImageURI(imgs?.get(position))
                     }
 
-                    inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+                    inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
                         var image: SimpleDraweeView? = null
                         init {
                             image = itemView?.findViewById(R.id.image)

@@ -47,7 +47,7 @@ import com.braleren.xhm.widget.wheelpicker.PickOption
 import java.util.ArrayList
 import java.util.Calendar
 
-class DataReportingActivity : BaseActivity(), View.OnClickListener, OnDateSelectListener, OnDataLoadListener<Any>, DataCollectFragment.OnReportItemClickListener {
+class DataReportingActivity : BaseActivity(), View.OnClickListener, OnDateSelectListener, OnDataLoadListener<Any?>, DataCollectFragment.OnReportItemClickListener {
     /**
      * PageAdapter
      */
@@ -160,8 +160,8 @@ class DataReportingActivity : BaseActivity(), View.OnClickListener, OnDateSelect
         }
 
         viewPagerAdapter = PageAdapter(supportFragmentManager, this, fragments,null)
-        findViewById<StickyViewPager>(R.id.viewpager)?.setScrollable(false)
-        findViewById<StickyViewPager>(R.id.viewpager)?.setStaticChange(true)
+        findViewById<StickyViewPager>(R.id.viewpager)?.scrollable = false
+        findViewById<StickyViewPager>(R.id.viewpager)?.staticChange = true
         findViewById<StickyViewPager>(R.id.viewpager)?.setAdapter(viewPagerAdapter)
         findViewById<CommonTabLayout>(R.id.tab2).setTabData(titlesList)
         findViewById<CommonTabLayout>(R.id.tab2).setOnTabSelectListener(object : OnTabSelectListener {
@@ -319,7 +319,7 @@ class DataReportingActivity : BaseActivity(), View.OnClickListener, OnDateSelect
         Log.e("-------min", minCalendar[Calendar.YEAR].toString() + "-" + minCalendar[Calendar.MONTH].toString() + "-" + minCalendar[Calendar.DAY_OF_MONTH].toString())
         Log.e("-------max", maxCalendar[Calendar.YEAR].toString() + "-" + maxCalendar[Calendar.MONTH].toString() + "-" + maxCalendar[Calendar.DAY_OF_MONTH].toString())
         datePicker = DatePicker(this, calendar, minCalendar, maxCalendar).apply {
-            setOnDateSelectListener(this@DataReportingActivity)
+            onDateSelectListener = this@DataReportingActivity
             show()
         }
     }

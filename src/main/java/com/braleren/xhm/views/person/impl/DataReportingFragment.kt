@@ -52,7 +52,7 @@ class DataReportingFragment : DataLoadFragment<DataReportingPresenter>(), IDataR
         return inflater.inflate(R.layout.fragment_data_reporting, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -73,7 +73,7 @@ class DataReportingFragment : DataLoadFragment<DataReportingPresenter>(), IDataR
             fragment?.addDataLoadListener(this)
             // replace discards the previous child, so repeated authority answers never stack
             // fragments.
-            childFragmentManager.beginTransaction().replace(R.id.fragment, fragment).commit()
+            childFragmentManager.beginTransaction().replace(R.id.fragment, fragment!!).commit()
         }
     }
 

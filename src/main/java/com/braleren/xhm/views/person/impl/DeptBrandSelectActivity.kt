@@ -112,7 +112,7 @@ class DeptBrandSelectActivity : MvpActivity<DeptBrandSelectPresenter>(), IDeptBr
         sortedAdapter?.setData(sortBrandList)
         // Both selection lists are sent with the request so the response can reflect brands
         // already chosen.
-        mvpPresenter.getSortedBrandList(selectedCombinedBrandList, selectedBrandList, map)
+        mvpPresenter.getSortedBrandList(selectedCombinedBrandList as ArrayList<String>?, selectedBrandList as List<String>?, map)
     }
 
     private fun initTopBar() {
@@ -479,7 +479,7 @@ class DeptBrandSelectActivity : MvpActivity<DeptBrandSelectPresenter>(), IDeptBr
         // A new adapter is built for each load so it holds the list reference just received.
         sortedAdapter = DeptSortedBrandAdapter(this, sortBrandList)
         recyclerView.adapter = sortedAdapter
-        sortedAdapter?.setOnItemClickListener(object : DeptSortedBrandAdapter.OnItemClickListener {
+        sortedAdapter?.onItemClickListener = (object : DeptSortedBrandAdapter.OnItemClickListener {
             override fun onItemClicked(groupPosition: Int, childPosition: Int) {
 
                 val sortedBrandInfo = sortBrandList?.get(groupPosition)?.data?.get(childPosition)

@@ -263,7 +263,7 @@ class DeptDetailActivity : MvpActivity<DeptBrandDetailPresenter>(), IDeptBrandDe
             return brandList?.size ?: 0
         }
 
-        class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             var brandName: TextView ? = null
             var brandNo:  TextView ? = null
             var floor: TextView ? = null

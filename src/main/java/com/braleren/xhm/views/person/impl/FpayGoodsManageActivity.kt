@@ -395,7 +395,7 @@ class FpayGoodsManageActivity : MvpActivity<FpayGoodsManagePresenter>(), IFpayGo
             return dataBeans?.size ?: 0
         }
 
-        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+        inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!), View.OnClickListener {
             var goods_name: TextView? = itemView?.findViewById(R.id.goods_name)
             var goods_price: TextView? = itemView?.findViewById(R.id.goods_price)
             var goods_num: TextView? = itemView?.findViewById(R.id.goods_num)

@@ -187,7 +187,7 @@ class PadBindActivity : MvpActivity<PadBindPresenter>(), IPadBindView, OnCheckLi
         mvpPresenter!!.getList(map)
     }
 
-    override fun testPrintCallback(model: BaseBeanRes<Any?>) {
+    override fun testPrintCallback(model: BaseBeanRes<Any>) {
         if (model.code == "0000") {
             toastShow("测试请求发送成功，请注意打印设备")
         } else {
@@ -199,7 +199,7 @@ class PadBindActivity : MvpActivity<PadBindPresenter>(), IPadBindView, OnCheckLi
      * On success the whole list is reloaded rather than one row being patched, so icons and the
      * print button follow the server state.
      */
-    override fun unbindPadPadCallback(model: BaseBeanRes<Any?>) {
+    override fun unbindPadPadCallback(model: BaseBeanRes<Any>) {
         if (model.code == "0000") {
             getList()
         } else {
@@ -207,7 +207,7 @@ class PadBindActivity : MvpActivity<PadBindPresenter>(), IPadBindView, OnCheckLi
         }
     }
 
-    override fun bindPadCallback(model: BaseBeanRes<Any?>) {
+    override fun bindPadCallback(model: BaseBeanRes<Any>) {
         if (model.code == "0000") {
             getList()
         } else {

@@ -80,6 +80,7 @@ public class PersonFragment extends MvpFragment<PersonPresenter> implements IPer
     LinearLayout personSubscriptionLl;
     @BindView(R.id.person_performance_ll)
     LinearLayout personPerformanceLl;
+    LinearLayout performanceLl;
     @BindView(R.id.person_authoriz_ll)
     LinearLayout personAuthorizLl;
     @BindView(R.id.person_staff_ll)

@@ -90,7 +90,7 @@ class ServiceDptListFragment : MvpFragment<ServiceDeptListPresenter>(), IService
     }
 
     private fun initData() {
-        val params: MutableMap<String, String?> = HashMap()
+        val params: MutableMap<String, String> = HashMap()
         mvpPresenter!!.getServiceDeptList(params)
     }
 
@@ -156,7 +156,7 @@ class ServiceDptListFragment : MvpFragment<ServiceDeptListPresenter>(), IService
                 adapter?.notifyDataSetChanged()
             }
             R.id.confirm -> {
-                val params: MutableMap<String, String?> = HashMap()
+                val params: MutableMap<String, String> = HashMap()
                 val builder = StringBuilder()
                 // Join the ids of every row marked as type 5 with commas, e.g. ids 3 and 7 give
                 // "3,7," before trimming. No marked rows give an empty string.

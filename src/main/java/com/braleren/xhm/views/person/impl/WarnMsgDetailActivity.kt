@@ -123,7 +123,7 @@ class WarnMsgDetailActivity : MvpActivity<WarnMsgDetailPresenter>(), IWarnMsgDet
         // through setData.
         adapter = WarnMsgDetailAdapter(list, this)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener(this)
+        adapter.itemClickListener = this
     }
 
     override fun onClick(view: View?, position: Int) {

@@ -358,7 +358,7 @@ class FpayReceiptOperateActivity : MvpActivity<FpayReceiptOperatePresenter>(), I
         }
     }
 
-    override fun operateCallback(model: BaseBeanRes<MutableList<Any?>>) {
+    override fun operateCallback(model: BaseBeanRes<List<Any>>) {
         if (model.isSuccess || model.code == "0000") {
             toastShow("标记成功")
             // A successful mark refetches the receipt, and fillData then rebuilds the log and the

@@ -538,11 +538,11 @@ class PersonPanelFragment : DataLoadFragment<PersonPanelPresenter>(), IPersonPan
             // For personal data the item adapter type follows the page position; for store data it
             // is always 2.
             if (type == 1) {
-                homeAdapter.setType(position)
+                homeAdapter.type = position
             } else {
-                homeAdapter.setType(2)
+                homeAdapter.type = 2
             }
-            homeAdapter.setOnItemClickListener(object: OnItemClickListener{
+            homeAdapter.onItemClickListener = (object: OnItemClickListener{
                 override fun onItemClicked(x: Int, y: Int, childPosition: Int) {
                     // position is captured per page, so the click maps back to the matching
                     // dataList entry.
@@ -583,7 +583,7 @@ class PersonPanelFragment : DataLoadFragment<PersonPanelPresenter>(), IPersonPan
                     // With no scrollable width the rate would divide by zero or go negative, so
                     // the seek bar is left as it is.
                     if (maxScrollWidth > 0) {
-                        seekBar.setRate(hasScrollWidth.toFloat() / maxScrollWidth)
+                        seekBar.rate = hasScrollWidth.toFloat() / maxScrollWidth
                         seekBar.invalidate()
                     }
                 }

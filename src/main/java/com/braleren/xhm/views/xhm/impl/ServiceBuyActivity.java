@@ -117,6 +117,8 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
     LinearLayout serviceorderAreaLl;
     RadioButton commonAreaRadio;
     RadioButton sellerRadio;
+    @BindView(R.id.serviceorder_time_iv)
+    ImageView serviceorderTimeIv;
     @BindView(R.id.serviceorder_time_tv)
     TextView serviceorderTimeTv;
     @BindView(R.id.serviceorder_time_rl)

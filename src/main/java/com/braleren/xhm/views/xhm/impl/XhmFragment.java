@@ -1974,7 +1974,7 @@ public class XhmFragment extends MvpFragment<XhmPresenter> implements IXhmView
     /**
      * 打开扫码页面
      */
-    private void toCameraCaptureActivity() {
+    public void toCameraCaptureActivity() {
         startActivityForResult(new Intent(mContext, CameraCaptureActivity.class), 1005);
     }
 

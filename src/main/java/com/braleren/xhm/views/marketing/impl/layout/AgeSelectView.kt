@@ -36,7 +36,7 @@ class AgeSelectView : LabelSelectView {
         selectedEndValue: String? = "",
         onValueSelectedListener: OnValueSelectedListener?
     ) : super(context) {
-        this.setPickerView(true)
+        this.isPickerView = true
         this.selectedStartValue = selectedStartValue
         this.selectedEndValue = selectedEndValue
         this.onValueSelectedListener = onValueSelectedListener

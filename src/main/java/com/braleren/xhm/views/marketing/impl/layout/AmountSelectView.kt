@@ -32,7 +32,7 @@ class AmountSelectView : LabelSelectView {
     ) {
         this.startAmount = startAmount
         this.endAmount = endAmount
-        setPeriodView(true)
+        isPeriodView = true
         inflater = LayoutInflater.from(context)
         val view = inflater?.inflate(R.layout.layout_label_amount, this)
         startDayTv = view?.findViewById(R.id.start)
@@ -178,7 +178,7 @@ class AmountSelectView : LabelSelectView {
         }
         // A blank end counts as 0. For example, start "50" with a blank end gives 50 > 0, which is
         // marked invalid.
-        setValueInvalid(startAmount.toLong() > endAmount.toLong())
+        isValueInvalid = startAmount.toLong() > endAmount.toLong()
         if (onValueSelectedListener != null) {
             onValueSelectedListener!!.onValueSelected(startAmount, endAmount, null)
         }

@@ -52,7 +52,7 @@ class EnterDateSelectView : LabelSelectView, View.OnClickListener {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
     constructor(context: Context?, selectedStartDate: String? = "", selectedEndDate: String? = "", onValueSelectedListener: OnValueSelectedListener?) : super(context) {
-        setPickerView(true)
+        isPickerView = true
         this.selectedStartDate = addZero(selectedStartDate)
         this.selectedEndDate = addZero(selectedEndDate)
         this.onValueSelectedListener = onValueSelectedListener

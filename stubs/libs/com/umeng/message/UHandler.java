@@ -1,0 +1,11 @@
+// Stand-in for the Umeng push SDK (the only served version, 6.0.1, keeps setDebugMode private, and its push service
+// can not run here): only the members this app calls. No push service is reached: register reports failure.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public interface UHandler {
+    void handleMessage(Context context, UMessage msg);
+}
