@@ -41,6 +41,9 @@ public class StubServer {
     static final int HTTPS_PORT = 443;
     static final int WEBSOCKET_PORT = 83;
 
+    /** The loopback address to listen on; the hosts file given to the JVM points the code's hosts at the same one. */
+    static final String IP = System.getProperty("stubserver.ip", "127.0.0.1");
+
     private static StubServer running;
     private static Store store;
 
@@ -71,8 +74,8 @@ public class StubServer {
             return t;
         });
         try {
-            for (int port : HTTP_PORTS) servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", HTTPS_PORT), 0);
+            for (int port : HTTP_PORTS) servers.add(HttpServer.create(new InetSocketAddress(IP, port), 0));
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(IP, HTTPS_PORT), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             servers.add(https);
             webSocket = new WebSocketEndpoint(WEBSOCKET_PORT);
@@ -224,7 +227,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("StubServer: http on 127.0.0.1:80,82,8088, https on 443, websocket on 83; data from "
+        System.out.println("StubServer: http on " + IP + ":80,82,8088, https on 443, websocket on 83; data from "
                 + new File(baseDir(), "data").getAbsolutePath());
         Thread.currentThread().join();
     }

@@ -21,7 +21,7 @@ class WebSocketEndpoint {
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
 
     WebSocketEndpoint(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        server = new ServerSocket(port, 50, InetAddress.getByName(StubServer.IP));
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
