@@ -4,7 +4,8 @@
 #     go into target/classes (test-*.aar into target/test-classes), so they are on the compile and test class path;
 #  2. copies src/main/java, less the files named in left-out.txt, into target/src-main, which the compilers read;
 #  3. runs Debian's aapt over src/main/res and every AAR's res: R for com.braleren.xhm and each AAR package,
-#     and the resource APK that Robolectric reads through com/android/tools/test_config.properties.
+#     and the resource APK that Robolectric reads through com/android/tools/test_config.properties;
+#  4. writes the hosts files that point the code's hosts at each test JVM's back-end stand-in.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
@@ -32,6 +33,9 @@ extra=$(printf '%s\n' "${pkgs[@]}" $(cat "$base/build/extra-packages.txt" 2>/dev
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -F "$t/resources.ap_"
+# one hosts file for each test JVM: the code's hosts at 127.0.<STUB_NET>.<fork number> (see surefire's argLine)
+mkdir -p "$t/stub-hosts"
+for n in 1 2 3 4 5 6 7 8; do sed "s/^127\.0\.0\.1 /127.0.${STUB_NET:-0}.$n /" "$base/stubs/server/hosts" > "$t/stub-hosts/hosts-$n"; done
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_

@@ -79,13 +79,14 @@ public class ServiceOrderListAdapter extends BaseRecyclerAdapter<ServiceOrderLis
     Activity activity;
 
     /**
-     * Sets only the context and activity. gson, xRequest, the progress dialog and the click
-     * handler stay null here, yet onBindViewHolder parses with gson and every ButtonClickListener
-     * sends to the handler.
+     * Sets the context, the activity and the Gson parser that onBindViewHolder uses. xRequest, the
+     * progress dialog and the click handler stay null here, and every ButtonClickListener sends to
+     * the handler.
      */
     public ServiceOrderListAdapter(Context mContext,Activity activity) {
         this.mContext = mContext;
         this.activity = activity;
+        gson = new Gson();
     }
 
     /**

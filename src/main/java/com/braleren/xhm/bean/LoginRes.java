@@ -207,10 +207,7 @@ public class LoginRes {
          */
         private int is_show_per;//是否隐藏绩效  1=隐藏
         private String personnel_name;//员工姓名
-        /**
-         * Not persisted either; after a database read it reads 0, which is none of the listed
-         * types.
-         */
+        @Column(name = "businessType")
         private int businessType;//营业类型： 1:批发，2:零售, 3:自营
 
         public int getShow_sale_input_int() {

@@ -73,7 +73,7 @@ public class SettlePaymentListRes {
         }
 
         public static class ListEntity {
-            private String b_id;
+            private int b_id;
             private int bill_type;
             private String bill_sn;
             private String bill_create_date;
@@ -84,11 +84,11 @@ public class SettlePaymentListRes {
             private int pay_type;
             private int pay_state;
 
-            public String getB_id() {
+            public int getB_id() {
                 return b_id;
             }
 
-            public void setB_id(String b_id) {
+            public void setB_id(int b_id) {
                 this.b_id = b_id;
             }
 

@@ -1,0 +1,92 @@
+package com.braleren.xhm.barcodescanner;
+
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.braleren.xhm.bean.FpayReceiptInfoRes;
+import com.braleren.xhm.views.xhm.impl.FpayReceiptOperateActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Scanning a shop receipt (type 1, the scanner's default): its order number is looked up and the receipt opened. */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeScannerActivityReceiptJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startLoggedIn(2);
+    }
+
+    private BarcodeScannerActivity openScanner() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BarcodeScannerActivity.class).putExtra("type", 1);
+        return Robolectric.buildActivity(BarcodeScannerActivity.class, intent).setup().get();
+    }
+
+    /** The receipt screen the scanner opened, if any (the camera permission screen may come first). */
+    private static Intent receiptOpened(BarcodeScannerActivity scanner) {
+        for (Intent i = shadowOf(scanner).getNextStartedActivity(); i != null; i = shadowOf(scanner).getNextStartedActivity()) {
+            if (i.getComponent() != null && FpayReceiptOperateActivity.class.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scannedReceiptNumberOpensTheReceipt() {
+        StubServer.store().put("v1/order/get-ticket",
+                "{\"order_sn\":\"20261216001\",\"group_name\":\"Test Store\",\"paid_total\":\"88.00\"}");
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("20261216001");
+        await(scanner::isFinishing);
+
+        assertEquals("20261216001", StubServer.store().lastRequest("v1/order/get-ticket").get("order_sn"));
+        Intent opened = receiptOpened(scanner);
+        assertEquals("88.00", ((FpayReceiptInfoRes.DataBean) opened.getSerializableExtra("data")).getPaid_total());
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void codeThatIsNoReceiptIsRejectedWithoutRequest() {
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("hello");
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无效的二维码"));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog.getWindow().getDecorView(), "无效的二维码"));
+        assertNull(StubServer.store().lastRequest("v1/order/get-ticket"));
+        assertNull(receiptOpened(scanner));
+    }
+
+    @Test
+    public void receiptTheServerDoesNotKnowShowsTheFailure() {
+        StubServer.store().put("v1/order/get-ticket", "null");
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("20269999999");
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票信息加载失败"));
+
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票信息加载失败"));
+        assertNull(receiptOpened(scanner));
+    }
+}

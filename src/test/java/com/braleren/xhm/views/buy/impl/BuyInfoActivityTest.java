@@ -1,0 +1,45 @@
+package com.braleren.xhm.views.buy.impl;
+
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.braleren.xhm.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Self-service purchase orders, from the home tab's menu: the first page, then orders pushed live. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyInfoActivityTest {
+
+    @Test
+    public void listsTodaysOrdersAndAddsPushedOnes() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity activity = Robolectric.buildActivity(BuyInfoActivity.class).setup().get();
+
+        Map<String, String> sent = awaitRequest("buy/order/search");
+        assertEquals("1", sent.get("page"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
+
+        assertTrue(idleUntil(() -> StubServer.start().webSocketClients() > 0));
+        StubServer.start().push("{\"type\":\"order\",\"data\":{\"order\":{\"order_sn\":\"B2\",\"paid_total\":\"9.00\",\"payments\":[],\"goods\":[]}}}");
+
+        assertTrue(idleUntil(() -> adapter.getData().size() == 2));
+    }
+}

@@ -1,0 +1,63 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Bill list (opened by the data overview with a plain intent). */
+@RunWith(RobolectricTestRunner.class)
+public class BillActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+    }
+
+    @Test
+    public void listsBillsAndOpensOneAsPostedDetail() throws Exception {
+        StubServer.store().put("v2.Statement/billList", "{\"total\":1,\"list\":[{\"id_\":\"12\",\"bill_no_\":\"B-0012\","
+                + "\"brand_cname_\":\"Tea House\",\"shop_name_\":\"Central\",\"supplier_name_\":\"Leaf Co\","
+                + "\"contract_number_\":\"C-7\",\"amount_paid_\":\"300.00\",\"start_time_\":\"2026-11-01\","
+                + "\"end_time_\":\"2026-11-30\",\"bill_type_\":{\"id\":\"3\",\"name\":\"Rent\"},"
+                + "\"bill_status_\":{\"id\":\"1\",\"name\":\"Open\"},\"payment_status_\":{\"id\":\"0\",\"name\":\"Unpaid\"}}]}");
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+
+        assertTrue(DataTests.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
+        assertEquals("1", StubServer.store().lastRequest("v2.Statement/billList").get("page"));
+        View row = list.getChildAt(0);
+        assertEquals("B-0012", ((TextView) row.findViewById(R.id.bill_num)).getText().toString());
+        assertEquals("2026/11/01 - 2026/11/30", ((TextView) row.findViewById(R.id.time)).getText().toString());
+
+        DataTests.click(row.findViewById(R.id.item_bill_ll));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("id=12&bill_type=3", opened.getStringExtra("postParams"));
+    }
+
+    @Test
+    public void noBillsShowsTheEmptyNotice() throws Exception {
+        StubServer.store().put("v2.Statement/billList", "{\"total\":0,\"list\":[]}");
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.xrefreshview).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+    }
+}

@@ -1,0 +1,60 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Brands of one category for a period, as the period category tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryBrandListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(2);
+    }
+
+    @After
+    public void tearDown() {
+        PeriodSalesStaffActivity.type = null;
+    }
+
+    @Test
+    public void weekBrandsOfTheCategoryAreListed() throws Exception {
+        StubServer.store().put("v3.DuringSale/getProdhList", "{\"saleAmount\":\"500\",\"volume\":\"7\","
+                + "\"customerPrice\":\"71\",\"grossMargin\":\"20%\",\"grossProfit\":\"100\",\"data\":[{\"brandNo\":\"B1\","
+                + "\"brandName\":\"Tea House\",\"saleAmount\":\"500\",\"volume\":\"7\",\"unitPrice\":\"71\","
+                + "\"grossProfit\":\"100\",\"grossProfitMargin\":\"20%\"}]}");
+        PeriodSalesStaffActivity.type = "week";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryBrandListActivity.class);
+        intent.putExtra("startTime", "2026-12-14");
+        intent.putExtra("endTime", "2026-12-15");
+        intent.putExtra("prodh", "10");
+        intent.putExtra("werks", "W100");
+        intent.putExtra("store", "Central");
+        intent.putExtra("titleTv", "Drinks");
+        View root = Robolectric.buildActivity(CategoryBrandListActivity.class, intent).setup().get().getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Tea House")));
+        assertTrue(DataTests.shows(root, "Central | 本周销售 | Drinks"));
+        Map<String, String> sent = StubServer.store().lastRequest("v3.DuringSale/getProdhList");
+        assertEquals("10", sent.get("categroyNo"));
+        assertEquals("2026-12-14", sent.get("date"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Checkout at the POS, as a bill detail opens it ("pay_type" 2, "order_id"). */
+@RunWith(RobolectricTestRunner.class)
+public class CollectMoneyActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+    }
+
+    private CollectMoneyActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectMoneyActivity.class);
+        intent.putExtra("pay_type", 2);
+        intent.putExtra("order_id", "31");
+        return Robolectric.buildActivity(CollectMoneyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void posCheckoutShowsTheBillsBarcode() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/toCheckout", "{\"barcode\":\"6901234567892\"}");
+        CollectMoneyActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.bar_code) != null
+                && "6901234567892".equals(((TextView) activity.findViewById(R.id.bar_code)).getText().toString())));
+        assertEquals("POS收银支付", ((TextView) activity.findViewById(R.id.tvNavTitle)).getText().toString());
+        assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("bill_id"));
+        assertEquals("2", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("payType"));
+    }
+}

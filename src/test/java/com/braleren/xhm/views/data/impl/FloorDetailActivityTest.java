@@ -1,0 +1,53 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Brand figures of one floor for a period, as the period floor tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class FloorDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(2);
+    }
+
+    @Test
+    public void showsTheFloorsBrandsWithATotalRow() throws Exception {
+        StubServer.store().put("v3.DuringSale/getStatisticalFloorDetailed", "{\"totalData\":{\"saleAmount\":\"500\","
+                + "\"volume\":\"7\",\"customerPrice\":\"71\",\"grossMargin\":\"20%\",\"grossProfit\":\"100\"},"
+                + "\"data\":[{\"brand_no\":\"B1\",\"vtext\":\"Tea House\",\"saleAmount\":\"500\",\"volume\":\"7\","
+                + "\"customerPrice\":\"71\",\"grossMargin\":\"20%\",\"grossProfit\":\"100\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloorDetailActivity.class);
+        intent.putExtra("startTime", "2026-12-01");
+        intent.putExtra("endTime", "2026-12-15");
+        intent.putExtra("floor", "2F");
+        intent.putExtra("werks", "W100");
+        intent.putExtra("store", "Central");
+        View root = Robolectric.buildActivity(FloorDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Tea House")));
+        assertTrue(DataTests.shows(root, "总计"));
+        Map<String, String> sent = StubServer.store().lastRequest("v3.DuringSale/getStatisticalFloorDetailed");
+        assertEquals("2026-12-01", sent.get("date"));
+        assertEquals("2026-12-15", sent.get("endDate"));
+        assertEquals("2F", sent.get("floor"));
+    }
+}

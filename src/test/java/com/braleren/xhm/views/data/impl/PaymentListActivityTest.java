@@ -1,0 +1,63 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Payment notices (opened from the data overview with a plain intent). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+    }
+
+    @Test
+    public void listsNoticesAndOpensOneByBillNumber() throws Exception {
+        StubServer.store().put("v3.PaymentBill/paymentIndexData", "[{\"ID_\":5,\"BILL_NO_\":\"P-2026-05\","
+                + "\"CREATE_TIME_\":\"2026-12-02\",\"AMOUNT_\":\"880.00\",\"SUPPLIER_NAME_\":\"Leaf Co\","
+                + "\"COLLECTING_COMPANY_\":\"Mall Ltd\",\"data\":{\"payment\":\"Rent\",\"count\":2}}]");
+        PaymentListActivity activity = Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.payment_list_rv);
+
+        assertTrue(DataTests.waitFor(() -> list.getChildCount() > 0));
+        assertEquals("", StubServer.store().lastRequest("v3.PaymentBill/paymentIndexData").get("date"));
+        assertTrue(DataTests.shows(list, "P-2026-05"));
+        assertTrue(DataTests.shows(list, "付款方: Leaf Co"));
+
+        DataTests.click(list.getChildAt(0).findViewById(R.id.payment_list_item_ll));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("P-2026-05", opened.getStringExtra("bill_no"));
+
+        DataTests.click(activity.findViewById(R.id.payment_list_search_ll));
+        assertEquals(PaymentSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noNoticesShowsTheEmptyText() throws Exception {
+        StubServer.store().put("v3.PaymentBill/paymentIndexData", "[]");
+        PaymentListActivity activity = Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.payment_list_rv).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+    }
+}

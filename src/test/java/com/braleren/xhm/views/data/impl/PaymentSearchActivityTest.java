@@ -1,0 +1,61 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Search of payment notices by payee (opened from the notice list with a plain intent). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSearchActivityTest {
+
+    private PaymentSearchActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+        StubServer.store().put("v3.PaymentBill/paymentIndexData", "["
+                + "{\"ID_\":5,\"BILL_NO_\":\"P-5\",\"AMOUNT_\":\"880.00\",\"COLLECTING_COMPANY_\":\"Mall Ltd\"},"
+                + "{\"ID_\":6,\"BILL_NO_\":\"P-6\",\"AMOUNT_\":\"90.00\",\"COLLECTING_COMPANY_\":\"Power Co\"}]");
+        activity = Robolectric.buildActivity(PaymentSearchActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void searchKeepsOnlyNoticesOfThatPayee() throws Exception {
+        EditText search = activity.findViewById(R.id.paymentlist_search);
+        search.setText("Power");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.payment_list_rv);
+
+        assertTrue(DataTests.waitFor(() -> list.getChildCount() > 0));
+        assertTrue(DataTests.shows(list, "P-6"));
+        assertFalse(DataTests.shows(list, "P-5"));
+    }
+
+    @Test
+    public void anEmptyPayeeIsNotSearched() throws Exception {
+        EditText search = activity.findViewById(R.id.paymentlist_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertEquals("请输入收款公司名称", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.PaymentBill/paymentIndexData"));
+    }
+}

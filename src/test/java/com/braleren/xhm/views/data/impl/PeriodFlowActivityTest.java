@@ -1,0 +1,54 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Period passenger flow, as the sales overview opens it ("type", "werks", "storeName"). */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodFlowActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(2);
+    }
+
+    @Test
+    public void monthFlowOfAStoreShowsDaysAndTotal() throws Exception {
+        assumeTrue(DataTests.monthHasPastDay());
+        StubServer.store().put("v3.DuringSale/duringPassenger", "{\"memberNum\":\"4\",\"volume\":\"9\","
+                + "\"passengerFlow\":\"120\",\"bagRate\":\"7.5%\",\"inSum\":\"130\",\"data\":["
+                + "{\"date\":\"2026-12-01\",\"memberNum\":\"4\",\"volume\":\"9\",\"passengerFlow\":\"120\","
+                + "\"bagRate\":\"7.5%\",\"inSum\":\"130\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodFlowActivity.class);
+        intent.putExtra("type", "month");
+        intent.putExtra("werks", "W100");
+        intent.putExtra("storeName", "Central");
+        PeriodFlowActivity activity = Robolectric.buildActivity(PeriodFlowActivity.class, intent).setup().get();
+
+        assertEquals("Central | 本月客流", ((TextView) activity.findViewById(R.id.store_name)).getText().toString());
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "2026-12-01")));
+        assertTrue(DataTests.shows(activity.getWindow().getDecorView(), "总计"));
+        Map<String, String> sent = StubServer.store().lastRequest("v3.DuringSale/duringPassenger");
+        assertEquals("W100", sent.get("werks"));
+        assertEquals("2", sent.get("type_id"));
+    }
+}

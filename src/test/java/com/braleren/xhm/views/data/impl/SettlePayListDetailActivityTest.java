@@ -1,0 +1,69 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Fee bill detail, as the fee bill list opens it ("type" 1 = payment notice, "id" = bill id). */
+@RunWith(RobolectricTestRunner.class)
+public class SettlePayListDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+    }
+
+    private SettlePayListDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePayListDetailActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("id", 31);
+        return Robolectric.buildActivity(SettlePayListDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheBillAndPaysItByMobile() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/billItem", "{\"b_id\":31,\"bill_type\":1,\"bill_sn\":\"F-31\","
+                + "\"shop_name\":\"Central\",\"brand_name\":\"Tea House\",\"needPay\":300.0,\"pay_list\":[1,3],\"items\":[]}");
+        SettlePayListDetailActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31")));
+        assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/billItem").get("id"));
+        assertEquals(View.GONE, activity.findViewById(R.id.pos_pay).getVisibility());
+        View mobile = activity.findViewById(R.id.mobile_pay);
+        assertEquals(View.VISIBLE, mobile.getVisibility());
+
+        DataTests.click(mobile);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollectMoneyActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("pay_type", 0));
+        assertEquals("31", pay.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void aBillWithNothingDueCannotBePaid() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/billItem", "{\"b_id\":31,\"bill_sn\":\"F-31\",\"needPay\":0.0,"
+                + "\"pay_list\":[1],\"items\":[]}");
+        SettlePayListDetailActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.mobile_pay).getVisibility() == View.VISIBLE));
+        assertFalse(activity.findViewById(R.id.mobile_pay).isEnabled());
+    }
+}

@@ -1,0 +1,104 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Settlement and payment centre of a supplier (type 6), opened from the data overview with a plain intent. */
+@RunWith(RobolectricTestRunner.class)
+public class SettlePaymentActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+        StubServer.store().put("v3.User/getBrandTree", "[{\"shop_id\":\"S1\",\"shop_name\":\"Central\",\"floorList\":"
+                + "[{\"floor\":\"1F\",\"brandList\":[{\"brand_no\":\"B1\",\"brand_cname\":\"Tea House\"}]}]}]");
+    }
+
+    @Test
+    public void feeBillsOfTheLatestMonthAreListedAndOpenTheirDetail() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
+        StubServer.store().put("v4.FinanceBillOrder/billList", "{\"pageCount\":1,\"yearMonthUnpaid\":[\"2026-12\"],"
+                + "\"list\":[{\"b_id\":31,\"bill_type\":1,\"bill_sn\":\"F-31\",\"bill_create_date\":\"2026-12-01\","
+                + "\"brand_name\":\"Tea House\",\"shop_name\":\"Central\",\"recnnr\":\"C-7\",\"amount\":300.0,"
+                + "\"pay_type\":1,\"pay_state\":1}]}");
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31")));
+        assertEquals("2026-12", StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"));
+        assertTrue(DataTests.shows(root, "去支付"));
+
+        View row = findRow(root, "F-31");
+        DataTests.click(row);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettlePayListDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(31, opened.getIntExtra("id", -1));
+        assertEquals(1, opened.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void noMonthsAndCrossPayWithoutAStoreAreRefused() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[]}");
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("获取日期列表为空")));
+
+        DataTests.click(activity.findViewById(R.id.tvNavRight));
+        assertEquals("请选择门店！跨单支付不支持跨店！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShopSeesItsServiceFeeItemsWithTheMonthsUnpaidTotal() throws Exception {
+        DataTests.logIn(1);
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\"]}");
+        StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"monthUnpaidAmount\":\"80.00\","
+                + "\"monthUnpaidAmountPCT\":\"50\",\"yearMonthUnpaid\":[\"2026-12\"],\"list\":[{\"b_id\":41,\"bill_type\":2,"
+                + "\"brand_name\":\"Lighting repair\",\"bill_create_date\":\"2026-12-03\",\"needPay\":80.0}]}");
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Lighting repair")));
+        assertTrue(DataTests.shows(root, "本月合计未缴：¥ 80.00"));
+        assertEquals("2026-12", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
+
+        DataTests.click(findRow(root, "Lighting repair"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettlePayListDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(41, opened.getIntExtra("id", -1));
+    }
+
+    /** The list row (direct child of the RecyclerView) holding this text. */
+    private static View findRow(View root, String text) {
+        if (root instanceof android.support.v7.widget.RecyclerView) {
+            android.view.ViewGroup list = (android.view.ViewGroup) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (DataTests.shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findRow(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.braleren.xhm.views.fastpay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.utils.ConstantXhm;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared set-up of the fast-pay tests: the stand-in, a logged-in user as the log-in saves it, waiting for answers. */
+public final class FastPayTestSupport {
+    private FastPayTestSupport() {
+    }
+
+    /** Fresh stand-in data and the stand-in's user saved the way LoginActivity.loginSuccess saves it. */
+    public static LoginRes.UserBean startLoggedIn(int businessType) throws Exception {
+        StubServer.start();
+        StubServer.store().reset();
+        LoginRes.UserBean user = new Gson().fromJson("{\"id\":1,\"myt_id\":1,\"phone\":\"13800000000\",\"token\":\"stub-token-1\","
+                + "\"type_id\":1,\"group_id\":\"1\",\"werks\":\"1001\",\"is_perfect\":1,\"businessType\":" + businessType + "}",
+                LoginRes.UserBean.class);
+        XhmApplication app = (XhmApplication) RuntimeEnvironment.getApplication();
+        x.getDb(app.getDaoConfig()).delete(LoginRes.UserBean.class);
+        x.getDb(app.getDaoConfig()).save(user);
+        ConstantXhm.setUserBean(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on io threads), at most ~5 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Whether a shown TextView of the screen has this text in it. */
+    public static boolean shows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first shown view with this id under root (list rows included), or null. */
+    public static View shownView(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownView(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,69 @@
+package com.braleren.xhm.views.fastpay.impl;
+
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The scanner's "type it in": a barcode typed by hand is looked up and its goods added to the fast-pay cart. */
+@RunWith(RobolectricTestRunner.class)
+public class FastManualInputActivityJobTest {
+    private FastManualInputActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        startLoggedIn(1);
+        screen = Robolectric.buildActivity(FastManualInputActivity.class).setup().get();
+    }
+
+    @Test
+    public void typedBarcodeIsAddedToTheCart() {
+        StubServer.store().put("v1/goods/getinfo",
+                "{\"barcode\":\"6901234\",\"goodsName\":\"Green Tea\",\"salePrice\":\"5\",\"businessType\":1}");
+        StubServer.store().put("v1/goods/addcart", "{\"count\":1}");
+
+        ((EditText) screen.findViewById(R.id.input)).setText("6901234");
+        screen.findViewById(R.id.confirm).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Green Tea"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog.getWindow().getDecorView(), "Green Tea"));
+
+        dialog.findViewById(R.id.btnRight).performClick();
+        await(screen::isFinishing);
+
+        assertEquals("6901234", StubServer.store().lastRequest("v1/goods/addcart").get("barcode"));
+        assertEquals("1", StubServer.store().lastRequest("v1/goods/addcart").get("number"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void emptyBarcodeCannotBeConfirmed() {
+        ((EditText) screen.findViewById(R.id.input)).setText("   ");
+        screen.findViewById(R.id.confirm).performClick();
+
+        assertFalse(screen.findViewById(R.id.confirm).isEnabled());
+        assertNull(StubServer.store().lastRequest("v1/goods/getinfo"));
+    }
+}

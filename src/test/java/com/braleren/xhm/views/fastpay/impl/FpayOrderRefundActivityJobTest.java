@@ -1,0 +1,71 @@
+package com.braleren.xhm.views.fastpay.impl;
+
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Asking a refund for a fast-pay order (opened with its order_sn, as the order list and detail open it). */
+@RunWith(RobolectricTestRunner.class)
+public class FpayOrderRefundActivityJobTest {
+    private FpayOrderRefundActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        startLoggedIn(2);
+        StubServer.store().put("v1/order/torefund", "{\"order_type\":\"normal\",\"goods_list\":[{\"id\":\"1\",\"g_id\":\"7\","
+                + "\"goods_name\":\"Green Tea\",\"goods_code\":\"6901234\",\"goods_price\":5,\"can_refund_num\":2}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "S100");
+        screen = Robolectric.buildActivity(FpayOrderRefundActivity.class, intent).setup().get();
+        await(() -> shows(screen, "Green Tea"));
+    }
+
+    private void chooseAllWithReason(String reason) {
+        screen.findViewById(R.id.refund_all).performClick();
+        ((EditText) screen.findViewById(R.id.feedback_content_et)).setText(reason);
+        screen.findViewById(R.id.refund_cash).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft).performClick();
+    }
+
+    @Test
+    public void refundOfAllGoodsIsApplied() {
+        StubServer.store().put("v2/quick-pay/refund-apply", "{\"order_sn\":\"T100\"}");
+        assertEquals("S100", StubServer.store().lastRequest("v1/order/torefund").get("orderNo"));
+
+        chooseAllWithReason("Broken box");
+        await(() -> StubServer.store().lastRequest("v2/quick-pay/refund-apply") != null);
+
+        assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("orderSn"));
+        assertEquals("7:2", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("goods"));
+        assertEquals("1", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundType"));
+        assertEquals("Broken box", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundReason"));
+    }
+
+    @Test
+    public void blankReasonIsRefused() {
+        chooseAllWithReason("   ");
+
+        assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v2/quick-pay/refund-apply"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.braleren.xhm.views.fastpay.impl;
+
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The order center's summary button: today's order counts by status and the sales ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class FpayOrderSummaryActivityJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startLoggedIn(2);
+    }
+
+    @Test
+    public void summaryShowsOrderCountsAndRanking() {
+        StubServer.store().put("v1/order-summary/sale-summary",
+                "[{\"pay_status\":\"0\",\"order_total\":\"3\",\"order_amount\":\"30\"},"
+                        + "{\"pay_status\":\"2\",\"order_total\":\"7\",\"order_amount\":\"70\"}]");
+        StubServer.store().put("v1/order-summary/sale-ranking",
+                "[{\"name\":\"Green Tea\",\"barcode\":\"6901234\",\"price\":\"5\",\"goods_total\":\"4\",\"sale_amount\":\"20\"}]");
+
+        FpayOrderSummaryActivity screen = Robolectric.buildActivity(FpayOrderSummaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FpayOrderSummaryActivity.class)).setup().get();
+        await(() -> shows(screen, "Green Tea"));
+
+        assertTrue(shows(screen, "Green Tea"));
+        assertTrue(shows(screen, "6901234"));
+        assertTrue(shows(screen, "待付款"));
+        assertTrue(shows(screen, "已完成"));
+        assertEquals("", StubServer.store().lastRequest("v1/order-summary/sale-summary").get("day"));
+    }
+}

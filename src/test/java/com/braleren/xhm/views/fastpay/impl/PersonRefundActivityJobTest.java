@@ -1,0 +1,85 @@
+package com.braleren.xhm.views.fastpay.impl;
+
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The person page's refund applications (PersonRefundActivity hosting FpayRefundFragment): list, approve, refuse. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PersonRefundActivityJobTest {
+    private PersonRefundActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        startLoggedIn(2);
+        StubServer.store().put("v2/order-refund/list", "{\"pageCount\":1,\"list\":[{\"apply_no\":\"R100\",\"order_sn\":\"S100\","
+                + "\"brand_name\":\"Test Brand\",\"refund_money\":\"12\",\"refund_num\":\"1\",\"refund_name\":\"Ann\","
+                + "\"refund_reason\":\"Broken\",\"sale_picture\":[\"http://img.example/1.png\","
+                + "\"http://img.example/2.png\"],\"button\":[4,5],\"goods\":[{\"name\":\"Green Tea\",\"barcode\":\"6901234\","
+                + "\"price\":\"12\",\"refund_number\":\"1\"}]}]}");
+        screen = Robolectric.buildActivity(PersonRefundActivity.class).setup().get();
+        await(() -> shows(screen, "R100"));
+    }
+
+    @Test
+    public void approvingAnApplicationSendsTheAudit() {
+        assertTrue(shows(screen, "Test Brand"));
+
+        shownView(screen.getWindow().getDecorView(), R.id.approved).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), "确定通过申请？"));
+        confirm.findViewById(R.id.btnLeft).performClick();
+        await(() -> StubServer.store().lastRequest("v1/quick-pay/refund-audit") != null);
+
+        assertEquals("R100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));
+        assertEquals("1", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
+    }
+
+    @Test
+    public void refusingWithoutReasonIsNotSent() {
+        shownView(screen.getWindow().getDecorView(), R.id.refused).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        View submit = ShadowDialog.getLatestDialog().findViewById(R.id.btnRight);
+
+        submit.performClick();
+
+        assertEquals("请输入拒绝原因！", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v1/quick-pay/refund-audit"));
+    }
+
+    @Test
+    public void tappedRefundImageOpensTheViewerAtThatImage() {
+        ViewGroup images = (ViewGroup) shownView(screen.getWindow().getDecorView(), R.id.img_recyclerview);
+        images.getChildAt(1).findViewById(R.id.item_serviceorder_image).performClick();
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), opened.getComponent().getClassName());
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, opened).setup().get();
+        assertTrue(shows(viewer, "2/2"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.braleren.xhm.views.fitup;
+
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The examination log, from the site-entry examination. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamineLogActivityTest {
+
+    @Test
+    public void asksForTheFirstPage() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Robolectric.buildActivity(ExamineLogActivity.class).setup();
+
+        assertEquals("1", awaitRequest("v4.project/checked").get("page"));
+    }
+}

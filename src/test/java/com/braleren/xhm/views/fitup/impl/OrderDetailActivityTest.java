@@ -1,0 +1,29 @@
+package com.braleren.xhm.views.fitup.impl;
+
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A fit-up payment order, from the fit-up orders tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    @Test
+    public void asksForTheOrder() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_sn", "E100");
+        Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+
+        assertEquals("E100", awaitRequest("v4.EnterOrder/detail").get("order_sn"));
+    }
+}

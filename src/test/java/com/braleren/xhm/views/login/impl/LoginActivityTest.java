@@ -1,0 +1,113 @@
+package com.braleren.xhm.views.login.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Log-in with phone + password, as the Mine tab (PersonFragment) opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.store().reset();
+        LoginTestUsers.logOut();
+        activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+    }
+
+    private void fill(String phone, String password, boolean agree) {
+        ((EditText) activity.findViewById(R.id.login_phone_et)).setText(phone);
+        ((EditText) activity.findViewById(R.id.login_pw_et)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.cb)).setChecked(agree);
+        activity.findViewById(R.id.login_bt).performClick();
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
+    private void awaitToast() throws InterruptedException {
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void logInStoresTheUserAndOpensTheMainScreen() throws Exception {
+        fill("13800000000", "123456", true);
+
+        Intent next = awaitStarted();
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("login", next.getStringExtra("from"));
+        assertEquals("2", StubServer.store().lastRequest("v3.User/login").get("type"));
+        assertEquals("stub-token-1", ConstantXhm.getUserBean().getToken());
+    }
+
+    @Test
+    public void refusedPasswordShowsTheServerMessageAndStays() throws Exception {
+        fill("13800000000", "wrong", true);
+
+        awaitToast();
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ConstantXhm.getUserBean());
+    }
+
+    @Test
+    public void nothingIsSentWithoutThePrivacyBoxOrAPassword() throws Exception {
+        fill("13800000000", "123456", false);
+        assertEquals(activity.getString(R.string.check_private_protact), ShadowToast.getTextOfLatestToast());
+
+        fill("13800000000", "", true);
+        assertNotNull(((EditText) activity.findViewById(R.id.login_pw_et)).getError());
+
+        fill("", "123456", true);
+        assertNotNull(((EditText) activity.findViewById(R.id.login_phone_et)).getError());
+
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(StubServer.store().lastRequest("v3.User/login"));
+    }
+
+    @Test
+    public void linksOpenRegisterFindPasswordAndTheProtocol() {
+        activity.findViewById(R.id.login_register).performClick();
+        assertEquals(RegisterPassActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.login_forget).performClick();
+        assertEquals(FindPwActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.user_protocol).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UserProtocolActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

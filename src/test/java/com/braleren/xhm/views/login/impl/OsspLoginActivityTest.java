@@ -1,0 +1,79 @@
+package com.braleren.xhm.views.login.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Supplier log-in (supplier number + password); nothing opens it, so it is started by the host alone. */
+@RunWith(RobolectricTestRunner.class)
+public class OsspLoginActivityTest {
+
+    private OsspLoginActivity activity;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.store().reset();
+        activity = Robolectric.buildActivity(OsspLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OsspLoginActivity.class)).setup().get();
+    }
+
+    private void logIn(String supplierNo, String password) {
+        ((EditText) activity.findViewById(R.id.login_phone_et)).setText(supplierNo);
+        ((EditText) activity.findViewById(R.id.login_pw_et)).setText(password);
+        activity.findViewById(R.id.login_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sendsTheSupplierNumberAndPassword() throws Exception {
+        logIn("S0001", "123456");
+        for (int i = 0; i < 250 && StubServer.store().lastRequest("v3.User/login") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Map<String, String> sent = StubServer.store().lastRequest("v3.User/login");
+        assertEquals("S0001", sent.get("phone"));
+        assertEquals("123456", sent.get("code"));
+    }
+
+    @Test
+    public void anEmptyFieldSendsNothingAndAnUnreachableBackEndIsReported() throws Exception {
+        logIn("", "123456");
+        assertNotNull(((EditText) activity.findViewById(R.id.login_phone_et)).getError());
+        logIn("S0001", "");
+        assertNotNull(((EditText) activity.findViewById(R.id.login_pw_et)).getError());
+        assertNull(StubServer.store().lastRequest("v3.User/login"));
+
+        StubServer.start().stop();
+        try {
+            logIn("S0001", "123456");
+            for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            StubServer.start();
+        }
+        assertEquals("数据返回失败，请刷新页面重试", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,85 @@
+package com.braleren.xhm.views.mall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.click;
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.ShoppingCartListRes;
+import com.braleren.xhm.views.xhm.impl.PayActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Old mall checkout, opened by the cart with the ticked rows ("cart") and type "2". */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsBuyActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(1);
+        StubServer.store().put("v3.GoodsOrder/submitOrder", "{\"purchaseData\":{\"id\":88}}");
+    }
+
+    private static GoodsBuyActivity open() {
+        ArrayList<ShoppingCartListRes.CartBean> cart = new Gson().fromJson("[{\"id\":\"7\",\"goods_id\":\"31\","
+                + "\"goods_name\":\"Floor cleaner\",\"retail_price\":\"25.00\",\"number\":\"2\",\"specification_id\":\"4\"}]",
+                new TypeToken<ArrayList<ShoppingCartListRes.CartBean>>() { }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsBuyActivity.class)
+                .putExtra("cart", cart).putExtra("type", "2");
+        return Robolectric.buildActivity(GoodsBuyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void submitsToTheDefaultAddressAndGoesToPay() throws Exception {
+        StubServer.store().put("v1.Receipt/getDefault", "{\"id\":5,\"name\":\"Li Lei\",\"phone\":\"13800000000\",\"address\":\"1 East Road\"}");
+        GoodsBuyActivity activity = open();
+        View root = activity.findViewById(android.R.id.content);
+        waitForText(root, "1 East Road");
+
+        click(activity.findViewById(R.id.goodsorder_comfirm));
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(88, next.getIntExtra("orderId", 0));
+        Map<String, String> sent = StubServer.store().lastRequest("v3.GoodsOrder/submitOrder");
+        assertEquals("5", sent.get("receipt_id"));
+        assertEquals("31", sent.get("goods_ids"));
+        assertEquals("2", sent.get("numbers"));
+        assertEquals("7", sent.get("shopping_ids"));
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderIsNotSent() throws Exception {
+        GoodsBuyActivity activity = open();
+        waitFor(() -> StubServer.store().lastRequest("v1.Receipt/getDefault") != null);
+
+        click(activity.findViewById(R.id.goodsorder_comfirm));
+
+        assertEquals("请点击，选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.GoodsOrder/submitOrder"));
+    }
+}

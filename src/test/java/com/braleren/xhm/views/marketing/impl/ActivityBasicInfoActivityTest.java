@@ -1,0 +1,70 @@
+package com.braleren.xhm.views.marketing.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.ActivityDetailRes;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The first step of an SMS activity: name, store and time, then the target crowd. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityBasicInfoActivityTest {
+
+    @After
+    public void forgetDraft() {
+        DataStore.Companion.get().setDataBean(null);
+    }
+
+    private static ActivityBasicInfoActivity open(ActivityDetailRes.DataBean bean) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBasicInfoActivity.class);
+        if (bean != null) {
+            intent.putExtra("dataBean", bean);
+        }
+        return Robolectric.buildActivity(ActivityBasicInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editedActivityGoesOnToTheTargetCrowdWithItsDraft() {
+        login(6);
+        ActivityDetailRes.DataBean bean = new Gson().fromJson("{\"id\":1,\"title\":\"Double 12 sale\",\"shopId\":\"1\","
+                + "\"shopName\":\"Central Plaza\",\"startTime\":\"2026-12-10\",\"endTime\":\"2026-12-12\"}",
+                ActivityDetailRes.DataBean.class);
+        ActivityBasicInfoActivity activity = open(bean);
+        ((EditText) activity.findViewById(R.id.crowd_name)).setText("Double 12 big sale");
+
+        click(activity.findViewById(R.id.btn_next));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SmsTargetSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Double 12 big sale", DataStore.Companion.get().getDataBean().getTitle());
+        assertEquals("1", DataStore.Companion.get().getDataBean().getShopId());
+    }
+
+    @Test
+    public void missingNameOrStoreAreRefused() {
+        login(6);
+        ActivityBasicInfoActivity activity = open(null);
+        click(activity.findViewById(R.id.btn_next));
+        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.crowd_name)).setText("Double 12 sale");
+        click(activity.findViewById(R.id.btn_next));
+        assertEquals("请选择针对门店", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

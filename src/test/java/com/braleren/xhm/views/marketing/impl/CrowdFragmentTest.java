@@ -1,0 +1,51 @@
+package com.braleren.xhm.views.marketing.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.host;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** The "my crowds" page of the Marketing tab: refreshing a crowd's count. */
+@RunWith(RobolectricTestRunner.class)
+public class CrowdFragmentTest {
+
+    @Test
+    public void refreshingACrowdAsksForItsNewCount() {
+        login(6);
+        StubServer.store().put("v4.crowd/refresh", "{\"name\":\"Weekend shoppers\",\"flag\":\"自定义\",\"number\":\"355\",\"refresh\":\"2026-12-16\"}");
+        CrowdFragment fragment = CrowdFragment.newInstance("", "");
+        // The Marketing tab marks the page it shows as in the foreground; only that page loads.
+        fragment.setForground(true);
+        host(fragment);
+        final View root = fragment.getView();
+        waitForText(root, "Weekend shoppers");
+
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refresh));
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "刷新成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("1", StubServer.store().lastRequest("v4.crowd/refresh").get("id"));
+        waitForText(root, "355");
+    }
+}

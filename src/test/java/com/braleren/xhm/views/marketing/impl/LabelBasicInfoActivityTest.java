@@ -1,0 +1,89 @@
+package com.braleren.xhm.views.marketing.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.LabelListRes;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Naming a new crowd after its labels were confirmed, and submitting it. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelBasicInfoActivityTest {
+
+    private static LabelBasicInfoActivity open(boolean withLabels) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelBasicInfoActivity.class);
+        if (withLabels) {
+            ArrayList<LabelListRes.DataBean.LabelGroupBean> chosen = new Gson().fromJson(
+                    "[{\"groupTitle\":\"基本属性\",\"labelList\":[{\"id\":1,\"type\":1,\"labelName\":\"gender\","
+                            + "\"labelTitle\":\"性别\",\"selected\":true,\"values\":[{\"name\":\"女\",\"value\":\"2\"}]}]}]",
+                    new TypeToken<ArrayList<LabelListRes.DataBean.LabelGroupBean>>() {
+                    }.getType());
+            intent.putExtra("list", chosen);
+        }
+        return Robolectric.buildActivity(LabelBasicInfoActivity.class, intent).setup().get();
+    }
+
+    private static void fill(LabelBasicInfoActivity activity, String name, String define) {
+        ((EditText) activity.findViewById(R.id.crowd_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.crowd_define)).setText(define);
+    }
+
+    @Test
+    public void crowdIsSubmittedWithItsLabels() {
+        login(6);
+        LabelBasicInfoActivity activity = open(true);
+        fill(activity, "Young women", "女性客户");
+
+        click(activity.findViewById(R.id.confirm));
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        Map<String, String> sent = StubServer.store().lastRequest("v4.crowd/add");
+        assertEquals("Young women", sent.get("name"));
+        assertEquals("女性客户", sent.get("flag"));
+        assertEquals("2", sent.get("gender"));
+    }
+
+    @Test
+    public void missingNameDefinitionOrLabelsAreRefused() {
+        login(6);
+        LabelBasicInfoActivity activity = open(true);
+        click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入人群名称", ShadowToast.getTextOfLatestToast());
+
+        fill(activity, "Young women", " ");
+        click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入人群定义", ShadowToast.getTextOfLatestToast());
+
+        LabelBasicInfoActivity noLabels = open(false);
+        fill(noLabels, "Young women", "女性客户");
+        click(noLabels.findViewById(R.id.confirm));
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v4.crowd/add"));
+    }
+}

@@ -1,0 +1,91 @@
+package com.braleren.xhm.views.marketing.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.ActivityDetailRes;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** The last step of a new SMS activity: its text, a test send, and the submit. */
+@RunWith(RobolectricTestRunner.class)
+public class SetSmsContentActivityTest {
+
+    @After
+    public void forgetDraft() {
+        DataStore.Companion.get().setDataBean(null);
+        DataStore.Companion.get().setCrowdId("");
+    }
+
+    private static SetSmsContentActivity open() {
+        // The earlier steps (basic info, target crowd) leave the draft in DataStore.
+        DataStore.Companion.get().setDataBean(new Gson().fromJson("{\"id\":0,\"title\":\"Double 12 sale\",\"shopId\":\"1\","
+                + "\"startTime\":\"2026-12-10\",\"endTime\":\"2026-12-12\",\"sendNow\":1}", ActivityDetailRes.DataBean.class));
+        DataStore.Companion.get().setCrowdId("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetSmsContentActivity.class);
+        return Robolectric.buildActivity(SetSmsContentActivity.class, intent).setup().get();
+    }
+
+    private static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void testSendThenSubmitTheActivity() {
+        login(6);
+        SetSmsContentActivity activity = open();
+        ((EditText) activity.findViewById(R.id.msg_content)).setText("Double 12: 20% off");
+        ((EditText) activity.findViewById(R.id.phone_et)).setText("13800000001");
+
+        click(activity.findViewById(R.id.test_send_btn));
+        waitForToast("发送成功");
+        assertEquals("13800000001", StubServer.store().lastRequest("v4.SmsActivity/sendTestSms").get("phone"));
+
+        click(activity.findViewById(R.id.btn_submit));
+        waitForToast("提交成功");
+        Map<String, String> sent = StubServer.store().lastRequest("v4.SmsActivity/add");
+        assertEquals("Double 12: 20% off", sent.get("content"));
+        assertEquals("1", sent.get("crowdId"));
+        assertEquals("1", sent.get("isNow"));
+        assertEquals("0", sent.get("isDraft"));
+    }
+
+    @Test
+    public void emptyTextOrABadTestPhoneAreRefused() {
+        login(6);
+        SetSmsContentActivity activity = open();
+        click(activity.findViewById(R.id.btn_submit));
+        assertEquals("请输入短信内容", ShadowToast.getTextOfLatestToast());
+
+        EditText phone = (EditText) activity.findViewById(R.id.phone_et);
+        phone.setText("1380000");
+        click(activity.findViewById(R.id.test_send_btn));
+        assertEquals("请输入正确的手机号", String.valueOf(phone.getError()));
+        assertNull(StubServer.store().lastRequest("v4.SmsActivity/sendTestSms"));
+        assertNull(StubServer.store().lastRequest("v4.SmsActivity/add"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.braleren.xhm.views.marketing.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.idle;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Buying an SMS package from the Marketing tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsBuyActivityTest {
+
+    private SmsBuyActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmsBuyActivity.class).putExtra("from", "sms_home");
+        SmsBuyActivity activity = Robolectric.buildActivity(SmsBuyActivity.class, intent).setup().get();
+        waitForText(activity.getWindow().getDecorView(), "5000");
+        return activity;
+    }
+
+    @Test
+    public void choosingAPackageCreatesTheOrderAndOpensPayment() {
+        login(6);
+        StubServer.store().put("v4.SmsOrder/addOrder", "{\"order_sn\":\"M20261216001\",\"pay_type\":\"1\"}");
+        final SmsBuyActivity activity = open();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        idle();
+
+        click(activity.findViewById(R.id.btn_buy));
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals("M20261216001", pay.getStringExtra("order_sn"));
+        assertEquals("sms_buy", pay.getStringExtra("from"));
+        assertEquals("2", StubServer.store().lastRequest("v4.SmsOrder/addOrder").get("package_id"));
+        assertEquals("5000", StubServer.store().lastRequest("v4.SmsOrder/addOrder").get("quantity"));
+    }
+
+    @Test
+    public void buyingWithoutAPackageIsRefused() {
+        login(6);
+        // No recommended package, so nothing is chosen beforehand.
+        StubServer.store().put("v4.SmsOrder/packages", "[{\"id\":2,\"items\":5000,\"amount\":\"225.00\","
+                + "\"price\":\"0.045\",\"origal\":\"300.00\",\"is_custom\":0,\"is_commend\":0}]");
+        SmsBuyActivity activity = open();
+
+        click(activity.findViewById(R.id.btn_buy));
+
+        assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v4.SmsOrder/addOrder"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.braleren.xhm.views.mmall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.utils.ConstantXhm;
+
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Shared steps of the mall and supplies-mall screen tests. */
+public final class MallTests {
+
+    private MallTests() {
+    }
+
+    /** Starts the back-end stand-in on its data files, nobody logged in. */
+    public static void freshServer() {
+        StubServer.start();
+        StubServer.store().reset();
+        ConstantXhm.setUserBeanNull(null);
+    }
+
+    /** Stores the user as LoginActivity.loginSuccess does (one row in the app database). */
+    public static LoginRes.UserBean logIn(int typeId) throws Exception {
+        LoginRes.UserBean user = new LoginRes.UserBean();
+        user.setId(1);
+        user.setPhone("13800000000");
+        user.setToken("stub-token-1");
+        user.setType_id(typeId);
+        user.setGroup_id("514");
+        XhmApplication app = (XhmApplication) XhmApplication.getContext();
+        x.getDb(app.getDaoConfig()).save(user);
+        ConstantXhm.setUserBean(user);
+        return user;
+    }
+
+    /**
+     * Taps a view and runs the work it posts. ButterKnife's click listeners ignore a tap until a
+     * posted runnable re-enables them, and that runnable is lost when a test ends, so the flag is
+     * set back first.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Assert.assertTrue("view cannot be tapped", view.performClick() || view.isClickable());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs posted work until the condition holds (about 5 s at most). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (Boolean.TRUE.equals(condition.call())) return;
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Assert.assertTrue("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast(), condition.call());
+    }
+
+    /** Waits until the text shows under the view; a failure lists what does show. */
+    public static void waitForText(View root, String text) throws Exception {
+        try {
+            waitFor(() -> texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root).replace('\n', '|'));
+        }
+    }
+
+    /** Every text shown by the TextViews under the view, one line each. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.braleren.xhm.views.mmall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Goods of one supplies mall category, opened from the category list with searchTypeName and searchTypeId. */
+@RunWith(RobolectricTestRunner.class)
+public class MallGoodsTypeSearchResultActivityTest {
+
+    @Before
+    public void setUp() {
+        freshServer();
+    }
+
+    @Test
+    public void listsTheGoodsOfTheCategory() throws Exception {
+        StubServer.store().put("retail/index/search", "{\"page\":1,\"pageCount\":1,\"list\":[{\"shop_no\":\"S001\","
+                + "\"goods_id\":\"503\",\"goods_name\":\"Flat mop\",\"sku_code\":\"503-1\",\"sale_price\":\"22.00\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsTypeSearchResultActivity.class)
+                .putExtra("searchTypeName", "Mops").putExtra("searchTypeId", "101");
+        MallGoodsTypeSearchResultActivity activity = Robolectric.buildActivity(MallGoodsTypeSearchResultActivity.class, intent).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+
+        waitForText(root, "Flat mop");
+        Map<String, String> sent = StubServer.store().lastRequest("retail/index/search");
+        assertEquals("101", sent.get("category_id"));
+        assertEquals("1", sent.get("page"));
+    }
+}

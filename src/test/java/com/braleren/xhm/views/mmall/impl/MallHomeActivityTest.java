@@ -1,0 +1,60 @@
+package com.braleren.xhm.views.mmall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.login.impl.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Supplies mall host: the home tab's sections and the log-in rule of the cart tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MallHomeActivityTest {
+
+    @Before
+    public void setUp() {
+        freshServer();
+    }
+
+    @Test
+    public void homeTabShowsTheStoresGoods() throws Exception {
+        StubServer.store().put("retail/index/shop-choicest", "{\"page\":1,\"pageCount\":1,\"list\":["
+                + "{\"shop_no\":\"S001\",\"goods_id\":\"601\",\"goods_name\":\"Window squeegee\",\"sku_code\":\"601-1\",\"sale_price\":\"12.00\"}]}");
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
+
+        waitForText(activity.sMallHomeFragment.getView(), "Shopping bags (100)");
+        assertTrue(texts(activity.sMallHomeFragment.getView()).contains("¥12.00"));
+        assertTrue(StubServer.store().lastRequest("retail/index/top-sale").containsKey("page"));
+    }
+
+
+    @Test
+    public void aGuestOpeningTheCartOrOrdersIsSentToLogIn() throws Exception {
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+
+        tabs.getTabAt(2).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertFalse(activity.mallCartFragment != null && activity.mallCartFragment.isAdded());
+    }
+}

@@ -1,0 +1,49 @@
+package com.braleren.xhm.views.mmall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The supplies mall orders tab (MallHomeActivity opened on tab 3): the list of the user's purchase orders. */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(1);
+    }
+
+    @Test
+    public void theOrdersTabListsMyPurchaseOrders() throws Exception {
+        StubServer.store().put("retail/orders/search", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"M100\","
+                + "\"type\":1,\"status\":1,\"status_title\":\"待付款\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
+                + "\"total_price\":\"78.00\",\"button_list\":[],\"goods\":[{\"goods_name\":\"Mop set\",\"price\":\"39\","
+                + "\"number\":2}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+
+        waitForText(root, "Mop set");
+        Map<String, String> sent = StubServer.store().lastRequest("retail/orders/search");
+        assertEquals("my", sent.get("class"));
+        assertEquals("1", sent.get("page"));
+    }
+}

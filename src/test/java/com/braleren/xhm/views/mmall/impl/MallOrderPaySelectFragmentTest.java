@@ -1,0 +1,56 @@
+package com.braleren.xhm.views.mmall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.click;
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Paying an unpaid supplies mall order from its detail (pay button, then the pay-method sheet). */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderPaySelectFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(1);
+    }
+
+    @Test
+    public void aRefusedPaymentShowsTheReason() throws Exception {
+        StubServer.store().put("retail/orders/detail", "{\"order_sn\":\"M100\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
+                + "\"user_name\":\"Li Lei\",\"total_amount\":\"78.00\",\"status\":1,\"status_title\":\"待付款\","
+                + "\"order_type\":\"1\",\"order_address\":[],\"button\":[1],\"goods_list\":[],\"refund_list\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailsActivity.class)
+                .putExtra("order_sn", "M100").putExtra("orderType", 1);
+        MallOrderDetailsActivity activity = Robolectric.buildActivity(MallOrderDetailsActivity.class, intent).setup().get();
+        waitFor(() -> "待付款".contentEquals(((TextView) activity.findViewById(R.id.tv_order_status)).getText()));
+
+        click(activity.findViewById(R.id.btn_action1));
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("pay");
+        click(sheet.getView().findViewById(R.id.view_ali_pay));
+
+        waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = StubServer.store().lastRequest("retail/order/pay");
+        assertEquals("M100", sent.get("order_sn"));
+        assertEquals("1", sent.get("pay_type"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.braleren.xhm.views.mmall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.click;
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.MallPurchaseEditAddrBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Turning a supplies mall order into a purchase order, opened from an order row with order_sn. */
+@RunWith(RobolectricTestRunner.class)
+public class MallPurchaseSubmitActivityTest {
+
+    private MallPurchaseSubmitActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(6);
+        StubServer.store().put("retail/buy-order/to-buy", "{\"supplier_no\":\"SUP1\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
+                + "\"user_name\":\"Li Lei\",\"user_phone\":\"13800000000\",\"goods\":[{\"sku_code\":\"501-1\","
+                + "\"goods_name\":\"Mop set\",\"goods_price\":\"39\",\"goods_number\":\"2\",\"purchase_grain\":1,\"purchase_number\":2}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallPurchaseSubmitActivity.class).putExtra("order_sn", "M100");
+        activity = Robolectric.buildActivity(MallPurchaseSubmitActivity.class, intent).setup().get();
+        TextView supplier = activity.findViewById(R.id.tv_supplier_no);
+        waitFor(() -> "SUP1".contentEquals(supplier.getText()));
+    }
+
+    @Test
+    public void theAddressPickedIsSentWithTheGoods() throws Exception {
+        click(activity.findViewById(R.id.tv_send_addr));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallPurchaseAddrActivity.class.getName(), pick.getComponent().getClassName());
+        MallPurchaseEditAddrBean addr = new MallPurchaseEditAddrBean();
+        addr.setName("Li Lei");
+        addr.setPhone("13800000000");
+        addr.setSelectAddr("Guangdong Shenzhen ");
+        addr.setAddr("1 East Road");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("addr", addr));
+
+        click(activity.findViewById(R.id.btn_submit));
+
+        waitFor(activity::isFinishing);
+        Map<String, String> sent = StubServer.store().lastRequest("retail/buy-order/submit");
+        assertEquals("M100", sent.get("apply_no"));
+        assertEquals("501-1:2", sent.get("goods_numbers"));
+        assertEquals("SUP1", sent.get("supplier_no"));
+        assertEquals("Guangdong Shenzhen 1 East Road", sent.get("address"));
+    }
+
+    @Test
+    public void withoutAnAddressNothingIsSent() throws Exception {
+        click(activity.findViewById(R.id.btn_submit));
+
+        assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("retail/buy-order/submit"));
+    }
+}

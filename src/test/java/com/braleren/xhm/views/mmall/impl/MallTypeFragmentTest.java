@@ -1,0 +1,35 @@
+package com.braleren.xhm.views.mmall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The category tab of the supplies mall: MallTypeFragment lists the categories, MallTypeChildFragment the first one's sub-categories. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTypeFragmentTest {
+
+    @Before
+    public void setUp() {
+        freshServer();
+    }
+
+    @Test
+    public void theCategoriesAndTheFirstOnesSubCategoriesShow() throws Exception {
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitFor(() -> activity.mallTypeFragment.getView() != null
+                && texts(activity.mallTypeFragment.getView()).contains("Packaging")
+                && texts(activity.mallTypeFragment.getView()).contains("Mops"));
+    }
+}

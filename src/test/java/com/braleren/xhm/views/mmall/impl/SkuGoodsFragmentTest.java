@@ -1,0 +1,59 @@
+package com.braleren.xhm.views.mmall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.click;
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The SKU sheet of the supplies mall goods detail: adding the goods to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class SkuGoodsFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(1);
+        StubServer.store().put("retail/shop-goods/detail", "{\"id\":\"501\",\"goods_name\":\"Mop set\",\"shop_name\":\"East store\","
+                + "\"sku_code\":\"501-1\",\"sale_price\":\"39\",\"stock\":8,\"can_buy\":true,\"pictures\":[],"
+                + "\"special_attr_values\":[],\"common_attr_values\":[],\"detail\":\"\"}");
+        StubServer.store().put("retail/cart/add", "{\"status\":\"yes\",\"count\":3}");
+    }
+
+    @Test
+    public void addingFromTheSheetSendsTheSkuAndClosesTheSheet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
+                .putExtra("goods_id", "501").putExtra("shop_no", "S001").putExtra("sku_code", "501-1");
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, intent).setup().get();
+        waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+
+        click(activity.findViewById(R.id.tv_add_to_cart));
+        View sheet = activity.findViewById(R.id.sku_frameLayout);
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        waitFor(() -> activity.skuGoodsFragment.getView() != null);
+        click(activity.skuGoodsFragment.getView().findViewById(R.id.tv_add_to_cart));
+
+        waitFor(() -> sheet.getVisibility() == View.GONE);
+        Map<String, String> sent = StubServer.store().lastRequest("retail/cart/add");
+        assertEquals("501", sent.get("goods_id"));
+        assertEquals("501-1", sent.get("sku_code"));
+        assertEquals("1", sent.get("number"));
+    }
+}

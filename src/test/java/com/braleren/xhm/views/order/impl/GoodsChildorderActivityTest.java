@@ -1,0 +1,32 @@
+package com.braleren.xhm.views.order.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The child orders of one goods order. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsChildorderActivityTest {
+
+    @Test
+    public void listsTheChildOrdersOfTheOrder() {
+        login(1);
+        StubServer.store().put("v1.GoodsOrder/suborderList", "{\"rows\":[{\"id\":\"4011\",\"group_name\":\"Central Plaza\","
+                + "\"goods_img\":\"\",\"number\":2,\"retail_price\":\"44.00\",\"amount\":\"44.00\",\"start_time\":\"1796083200\","
+                + "\"payment_status\":1,\"trading_status\":1}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsChildorderActivity.class).putExtra("id", "401");
+        GoodsChildorderActivity activity = Robolectric.buildActivity(GoodsChildorderActivity.class, intent).setup().get();
+        waitForText(activity.getWindow().getDecorView(), "¥88");
+        assertEquals("401", StubServer.store().lastRequest("v1.GoodsOrder/suborderList").get("id"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.braleren.xhm.views.order.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Order search: the key typed is sent with the shown list's request. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSearchActivityTest {
+
+    @Test
+    public void searchSendsTheKeyAndShowsTheFoundOrders() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class);
+        intent.putExtra("page", 0);
+        intent.putExtra("orderType", 1);
+        OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+        EditText search = (EditText) activity.findViewById(R.id.search_et);
+        search.setText(" T2026 ");
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Map<String, String> sent = StubServer.store().lastRequest("v3.OrdersCenter/newTask");
+                return sent != null && "T2026".equals(sent.get("searchKey"));
+            }
+        });
+        waitForText(activity.getWindow().getDecorView(), "T20261201001");
+    }
+}

@@ -1,0 +1,54 @@
+package com.braleren.xhm.views.order.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.TaskOrderRes;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Marking a service task done, opened from the task list with the order id and row. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceComfirmActivityTest {
+
+    @Test
+    public void completionIsSentWithItsRemark() {
+        login(1);
+        TaskOrderRes.OrderBean.TaskOrderBean row = new Gson().fromJson("{\"order_id\":102,\"order_sn\":\"T20261128002\","
+                + "\"service_name\":\"Air-conditioner repair\",\"address\":\"Central Plaza 2F-12\",\"number\":1}",
+                TaskOrderRes.OrderBean.TaskOrderBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceComfirmActivity.class);
+        intent.putExtra("id", "102");
+        intent.putExtra("bean", row);
+        final ServiceComfirmActivity activity = Robolectric.buildActivity(ServiceComfirmActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.comfirm_remark)).setText("按时完成");
+
+        click(activity.findViewById(R.id.servicecomfirm_submit));
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StubServer.store().lastRequest("v1.ServiceTaskOrders/complete") != null;
+            }
+        });
+        Map<String, String> sent = StubServer.store().lastRequest("v1.ServiceTaskOrders/complete");
+        assertEquals("102", sent.get("id"));
+        assertEquals("按时完成", sent.get("remark"));
+    }
+}

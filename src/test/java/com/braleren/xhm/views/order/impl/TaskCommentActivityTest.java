@@ -1,0 +1,71 @@
+package com.braleren.xhm.views.order.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Rating the staff of a task order. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCommentActivityTest {
+
+    private static TaskCommentActivity open(String id, int score) {
+        StubServer.store().put("v3.ServiceOrders/getCommentOrder", "[{\"real_name\":\"Wang\",\"avatar\":\"\",\"content\":\"\","
+                + "\"evaluate_1\":" + score + ",\"evaluate_2\":" + score + ",\"evaluate_3\":" + score + "}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskCommentActivity.class);
+        if (id != null) {
+            intent.putExtra("id", id);
+        }
+        return Robolectric.buildActivity(TaskCommentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void ratedStaffAreSentAndTheScreenCloses() {
+        login(1);
+        final TaskCommentActivity activity = open("102", 5);
+        waitForText(activity.getWindow().getDecorView(), "Wang");
+        assertEquals("102", StubServer.store().lastRequest("v3.ServiceOrders/getCommentOrder").get("order_id"));
+
+        click(activity.findViewById(R.id.service_comment_submit));
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertTrue(StubServer.store().lastRequest("v3.ServiceOrders/newCommentOrder").get("data").contains("Wang"));
+    }
+
+    @Test
+    public void unratedStaffOrAMissingOrderAreRefused() {
+        login(1);
+        TaskCommentActivity activity = open("102", 0);
+        waitForText(activity.getWindow().getDecorView(), "Wang");
+        click(activity.findViewById(R.id.service_comment_submit));
+        assertEquals("请您为该员工评价", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.ServiceOrders/newCommentOrder"));
+
+        TaskCommentActivity noOrder = open(null, 0);
+        assertEquals("订单信息异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(noOrder.isFinishing());
+    }
+}

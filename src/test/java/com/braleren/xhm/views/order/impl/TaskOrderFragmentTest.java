@@ -1,0 +1,31 @@
+package com.braleren.xhm.views.order.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.host;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The old task orders tab host and its per-status task lists. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskOrderFragmentTest {
+
+    @Test
+    public void tabsOfTaskListsShowTheTaskOrders() {
+        login(1);
+        StubServer.store().put("v3.ServiceTaskOrders/orderList", StubServer.store().get("v3.OrdersCenter/newTask"));
+        TaskOrderFragment fragment = new TaskOrderFragment();
+        host(fragment);
+        assertEquals(4, ((TabLayout) fragment.getView().findViewById(R.id.task_order_tablayout)).getTabCount());
+        waitForText(fragment.getView(), "T20261201001");
+    }
+}

@@ -1,0 +1,68 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The goods tab of CollectionActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionGoodsFragmentTest {
+
+    private View tab;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(2);
+        StubServer.store().put("v1.GoodsCategory/primaryGoods", "[{\"id\":3,\"name\":\"Stationery\"}]");
+        StubServer.store().put("v1.Collection/myGoodsCollectionList", "{\"total\":1,\"rows\":[{\"goods_id\":\"31\","
+                + "\"goods_name\":\"Receipt paper\",\"goods_img\":\"\",\"group_name\":\"Test Store\",\"discounted_price\":\"8.00\","
+                + "\"market_price\":\"10.00\",\"allsales\":\"40\"}]}");
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        click(activity.findViewById(R.id.collection_commodity));
+        tab = activity.findViewById(R.id.collection_fl);
+        await("collected goods", () -> tab.findViewById(R.id.collection_commodity_recyclerview) != null
+                && row(tab.findViewById(R.id.collection_commodity_recyclerview), "Receipt paper") != null);
+        list = tab.findViewById(R.id.collection_commodity_recyclerview);
+    }
+
+    @Test
+    public void deletesTheSelectedGoods() throws Exception {
+        click(tab.findViewById(R.id.collection_edit));
+        ((CheckBox) tab.findViewById(R.id.collection_select_all)).setChecked(true);
+        row(list, "Receipt paper");
+        click(tab.findViewById(R.id.collection_delete));
+
+        await("list emptied", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals("31", StubServer.store().lastRequest("v1.Collection/cancelGoodsCollection").get("goods_ids"));
+    }
+
+    @Test
+    public void deleteWithNothingSelectedIsRefused() {
+        click(tab.findViewById(R.id.collection_edit));
+        click(tab.findViewById(R.id.collection_delete));
+
+        assertEquals("请选择物资", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v1.Collection/cancelGoodsCollection"));
+    }
+}

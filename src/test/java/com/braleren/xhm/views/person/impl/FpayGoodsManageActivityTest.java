@@ -1,0 +1,67 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.FpayGoodsListRes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Management mode, as the Mine tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class FpayGoodsManageActivityTest {
+
+    private FpayGoodsManageActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(4);
+        StubServer.store().put("v1/store-goods/get-goods-list", "{\"pageCount\":1,\"list\":["
+                + "{\"id\":\"21\",\"sku_code\":\"6900000000021\",\"goods_name\":\"Green tea\",\"price\":\"5.00\",\"img_url\":\"\"},"
+                + "{\"id\":\"22\",\"sku_code\":\"6900000000022\",\"goods_name\":\"Black tea\",\"price\":\"6.00\",\"img_url\":\"\"}]}");
+        activity = Robolectric.buildActivity(FpayGoodsManageActivity.class).setup().get();
+        list = activity.findViewById(R.id.recyclerview);
+        await("goods", () -> row(list, "Black tea") != null);
+    }
+
+    @Test
+    public void deletesAGoodsItem() throws Exception {
+        click(row(list, "Green tea").findViewById(R.id.delete));
+
+        await("row removed", () -> row(list, "Green tea") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("21", StubServer.store().lastRequest("v1/store-goods/delete-goods").get("id"));
+    }
+
+    @Test
+    public void aRowOpensItsDetailAndAddOpensAnEmptyOne() {
+        click(row(list, "Black tea").findViewById(R.id.layout));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FpayGoodsDetailActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("22", ((FpayGoodsListRes.DataBean.ListBean) edit.getSerializableExtra("data")).getId());
+
+        click(activity.findViewById(R.id.add_btn));
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FpayGoodsDetailActivity.class.getName(), add.getComponent().getClassName());
+        assertNull(add.getSerializableExtra("data"));
+    }
+}

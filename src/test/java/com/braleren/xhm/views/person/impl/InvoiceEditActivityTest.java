@@ -1,0 +1,98 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.InvoiceListRes;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceEditActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(2);
+    }
+
+    private static void fill(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void addsATitleAndCloses() throws Exception {
+        InvoiceEditActivity activity = Robolectric.buildActivity(InvoiceEditActivity.class).setup().get();
+        fill(activity, R.id.invoice_title, "New Retail Co");
+        fill(activity, R.id.invoice_tax, "91110000TEST0009");
+        fill(activity, R.id.invoice_phone, "13800000009");
+
+        click(activity.findViewById(R.id.confirm));
+
+        await("added", activity::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Map<String, String> sent = StubServer.store().lastRequest("v3.Invoice/addInvoice");
+        assertEquals("New Retail Co", sent.get("invoice"));
+        assertEquals(null, sent.get("address"));
+    }
+
+    @Test
+    public void editShowsTheTitleAndUpdatesIt() throws Exception {
+        Bundle data = new Bundle();
+        data.putSerializable("invoice", new Gson().fromJson("{\"id\":2,\"invoice\":\"Other Goods Co\","
+                + "\"identifier\":\"91110000TEST0002\",\"phone\":\"01012345679\"}", InvoiceListRes.InvoiceItem.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceEditActivity.class)
+                .putExtra("data", data).putExtra("isEdit", true);
+        InvoiceEditActivity activity = Robolectric.buildActivity(InvoiceEditActivity.class, intent).setup().get();
+        assertEquals("Other Goods Co", ((EditText) activity.findViewById(R.id.invoice_title)).getText().toString());
+
+        fill(activity, R.id.invoice_addr, "No. 1 Test Road");
+        click(activity.findViewById(R.id.confirm));
+
+        await("updated", activity::isFinishing);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", StubServer.store().lastRequest("v3.Invoice/updateInvoice").get("id"));
+        assertEquals("No. 1 Test Road", StubServer.store().lastRequest("v3.Invoice/updateInvoice").get("address"));
+    }
+
+    @Test
+    public void refusesMissingTitleTaxNumberOrBadPhone() {
+        InvoiceEditActivity activity = Robolectric.buildActivity(InvoiceEditActivity.class).setup().get();
+
+        click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+
+        fill(activity, R.id.invoice_title, "New Retail Co");
+        click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入公司税号", ShadowToast.getTextOfLatestToast());
+
+        fill(activity, R.id.invoice_tax, "91110000TEST0009");
+        fill(activity, R.id.invoice_phone, "0101234567");
+        click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入正确电话号码", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.Invoice/addInvoice"));
+    }
+}

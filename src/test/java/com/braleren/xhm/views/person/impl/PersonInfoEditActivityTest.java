@@ -1,0 +1,43 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.bean.LoginRes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoEditActivityTest {
+
+    @Test
+    public void showsTheSupplierAndRefusesToSaveWithoutAStore() throws Exception {
+        freshServer();
+        LoginRes.UserBean user = logIn(6);
+        user.setSupplier_type(2);
+        user.setSupplier_no("S0001");
+        user.setSupplier_name("Test Supplier");
+        // as PersonInfoActivity opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoEditActivity.class).putExtra("user", user);
+        PersonInfoEditActivity activity = Robolectric.buildActivity(PersonInfoEditActivity.class, intent).setup().get();
+        assertEquals("S0001", ((TextView) activity.findViewById(R.id.personinfo_gys_no)).getText().toString());
+        assertEquals("Test Supplier", ((TextView) activity.findViewById(R.id.personinfo_gys_name)).getText().toString());
+
+        click(activity.findViewById(R.id.submit_bt));
+
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,52 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeCategoryActivityTest {
+
+    @Test
+    public void subscribesTheCheckedTopCategories() throws Exception {
+        freshServer();
+        logIn(2);
+        StubServer.store().put("v3.Subscription/subProdhList", "[{\"prodh\":\"F01\",\"vtext\":\"Food\",\"is_subscribe\":1},"
+                + "{\"prodh\":\"D01\",\"vtext\":\"Drinks\",\"is_subscribe\":0}]");
+        // as SubscriptionActivity opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeCategoryActivity.class).putExtra("werks", "1001");
+        SubscribeCategoryActivity activity = Robolectric.buildActivity(SubscribeCategoryActivity.class, intent).setup().get();
+        RecyclerView big = activity.findViewById(R.id.big_category_rv);
+        await("categories", () -> row(big, "Drinks") != null);
+        assertEquals("1", StubServer.store().lastRequest("v3.Subscription/subProdhList").get("prodh_type"));
+
+        ((CheckBox) row(big, "Drinks").findViewById(R.id.category_checkbox)).setChecked(true);
+        click(activity.findViewById(R.id.submit_bt));
+
+        await("saved", activity::isFinishing);
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = StubServer.store().lastRequest("v3.Subscription/addProdh");
+        assertEquals("F01,D01", sent.get("prodh"));
+        assertEquals("1", sent.get("prodh_type"));
+    }
+}

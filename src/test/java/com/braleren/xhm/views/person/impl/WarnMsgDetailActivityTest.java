@@ -1,0 +1,55 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WarnMsgDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(3);
+    }
+
+    @Test
+    public void showsTheFloorReportOfTheWarning() throws Exception {
+        StubServer.store().put("v3.SalesTask/getFloorListReport", "[{\"id\":1,\"type\":1,\"title\":\"Sales below target\","
+                + "\"shop\":\"Central Plaza\",\"floor\":\"1F\",\"time\":\"2026-12-01\",\"targetTitle\":\"100000\","
+                + "\"doneBrandCount\":\"3\",\"unfinishedBrandCount\":\"2\",\"list\":[]}]");
+        // as WarnNoticeItemAdapter opens a warning
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarnMsgDetailActivity.class)
+                .putExtra("reportPaarameter", "floor=1F&day=2026-12-01");
+        WarnMsgDetailActivity activity = Robolectric.buildActivity(WarnMsgDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+
+        await("report", () -> row(list, "Sales below target—1F") != null);
+        assertEquals("floor=1F&day=2026-12-01",
+                StubServer.store().lastRequest("v3.SalesTask/getFloorListReport").get("reportPaarameter"));
+    }
+
+    @Test
+    public void withoutItsParameterNothingIsAsked() {
+        Robolectric.buildActivity(WarnMsgDetailActivity.class).setup();
+
+        assertNull(StubServer.store().lastRequest("v3.SalesTask/getFloorListReport"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.braleren.xhm.views.xhm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.utils.SPUtils;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared steps of the home, fit-up and member module tests: a fresh stand-in, a logged-in user, waiting. */
+public final class XhmTestSupport {
+
+    private XhmTestSupport() { }
+
+    /** Starts the stand-in back end on its data files, forgetting earlier changes. */
+    public static void freshBackEnd() {
+        StubServer.start();
+        StubServer.store().reset();
+        try {
+            x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig()).delete(LoginRes.UserBean.class);
+        } catch (Exception ignored) {
+            // no user table yet
+        }
+        ConstantXhm.setUserBean(null);
+    }
+
+    /**
+     * Taps a view and runs what the tap posts. ButterKnife's click listener drops every tap after
+     * the first until the main looper has run, and remembers that across tests in a static field,
+     * so it is re-armed first.
+     */
+    public static void click(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores the stand-in's user the way LoginActivity.loginSuccess does (database row, store id). */
+    public static LoginRes.UserBean logIn(int typeId) throws Exception {
+        LoginRes.UserBean user = new Gson().fromJson(
+                StubServer.store().get("users").getAsJsonArray().get(0), LoginRes.UserBean.class);
+        user.setType_id(typeId);
+        XhmApplication app = (XhmApplication) RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "storeId", user.getGroup_id());
+        x.getDb(app.getDaoConfig()).delete(LoginRes.UserBean.class);
+        x.getDb(app.getDaoConfig()).save(user);
+        ConstantXhm.setUserBean(user);
+        return user;
+    }
+
+    /** Runs posted work until the condition holds (about 5 s at most); returns whether it held. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Forgets the screens an activity has started so far (e.g. the permission screen the host opens). */
+    public static void forgetStarted(android.app.Activity activity) {
+        while (org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null) { }
+    }
+
+    /** The parameters of the next request to this path, once it has come back to the screen. */
+    public static Map<String, String> awaitRequest(String path) {
+        idleUntil(() -> StubServer.store().lastRequest(path) != null);
+        for (int i = 0; i < 10; i++) {
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return StubServer.store().lastRequest(path);
+    }
+}

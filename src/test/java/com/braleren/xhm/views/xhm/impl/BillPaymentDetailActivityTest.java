@@ -1,0 +1,59 @@
+package com.braleren.xhm.views.xhm.impl;
+
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** A payment notice, opened with its bill number. */
+@RunWith(RobolectricTestRunner.class)
+public class BillPaymentDetailActivityTest {
+
+    private Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), BillPaymentDetailActivity.class).putExtra("bill_no", "B100");
+    }
+
+    @Before
+    public void setUp() {
+        freshBackEnd();
+    }
+
+    @Test
+    public void asksForTheNoticeByItsNumber() throws Exception {
+        logIn(1);
+        Robolectric.buildActivity(BillPaymentDetailActivity.class, intent()).setup();
+
+        assertEquals("B100", awaitRequest("v2.PaymentBill/paymentDetailedData").get("BILL_NO"));
+    }
+
+    @Test
+    public void withoutAUserItSendsToLogInInstead() {
+        Activity activity = Robolectric.buildActivity(BillPaymentDetailActivity.class, intent()).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.braleren.xhm.views.login.impl.LoginActivity", next.getComponent().getClassName());
+        assertNull(StubServer.store().lastRequest("v2.PaymentBill/paymentDetailedData"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.braleren.xhm.views.xhm.impl;
+
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Paying an order: the pay ways offered for it. */
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    @Test
+    public void asksForThePayWaysOfTheOrder() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("storeId", "1").putExtra("orderId", "88").putExtra("order_type", "2").putExtra("title", "Service");
+        Robolectric.buildActivity(PayActivity.class, intent).setup();
+
+        Map<String, String> sent = awaitRequest("v3.PayManage/payType");
+        assertEquals("2", sent.get("order_type"));
+        assertEquals("1", sent.get("group_id"));
+    }
+}

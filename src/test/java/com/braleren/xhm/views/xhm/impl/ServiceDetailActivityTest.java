@@ -1,0 +1,101 @@
+package com.braleren.xhm.views.xhm.impl;
+
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** A service's detail as the home tab and the service lists open it (extras storeId, id). */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceDetailActivityTest {
+
+    private Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class)
+                .putExtra("storeId", "1").putExtra("id", "11");
+        Activity activity = Robolectric.buildActivity(ServiceDetailActivity.class, intent).setup().get();
+        assertEquals("11", awaitRequest("v3.Service/serviceDetails").get("id"));
+        return activity;
+    }
+
+    @Before
+    public void setUp() {
+        freshBackEnd();
+    }
+
+    @Test
+    public void showsTheServiceAndCollectsIt() throws Exception {
+        logIn(1);
+        Activity activity = open();
+        assertEquals("Lighting repair",
+                ((TextView) activity.findViewById(R.id.servicename_servicedetail_tv)).getText().toString());
+        // Its comments tab (ServiceCommentFragment) loads the first page of the service's comments.
+        assertEquals("11", awaitRequest("v3.ServiceOrders/evaluate").get("service_id"));
+
+        click(activity.findViewById(R.id.collection_bt));
+
+        Map<String, String> sent = awaitRequest("v1.Collection/collectionService");
+        assertEquals("11", sent.get("service_id"));
+        assertEquals("1", sent.get("group_id"));
+        assertEquals("1", sent.get("category_id"));
+    }
+
+    @Test
+    public void aCollectedServiceIsUncollected() throws Exception {
+        com.google.gson.JsonObject detail = StubServer.store().get("v3.Service/serviceDetails").getAsJsonObject();
+        detail.addProperty("is_collect", 1);
+        StubServer.store().put("v3.Service/serviceDetails", detail);
+        logIn(1);
+        Activity activity = open();
+
+        click(activity.findViewById(R.id.collection_bt));
+
+        Map<String, String> sent = awaitRequest("v1.Collection/cancelServiceCollection");
+        assertEquals("11", sent.get("service_ids"));
+        assertNull(StubServer.store().lastRequest("v1.Collection/collectionService"));
+    }
+
+    @Test
+    public void onceTaskButtonOpensTheOrderFormWithTheService() throws Exception {
+        logIn(1);
+        Activity activity = open();
+
+        click(activity.findViewById(R.id.once_task_bt));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnceTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("storeId"));
+    }
+
+    @Test
+    public void orderingWithoutALoggedInUserSendsNothing() {
+        Activity activity = open();
+
+        click(activity.findViewById(R.id.collection_bt));
+        idleUntil(() -> false);
+
+        assertNull(StubServer.store().lastRequest("v1.Collection/collectionService"));
+    }
+}

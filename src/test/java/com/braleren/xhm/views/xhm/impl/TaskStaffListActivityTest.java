@@ -1,0 +1,47 @@
+package com.braleren.xhm.views.xhm.impl;
+
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Picking staff for a one-time task order. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskStaffListActivityTest {
+
+    @Test
+    public void asksForIdleStaffOfTheServiceAndTime() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskStaffListActivity.class)
+                .putExtra("type", "1").putExtra("service_id", "11").putExtra("worksheet_type", "1")
+                .putExtra("begin_time", "2026-12-20 09:00").putExtra("end_time", "2026-12-20 10:00");
+        Robolectric.buildActivity(TaskStaffListActivity.class, intent).setup();
+
+        Map<String, String> sent = awaitRequest("v3.ServiceOrders/idleStaff");
+        assertEquals("11", sent.get("service_id"));
+        assertEquals("2026-12-20 09:00", sent.get("begin_time"));
+    }
+}

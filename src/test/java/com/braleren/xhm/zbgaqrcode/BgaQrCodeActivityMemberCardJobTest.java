@@ -1,0 +1,34 @@
+package com.braleren.xhm.zbgaqrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.braleren.xhm.views.fastpay.FastPayTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The BgaQrCodeActivity scanner variant (started by the host alone): a scanned member card goes back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class BgaQrCodeActivityMemberCardJobTest {
+
+    @Test
+    public void scannedMemberCardIsReturnedToTheCaller() throws Exception {
+        FastPayTestSupport.startLoggedIn(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BgaQrCodeActivity.class).putExtra("type", 3);
+        BgaQrCodeActivity scanner = Robolectric.buildActivity(BgaQrCodeActivity.class, intent).setup().get();
+
+        scanner.onScanQRCodeSuccess("M000123");
+
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("M000123", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+    }
+}
