@@ -40,6 +40,7 @@ public class Store {
     private final Map<String, JsonElement> data = new TreeMap<>();
     private final Map<String, Map<String, String>> lastRequests = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String[]> refusals = new HashMap<>();
     private final Random random = new Random();
 
     Store(File dataDir) {
@@ -52,6 +53,7 @@ public class Store {
         data.clear();
         lastRequests.clear();
         smsCodes.clear();
+        refusals.clear();
         File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
         if (files == null) return;
         Arrays.sort(files);
@@ -80,6 +82,16 @@ public class Store {
         return data.get(key(path));
     }
 
+    /** Makes every later request to this path answer an error with this message, as a back end that refuses it. */
+    public void refuse(String path, String msg) {
+        refuse(path, "1001", msg);
+    }
+
+    /** The same with the back end's own error code (e.g. one that a screen treats apart). */
+    public synchronized void refuse(String path, String code, String msg) {
+        refusals.put(key(path), new String[] {code, msg});
+    }
+
     /** The parameters (query, form, multipart fields, JSON body) of the last request to this path, or null. */
     public synchronized Map<String, String> lastRequest(String path) {
         return lastRequests.get(key(path));
@@ -101,6 +113,7 @@ public class Store {
     synchronized JsonObject answer(String path, Map<String, String> params) {
         String k = key(path);
         lastRequests.put(k, params);
+        if (refusals.containsKey(k)) return envelope(refusals.get(k)[0], refusals.get(k)[1], false, JsonNull.INSTANCE);
         String last = k.substring(k.lastIndexOf('/') + 1);
         String controller = k.contains("/") ? k.substring(0, k.lastIndexOf('/')) : "";
         if (last.contains("login") && !last.startsWith("out") && !last.startsWith("logout")) return login(params);

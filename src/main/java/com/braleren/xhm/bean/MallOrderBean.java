@@ -5,7 +5,7 @@ import java.util.List;
 /** 商城订单列表项 */
 public class MallOrderBean {
     private String order_sn;
-    private int type;
+    private String type;
     private int status;
     private String status_title;
     private String shop_no;
@@ -27,11 +27,11 @@ public class MallOrderBean {
         this.order_sn = order_sn;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -1,5 +1,7 @@
 package com.braleren.xhm.bean;
 
+import com.braleren.xhm.widget.wheelpicker.widget.PickString;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class ProfessionListRes {
         this.data = data;
     }
 
-    public static class ProfessionBean implements Serializable {
+    public static class ProfessionBean implements Serializable, PickString {
         private String id;
         private String name;
         private boolean isSelected;
@@ -69,6 +71,11 @@ public class ProfessionListRes {
 
         public void setIsSelected(boolean isSelected) {
             this.isSelected = isSelected;
+        }
+
+        @Override
+        public String pickDisplayName() {
+            return name;
         }
     }
 }

@@ -48,11 +48,11 @@ public class StoreListRes {
     }
 
     /**
-     * A shop. Kept in the local database (table StoreBean, key id); select is not stored. Pickers show name1.
+     * A shop. Kept in the local database (table StoreBean, keyed by the back end's id); select is not stored. Pickers show name1.
      */
     @Table(name = "StoreBean")
     public static class StoreBean implements Serializable, PickString {
-        @Column(name = "id", isId = true)
+        @Column(name = "id", isId = true, autoGen = false)
         private int id;
         @Column(name = "werks")
         private String werks;

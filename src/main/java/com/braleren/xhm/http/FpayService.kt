@@ -2,6 +2,7 @@ package com.braleren.xhm.http
 
 import com.braleren.xhm.bean.AdditionGoodsBean
 import com.braleren.xhm.bean.ArchiveInfo
+import com.braleren.xhm.bean.ArchiveResult
 import com.braleren.xhm.bean.BarcodeBean
 import com.braleren.xhm.bean.BaseBeanRes
 import com.braleren.xhm.bean.BaseListRes
@@ -151,7 +152,7 @@ interface FpayService {
 
     @POST("v2/check-data/do-archive")
     @FormUrlEncoded
-    fun doArchive(@FieldMap params: Map<String, String>):Observable<BaseBeanRes<Any>>
+    fun doArchive(@FieldMap params: Map<String, String>):Observable<BaseBeanRes<ArchiveResult>>
 
     /**
      * 数据采集模块

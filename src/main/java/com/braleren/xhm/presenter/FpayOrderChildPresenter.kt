@@ -267,7 +267,7 @@ class FpayOrderChildPresenter(view: IFpayOrderChildView) : BaseIPresenter<IFpayO
                 data["success"] = false
                 data["msg"] = res.msg
                 data["code"] = res.code
-                data["data"] = res.data
+                res.data?.let { data["data"] = it }
                 data["isEmpty"] = true
             }
             data

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.braleren.xhm.bean.FpayReceiptInfoRes;
+import com.braleren.xhm.views.fitup.InAreaExamineActivity;
 import com.braleren.xhm.views.xhm.impl.FpayReceiptOperateActivity;
 
 import org.junit.Before;
@@ -24,7 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Scanning a shop receipt (type 1, the scanner's default): its order number is looked up and the receipt opened. */
+/**
+ * The scanner's default type (1): a shop receipt's order number is looked up and the receipt opened; a site entry code
+ * (the fit-up entry review opens the scanner so) opens that review.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScannerActivityReceiptJobTest {
 
@@ -87,6 +91,34 @@ public class BarcodeScannerActivityReceiptJobTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票信息加载失败"));
 
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票信息加载失败"));
+        assertNull(receiptOpened(scanner));
+    }
+
+    @Test
+    public void scannedSiteEntryCodeOpensTheEntryReview() {
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("zx-Q11");
+
+        Intent opened = null;
+        for (Intent i = shadowOf(scanner).getNextStartedActivity(); i != null; i = shadowOf(scanner).getNextStartedActivity()) {
+            if (i.getComponent() != null && InAreaExamineActivity.class.getName().equals(i.getComponent().getClassName())) {
+                opened = i;
+            }
+        }
+        assertEquals("zx-Q11", opened.getStringExtra("qcode"));
+    }
+
+    @Test
+    public void refusedReceiptShowsTheMessage() {
+        StubServer.store().refuse("v1/order/get-ticket", "小票不属于本门店");
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("20261216001");
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票不属于本门店"));
+
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票不属于本门店"));
         assertNull(receiptOpened(scanner));
     }
 }

@@ -1,6 +1,7 @@
 package com.braleren.xhm.zbgaqrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** The BgaQrCodeActivity scanner variant (started by the host alone): a scanned member card goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +34,20 @@ public class BgaQrCodeActivityMemberCardJobTest {
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("M000123", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void refusedGoodsLookupShowsTheScanFailure() throws Exception {
+        FastPayTestSupport.startLoggedIn(2);
+        StubServer.store().refuse("v1/goods/getinfo", "非本专柜商品");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BgaQrCodeActivity.class).putExtra("type", 2);
+        BgaQrCodeActivity scanner = Robolectric.buildActivity(BgaQrCodeActivity.class, intent).setup().get();
+
+        scanner.onScanQRCodeSuccess("6901234567890");
+        FastPayTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && FastPayTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "非本专柜商品"));
+
+        assertTrue(FastPayTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "非本专柜商品"));
+        assertFalse(scanner.isFinishing());
     }
 }

@@ -88,4 +88,175 @@ public final class DataTests {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Picks a day on the date picker shown last (AndroidPicker DatePicker) and confirms it. The year must lie
+     * strictly inside the picker's range, so its months run 1-12 and its days from the 1st.
+     */
+    public static void pickDay(int year, int month, int day) {
+        android.app.Dialog dialog = picker();
+        java.util.List<android.widget.NumberPicker> wheels = wheelsOf(dialog);
+        turn(wheels.get(0), java.util.Arrays.asList(wheels.get(0).getDisplayedValues()).indexOf(String.valueOf(year)));
+        turn(wheels.get(1), month - 1);
+        turn(wheels.get(2), day - 1);
+        click(dialog.findViewById(android.R.id.button1));
+    }
+
+    /** Turns a wheel to the index as a user's swipe does: its change listener refills the wheels after it. */
+    public static void turn(android.widget.NumberPicker wheel, int index) {
+        int old = wheel.getValue();
+        wheel.setValue(index);
+        try {
+            java.lang.reflect.Field field = android.widget.NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+            field.setAccessible(true);
+            android.widget.NumberPicker.OnValueChangeListener listener = (android.widget.NumberPicker.OnValueChangeListener) field.get(wheel);
+            if (listener != null && old != wheel.getValue()) listener.onValueChange(wheel, old, wheel.getValue());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lays the view tree out at a phone's size, as the next frame would, so lists bind their rows. */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The wheel picker dialog shown last that is still showing (a loading dialog may come after it), or null. */
+    public static android.app.Dialog picker() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !wheelsOf(shown.get(i)).isEmpty()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The dialog shown last that is still showing and holds a view with this id, or null. */
+    public static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The wheel columns of a picker dialog, left to right. */
+    public static java.util.List<android.widget.NumberPicker> wheelsOf(android.app.Dialog dialog) {
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        wheels(dialog.getWindow().getDecorView(), wheels);
+        return wheels;
+    }
+
+    private static void wheels(View view, java.util.List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Sets a period screen's range to 2024-03-01 .. 2025-03-31 through its start and end date pickers, as a
+     * user does. On the first day of the week or month the screen has no range yet and opens the end picker
+     * by itself once the start is picked; on other days the end field is tapped.
+     */
+    public static void pickRange(View startDate, View endDate) {
+        click(startDate);
+        pickDay(2024, 3, 1);
+        if (picker() == null) click(endDate);
+        pickDay(2025, 3, 31);
+    }
+
+    /** Saves a staff user (type_id 3) of this personnel type (e.g. "5", an accountant) as the log-in does. */
+    public static LoginRes.UserBean logInStaff(String personnelType) throws Exception {
+        LoginRes.UserBean user = logIn(3);
+        user.setPersonnel_type(personnelType);
+        XhmApplication app = (XhmApplication) RuntimeEnvironment.getApplication();
+        x.getDb(app.getDaoConfig()).delete(LoginRes.UserBean.class);
+        x.getDb(app.getDaoConfig()).save(user);
+        return user;
+    }
+
+    /** The list row (direct child of a RecyclerView) under root that shows this text, or null. */
+    public static View rowShowing(View root, String text) {
+        if (root instanceof android.support.v7.widget.RecyclerView) {
+            ViewGroup list = (ViewGroup) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = rowShowing(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under root that shows exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hosts the Data tab's "data service" page (v3.DataCenterFragment) with the brand that the tab's store/brand
+     * picker chose, kept where the tab keeps it (StatisticFragment's shared values).
+     */
+    public static android.support.v4.app.FragmentActivity hostDataCenter(String shopNo, String floor, String brandNo) {
+        com.braleren.xhm.views.fastpay.impl.StatisticFragment.Companion.setShop_no(shopNo);
+        com.braleren.xhm.views.fastpay.impl.StatisticFragment.Companion.setFloor(floor);
+        com.braleren.xhm.views.fastpay.impl.StatisticFragment.Companion.setBrandNo(brandNo);
+        android.support.v4.app.FragmentActivity host =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.braleren.xhm.views.data.v3.DataCenterFragment()).commitNow();
+        return host;
+    }
+
+    /**
+     * Ends a user's swipe of the pager on this page: the pager settles there and its listeners get the page and
+     * then the idle state (the Data tab's pagers bring a page forward and reload it on that idle state).
+     */
+    public static void swipeTo(android.support.v4.view.ViewPager pager, int page) {
+        laidOut(pager.getRootView());
+        try {
+            java.lang.reflect.Method state = android.support.v4.view.ViewPager.class.getDeclaredMethod("setScrollState", int.class);
+            state.setAccessible(true);
+            state.invoke(pager, android.support.v4.view.ViewPager.SCROLL_STATE_DRAGGING);
+            pager.setCurrentItem(page, false);
+            state.invoke(pager, android.support.v4.view.ViewPager.SCROLL_STATE_IDLE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first fragment of this class in the manager or in its fragments' child managers, or null. */
+    public static <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (android.support.v4.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.getHost() == null ? null : fragment(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Long-presses the table row showing this brand and confirms the subscribe dialog with "key brand" picked. */
+    public static void subscribeAsKeyBrand(View root, String brand) {
+        find(root, brand).performLongClick();
+        android.app.Dialog dialog = dialogWith(com.braleren.xhm.R.id.important_brand);
+        ((android.widget.RadioGroup) dialog.findViewById(com.braleren.xhm.R.id.radio)).check(com.braleren.xhm.R.id.important_brand);
+        click(dialog.findViewById(com.braleren.xhm.R.id.btnLeft));
+    }
 }

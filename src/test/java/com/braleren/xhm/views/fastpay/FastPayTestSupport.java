@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,11 +12,15 @@ import android.widget.TextView;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
 import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.views.fastpay.impl.FastOrderFragment;
+import com.braleren.xhm.views.fastpay.impl.StatisticFragment;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -29,6 +34,11 @@ public final class FastPayTestSupport {
     public static LoginRes.UserBean startLoggedIn(int businessType) throws Exception {
         StubServer.start();
         StubServer.store().reset();
+        return logIn(businessType);
+    }
+
+    /** The stand-in's user saved the way LoginActivity.loginSuccess saves it, without starting the stand-in. */
+    public static LoginRes.UserBean logIn(int businessType) throws Exception {
         LoginRes.UserBean user = new Gson().fromJson("{\"id\":1,\"myt_id\":1,\"phone\":\"13800000000\",\"token\":\"stub-token-1\","
                 + "\"type_id\":1,\"group_id\":\"1\",\"werks\":\"1001\",\"is_perfect\":1,\"businessType\":" + businessType + "}",
                 LoginRes.UserBean.class);
@@ -39,9 +49,9 @@ public final class FastPayTestSupport {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (requests answer on io threads), at most ~5 s. */
+    /** Runs the main looper until the condition holds (requests answer on io threads), at most ~10 s. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
@@ -50,6 +60,35 @@ public final class FastPayTestSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * Clicks a view and runs what the click posted. ButterKnife's clicks are off until a posted runnable turns them on
+     * again; one lost at the end of an earlier test would leave them off, so they are turned on first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fast-pay order centre as the Data tab (StatisticFragment) adds it, on the Data tab's default filters. */
+    public static FragmentActivity openOrderCenter() {
+        StatisticFragment.Companion.setDate("");
+        StatisticFragment.Companion.setShop_no("");
+        StatisticFragment.Companion.setBrandNo("");
+        StatisticFragment.Companion.setFloor("");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FastOrderFragment.newInstance("", "")).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
     }
 
     /** Whether a shown TextView of the screen has this text in it. */

@@ -1,15 +1,19 @@
 package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,18 +31,69 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Writing a rectification notice for a project. */
+/** Editing a rectification notice, as the project detail opens it (EngineeringDetailBean, id). */
 @RunWith(RobolectricTestRunner.class)
 public class AddRectifyActivityTest {
 
-    @Test
-    public void editingLoadsTheNotice() throws Exception {
+    private static final String SUBMIT = "v4.project/submitCorrective";
+
+    @Before
+    public void setUp() throws Exception {
         freshBackEnd();
         logIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRectifyActivity.class).putExtra("id", "1")
-                .putExtra("EngineeringDetailBean", FitupTesting.project());
-        Robolectric.buildActivity(AddRectifyActivity.class, intent).setup();
+    }
 
+    private static Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRectifyActivity.class)
+                .putExtra("EngineeringDetailBean", FitupTesting.project()).putExtra("id", "1");
+        return Robolectric.buildActivity(AddRectifyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editingShowsTheNoticeAndSubmitSendsIt() {
+        Activity activity = open();
         assertEquals("1", awaitRequest("v4.EnterCorrective/detail").get("id"));
+        assertTrue(showsText(activity, "Blocked exit"));
+
+        click(activity.findViewById(R.id.btn_submit));
+
+        Map<String, String> sent = awaitRequest(SUBMIT);
+        assertEquals("1", sent.get("pro_id"));
+        assertEquals("1", sent.get("id"));
+        assertEquals("Blocked exit", sent.get("description"));
+        assertEquals("2026-12-20", sent.get("expire_date"));
+        assertEquals("1", sent.get("pay_type"));
+        assertTrue(idleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void submitNeedsADescriptionAndATimeLimitWhileTicked() {
+        Activity activity = open();
+        assertTrue(showsText(activity, "Blocked exit"));
+        EditText description = activity.findViewById(R.id.et_rectify_item);
+
+        description.setText("");
+        click(activity.findViewById(R.id.btn_submit));
+        assertEquals(description.getHint().toString(), ShadowToast.getTextOfLatestToast());
+
+        description.setText("Blocked exit");
+        ((CheckBox) activity.findViewById(R.id.cb_limit_time)).setChecked(true);
+        ((TextView) activity.findViewById(R.id.et_time)).setText("");
+        click(activity.findViewById(R.id.btn_submit));
+        assertEquals("请输入整改期限", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest(SUBMIT));
+    }
+
+    @Test
+    public void refusedSubmitKeepsTheNoticeOpen() {
+        StubServer.store().refuse(SUBMIT, "Project finished");
+        Activity activity = open();
+        assertTrue(showsText(activity, "Blocked exit"));
+
+        click(activity.findViewById(R.id.btn_submit));
+
+        awaitRequest(SUBMIT);
+        // No handler of its own for a refusal (BaseFitupActivity.getDataFail is empty): it only stays.
+        assertFalse(activity.isFinishing());
     }
 }

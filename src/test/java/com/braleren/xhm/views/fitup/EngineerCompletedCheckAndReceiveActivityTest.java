@@ -1,21 +1,20 @@
 package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +26,32 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Completion check and acceptance of a project. */
+/** Completion check of a project by a department, as the project detail opens it (pro_id). */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerCompletedCheckAndReceiveActivityTest {
 
+    private static final String AUDIT = "v4.project/auditCompleted";
+
     @Test
-    public void asksForTheProjectsCompletionInfo() throws Exception {
+    public void showsTheProjectAndPassingNeedsAResultWhichIsSent() throws Exception {
         freshBackEnd();
         logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EngineerCompletedCheckAndReceiveActivity.class)
                 .putExtra("pro_id", 1);
-        Robolectric.buildActivity(EngineerCompletedCheckAndReceiveActivity.class, intent).setup();
-
+        Activity activity = Robolectric.buildActivity(EngineerCompletedCheckAndReceiveActivity.class, intent).setup().get();
         assertEquals("1", awaitRequest("v4.project/completedInfo").get("pro_id"));
+        assertTrue(showsText(activity, "Shop front refit"));
+
+        click(activity.findViewById(R.id.btn_pass));
+        assertEquals(activity.getString(R.string.fitup_hint_check_result), ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest(AUDIT));
+
+        ((TextView) activity.findViewById(R.id.tv_check_result)).setText("Signage fine");
+        click(activity.findViewById(R.id.btn_pass));
+
+        Map<String, String> sent = awaitRequest(AUDIT);
+        assertEquals("1", sent.get("audit_status"));
+        assertEquals("Signage fine", sent.get("description"));
+        assertEquals("db", sent.get("audit_type"));
     }
 }

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,17 @@ public class EngineeringDetailActivityTest {
 
         assertEquals("1", awaitRequest("v4.project/detail").get("pro_id"));
         assertEquals("Shop front refit", ((TextView) activity.findViewById(R.id.text_engineering_name)).getText().toString());
+    }
+
+    @Test
+    public void refusedDetailShowsTheMessageAndNoProject() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("v4.project/detail", "No such project");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EngineeringDetailActivity.class).putExtra("pro_id", 1);
+        Activity activity = Robolectric.buildActivity(EngineeringDetailActivity.class, intent).setup().get();
+
+        assertTrue(idleUntil(() -> "No such project".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", ((TextView) activity.findViewById(R.id.text_engineering_name)).getText().toString());
     }
 }

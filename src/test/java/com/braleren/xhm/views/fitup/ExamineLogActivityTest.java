@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +37,9 @@ public class ExamineLogActivityTest {
     public void asksForTheFirstPage() throws Exception {
         freshBackEnd();
         logIn(1);
-        Robolectric.buildActivity(ExamineLogActivity.class).setup();
+        Activity activity = Robolectric.buildActivity(ExamineLogActivity.class).setup().get();
 
         assertEquals("1", awaitRequest("v4.project/checked").get("page"));
+        assertTrue(showsText(activity, "Chen"));
     }
 }

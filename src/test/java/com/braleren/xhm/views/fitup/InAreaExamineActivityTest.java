@@ -1,21 +1,21 @@
 package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +23,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import stubserver.StubServer;
 
-/** Site-entry examination, opened by the scanner with the scanned code. */
+/** Site-entry examination, as the scanner opens it with the scanned code (qcode). */
 @RunWith(RobolectricTestRunner.class)
 public class InAreaExamineActivityTest {
 
     @Test
-    public void looksUpTheScannedCode() throws Exception {
+    public void showsTheScannedWorkerAndLetsHimIn() throws Exception {
         freshBackEnd();
         logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "Q-11");
-        Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup();
-
+        Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
         assertEquals("Q-11", awaitRequest("v4.project/doscan").get("qcode"));
+        assertTrue(showsText(activity, "Chen"));
+
+        click(activity.findViewById(R.id.btn_enter));
+        tapInDialog(R.id.btnRight);
+
+        assertEquals("11", awaitRequest("v4.project/docheck").get("member_id"));
+        assertTrue(idleUntil(() -> activity.getString(R.string.enter_success).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void refusedEntryShowsTheMessageInsteadOfSuccess() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("v4.project/docheck", "Pass expired");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "Q-11");
+        Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
+        assertTrue(showsText(activity, "Chen"));
+
+        click(activity.findViewById(R.id.btn_enter));
+        tapInDialog(R.id.btnRight);
+
+        awaitRequest("v4.project/docheck");
+        assertTrue(idleUntil(() -> "Pass expired".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.enter_success)));
     }
 }

@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +39,11 @@ public class InAreaLogActivityTest {
         logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaLogActivity.class)
                 .putExtra("pro_id", 1).putExtra("member_id", "11");
-        Robolectric.buildActivity(InAreaLogActivity.class, intent).setup();
+        Activity activity = Robolectric.buildActivity(InAreaLogActivity.class, intent).setup().get();
 
         Map<String, String> sent = awaitRequest("v4.project/enterlog");
         assertEquals("1", sent.get("pro_id"));
         assertEquals("11", sent.get("member_id"));
+        assertTrue(showsText(activity, "Guard Liu"));
     }
 }

@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +37,10 @@ public class OrderExamineProcessActivityTest {
     public void asksForTheOrdersSteps() throws Exception {
         freshBackEnd();
         logIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderExamineProcessActivity.class).putExtra("order_sn", "E100");
-        Robolectric.buildActivity(OrderExamineProcessActivity.class, intent).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderExamineProcessActivity.class).putExtra("order_sn", "FO0001");
+        Activity activity = Robolectric.buildActivity(OrderExamineProcessActivity.class, intent).setup().get();
 
-        assertEquals("E100", awaitRequest("v4.EnterOrder/process").get("order_sn"));
+        assertEquals("FO0001", awaitRequest("v4.EnterOrder/process").get("order_sn"));
+        assertTrue(showsText(activity, "Order created"));
     }
 }

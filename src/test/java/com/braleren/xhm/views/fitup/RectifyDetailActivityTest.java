@@ -1,15 +1,19 @@
 package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,13 +36,19 @@ import stubserver.StubServer;
 public class RectifyDetailActivityTest {
 
     @Test
-    public void asksForTheNotice() throws Exception {
+    public void showsTheNoticeAndPayOpensThePaySheetForItsOrder() throws Exception {
         freshBackEnd();
         logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectifyDetailActivity.class).putExtra("id", "1")
                 .putExtra("EngineeringDetailBean", FitupTesting.project());
-        Robolectric.buildActivity(RectifyDetailActivity.class, intent).setup();
+        Activity activity = Robolectric.buildActivity(RectifyDetailActivity.class, intent).setup().get();
 
         assertEquals("1", awaitRequest("v4.EnterCorrective/detail").get("id"));
+        assertTrue(showsText(activity, "Blocked exit"));
+
+        click(activity.findViewById(R.id.btn_pay));
+        Fragment sheet = ((RectifyDetailActivity) activity).getSupportFragmentManager().findFragmentByTag("pay");
+        assertTrue(sheet instanceof EngineerPaySelectFragment);
+        assertEquals("FO0001", sheet.getArguments().getString("order_sn"));
     }
 }

@@ -3,12 +3,18 @@ package com.braleren.xhm.views.member;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 
@@ -24,20 +30,65 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Reviewing a member's entry application, from the staff list. */
+/** Reviewing a member's entry application, from the staff list (extra user_id). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterExamineActivityTest {
 
-    @Test
-    public void loadsTheMemberAndAgreeingFetchesTheDeclaration() throws Exception {
+    private static final String AUDIT = "v4.Entrance/audit";
+
+    private Activity activity;
+
+    @Before
+    public void open() throws Exception {
         freshBackEnd();
         logIn(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterExamineActivity.class).putExtra("user_id", "5");
-        Activity activity = Robolectric.buildActivity(EnterExamineActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(EnterExamineActivity.class, intent).setup().get();
         assertEquals("5", awaitRequest("v4.Entrance/guider").get("user_id"));
+    }
 
+    @Test
+    public void agreeingFetchesTheDeclaration() {
         click(activity.findViewById(R.id.btn_agree));
 
         assertEquals("5", awaitRequest("v4.Entrance/declaration").get("user_id"));
+    }
+
+    @Test
+    public void approvingThroughTheConfirmDialogSendsItAndCloses() {
+        click(activity.findViewById(R.id.btn_commit));
+        tapInDialog(R.id.btnLeft);
+
+        Map<String, String> sent = awaitRequest(AUDIT);
+        assertEquals("1", sent.get("audit_status"));
+        assertEquals("5", sent.get("user_id"));
+        assertTrue(idleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void refusingNeedsAReasonWhichIsSent() {
+        click(activity.findViewById(R.id.btn_cancel));
+        Dialog dialog = tapInDialog(R.id.btnLeft);
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest(AUDIT));
+
+        ((EditText) dialog.findViewById(R.id.remark)).setText("Papers missing");
+        tapInDialog(R.id.btnLeft);
+
+        Map<String, String> sent = awaitRequest(AUDIT);
+        assertEquals("2", sent.get("audit_status"));
+        assertEquals("Papers missing", sent.get("remark"));
+        assertTrue(idleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void refusedApprovalShowsTheMessageAndStays() {
+        StubServer.store().refuse(AUDIT, "Already reviewed");
+        click(activity.findViewById(R.id.btn_commit));
+        tapInDialog(R.id.btnLeft);
+
+        awaitRequest(AUDIT);
+        assertTrue(idleUntil(() -> "Already reviewed".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
     }
 }

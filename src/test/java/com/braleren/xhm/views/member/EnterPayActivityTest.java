@@ -3,7 +3,9 @@ package com.braleren.xhm.views.member;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -32,8 +34,23 @@ public class EnterPayActivityTest {
         freshBackEnd();
         logIn(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterPayActivity.class).putExtra("sn", "N100");
-        Robolectric.buildActivity(EnterPayActivity.class, intent).setup();
+        Activity activity = Robolectric.buildActivity(EnterPayActivity.class, intent).setup().get();
 
         assertEquals("N100", awaitRequest("v4.entrance_order/orderInfo").get("sn"));
+        assertTrue(showsText(activity, "EO0001"));
+    }
+
+    @Test
+    public void refusedOrderReadShowsTheMessage() throws Exception {
+        freshBackEnd();
+        logIn(3);
+        StubServer.store().refuse("v4.entrance_order/orderInfo", "Order closed");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterPayActivity.class).putExtra("sn", "N100");
+        Activity activity = Robolectric.buildActivity(EnterPayActivity.class, intent).setup().get();
+
+        assertTrue(com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil(() -> "Order closed".equals(ShadowToast.getTextOfLatestToast())));
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "EO0001", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.isEmpty());
     }
 }

@@ -1,13 +1,21 @@
 package com.braleren.xhm.views.member;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -23,17 +31,60 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Reviewing a leave application, from the staff list. */
+/** Reviewing a leave application, from the staff list (extra user_id). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveApplyInfoActivityTest {
 
-    @Test
-    public void loadsTheApplicationByTheMembersId() throws Exception {
+    private static final String AUDIT = "v4.entrance/departureaudit";
+
+    private Activity activity;
+
+    @Before
+    public void open() throws Exception {
         freshBackEnd();
         logIn(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveApplyInfoActivity.class).putExtra("user_id", "5");
-        Robolectric.buildActivity(LeaveApplyInfoActivity.class, intent).setup();
-
+        activity = Robolectric.buildActivity(LeaveApplyInfoActivity.class, intent).setup().get();
         assertEquals("5", awaitRequest("v4.entrance/departureInfo").get("sn"));
+    }
+
+    @Test
+    public void approvingThroughTheConfirmDialogSendsItAndCloses() {
+        assertTrue(idleUntil(() -> "Moving away".equals(((TextView) activity.findViewById(R.id.tv_leave_reason)).getText().toString())));
+        click(activity.findViewById(R.id.btn_commit));
+        tapInDialog(R.id.btnLeft);
+
+        Map<String, String> sent = awaitRequest(AUDIT);
+        assertEquals("1", sent.get("audit_status"));
+        assertEquals("5", sent.get("user_id"));
+        assertTrue(idleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void refusingNeedsAReasonWhichIsSent() {
+        click(activity.findViewById(R.id.btn_cancel));
+        Dialog dialog = tapInDialog(R.id.btnLeft);
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertNull(StubServer.store().lastRequest(AUDIT));
+
+        ((EditText) dialog.findViewById(R.id.remark)).setText("Handover not done");
+        tapInDialog(R.id.btnLeft);
+
+        Map<String, String> sent = awaitRequest(AUDIT);
+        assertEquals("2", sent.get("audit_status"));
+        assertEquals("Handover not done", sent.get("remark"));
+        assertTrue(idleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void refusedApprovalShowsTheMessageAndStays() {
+        StubServer.store().refuse(AUDIT, "Already reviewed");
+        click(activity.findViewById(R.id.btn_commit));
+        tapInDialog(R.id.btnLeft);
+
+        awaitRequest(AUDIT);
+        assertTrue(idleUntil(() -> "Already reviewed".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -3,14 +3,21 @@ package com.braleren.xhm.views.member;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.member.bean.StaffDetail;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,20 +31,63 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Member entry step 2, as step 1 opens it. */
+/** Member entry step 2, as step 1 opens it when editing a temporary guide's record (user_id, upload, dates, formal). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberEnter2ActivityTest {
 
-    @Test
-    public void personalStatementFetchesTheMembersDeclaration() throws Exception {
+    private static final String SUBMIT = "v4.Entrance/upload";
+
+    private Activity activity;
+
+    @Before
+    public void open() throws Exception {
         freshBackEnd();
         logIn(3);
+        StaffDetail.Upload upload = new Gson().fromJson("{\"id_card\":[\"https://img.example/1.png\",\"https://img.example/2.png\","
+                + "\"https://img.example/3.png\"],\"certify\":[\"https://img.example/me.png\"]}", StaffDetail.Upload.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberEnter2Activity.class)
-                .putExtra("user_id", 5).putExtra("formal", 1).putExtra("begin_date", "2026-12-01").putExtra("end_date", "");
-        Activity activity = Robolectric.buildActivity(MemberEnter2Activity.class, intent).setup().get();
+                .putExtra("user_id", 5).putExtra("upload", upload).putExtra("formal", 2)
+                .putExtra("begin_date", "2026-12-01").putExtra("end_date", "2026-12-10");
+        activity = Robolectric.buildActivity(MemberEnter2Activity.class, intent).setup().get();
+    }
 
+    @Test
+    public void personalStatementFetchesTheMembersDeclaration() {
         click(activity.findViewById(R.id.btn_personal_statement));
 
         assertEquals("5", awaitRequest("v4.Entrance/declaration").get("user_id"));
+    }
+
+    @Test
+    public void submitNeedsTheStatementThenSendsTheFormAndTheSuccessLayerCloses() {
+        click(activity.findViewById(R.id.btn_submit));
+        assertEquals(activity.getString(R.string.chooseStatement), ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest(SUBMIT));
+
+        ((CheckBox) activity.findViewById(R.id.cb_statement)).setChecked(true);
+        click(activity.findViewById(R.id.btn_submit));
+
+        Map<String, String> sent = awaitRequest(SUBMIT);
+        assertEquals("5", sent.get("user_id"));
+        assertEquals("2", sent.get("formal"));
+        assertEquals("2026-12-01", sent.get("begin_date"));
+        assertEquals("2026-12-10", sent.get("end_date"));
+        assertEquals("https://img.example/me.png", sent.get("certify"));
+        assertTrue(idleUntil(() -> activity.getWindow().getDecorView().findViewById(R.id.btn_close) != null));
+        View close = activity.getWindow().getDecorView().findViewById(R.id.btn_close);
+        click(close);
+        assertTrue(idleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void refusedSubmitShowsTheMessageWithoutTheSuccessLayer() {
+        StubServer.store().refuse(SUBMIT, "Record locked");
+        ((CheckBox) activity.findViewById(R.id.cb_statement)).setChecked(true);
+        click(activity.findViewById(R.id.btn_submit));
+
+        awaitRequest(SUBMIT);
+        assertTrue(idleUntil(() -> "Record locked".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.btn_close));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -3,14 +3,18 @@ package com.braleren.xhm.views.member;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.widget.form.FormChoose;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +42,11 @@ public class MemberEnterActivityTest {
     public void editingLoadsTheMembersRecord() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberEnterActivity.class)
                 .putExtra("edit", true).putExtra("user_id", "5");
-        Robolectric.buildActivity(MemberEnterActivity.class, intent).setup();
+        Activity activity = Robolectric.buildActivity(MemberEnterActivity.class, intent).setup().get();
 
         assertEquals("5", awaitRequest("v4.entrance/entranceInfo").get("sn"));
+        assertTrue(showsText(activity, "Acme Trading"));
+        assertEquals("Central Plaza", ((FormChoose) activity.findViewById(R.id.form_shop1)).getValue());
     }
 
     @Test
@@ -51,5 +57,16 @@ public class MemberEnterActivityTest {
 
         assertEquals(false, ShadowToast.getTextOfLatestToast() == null);
         assertNull(StubServer.store().lastRequest("v4.Entrance/counter"));
+    }
+
+    @Test
+    public void refusedRecordReadShowsTheMessageAndLeavesTheFormEmpty() {
+        StubServer.store().refuse("v4.entrance/entranceInfo", "No such application");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberEnterActivity.class)
+                .putExtra("edit", true).putExtra("user_id", "5");
+        Activity activity = Robolectric.buildActivity(MemberEnterActivity.class, intent).setup().get();
+
+        assertTrue(idleUntil(() -> "No such application".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", ((FormChoose) activity.findViewById(R.id.form_shop1)).getValue());
     }
 }

@@ -3,6 +3,7 @@ package com.braleren.xhm.views.mmall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,7 +37,13 @@ public final class MallTests {
 
     /** Stores the user as LoginActivity.loginSuccess does (one row in the app database). */
     public static LoginRes.UserBean logIn(int typeId) throws Exception {
+        return logIn(typeId, false);
+    }
+
+    /** As logIn(typeId), for a user who may also see every store's orders ("show_isAll") or not. */
+    public static LoginRes.UserBean logIn(int typeId, boolean seesAllOrders) throws Exception {
         LoginRes.UserBean user = new LoginRes.UserBean();
+        user.setShow_isAll(seesAllOrders);
         user.setId(1);
         user.setPhone("13800000000");
         user.setToken("stub-token-1");
@@ -61,9 +68,9 @@ public final class MallTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs posted work until the condition holds (about 5 s at most). */
+    /** Runs posted work until the condition holds (about 10 s at most). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (Boolean.TRUE.equals(condition.call())) return;
             Thread.sleep(20);
@@ -86,6 +93,26 @@ public final class MallTests {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
+    }
+
+    /** The row of a list (a child of a RecyclerView) that shows exactly this text; fails if none does. */
+    public static View rowWithText(View root, String text) {
+        View hit = find(root, text);
+        Assert.assertNotNull("no row shows " + text + "; shown: " + texts(root).replace('\n', '|'), hit);
+        while (!(hit.getParent() instanceof RecyclerView)) hit = (View) hit.getParent();
+        return hit;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -110,6 +110,16 @@ public final class OrderTestSupport {
         throw new AssertionError("condition not met in time");
     }
 
+    /** Waits until the latest toast shows exactly this text (a refused request's message). */
+    public static void waitForToast(final String text) {
+        try {
+            waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" not shown; last toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+        }
+    }
+
     /** Waits until some shown text of the view tree contains the given text. */
     public static void waitForText(final View root, final String text) {
         try {

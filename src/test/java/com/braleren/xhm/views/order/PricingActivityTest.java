@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +72,16 @@ public class PricingActivityTest {
         click(activity.findViewById(R.id.changeprice_submit));
         assertEquals("备注信息不能包含特殊符号", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.ServiceTaskOrders/setPrice"));
+    }
+
+    @Test
+    public void aRefusedPriceShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        PricingActivity activity = open();
+        StubServer.store().refuse("v3.ServiceTaskOrders/setPrice", "订单已定价");
+        ((EditText) activity.findViewById(R.id.changeprice_addprice)).setText("260");
+        click(activity.findViewById(R.id.changeprice_submit));
+        waitForToast("订单已定价");
+        assertFalse(activity.isFinishing());
     }
 }

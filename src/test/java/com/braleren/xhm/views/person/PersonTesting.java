@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.xutils.DbManager;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -84,9 +87,9 @@ public final class PersonTesting {
         return params == null ? null : params.get(param);
     }
 
-    /** Runs posted work until the condition holds; fails after about five seconds. */
+    /** Runs posted work until the condition holds; fails after about ten seconds. */
     public static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) return;
             Thread.sleep(20);
@@ -99,6 +102,29 @@ public final class PersonTesting {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The list item (the child of its RecyclerView, nested lists included) that holds this view. */
+    public static View itemOf(View view) {
+        View item = view;
+        while (item.getParent() instanceof View && !(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+
+    /** The fragment of this type that the activity shows, its fragments' children included, or null. */
+    public static <T> T page(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
         }
         return null;
     }

@@ -90,4 +90,44 @@ public final class XhmTestSupport {
         }
         return StubServer.store().lastRequest(path);
     }
+
+    /** Taps a view of the dialog shown last (e.g. a confirm dialog's R.id.btnLeft) and runs what the tap posts. */
+    public static android.app.Dialog tapInDialog(int viewId) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** The wheels of the picker shown last (a date picker's: year, month, day, hour, minute). */
+    public static java.util.List<android.widget.NumberPicker> pickerWheels() {
+        java.util.List<android.widget.NumberPicker> out = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
+        todo.add(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            android.view.View v = todo.poll();
+            if (v instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) v);
+            else if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
+
+    /** Taps the confirm button ("确定") of the picker shown last. */
+    public static void confirmPicker() {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, "确定", android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a view of the screen shows this text once posted work has run (waits about 5 s at most). */
+    public static boolean showsText(android.app.Activity activity, String text) {
+        return idleUntil(() -> {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+    }
 }

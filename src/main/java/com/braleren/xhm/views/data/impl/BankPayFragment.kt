@@ -425,7 +425,9 @@ class BankPayFragment : DataLoadFragment<BankPayPresenter>(), IBankPayFView,
         // The checks run in this order and the first failing one shows its message. A null total
         // counts as 0, and notice holds the reason text set by enablePayBtn.
         if ((PoolTotalAmount ?: 0.0) <= 0) {
-            toastShow(notice)
+            // notice is set by enablePayBtn, which has not run when the checkout was refused; the
+            // total is then still 0.
+            toastShow(notice ?: "实付金额为零，请勾选正值项目")
             return
         }
         if (shopAccount == null) {
@@ -711,8 +713,13 @@ class BankPayFragment : DataLoadFragment<BankPayPresenter>(), IBankPayFView,
                     )
                     listWidth = codeListView.measuredWidth
                     val params = copyView?.layoutParams
-                    params?.width = listWidth - DensityUtil.dip2px(context, 10f)
-                    copyView?.setLayoutParams(params)
+                    val width = listWidth - DensityUtil.dip2px(context, 10f)
+                    // Set only when it changes: setting it asks for another layout pass, which
+                    // would run this listener again without end.
+                    if (params != null && params.width != width) {
+                        params.width = width
+                        copyView?.setLayoutParams(params)
+                    }
                 }
             })
             copyView?.setOnClickListener(object : View.OnClickListener{

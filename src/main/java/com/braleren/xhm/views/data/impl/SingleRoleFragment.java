@@ -246,6 +246,13 @@ public class SingleRoleFragment extends MvpFragment<SingleRolePresenter> impleme
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered in onCreate; a fragment left registered keeps answering warn clicks.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_single_role, container, false);

@@ -1086,7 +1086,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
                     return
                 }
                 "1003" -> {
-                    queryPayStatus(model.msg, model.data.time_interval)
+                    queryPayStatus(model.msg, model.data?.time_interval ?: 0)
                     return
                 }
                 "1004" -> {

@@ -43,7 +43,10 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
 
     private List<ServiceSearchRes.SearchResBean> searchList = new ArrayList<>();
     SearchAdapter adapter;
-    private String group_id;
+    protected String group_id;
+    /** Search type of the request and the rows: 2 goods; ServiceSearchActivity sets 1 (services) and its title. */
+    protected int searchType = 2;
+    protected String title = "搜索物资";
     Map<String, String> paramsMap;
     /**
      * Holds the pending search so the next keystroke can cancel it.
@@ -82,17 +85,14 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
         // The group is the stored "storeId"; it is the empty string when nothing is stored.
         group_id = (String) SPUtils.get(this, "storeId", "");
 
-        adapter = new SearchAdapter(this, searchList, 2);
+        adapter = new SearchAdapter(this, searchList, searchType);
         searchListview.setAdapter(adapter);
         paramsMap = new HashMap<String, String>();
         searchListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 CommonUtils.hideSoftInputFromWindow(GoodsSearchActivity.this);
-                Intent intent = new Intent(GoodsSearchActivity.this, GoodsDetailActivity.class);
-                // The clicked row's id is passed as a String under "goodsId".
-                intent.putExtra("goodsId", String.valueOf(searchList.get(i).getId()));
-                startActivity(intent);
+                startActivity(detailIntent(String.valueOf(searchList.get(i).getId())));
             }
         });
         // The delay lets onResume focus the edit text before the keyboard is asked to show.
@@ -158,7 +158,7 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
     };
 
     private void initTopBar() {
-        searchTopbar.setNaviTitle("搜索物资");
+        searchTopbar.setNaviTitle(title);
         searchTopbar.setLeftBtnImage(R.mipmap.back);
         searchTopbar.setNaviOnClickedListener(new TopNaviBar.NaviBarClickedListener() {
             @Override
@@ -180,7 +180,14 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
         paramsMap.clear();
         paramsMap.put("group_id", group_id);
         paramsMap.put("keywords", searchEt.getText().toString());
-        mvpPresenter.search(paramsMap, 2);
+        mvpPresenter.search(paramsMap, searchType);
+    }
+
+    /** The detail screen of a clicked row; the row's id is passed as a String under "goodsId". */
+    protected Intent detailIntent(String id) {
+        Intent intent = new Intent(this, GoodsDetailActivity.class);
+        intent.putExtra("goodsId", id);
+        return intent;
     }
 
     @Override

@@ -115,7 +115,7 @@ public class OrderFragment extends MvpFragment<OrderPresenter> implements IOrder
                 selectGroupId = "";
                 orderService.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_text));
                 orderGoods.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-                GoodsOrderFragment fragment = new GoodsOrderFragment();
+                GoodsOrderFragment fragment = GoodsOrderFragment.newInstance("", false);
                 switchFragment(fragment);
             }
         });

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.braleren.xhm.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,5 +42,18 @@ public class BuyInfoActivityTest {
         StubServer.start().push("{\"type\":\"order\",\"data\":{\"order\":{\"order_sn\":\"B2\",\"paid_total\":\"9.00\",\"payments\":[],\"goods\":[]}}}");
 
         assertTrue(idleUntil(() -> adapter.getData().size() == 2));
+    }
+
+    @Test
+    public void refusedListShowsTheMessageAndTheRetryState() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("buy/order/search", "Orders unavailable");
+        Activity activity = Robolectric.buildActivity(BuyInfoActivity.class).setup().get();
+
+        assertTrue(idleUntil(() -> "Orders unavailable".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.tv_fail) != null && activity.findViewById(R.id.tv_fail).isShown()));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(0, adapter.getData().size());
     }
 }

@@ -1,13 +1,13 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
 import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Bill list (opened by the data overview with a plain intent). */
@@ -59,5 +60,20 @@ public class BillActivityTest {
 
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.xrefreshview).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void refusedBillsShowTheEmptyNoticeAndRefusedStatusesOpenNoPicker() throws Exception {
+        StubServer.store().refuse("v2.Statement/billList", "账单查询失败");
+        StubServer.store().refuse("v2.General/billStatus", "状态查询失败");
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.General/billStatus") != null
+                && activity.findViewById(R.id.xrefreshview).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+
+        DataTests.click(activity.findViewById(R.id.bill_status_tv));
+        assertEquals("状态列表获取失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(DataTests.picker());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Checkout at the POS, as a bill detail opens it ("pay_type" 2, "order_id"). */
@@ -45,5 +47,15 @@ public class CollectMoneyActivityTest {
         assertEquals("POS收银支付", ((TextView) activity.findViewById(R.id.tvNavTitle)).getText().toString());
         assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("bill_id"));
         assertEquals("2", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("payType"));
+    }
+
+    @Test
+    public void aRefusedPosCheckoutShowsTheEmptyViewWithoutBarcode() throws Exception {
+        StubServer.store().refuse("v4.FinanceBillOrder/toCheckout", "POS收银暂不可用");
+        CollectMoneyActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("POS收银暂不可用")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals("", ((TextView) activity.findViewById(R.id.bar_code)).getText().toString());
     }
 }

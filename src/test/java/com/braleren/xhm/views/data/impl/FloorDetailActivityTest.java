@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -49,5 +51,52 @@ public class FloorDetailActivityTest {
         assertEquals("2026-12-01", sent.get("date"));
         assertEquals("2026-12-15", sent.get("endDate"));
         assertEquals("2F", sent.get("floor"));
+    }
+
+    @Test
+    public void refusedFloorDetailIsToastedAndShowsNoTotal() throws Exception {
+        StubServer.store().refuse("v3.DuringSale/getStatisticalFloorDetailed", "楼层数据未开放");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloorDetailActivity.class);
+        intent.putExtra("startTime", "2026-12-01");
+        intent.putExtra("endTime", "2026-12-15");
+        intent.putExtra("floor", "2F");
+        intent.putExtra("werks", "W100");
+        intent.putExtra("store", "Central");
+        View root = Robolectric.buildActivity(FloorDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("楼层数据未开放")));
+        assertFalse(DataTests.shows(root, "总计"));
+    }
+
+    private View openFloorF2() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloorDetailActivity.class);
+        intent.putExtra("startTime", "2026-12-01");
+        intent.putExtra("endTime", "2026-12-15");
+        intent.putExtra("floor", "2F");
+        intent.putExtra("werks", "W100");
+        intent.putExtra("store", "Central");
+        View root = Robolectric.buildActivity(FloorDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Tea House")));
+        return root;
+    }
+
+    @Test
+    public void refusedSubscriptionCheckIsToastedAndSubscribesNothing() throws Exception {
+        StubServer.store().refuse("v3.Subscription/hasBrand", "订阅状态查询失败");
+        DataTests.subscribeAsKeyBrand(openFloorF2(), "Tea House");
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅状态查询失败")));
+        assertEquals("2", StubServer.store().lastRequest("v3.Subscription/hasBrand").get("type"));
+        assertEquals(null, StubServer.store().lastRequest("v3.Subscription/doBrand"));
+    }
+
+    @Test
+    public void refusedSubscriptionIsToasted() throws Exception {
+        StubServer.store().put("v3.Subscription/hasBrand", "0");
+        StubServer.store().refuse("v3.Subscription/doBrand", "订阅数量已达上限");
+        DataTests.subscribeAsKeyBrand(openFloorF2(), "Tea House");
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅数量已达上限")));
+        assertEquals("B1", StubServer.store().lastRequest("v3.Subscription/doBrand").get("brand_no"));
     }
 }

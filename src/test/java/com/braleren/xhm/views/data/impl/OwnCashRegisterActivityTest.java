@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,5 +64,14 @@ public class OwnCashRegisterActivityTest {
         open("today");
 
         assertTrue(DataTests.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void refusedSalesAreToastedAndShowNoTable() throws Exception {
+        StubServer.store().refuse("v3.SalCollection/getList", "门店未开通自助收银");
+        OwnCashRegisterActivity activity = open("today");
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("门店未开通自助收银")));
+        assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "总计"));
     }
 }

@@ -60,4 +60,14 @@ public class PassengerFlowActivityTest {
         assertTrue(DataTests.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
     }
+
+    @Test
+    public void refusedFlowIsToastedWithTheEmptyView() throws Exception {
+        StubServer.store().refuse("v3.DuringSale/realPassengerFlow", "客流设备未接入");
+        PassengerFlowActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("客流设备未接入")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tableview).getVisibility());
+    }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-
 import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Payment notices (opened from the data overview with a plain intent). */
@@ -58,6 +58,16 @@ public class PaymentListActivityTest {
         PaymentListActivity activity = Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup().get();
 
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.payment_list_rv).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void refusedNoticesAreToastedWithTheEmptyText() throws Exception {
+        StubServer.store().refuse("v3.PaymentBill/paymentIndexData", "缴费通知查询失败");
+        PaymentListActivity activity = Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("缴费通知查询失败")));
+        assertEquals(View.GONE, activity.findViewById(R.id.payment_list_rv).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -57,5 +58,17 @@ public class PaymentSearchActivityTest {
 
         assertEquals("请输入收款公司名称", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.PaymentBill/paymentIndexData"));
+    }
+
+    @Test
+    public void aRefusedSearchIsToastedWithTheEmptyText() throws Exception {
+        StubServer.store().refuse("v3.PaymentBill/paymentIndexData", "缴费通知查询失败");
+        EditText search = activity.findViewById(R.id.paymentlist_search);
+        search.setText("Power");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("缴费通知查询失败")));
+        assertEquals(View.GONE, activity.findViewById(R.id.payment_list_rv).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
     }
 }

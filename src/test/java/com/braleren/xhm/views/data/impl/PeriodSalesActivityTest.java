@@ -1,11 +1,13 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Intent;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
@@ -26,6 +28,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PeriodSalesActivityTest {
 
+    private static final String PATH = "v3.DuringSale/getBusinessmenByBrand";
+
     @Before
     public void setUp() throws Exception {
         DataTests.resetServer();
@@ -39,29 +43,63 @@ public class PeriodSalesActivityTest {
         return Robolectric.buildActivity(PeriodSalesActivity.class, intent).setup().get();
     }
 
+    private static boolean askedUpTo(String endDate) {
+        Map<String, String> sent = StubServer.store().lastRequest(PATH);
+        return sent != null && endDate.equals(sent.get("endDate"));
+    }
+
     @Test
-    public void monthAsksFromTheFirstAndShowsBrandsWithATotalRow() throws Exception {
-        assumeTrue(DataTests.monthHasPastDay());
-        StubServer.store().put("v3.DuringSale/getBusinessmenByBrand", "{\"saleAmount\":\"500\",\"volume\":\"7\","
+    public void pickedRangeShowsBrandsWithATotalRow() throws Exception {
+        StubServer.store().put(PATH, "{\"saleAmount\":\"500\",\"volume\":\"7\","
                 + "\"grossProfit\":\"100\",\"grossMargin\":\"20%\",\"customerPrice\":\"71.4\",\"data\":["
                 + "{\"brandName\":\"Tea House\",\"saleAmount\":\"500\",\"volume\":\"7\",\"grossProfit\":\"100\","
                 + "\"grossProfitMargin\":\"20%\",\"unitPrice\":\"71.4\"}]}");
         PeriodSalesActivity activity = open();
+        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
 
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "Tea House")));
+        assertTrue(DataTests.waitFor(() -> askedUpTo("2025-03-31")
+                && DataTests.shows(activity.getWindow().getDecorView(), "Tea House")));
         assertTrue(DataTests.shows(activity.getWindow().getDecorView(), "总计"));
-        Map<String, String> sent = StubServer.store().lastRequest("v3.DuringSale/getBusinessmenByBrand");
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(first.getTime()), sent.get("date"));
+        assertEquals("2024-03-01", StubServer.store().lastRequest(PATH).get("date"));
+    }
+
+    /** "This month" runs from the 1st to yesterday; on the 1st there is no such day yet, so nothing is asked. */
+    @Test
+    public void monthRunsFromTheFirstToYesterday() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        String first = format.format(day.getTime());
+        day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = format.format(day.getTime());
+        open();
+
+        if (first.compareTo(yesterday) <= 0) {
+            assertTrue(DataTests.waitFor(() -> askedUpTo(yesterday)));
+            assertEquals(first, StubServer.store().lastRequest(PATH).get("date"));
+        } else {
+            assertEquals("暂无本月数据", ShadowToast.getTextOfLatestToast());
+            assertNull(StubServer.store().lastRequest(PATH));
+        }
     }
 
     @Test
     public void noRowsSaysThereIsNoData() throws Exception {
-        assumeTrue(DataTests.monthHasPastDay());
-        StubServer.store().put("v3.DuringSale/getBusinessmenByBrand", "{\"saleAmount\":\"0\",\"data\":[]}");
-        open();
+        StubServer.store().put(PATH, "{\"saleAmount\":\"0\",\"data\":[]}");
+        PeriodSalesActivity activity = open();
+        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
 
-        assertTrue(DataTests.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DataTests.waitFor(() -> askedUpTo("2025-03-31") && "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void refusedRangeIsToastedAndShowsNoTotal() throws Exception {
+        StubServer.store().refuse(PATH, "查询区间超出权限");
+        PeriodSalesActivity activity = open();
+        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
+
+        assertTrue(DataTests.waitFor(() -> askedUpTo("2025-03-31") && ShadowToast.showedToast("查询区间超出权限")));
+        assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "总计"));
     }
 }

@@ -2,11 +2,11 @@ package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
@@ -31,8 +31,7 @@ public class PeriodSalesStaffActivityTest {
     }
 
     @Test
-    public void monthCategoryTabShowsTheStoreSalesPerCategory() throws Exception {
-        assumeTrue(DataTests.monthHasPastDay());
+    public void pickedRangeCategoryTabShowsTheStoreSalesPerCategory() throws Exception {
         StubServer.store().put("v2.Goods/category", "[{\"prodh\":\"10\",\"vtext\":\"Drinks\"}]");
         StubServer.store().put("v3.DuringSale/getCategoryCount", "{\"saleAmount\":\"500\",\"volume\":\"7\","
                 + "\"grossProfit\":\"100\",\"grossMargin\":\"20%\",\"customerPrice\":\"71\",\"data\":[{\"categroyNo\":\"10\","
@@ -42,12 +41,16 @@ public class PeriodSalesStaffActivityTest {
         intent.putExtra("werks", "W100");
         intent.putExtra("storeName", "Central");
         intent.putExtra("type", "month");
-        View root = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup().get().getWindow().getDecorView();
-
+        PeriodSalesStaffActivity activity = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
         assertTrue(DataTests.shows(root, "Central | 本月销售"));
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Drinks")));
+        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
+
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v3.DuringSale/getCategoryCount") != null
+                && "2025-03-31".equals(StubServer.store().lastRequest("v3.DuringSale/getCategoryCount").get("endDate"))
+                && DataTests.shows(root, "Drinks")));
         Map<String, String> sent = StubServer.store().lastRequest("v3.DuringSale/getCategoryCount");
         assertEquals("W100", sent.get("werks"));
-        assertEquals(PeriodSalesStaffActivity.startDate, sent.get("date"));
+        assertEquals("2024-03-01", sent.get("date"));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -51,5 +52,19 @@ public class RealtimeSalesActivityTest {
         DataTests.click(activity.findViewById(R.id.detail));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("shop_id=S1&shop_name=Central&type_id=6&recnnr=R7", detail.getStringExtra("postParams"));
+    }
+
+    @Test
+    public void refusedSlotsAreToastedWithTheEmptyView() throws Exception {
+        StubServer.store().refuse("v3.RealtimeSale/saleSummary", "品牌无实时数据权限");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealtimeSalesActivity.class);
+        intent.putExtra("werks", "S1");
+        intent.putExtra("storeName", "Central");
+        intent.putExtra("brand_no", "B1");
+        RealtimeSalesActivity activity = Robolectric.buildActivity(RealtimeSalesActivity.class, intent).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("品牌无实时数据权限")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tableview).getVisibility());
     }
 }

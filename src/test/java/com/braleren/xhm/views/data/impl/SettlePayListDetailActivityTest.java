@@ -2,6 +2,7 @@ package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Fee bill detail, as the fee bill list opens it ("type" 1 = payment notice, "id" = bill id). */
@@ -63,7 +65,19 @@ public class SettlePayListDetailActivityTest {
                 + "\"pay_list\":[1],\"items\":[]}");
         SettlePayListDetailActivity activity = open();
 
-        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.mobile_pay).getVisibility() == View.VISIBLE));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "F-31")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mobile_pay).getVisibility());
         assertFalse(activity.findViewById(R.id.mobile_pay).isEnabled());
+    }
+
+    @Test
+    public void aRefusedBillIsToastedAndOffersNoPayment() throws Exception {
+        StubServer.store().refuse("v4.FinanceBillOrder/billItem", "缴费单已作废");
+        SettlePayListDetailActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("缴费单已作废")));
+        assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "F-31"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

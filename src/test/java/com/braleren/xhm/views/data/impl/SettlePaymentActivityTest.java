@@ -1,11 +1,14 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
@@ -61,7 +64,7 @@ public class SettlePaymentActivityTest {
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("获取日期列表为空")));
 
         DataTests.click(activity.findViewById(R.id.tvNavRight));
-        assertEquals("请选择门店！跨单支付不支持跨店！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择门店！跨单支付不支持跨店！"));
     }
 
     @Test
@@ -100,5 +103,28 @@ public class SettlePaymentActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void refusedMonthsAndStoresAreToastedAndLoadNoBills() throws Exception {
+        StubServer.store().refuse("v4.FinanceBillOrder/dateList", "账期未开通");
+        StubServer.store().refuse("v3.User/getBrandTree", "门店查询失败");
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("账期未开通") && ShadowToast.showedToast("门店查询失败")));
+        assertNull(StubServer.store().lastRequest("v4.FinanceBillOrder/billList"));
+        assertFalse(activity.findViewById(R.id.store_layout).isEnabled());
+    }
+
+    @Test
+    public void refusedBillsShowTheEmptyView() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\"]}");
+        StubServer.store().refuse("v4.FinanceBillOrder/billList", "费用单查询失败");
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("费用单查询失败")));
+        TextView empty = activity.findViewById(R.id.empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("别着急，本月费用单还未下发哦~", empty.getText().toString());
     }
 }

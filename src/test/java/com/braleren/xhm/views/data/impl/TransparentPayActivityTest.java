@@ -50,4 +50,15 @@ public class TransparentPayActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("支付方式异常", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void weChatPayWithoutTheWeChatAppIsRefused() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/toPay", "\"{\\\"appid\\\":\\\"wx-stub\\\",\\\"timestamp\\\":\\\"1\\\"}\"");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransparentPayActivity.class)
+                .putExtra("order_sn", "SN-31").putExtra("pay_type", 2);
+        TransparentPayActivity activity = Robolectric.buildActivity(TransparentPayActivity.class, intent).setup().get();
+
+        assertTrue(DataTests.waitFor(activity::isFinishing));
+        assertEquals("您的手机未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -52,6 +52,10 @@ public class SaleDataDetailFragmentTest {
         // menu rights: today, this week and payment notices; no month figures, no bills (JS001)
         StubServer.store().put("v2.Service/userCenter", "[{\"name\":\"Today\",\"app_sign\":\"JR001\"},"
                 + "{\"name\":\"Week\",\"app_sign\":\"BZ001\"},{\"name\":\"Notices\",\"app_sign\":\"JF001\"}]");
+    }
+
+    /** Hosts the overview as the Data tab does once its store/brand is picked. */
+    private void open() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new SaleDataDetailFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -64,6 +68,7 @@ public class SaleDataDetailFragmentTest {
 
     @Test
     public void showsTheFiguresTheMenuAllowsAndOpensPeriodSales() throws Exception {
+        open();
         RecyclerView week = host.findViewById(R.id.week_rv);
         assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v3.SalesData/getWeekCount") != null
                 && week.getAdapter().getItemCount() > 0 && week.getChildCount() > 3));
@@ -90,11 +95,23 @@ public class SaleDataDetailFragmentTest {
 
     @Test
     public void anEntryOutsideTheMenuIsRefused() throws Exception {
+        open();
         assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v3.SalesData/getWeekCount") != null));
 
         fragment.onViewClicked(host.findViewById(R.id.jsd_ll));
 
         assertEquals("您的帐号无权限查看", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedMenuIsToastedAndOffersNoEntries() throws Exception {
+        StubServer.store().refuse("v2.Service/userCenter", "菜单权限获取失败");
+        open();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("菜单权限获取失败")));
+        assertEquals(View.GONE, host.findViewById(R.id.week_rv).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.month_rv).getVisibility());
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 }

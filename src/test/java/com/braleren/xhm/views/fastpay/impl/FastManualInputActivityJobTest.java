@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
@@ -43,13 +44,13 @@ public class FastManualInputActivityJobTest {
         StubServer.store().put("v1/goods/addcart", "{\"count\":1}");
 
         ((EditText) screen.findViewById(R.id.input)).setText("6901234");
-        screen.findViewById(R.id.confirm).performClick();
+        click(screen.findViewById(R.id.confirm));
         await(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Green Tea"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(shows(dialog.getWindow().getDecorView(), "Green Tea"));
 
-        dialog.findViewById(R.id.btnRight).performClick();
+        click(dialog.findViewById(R.id.btnRight));
         await(screen::isFinishing);
 
         assertEquals("6901234", StubServer.store().lastRequest("v1/goods/addcart").get("barcode"));
@@ -61,9 +62,26 @@ public class FastManualInputActivityJobTest {
     @Test
     public void emptyBarcodeCannotBeConfirmed() {
         ((EditText) screen.findViewById(R.id.input)).setText("   ");
-        screen.findViewById(R.id.confirm).performClick();
+        click(screen.findViewById(R.id.confirm));
 
         assertFalse(screen.findViewById(R.id.confirm).isEnabled());
         assertNull(StubServer.store().lastRequest("v1/goods/getinfo"));
+    }
+
+    @Test
+    public void refusedBarcodeIsToldButAnUnknownOneGetsThePriceInput() {
+        StubServer.store().refuse("v1/goods/getinfo", "商品已下架");
+        ((EditText) screen.findViewById(R.id.input)).setText("6901234");
+        click(screen.findViewById(R.id.confirm));
+        await(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+
+        StubServer.store().refuse("v1/goods/getinfo", "1002", "商品不存在");
+        click(screen.findViewById(R.id.confirm));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商品名称：--"));
+
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "6901234"));
+        assertNull(StubServer.store().lastRequest("v1/goods/addcart"));
     }
 }

@@ -1,17 +1,26 @@
 package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.barcodescanner.BarcodeScannerActivity;
+import com.braleren.xhm.bean.FPayCrmInfo;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -62,6 +77,118 @@ public class FastOrderConfirmActivityJobTest {
     }
 
     @Test
+    public void memberPaysPartWithPointsAndACoupon() {
+        StubServer.store().put("v1/quick-pay/member-right", "{\"total\":10,\"orignal\":12,\"count\":2,\"checkedCount\":2,"
+                + "\"list\":[{\"goodsName\":\"Green Tea\",\"barcode\":\"6901234\",\"number\":2,\"salePrice\":5,\"marketPrice\":6}]}");
+        StubServer.store().put("v1/quick-pay/member-point", "{\"deductibleAmount\":2,\"paidMoney\":\"8\"}");
+        FPayCrmInfo member = new Gson().fromJson("{\"cardNo\":\"M000123\",\"memberLevel\":\"1\",\"memberName\":\"Ann\"}", FPayCrmInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastOrderConfirmActivity.class)
+                .putExtra("isCrm", true).putExtra("crm", member).putExtra("right", "2");
+        FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class, intent).setup().get();
+        await(() -> shows(screen, "Green Tea"));
+        assertEquals("M000123", StubServer.store().lastRequest("v1/quick-pay/member-right").get("cardNo"));
+        assertEquals("2", StubServer.store().lastRequest("v1/quick-pay/member-right").get("rightType"));
+
+        click(screen.findViewById(R.id.integrate_layout));
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1004, scan.requestCode);
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "M000123"));
+        await(() -> shows(screen, "已抵：¥ 2.00"));
+
+        assertEquals("M000123", StubServer.store().lastRequest("v1/quick-pay/member-point").get("cardNo"));
+        assertTrue(shows(screen, "已抵：¥ 2.00"));
+        assertTrue(shows(screen, "¥ 8.00"));
+
+        StubServer.store().put("v2/quick-pay/member-coupon", "{\"deductible\":\"3\",\"paidMoney\":5,\"orderSn\":\"S300\"}");
+        click(screen.findViewById(R.id.coupon_layout));
+        scan = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "CP-1"));
+        await(() -> shows(screen, "优惠 ¥ 3.00"));
+
+        assertEquals("CP-1", StubServer.store().lastRequest("v2/quick-pay/member-coupon").get("couponNo"));
+        assertTrue(shows(screen, "¥ 5.00"));
+    }
+
+    /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */
+    private FastOrderConfirmActivity mobilePaymentLeftUnpaid() {
+        FastOrderConfirmActivity screen = payByMobile();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未支付"));
+        return screen;
+    }
+
+    /** Mobile pay on the cart's goods: the order S200 is made and the customer's pay code PAYCODE1 is scanned. */
+    private FastOrderConfirmActivity payByMobile() {
+        StubServer.store().put("v2/quick-pay/shop-pay-config", "[\"swiftpass\",\"ticket\"]");
+        StubServer.store().put("v2/quick-pay/order-submit", "{\"orderSn\":\"S200\"}");
+        FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
+        await(() -> screen.findViewById(R.id.mobile_pay_layout).isShown() && shows(screen, "Green Tea"));
+
+        click(screen.findViewById(R.id.mobile_pay_layout));
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("1", StubServer.store().lastRequest("v2/quick-pay/order-submit").get("payType"));
+        assertEquals(BarcodeScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "PAYCODE1"));
+        return screen;
+    }
+
+    /** A latest dialog that is showing this text. */
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void unpaidPaymentOffersToCollectAgain() {
+        FastOrderConfirmActivity screen = mobilePaymentLeftUnpaid();
+        Map<String, String> paid = StubServer.store().lastRequest("v2/quick-pay/order-payment");
+        assertEquals("S200", paid.get("orderSn"));
+        assertEquals("PAYCODE1", paid.get("payCode"));
+        Dialog unpaid = ShadowDialog.getLatestDialog();
+        assertTrue(shows(unpaid.getWindow().getDecorView(), "支付失败"));
+        StubServer.store().put("v2/quick-pay/order-rebuild", "{\"orderSn\":\"S201\"}");
+
+        click(unpaid.findViewById(R.id.btnLeft));
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+
+        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/order-rebuild").get("orderSn"));
+        assertEquals(BarcodeScannerActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void givingUpAnUnpaidPaymentCancelsTheOrder() {
+        FastOrderConfirmActivity screen = mobilePaymentLeftUnpaid();
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        await(screen::isFinishing);
+
+        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FpayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("S200", detail.getStringExtra("order_sn"));
+    }
+
+    @Test
+    public void storedCardLeftUnpaidIsRefused() {
+        StubServer.store().put("v2/quick-pay/shop-pay-config", "[\"elec_stored\"]");
+        FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
+        await(() -> screen.findViewById(R.id.elec_store_layout).isShown() && shows(screen, "Green Tea"));
+
+        click(screen.findViewById(R.id.elec_store_layout));
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(51, scan.intent.getIntExtra("type", 0));
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "CARD1"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付失败"));
+
+        assertEquals("CARD1", StubServer.store().lastRequest("v2/quick-pay/pay-elec-stored").get("pay_code"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新收款"));
+    }
+
+    @Test
     public void shopWithoutPayMethodsGetsTheErrorPageAndNoOrder() {
         StubServer.store().put("v2/quick-pay/shop-pay-config", "[]");
 
@@ -70,5 +197,64 @@ public class FastOrderConfirmActivityJobTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.error_page).getVisibility());
         assertNull(StubServer.store().lastRequest("v1/quick-pay/no-member"));
+    }
+
+    @Test
+    public void paymentStillInProgressIsQueriedUntilPaid() {
+        StubServer.store().refuse("v2/quick-pay/order-payment", "1003", "支付处理中");
+        StubServer.store().put("v2/quick-pay/pay-status", "{\"orderSn\":\"S200\"}");
+        FastOrderConfirmActivity screen = payByMobile();
+
+        // Without a time_interval from the back end the screen asks again after 5 s: waited for up to twice ~10 s.
+        BooleanSupplier paid = () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null;
+        await(paid);
+        await(paid);
+
+        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/pay-status").get("orderSn"));
+        assertTrue(paid.getAsBoolean());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void paymentAwaitingRefundOffersToQueryAgain() {
+        StubServer.store().refuse("v2/quick-pay/order-payment", "1004", "顾客已扣款，订单待退款");
+        payByMobile();
+        await(() -> dialogShows("顾客已扣款，订单待退款"));
+        Dialog query = ShadowDialog.getLatestDialog();
+        assertTrue(shows(query.getWindow().getDecorView(), "退款并重新下单"));
+        assertNull(StubServer.store().lastRequest("v2/quick-pay/pay-status"));
+
+        click(query.findViewById(R.id.btnLeft));
+        await(() -> dialogShows("未支付"));
+
+        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/pay-status").get("orderSn"));
+        assertTrue(dialogShows("支付失败"));
+    }
+
+    @Test
+    public void refusedGoodsLookupShowsTheMessageAndNoGoods() {
+        StubServer.store().refuse("v1/quick-pay/no-member", "购物车已失效");
+
+        FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
+        await(() -> "购物车已失效".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("购物车已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.list_layout).getVisibility());
+    }
+
+    @Test
+    public void refusedOrderIsToldAndNothingIsScanned() {
+        StubServer.store().put("v2/quick-pay/shop-pay-config", "[\"swiftpass\"]");
+        StubServer.store().refuse("v2/quick-pay/order-submit", "库存不足");
+        FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
+        await(() -> screen.findViewById(R.id.mobile_pay_layout).isShown() && shows(screen, "Green Tea"));
+
+        click(screen.findViewById(R.id.mobile_pay_layout));
+        await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -1,13 +1,18 @@
 package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 
@@ -21,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The fast-pay cart as the order list opens it: the goods and total, and emptying it. */
+/** The fast-pay cart as the order list opens it: the goods and total, emptying it, checkout with or without a member. */
 @RunWith(RobolectricTestRunner.class)
 public class FastShoppingCartActivityJobTest {
     private FastShoppingCartActivity screen;
@@ -44,15 +49,60 @@ public class FastShoppingCartActivityJobTest {
 
     @Test
     public void emptyingTheCartIsConfirmedAndSent() {
-        screen.findViewById(R.id.delete).performClick();
+        click(screen.findViewById(R.id.delete));
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), "确认清空我的购物车?"));
 
-        confirm.findViewById(R.id.btnLeft).performClick();
+        click(confirm.findViewById(R.id.btnLeft));
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertNotNull(StubServer.store().lastRequest("v1/goods/clren"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkoutWithoutMemberOpensTheConfirmation() {
+        click(screen.findViewById(R.id.submit));
+        Dialog member = ShadowDialog.getLatestDialog();
+        assertTrue(shows(member.getWindow().getDecorView(), "非会员"));
+
+        click(member.findViewById(R.id.btnRight));
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FastOrderConfirmActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(opened.getBooleanExtra("isCrm", true));
+    }
+
+    @Test
+    public void checkedMemberChecksOutWithTheChosenRights() {
+        StubServer.store().put("v1/quick-pay/member-info", "{\"memberName\":\"Ann\",\"memberNo\":\"M000123\",\"cardNo\":\"M000123\"}");
+        click(screen.findViewById(R.id.submit));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("13900000000");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ann  M000123"));
+        Dialog rights = ShadowDialog.getLatestDialog();
+        assertEquals("13900000000", StubServer.store().lastRequest("v1/quick-pay/member-info").get("phone"));
+        assertTrue(shows(rights.getWindow().getDecorView(), "只积分"));
+
+        click(rights.findViewById(R.id.btnRight));
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FastOrderConfirmActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("isCrm", false));
+        assertEquals("2", opened.getStringExtra("right"));
+    }
+
+    @Test
+    public void refusedEmptyingIsToldAndKeepsTheGoods() {
+        StubServer.store().refuse("v1/goods/clren", "购物车正在结算");
+
+        click(screen.findViewById(R.id.delete));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(() -> "购物车正在结算".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("购物车正在结算", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(screen, "Green Tea"));
     }
 }

@@ -1,13 +1,17 @@
 package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 
@@ -20,42 +24,128 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import stubserver.StubServer;
 
-/** A fast-pay order's detail (opened from the order lists with order_sn): its goods, cancelling, asking a refund. */
+/**
+ * A fast-pay order's detail (opened from the order lists with order_sn, or by the payment with from=pay): its goods,
+ * collecting, cancelling, asking a refund, sharing, shipping, the receipt print after payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FpayOrderDetailActivityJobTest {
-    private FpayOrderDetailActivity screen;
 
     @Before
     public void setUp() throws Exception {
         startLoggedIn(2);
-        StubServer.store().put("v2/order/order-goods", "{\"order_sn\":\"S100\",\"pay_status\":\"0\",\"create_time\":\"2026-12-16 10:00\","
-                + "\"paid_total\":\"10\",\"paid_money\":\"10\",\"button\":[1,4],\"goods\":[{\"name\":\"Green Tea\",\"barcode\":\"6901234\","
-                + "\"number\":2,\"price\":\"5\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class).putExtra("order_sn", "S100");
-        screen = Robolectric.buildActivity(FpayOrderDetailActivity.class, intent).setup().get();
+    }
+
+    /** The detail of order S100 with these extra fields, opened from the given place. */
+    private static FpayOrderDetailActivity open(String payStatus, String extra, String from) {
+        StubServer.store().put("v2/order/order-goods", "{\"order_sn\":\"S100\",\"pay_status\":\"" + payStatus + "\","
+                + "\"create_time\":\"2026-12-16 10:00\",\"paid_total\":\"10\",\"paid_money\":\"10\",\"button\":[1,4],"
+                + "\"goods\":[{\"name\":\"Green Tea\",\"barcode\":\"6901234\",\"number\":2,\"price\":\"5\"}]" + extra + "}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class)
+                .putExtra("order_sn", "S100").putExtra("from", from);
+        FpayOrderDetailActivity screen = Robolectric.buildActivity(FpayOrderDetailActivity.class, intent).setup().get();
         await(() -> shows(screen, "Green Tea"));
+        return screen;
     }
 
     @Test
     public void unpaidOrderIsShownAndCanBeCancelled() {
+        FpayOrderDetailActivity screen = open("0", "", "list");
         assertEquals("S100", StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
         assertTrue(shows(screen, "Green Tea"));
 
-        screen.findViewById(R.id.cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft).performClick();
+        click(screen.findViewById(R.id.cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
     }
 
     @Test
+    public void collectingOpensTheConfirmationForThisOrder() {
+        FpayOrderDetailActivity screen = open("0", "", "list");
+
+        click(screen.findViewById(R.id.receipt));
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FastOrderConfirmActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("S100", opened.getStringExtra("order_sn"));
+        assertTrue(opened.getBooleanExtra("isReceipt", false));
+    }
+
+    @Test
     public void returnButtonOpensTheRefundRequest() {
-        screen.findViewById(R.id.return_order).performClick();
+        FpayOrderDetailActivity screen = open("0", "", "list");
+
+        click(screen.findViewById(R.id.return_order));
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderRefundActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("S100", opened.getStringExtra("order_sn"));
+    }
+
+    @Test
+    public void orderPaidJustNowOpensItsReceiptPrint() {
+        FpayOrderDetailActivity screen = open("2", "", "pay");
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PrintReceiptActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("S100", opened.getStringExtra("order_sn"));
+    }
+
+    @Test
+    public void orderIsSharedOnlyWithItsShareInfo() {
+        FpayOrderDetailActivity shared = open("0", ",\"is_share\":1", "list");
+        click(shared.findViewById(R.id.share));
+        assertEquals(SharePayShareActivity.class.getName(),
+                shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
+
+        FpayOrderDetailActivity unshared = open("0", ",\"is_share\":0", "list");
+        click(unshared.findViewById(R.id.share));
+        assertEquals("订单分享信息未完善，请取消订单后重新下单分享", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(unshared).getNextStartedActivity());
+    }
+
+    @Test
+    public void goodsAreShippedOnlyWithAWaybillNumber() {
+        StubServer.store().put("v2/order-express/company-list", "[{\"id\":\"1\",\"name_sn\":\"SF\",\"name\":\"Swift Express\"}]");
+        FpayOrderDetailActivity screen = open("2", "", "list");
+
+        click(screen.findViewById(R.id.delivery));
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Swift Express"));
+        Dialog shipping = ShadowDialog.getLatestDialog();
+        ((EditText) shipping.findViewById(R.id.tv_express_fee)).setText("12");
+        click(shipping.findViewById(R.id.btnRight));
+        assertEquals("请输入运单号", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v2/order-express/send-goods"));
+
+        ((EditText) shipping.findViewById(R.id.goods_code)).setText("SF1000");
+        click(shipping.findViewById(R.id.btnRight));
+        await(() -> StubServer.store().lastRequest("v2/order-express/send-goods") != null);
+
+        Map<String, String> sent = StubServer.store().lastRequest("v2/order-express/send-goods");
+        assertEquals("S100", sent.get("order_sn"));
+        assertEquals("SF", sent.get("name_sn"));
+        assertEquals("SF1000", sent.get("express_no"));
+        assertEquals("12", sent.get("price"));
+    }
+
+    @Test
+    public void refusedDetailShowsTheMessageInsteadOfTheOrder() {
+        StubServer.store().refuse("v2/order/order-goods", "订单不存在");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class)
+                .putExtra("order_sn", "S404").putExtra("from", "list");
+
+        FpayOrderDetailActivity screen = Robolectric.buildActivity(FpayOrderDetailActivity.class, intent).setup().get();
+        await(() -> shows(screen, "订单不存在"));
+
+        assertTrue(shows(screen, "订单不存在"));
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

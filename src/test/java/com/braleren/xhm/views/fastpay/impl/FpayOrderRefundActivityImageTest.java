@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.fastpay.impl;
 
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class FpayOrderRefundActivityImageTest {
         grid.layout(0, 0, 1080, 400);
         assertEquals(1, grid.getAdapter().getItemCount());
 
-        grid.getChildAt(0).findViewById(R.id.item_serviceorder_imageadd).performClick();
+        click(grid.getChildAt(0).findViewById(R.id.item_serviceorder_imageadd));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImgSelActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -1,9 +1,11 @@
 package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,11 +42,11 @@ public class FpayOrderRefundActivityJobTest {
     }
 
     private void chooseAllWithReason(String reason) {
-        screen.findViewById(R.id.refund_all).performClick();
+        click(screen.findViewById(R.id.refund_all));
         ((EditText) screen.findViewById(R.id.feedback_content_et)).setText(reason);
-        screen.findViewById(R.id.refund_cash).performClick();
+        click(screen.findViewById(R.id.refund_cash));
         await(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
     }
 
     @Test
@@ -67,5 +69,17 @@ public class FpayOrderRefundActivityJobTest {
 
         assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v2/quick-pay/refund-apply"));
+    }
+
+    @Test
+    public void refusedRefundIsToldAndStaysOnTheForm() {
+        StubServer.store().refuse("v2/quick-pay/refund-apply", "已超过退款期限");
+
+        chooseAllWithReason("Broken box");
+        await(() -> "已超过退款期限".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("已超过退款期限", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertTrue(shows(screen, "Green Tea"));
     }
 }

@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -36,12 +38,25 @@ public class FpayOrderSummaryActivityJobTest {
 
         FpayOrderSummaryActivity screen = Robolectric.buildActivity(FpayOrderSummaryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FpayOrderSummaryActivity.class)).setup().get();
-        await(() -> shows(screen, "Green Tea"));
+        // The counts and the ranking come from two requests: wait for both.
+        await(() -> shows(screen, "Green Tea") && shows(screen, "待付款") && shows(screen, "已完成"));
 
         assertTrue(shows(screen, "Green Tea"));
         assertTrue(shows(screen, "6901234"));
         assertTrue(shows(screen, "待付款"));
         assertTrue(shows(screen, "已完成"));
         assertEquals("", StubServer.store().lastRequest("v1/order-summary/sale-summary").get("day"));
+    }
+
+    @Test
+    public void refusedSummaryIsToldAndShowsNoCounts() {
+        StubServer.store().refuse("v1/order-summary/sale-summary", "统计数据生成中");
+
+        FpayOrderSummaryActivity screen = Robolectric.buildActivity(FpayOrderSummaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FpayOrderSummaryActivity.class)).setup().get();
+        await(() -> "统计数据生成中".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("统计数据生成中", ShadowToast.getTextOfLatestToast());
+        assertFalse(shows(screen, "待付款"));
     }
 }

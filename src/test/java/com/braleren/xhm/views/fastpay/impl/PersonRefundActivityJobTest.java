@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
@@ -49,11 +50,11 @@ public class PersonRefundActivityJobTest {
     public void approvingAnApplicationSendsTheAudit() {
         assertTrue(shows(screen, "Test Brand"));
 
-        shownView(screen.getWindow().getDecorView(), R.id.approved).performClick();
+        click(shownView(screen.getWindow().getDecorView(), R.id.approved));
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), "确定通过申请？"));
-        confirm.findViewById(R.id.btnLeft).performClick();
+        click(confirm.findViewById(R.id.btnLeft));
         await(() -> StubServer.store().lastRequest("v1/quick-pay/refund-audit") != null);
 
         assertEquals("R100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));
@@ -62,11 +63,11 @@ public class PersonRefundActivityJobTest {
 
     @Test
     public void refusingWithoutReasonIsNotSent() {
-        shownView(screen.getWindow().getDecorView(), R.id.refused).performClick();
+        click(shownView(screen.getWindow().getDecorView(), R.id.refused));
         await(() -> ShadowDialog.getLatestDialog() != null);
         View submit = ShadowDialog.getLatestDialog().findViewById(R.id.btnRight);
 
-        submit.performClick();
+        click(submit);
 
         assertEquals("请输入拒绝原因！", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v1/quick-pay/refund-audit"));
@@ -75,11 +76,24 @@ public class PersonRefundActivityJobTest {
     @Test
     public void tappedRefundImageOpensTheViewerAtThatImage() {
         ViewGroup images = (ViewGroup) shownView(screen.getWindow().getDecorView(), R.id.img_recyclerview);
-        images.getChildAt(1).findViewById(R.id.item_serviceorder_image).performClick();
+        click(images.getChildAt(1).findViewById(R.id.item_serviceorder_image));
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), opened.getComponent().getClassName());
         PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, opened).setup().get();
         assertTrue(shows(viewer, "2/2"));
+    }
+
+    @Test
+    public void refusedApprovalIsToldAndKeepsTheApplication() {
+        StubServer.store().refuse("v1/quick-pay/refund-audit", "退款金额超出可退金额");
+
+        click(shownView(screen.getWindow().getDecorView(), R.id.approved));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(() -> "退款金额超出可退金额".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("退款金额超出可退金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(screen, "R100"));
     }
 }

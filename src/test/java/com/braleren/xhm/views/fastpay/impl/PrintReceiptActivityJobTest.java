@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -44,7 +46,7 @@ public class PrintReceiptActivityJobTest {
         View print = screen.findViewById(R.id.print_btn);
         assertTrue(print.isEnabled());
 
-        print.performClick();
+        click(print);
         await(() -> StubServer.store().lastRequest("v1/terminal/print-paper-ticket") != null);
 
         assertEquals("S100", StubServer.store().lastRequest("v1/terminal/print-paper-ticket").get("sale_no"));
@@ -57,5 +59,33 @@ public class PrintReceiptActivityJobTest {
 
         assertTrue(shows(screen, "需先绑定PAD收银机"));
         assertFalse(screen.findViewById(R.id.print_btn).isEnabled());
+    }
+
+    @Test
+    public void refusedPrintIsToldAndNotShownAsPrinted() {
+        StubServer.store().put("v1/terminal/get-bind-terminal", "{\"terminal_no\":\"PAD-1\"}");
+        StubServer.store().refuse("v1/terminal/print-paper-ticket", "PAD收银机离线");
+        PrintReceiptActivity screen = open();
+
+        click(screen.findViewById(R.id.print_btn));
+        await(() -> "PAD收银机离线".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("PAD收银机离线", ShadowToast.getTextOfLatestToast());
+        assertFalse(shows(screen, "打印成功"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void receiptTheCustomerHasAlreadyLoadedClosesTheScreen() {
+        StubServer.store().put("v1/terminal/get-bind-terminal", "{\"terminal_no\":\"PAD-1\"}");
+        StubServer.store().refuse("v1/terminal/print-paper-ticket", "1003", "顾客已加载电子小票");
+        PrintReceiptActivity screen = open();
+
+        click(screen.findViewById(R.id.print_btn));
+        await(() -> screen.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.scrollview).getVisibility());
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
     }
 }

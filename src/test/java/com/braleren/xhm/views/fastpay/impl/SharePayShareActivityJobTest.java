@@ -39,4 +39,16 @@ public class SharePayShareActivityJobTest {
         assertEquals("1", StubServer.store().lastRequest("v2/order-share/submit").get("delivery_type"));
         assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void refusedShareLinkIsToldAndWeChatIsNotAsked() {
+        StubServer.store().refuse("v2/order-share/submit", "订单已关闭");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayShareActivity.class)
+                .putExtra("order_no", "S100").putExtra("delivery_type", 1);
+
+        Robolectric.buildActivity(SharePayShareActivity.class, intent).setup();
+        await(() -> "订单已关闭".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("订单已关闭", ShadowToast.getTextOfLatestToast());
+    }
 }

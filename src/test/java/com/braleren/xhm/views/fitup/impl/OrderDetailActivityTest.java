@@ -3,8 +3,11 @@ package com.braleren.xhm.views.fitup.impl;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -21,9 +24,10 @@ public class OrderDetailActivityTest {
     public void asksForTheOrder() throws Exception {
         freshBackEnd();
         logIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_sn", "E100");
-        Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_sn", "FO0001");
+        Activity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
 
-        assertEquals("E100", awaitRequest("v4.EnterOrder/detail").get("order_sn"));
+        assertEquals("FO0001", awaitRequest("v4.EnterOrder/detail").get("order_sn"));
+        assertTrue(showsText(activity, "Shop front refit"));
     }
 }

@@ -95,4 +95,22 @@ public class FindPwActivityTest {
         assertNull(StubServer.store().lastRequest("v2.User/resetPw"));
         assertTrue(!activity.isFinishing());
     }
+
+    @Test
+    public void aRefusedCodeRequestOrResetShowsTheMessageAndStays() throws Exception {
+        StubServer.store().refuse("v2.Sms/sendSMS", "发送过于频繁");
+        StubServer.store().refuse("v2.User/resetPw", "验证码错误");
+        type(R.id.registerpass_phone_et, "13800000000");
+        click(R.id.registerpass_getverification);
+        await(() -> "发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("发送过于频繁"));
+
+        type(R.id.registerpass_verification_et, "123456");
+        type(R.id.registerpass_pw, "654321");
+        type(R.id.registerpass_pw_comfirm, "654321");
+        click(R.id.registerpass_bt);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("验证码错误"));
+        assertTrue(!activity.isFinishing());
+    }
 }

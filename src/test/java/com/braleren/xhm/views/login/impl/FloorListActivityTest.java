@@ -56,7 +56,8 @@ public class FloorListActivityTest {
     public void withoutAStoreItClosesAtOnce() {
         FloorListActivity activity = Robolectric.buildActivity(FloorListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FloorListActivity.class)).setup().get();
-        assertEquals("门店id不能为空", ShadowToast.getTextOfLatestToast());
+        // (shown among the toasts: a late answer to an earlier test's screen may toast after it)
+        assertTrue(ShadowToast.showedToast("门店id不能为空"));
         assertTrue(activity.isFinishing());
         assertNull(StubServer.store().lastRequest("v3.ShopsManage/floorListByGroupId"));
     }

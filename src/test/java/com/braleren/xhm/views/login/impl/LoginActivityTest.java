@@ -1,14 +1,17 @@
 package com.braleren.xhm.views.login.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.utils.ConstantXhm;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -109,5 +114,20 @@ public class LoginActivityTest {
         activity.findViewById(R.id.user_protocol).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserProtocolActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCodeRequestShowsTheMessageAndFreesTheButtonAfterThreeSeconds() throws Exception {
+        StubServer.store().refuse("v2.Sms/sendSMS", "发送过于频繁");
+        ((EditText) activity.findViewById(R.id.login_phone_et)).setText("13800000000");
+        TextView send = activity.findViewById(R.id.login_getverification);
+        LoginTestUsers.click(send);
+
+        awaitToast();
+        assertTrue(ShadowToast.showedToast("发送过于频繁"));
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(send.isEnabled());
+        assertEquals("发送动态密码", send.getText().toString());
     }
 }

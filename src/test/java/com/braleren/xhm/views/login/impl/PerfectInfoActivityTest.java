@@ -1,14 +1,23 @@
 package com.braleren.xhm.views.login.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.await;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.sent;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+import com.braleren.xhm.widget.TipDialog;
+import com.braleren.xhm.widget.ToastDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -35,15 +45,11 @@ public class PerfectInfoActivityTest {
         activity = Robolectric.buildActivity(PerfectInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PerfectInfoActivity.class)
                         .putExtra("from", "isEdit").putExtra("phone", "13800000000")).setup().get();
-        for (int i = 0; i < 250 && text(R.id.perfectinfo_shop).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await("the user's certification", () -> !text(R.id.perfectinfo_shop).isEmpty());
     }
 
     private ShadowActivity.IntentForResult click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTestUsers.click(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
@@ -83,10 +89,7 @@ public class PerfectInfoActivityTest {
                 new Intent().putExtra("sellerName", "Delta").putExtra("sellerId", 21).putExtra("brand_no", "B021"));
         assertEquals("Delta[B021]", text(R.id.perfectinfo_seller));
 
-        for (int i = 0; i < 250 && !"B021".equals(lastSupplierQuery("brand_no")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await("the suppliers of the brand", () -> "B021".equals(lastSupplierQuery("brand_no")));
         assertEquals("1002", lastSupplierQuery("werks"));
         assertEquals("B1", lastSupplierQuery("floor"));
     }
@@ -101,5 +104,73 @@ public class PerfectInfoActivityTest {
         pickStore();
         assertNull(click(R.id.perfectinfo_seller_ll));
         assertEquals("请选择所属楼层", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCertificationIsSentWithThePickedAvatarThenHome() throws Exception {
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.perfectinfo_idcard)).setText("110101199001011234");
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+
+        LoginTestUsers.click(activity.findViewById(R.id.avatar_layout));
+        assertEquals(1005, LoginTestUsers.pick(activity, LoginTestUsers.image("counter-avatar")));
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        assertEquals("请选择供应商", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.Certification/counter"));
+
+        LoginTestUsers.confirm(LoginTestUsers.openPicker(activity.findViewById(R.id.perfectinfo_gys_ll)));
+        assertEquals("Test Supplier", text(R.id.perfectinfo_gys));
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        await("the certification", () -> ShadowDialog.getLatestDialog() instanceof ToastDialog);
+
+        assertEquals("counter-avatar.png", sent("v3.Certification/counter", "avatar"));
+        assertEquals("110101199001011234", sent("v3.Certification/counter", "id_number"));
+        assertEquals("S0001", sent("v3.Certification/counter", "supplier_no"));
+        assertEquals("4", sent("v3.Certification/counter", "type_id"));
+        assertEquals("1", sent("v3.Certification/counter", "group"));
+        LoginTestUsers.click(ShadowDialog.getLatestDialog().findViewById(R.id.toast_close_icon));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("role", home.getStringExtra("from"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** As LoginActivity opens it for a counter without an ID number ("from" = "perfect"): a notice first, leaving logs out. */
+    @Test
+    public void afterLogInANoticeComesFirstAndLeavingLogsOut() throws Exception {
+        PerfectInfoActivity perfect = Robolectric.buildActivity(PerfectInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PerfectInfoActivity.class).putExtra("from", "perfect")).setup().get();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof TipDialog && notice.isShowing());
+        TextView shop = perfect.findViewById(R.id.perfectinfo_shop);
+        await("the user's certification", () -> shop.getText().length() > 0);
+        assertFalse(perfect.findViewById(R.id.perfectinfo_shop_ll).isEnabled());
+
+        perfect.onBackPressed();
+        assertFalse(notice.isShowing());
+        assertNull(StubServer.store().lastRequest("v1.User/outLogin"));
+        perfect.onBackPressed();
+        await("the log-out", perfect::isFinishing);
+        assertNotNull(StubServer.store().lastRequest("v1.User/outLogin"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(perfect).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ConstantXhm.getUserBean());
+    }
+
+    @Test
+    public void aRefusedCertificationShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("v3.Certification/counter", "身份证号码已被使用");
+        ((TextView) activity.findViewById(R.id.perfectinfo_idcard)).setText("110101199001011234");
+        LoginTestUsers.click(activity.findViewById(R.id.avatar_layout));
+        LoginTestUsers.pick(activity, LoginTestUsers.image("counter-avatar"));
+        LoginTestUsers.confirm(LoginTestUsers.openPicker(activity.findViewById(R.id.perfectinfo_gys_ll)));
+        while (shadowOf(activity).getNextStartedActivity() != null) continue; // the pickers opened so far
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+
+        await("the refusal", () -> "身份证号码已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ToastDialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -1,8 +1,12 @@
 package com.braleren.xhm.views.login.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.await;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.sent;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -42,8 +47,7 @@ public class PerfectInfoSubGysActivityTest {
     private void submit(String name, String code) {
         ((EditText) activity.findViewById(R.id.perfectinfo_username)).setText(name);
         ((EditText) activity.findViewById(R.id.perfectinfo_code)).setText(code);
-        activity.findViewById(R.id.perfectinfo_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
     }
 
     private String text(int id) {
@@ -53,10 +57,7 @@ public class PerfectInfoSubGysActivityTest {
     @Test
     public void aValidAuthCodeShowsTheSuppliersStoreAndBrand() throws Exception {
         submit("Test User", "AUTH1");
-        for (int i = 0; i < 250 && StubServer.store().lastRequest("v2.Floor/selectByBrandAndShop") == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await("the floors", () -> StubServer.store().lastRequest("v2.Floor/selectByBrandAndShop") != null);
 
         Map<String, String> sent = StubServer.store().lastRequest("v2.Supplier/checkSub");
         assertEquals("13800000000", sent.get("phone"));
@@ -76,5 +77,47 @@ public class PerfectInfoSubGysActivityTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(StubServer.store().lastRequest("v2.Supplier/checkSub"));
+    }
+
+    @Test
+    public void theRegistrationNeedsAFloorThenGoesOutAndTheScreenCloses() throws Exception {
+        submit("Test User", "AUTH1");
+        await("the checked code", () -> "提交".equals(text(R.id.perfectinfo_submit)));
+        ((EditText) activity.findViewById(R.id.perfectinfo_nickname)).setText("tester");
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        assertEquals("请选择楼层", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.Certification/supplierForChild"));
+
+        LoginTestUsers.confirm(LoginTestUsers.openPicker(activity.findViewById(R.id.perfectinfo_floor_ll)));
+        assertEquals("1F", text(R.id.perfectinfo_floor));
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        await("the registration", activity::isFinishing);
+
+        assertEquals("请耐心等待门店审核，审核通过将有短信通知", ShadowToast.getTextOfLatestToast());
+        assertEquals("1F", sent("v3.Certification/supplierForChild", "floor"));
+        assertEquals("S0001", sent("v3.Certification/supplierForChild", "supplier_no"));
+        assertEquals("2", sent("v3.Certification/supplierForChild", "supplier_type"));
+        assertEquals("AUTH1", sent("v3.Certification/supplierForChild", "auth_code"));
+        assertEquals("tester", sent("v3.Certification/supplierForChild", "username"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedAuthCodeOrRegistrationShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("v2.Supplier/checkSub", "授权码无效");
+        submit("Test User", "AUTH9");
+        await("the refused code", () -> "授权码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(R.id.perfectinfo_gys));
+        assertNull(StubServer.store().lastRequest("v2.Floor/selectByBrandAndShop"));
+
+        StubServer.store().reset();
+        StubServer.store().refuse("v3.Certification/supplierForChild", "该手机号已注册");
+        submit("Test User", "AUTH1");
+        await("the checked code", () -> "提交".equals(text(R.id.perfectinfo_submit)));
+        ((EditText) activity.findViewById(R.id.perfectinfo_nickname)).setText("tester");
+        LoginTestUsers.confirm(LoginTestUsers.openPicker(activity.findViewById(R.id.perfectinfo_floor_ll)));
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        await("the refused registration", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

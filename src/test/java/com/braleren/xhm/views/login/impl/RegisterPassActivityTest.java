@@ -94,4 +94,19 @@ public class RegisterPassActivityTest {
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aRefusedCodeRequestOrRegistrationShowsTheMessageAndStays() throws Exception {
+        StubServer.store().refuse("v2.Sms/sendSMS", "发送过于频繁");
+        StubServer.store().refuse("v2.User/registeredMyt", "验证码错误");
+        ((EditText) activity.findViewById(R.id.registerpass_phone_et)).setText(NEW_PHONE);
+        LoginTestUsers.click(activity.findViewById(R.id.registerpass_getverification));
+        LoginTestUsers.await("code refused", () -> "发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+
+        fill("123456", "abc123", true);
+        LoginTestUsers.await("registration refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(StubServer.store().lastRequest("v3.User/login"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
 }

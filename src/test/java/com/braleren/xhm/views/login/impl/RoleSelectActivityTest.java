@@ -1,6 +1,8 @@
 package com.braleren.xhm.views.login.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,5 +72,12 @@ public class RoleSelectActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("role", home.getStringExtra("from"));
+    }
+
+    @Test
+    public void aRefusedSupplierTypeShowsTheMessageAndOpensNothing() throws Exception {
+        StubServer.store().refuse("v3.Supplier/supplierType", "账号状态异常");
+        assertNull(click(R.id.role_ossp_rl));
+        assertTrue(ShadowToast.showedToast("账号状态异常"));
     }
 }

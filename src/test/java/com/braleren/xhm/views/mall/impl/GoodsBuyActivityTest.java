@@ -7,11 +7,13 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.ShoppingCartListRes;
@@ -81,5 +83,54 @@ public class GoodsBuyActivityTest {
 
         assertEquals("请点击，选择收货地址", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.GoodsOrder/submitOrder"));
+    }
+
+    /** Opens the checkout on the default address and ticks "invoice". */
+    private static GoodsBuyActivity openWithInvoiceTicked() throws Exception {
+        StubServer.store().put("v1.Receipt/getDefault", "{\"id\":5,\"name\":\"Li Lei\",\"phone\":\"13800000000\",\"address\":\"1 East Road\"}");
+        GoodsBuyActivity activity = open();
+        waitForText(activity.findViewById(android.R.id.content), "1 East Road");
+        click(activity.findViewById(R.id.goodsorder_invoice_cb));
+        waitFor(() -> StubServer.store().lastRequest("v3.Invoice/getInvoiceDefault") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theDefaultInvoiceTitleGoesWithTheOrder() throws Exception {
+        StubServer.store().put("v3.Invoice/getInvoiceDefault", "{\"id\":12,\"invoice\":\"East Store Ltd\"}");
+        GoodsBuyActivity activity = openWithInvoiceTicked();
+        waitForText(activity.findViewById(android.R.id.content), "East Store Ltd");
+
+        click(activity.findViewById(R.id.goodsorder_comfirm));
+
+        waitFor(() -> StubServer.store().lastRequest("v3.GoodsOrder/submitOrder") != null);
+        Map<String, String> sent = StubServer.store().lastRequest("v3.GoodsOrder/submitOrder");
+        assertEquals("3", sent.get("invoice_type"));
+        assertEquals("12", sent.get("invoice_id"));
+    }
+
+    @Test
+    public void anInvoiceWithoutATitleIsRefused() throws Exception {
+        GoodsBuyActivity activity = openWithInvoiceTicked();
+
+        click(activity.findViewById(R.id.goodsorder_comfirm));
+
+        assertEquals("请选择发票抬头", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.GoodsOrder/submitOrder"));
+    }
+
+    @Test
+    public void aRefusedInvoiceTitleOrOrderShowsTheMessageAndNothingOpens() throws Exception {
+        StubServer.store().refuse("v3.Invoice/getInvoiceDefault", "发票服务暂不可用");
+        StubServer.store().refuse("v3.GoodsOrder/submitOrder", "物资库存不足");
+        GoodsBuyActivity activity = openWithInvoiceTicked();
+        waitFor(() -> "发票服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((CheckBox) activity.findViewById(R.id.goodsorder_invoice_cb)).isChecked());
+
+        click(activity.findViewById(R.id.goodsorder_comfirm));
+        waitFor(() -> "物资库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

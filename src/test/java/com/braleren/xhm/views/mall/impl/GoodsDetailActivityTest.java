@@ -5,9 +5,13 @@ import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.login.impl.LoginActivity;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -60,5 +66,52 @@ public class GoodsDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("goods", next.getStringExtra("from"));
+    }
+
+    /** Taps "add to cart" on goods whose one size has this stock; returns the spec sheet. */
+    private static View specSheet(int stock) throws Exception {
+        StubServer.store().put("v1.Goods/getSpecification", "{\"specification\":{\"name1\":\"Size\",\"value1\":[\"5 L\"]},"
+                + "\"specificationGroup\":[{\"id\":4,\"goods_id\":\"31\",\"specgroup_name\":\"5 L\",\"retail_price\":\"24.00\","
+                + "\"stock\":" + stock + "}]}");
+        logIn(1);
+        GoodsDetailActivity activity = open();
+        click(activity.findViewById(R.id.goodsdetail_add_shopcart));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void theSizeShownInTheSheetIsAddedToTheCart() throws Exception {
+        View sheet = specSheet(50);
+        assertEquals("¥24.00", ((TextView) sheet.findViewById(R.id.pop_specifi_price)).getText().toString());
+
+        click(sheet.findViewById(R.id.pop_specifi_comfirm));
+
+        waitFor(() -> StubServer.store().lastRequest("v1.Shopping/addCart") != null);
+        Map<String, String> sent = StubServer.store().lastRequest("v1.Shopping/addCart");
+        assertEquals("31", sent.get("goods_id"));
+        assertEquals("4", sent.get("specification_id"));
+        assertEquals("1", sent.get("number"));
+    }
+
+    @Test
+    public void aSoldOutSizeIsNotAdded() throws Exception {
+        View sheet = specSheet(0);
+
+        click(sheet.findViewById(R.id.pop_specifi_comfirm));
+
+        assertEquals("该物资已无库存", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v1.Shopping/addCart"));
+    }
+
+    @Test
+    public void aRefusedAddToCartShowsTheMessageAndTheSheetStays() throws Exception {
+        StubServer.store().refuse("v1.Shopping/addCart", "物资已下架");
+        View sheet = specSheet(50);
+
+        click(sheet.findViewById(R.id.pop_specifi_comfirm));
+
+        waitFor(() -> "物资已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

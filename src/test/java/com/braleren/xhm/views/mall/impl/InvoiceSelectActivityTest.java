@@ -62,13 +62,40 @@ public class InvoiceSelectActivityTest {
     }
 
     @Test
-    public void aPhoneOfTheWrongLengthIsRefused() throws Exception {
-        ((TextView) activity.findViewById(R.id.invoice_phone)).setText("12345");
+    public void eachMissingFieldAndAPhoneOfTheWrongLengthAreRefused() throws Exception {
+        TextView title = activity.findViewById(R.id.invoice_title);
+        TextView tax = activity.findViewById(R.id.invoice_tax);
+        TextView phone = activity.findViewById(R.id.invoice_phone);
 
+        title.setText("");
         click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
 
+        title.setText("East Store Ltd");
+        tax.setText("");
+        click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入公司税号", ShadowToast.getTextOfLatestToast());
+
+        tax.setText("91440300TAX");
+        click(activity.findViewById(R.id.confirm));
+        assertEquals("请输入公司手机或座机号码", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("12345");
+        click(activity.findViewById(R.id.confirm));
         assertEquals("请输入正确电话号码", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.Invoice/addInvoice"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedTitleShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("v3.Invoice/addInvoice", "税号格式有误");
+        ((TextView) activity.findViewById(R.id.invoice_phone)).setText("13800000000");
+
+        click(activity.findViewById(R.id.confirm));
+
+        waitFor(() -> "税号格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
     }
 }

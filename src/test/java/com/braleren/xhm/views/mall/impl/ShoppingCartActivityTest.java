@@ -3,10 +3,12 @@ package com.braleren.xhm.views.mall.impl;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -56,5 +59,60 @@ public class ShoppingCartActivityTest {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
 
         assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the cart of a logged-in user and waits for its row. */
+    private static ShoppingCartActivity openCart() throws Exception {
+        logIn(1);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
+        waitForText(activity.findViewById(android.R.id.content), "Floor cleaner");
+        return activity;
+    }
+
+    @Test
+    public void editModeDeletesTheTickedRow() throws Exception {
+        ShoppingCartActivity activity = openCart();
+        View root = activity.findViewById(android.R.id.content);
+        click(activity.findViewById(R.id.shoppingcart_edit));
+
+        rowWithText(root, "Floor cleaner").findViewById(R.id.item_shoppingcart_checkbox_edit).performClick();
+        click(activity.findViewById(R.id.shoppingcart_delete));
+
+        waitFor(() -> !texts(root).contains("Floor cleaner"));
+        assertEquals("7", StubServer.store().lastRequest("v1.Shopping/delGoods").get("ids"));
+    }
+
+    @Test
+    public void nothingTickedIsNeitherBoughtNorDeleted() throws Exception {
+        ShoppingCartActivity activity = openCart();
+        View root = activity.findViewById(android.R.id.content);
+
+        rowWithText(root, "Floor cleaner").findViewById(R.id.item_shoppingcart_checkbox).performClick();
+        click(activity.findViewById(R.id.shoppingcart_comfirm));
+        assertEquals("请选择购买的物资", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        click(activity.findViewById(R.id.shoppingcart_edit));
+        click(activity.findViewById(R.id.shoppingcart_delete));
+        assertEquals("请选择物资", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v1.Shopping/delGoods"));
+    }
+
+    @Test
+    public void aRefusedCartShowsTheEmptyCartAndARefusedDeleteKeepsTheRow() throws Exception {
+        StubServer.store().refuse("v1.Shopping/delGoods", "删除失败");
+        ShoppingCartActivity activity = openCart();
+        View root = activity.findViewById(android.R.id.content);
+        click(activity.findViewById(R.id.shoppingcart_edit));
+        rowWithText(root, "Floor cleaner").findViewById(R.id.item_shoppingcart_checkbox_edit).performClick();
+        click(activity.findViewById(R.id.shoppingcart_delete));
+        waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(root).contains("Floor cleaner"));
+
+        StubServer.store().refuse("v1.Shopping/listCart", "购物车加载失败");
+        ShoppingCartActivity refused = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
+        waitFor(() -> "购物车加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.empty_shopcart_layout).getVisibility());
+        assertEquals(View.GONE, refused.findViewById(R.id.shopcart_layout).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.braleren.xhm.views.marketing.impl;
 
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** The first step of an SMS activity: name, store and time, then the target crowd. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +69,13 @@ public class ActivityBasicInfoActivityTest {
         click(activity.findViewById(R.id.btn_next));
         assertEquals("请选择针对门店", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedStoreListShowsTheMessage() {
+        login(6);
+        StubServer.store().refuse("v3.Group/getAllGroup", "暂无可选门店");
+        open(null);
+        waitForToast("暂无可选门店");
     }
 }

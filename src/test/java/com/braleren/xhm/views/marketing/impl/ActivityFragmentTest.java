@@ -5,7 +5,9 @@ import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
 
 /** The "my SMS activities" page of the Marketing tab: open one, create a new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,21 @@ public class ActivityFragmentTest {
         });
         assertEquals(ActivityBasicInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedListOrCreationShowsTheMessageAndOpensNothing() {
+        login(6);
+        StubServer.store().refuse("v4.SmsActivity/smsList", "门店未开通营销");
+        StubServer.store().refuse("v4.SmsActivity/isCanCreateNewActivity", "短信余额不足");
+        ActivityFragment fragment = ActivityFragment.newInstance("", "");
+        fragment.setForground(true);
+        AppCompatActivity activity = host(fragment);
+        fragment.loadData();
+        waitForToast("门店未开通营销");
+
+        fragment.process("");
+        waitForToast("短信余额不足");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,10 +1,12 @@
 package com.braleren.xhm.views.marketing.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -47,5 +49,31 @@ public class CrowdFragmentTest {
         });
         assertEquals("1", StubServer.store().lastRequest("v4.crowd/refresh").get("id"));
         waitForText(root, "355");
+    }
+
+    @Test
+    public void aRefusedListShowsTheMessage() {
+        login(6);
+        StubServer.store().refuse("v4.crowd/crowdList", "门店未开通营销");
+        CrowdFragment fragment = CrowdFragment.newInstance("", "");
+        fragment.setForground(true);
+        host(fragment);
+        waitForToast("门店未开通营销");
+    }
+
+    @Test
+    public void aRefusedRefreshShowsTheMessageAndKeepsTheOldCount() {
+        login(6);
+        StubServer.store().refuse("v4.crowd/refresh", "人群刷新过于频繁");
+        CrowdFragment fragment = CrowdFragment.newInstance("", "");
+        fragment.setForground(true);
+        host(fragment);
+        View root = fragment.getView();
+        waitForText(root, "Weekend shoppers");
+        String before = allText(root);
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refresh));
+        waitForToast("人群刷新过于频繁");
+        assertEquals(before, allText(root));
     }
 }

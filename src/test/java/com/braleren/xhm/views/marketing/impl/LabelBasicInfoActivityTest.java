@@ -3,8 +3,11 @@ package com.braleren.xhm.views.marketing.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -31,15 +34,19 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LabelBasicInfoActivityTest {
 
+    /** The label groups the label screens hand on: gender chosen as female. */
+    static ArrayList<LabelListRes.DataBean.LabelGroupBean> chosenLabels() {
+        return new Gson().fromJson(
+                "[{\"groupTitle\":\"基本属性\",\"labelList\":[{\"id\":1,\"type\":1,\"labelName\":\"gender\","
+                        + "\"labelTitle\":\"性别\",\"selected\":true,\"values\":[{\"name\":\"女\",\"value\":\"2\"}]}]}]",
+                new TypeToken<ArrayList<LabelListRes.DataBean.LabelGroupBean>>() {
+                }.getType());
+    }
+
     private static LabelBasicInfoActivity open(boolean withLabels) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelBasicInfoActivity.class);
         if (withLabels) {
-            ArrayList<LabelListRes.DataBean.LabelGroupBean> chosen = new Gson().fromJson(
-                    "[{\"groupTitle\":\"基本属性\",\"labelList\":[{\"id\":1,\"type\":1,\"labelName\":\"gender\","
-                            + "\"labelTitle\":\"性别\",\"selected\":true,\"values\":[{\"name\":\"女\",\"value\":\"2\"}]}]}]",
-                    new TypeToken<ArrayList<LabelListRes.DataBean.LabelGroupBean>>() {
-                    }.getType());
-            intent.putExtra("list", chosen);
+            intent.putExtra("list", chosenLabels());
         }
         return Robolectric.buildActivity(LabelBasicInfoActivity.class, intent).setup().get();
     }
@@ -85,5 +92,17 @@ public class LabelBasicInfoActivityTest {
         click(noLabels.findViewById(R.id.confirm));
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v4.crowd/add"));
+    }
+
+    @Test
+    public void aRefusedCrowdShowsTheMessageAndKeepsTheForm() {
+        login(6);
+        StubServer.store().refuse("v4.crowd/add", "人群名称已存在");
+        LabelBasicInfoActivity activity = open(true);
+        fill(activity, "Young women", "女性客户");
+        click(activity.findViewById(R.id.confirm));
+        waitForToast("人群名称已存在");
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,9 +1,11 @@
 package com.braleren.xhm.views.marketing.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
 
 /** Building a crowd: the label groups, then the confirmation of what was chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +46,15 @@ public class LabelSelectActivityTest {
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals(LabelConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertFalse(confirm.getBooleanExtra("hasSelected", true));
+    }
+
+    @Test
+    public void aRefusedLabelListShowsTheMessageAndNoLabels() {
+        login(6);
+        StubServer.store().refuse("v4.crowd/labelList", "标签加载失败");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelSelectActivity.class).putExtra("edit", false);
+        LabelSelectActivity activity = Robolectric.buildActivity(LabelSelectActivity.class, intent).setup().get();
+        waitForToast("标签加载失败");
+        assertFalse(allText(activity.getWindow().getDecorView()).contains("性别"));
     }
 }

@@ -1,10 +1,13 @@
 package com.braleren.xhm.views.marketing.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,5 +74,20 @@ public class MarketingDetailsTest {
             }
         });
         assertEquals("1", StubServer.store().lastRequest("v4.SmsActivity/copy").get("id"));
+    }
+
+    @Test
+    public void refusedReadsShowTheirMessages() {
+        login(6);
+        StubServer.store().refuse("v4.SmsOrder/dynamicLog", "暂无短信记录");
+        StubServer.store().refuse("v4.SmsOrder/orderInfo", "订单不存在");
+        StubServer.store().refuse("v4.crowd/userList", "人群不存在");
+        open(ChargeRecordActivity.class, null, null);
+        waitForToast("暂无短信记录");
+        View order = open(MarketingOrderDetailActivity.class, "order_sn", "M20261130001");
+        waitForToast("订单不存在");
+        assertFalse(allText(order).contains("M20261130001"));
+        open(CrowdListActivity.class, "crowd_id", "1");
+        waitForToast("人群不存在");
     }
 }

@@ -4,10 +4,12 @@ import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.ActivityDetailRes;
@@ -87,5 +89,31 @@ public class SetSmsContentActivityTest {
         assertEquals("请输入正确的手机号", String.valueOf(phone.getError()));
         assertNull(StubServer.store().lastRequest("v4.SmsActivity/sendTestSms"));
         assertNull(StubServer.store().lastRequest("v4.SmsActivity/add"));
+    }
+
+    @Test
+    public void aRefusedActivityShowsTheMessageAndKeepsTheDraft() {
+        login(6);
+        StubServer.store().refuse("v4.SmsActivity/add", "活动时间已过期");
+        SetSmsContentActivity activity = open();
+        ((EditText) activity.findViewById(R.id.msg_content)).setText("Double 12: 20% off");
+        click(activity.findViewById(R.id.btn_submit));
+        waitForToast("活动时间已过期");
+        assertFalse(activity.isFinishing());
+        assertEquals("1", DataStore.Companion.get().getCrowdId());
+    }
+
+    @Test
+    public void aRefusedTestSendShowsTheMessageAndStartsNoCountdown() {
+        login(6);
+        StubServer.store().refuse("v4.SmsActivity/sendTestSms", "测试短信发送失败");
+        SetSmsContentActivity activity = open();
+        ((EditText) activity.findViewById(R.id.msg_content)).setText("Double 12: 20% off");
+        ((EditText) activity.findViewById(R.id.phone_et)).setText("13800000001");
+        TextView send = (TextView) activity.findViewById(R.id.test_send_btn);
+        String label = send.getText().toString();
+        click(send);
+        waitForToast("测试短信发送失败");
+        assertEquals(label, send.getText().toString());
     }
 }

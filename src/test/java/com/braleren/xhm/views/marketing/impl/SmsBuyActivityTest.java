@@ -5,12 +5,14 @@ import static com.braleren.xhm.views.order.OrderTestSupport.idle;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.braleren.xhm.R;
 
@@ -72,5 +74,28 @@ public class SmsBuyActivityTest {
 
         assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v4.SmsOrder/addOrder"));
+    }
+
+    @Test
+    public void aRefusedOrderShowsTheMessageAndOpensNoPayment() {
+        login(6);
+        StubServer.store().refuse("v4.SmsOrder/addOrder", "套餐已下架");
+        SmsBuyActivity activity = open();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        click(activity.findViewById(R.id.btn_buy));
+        waitForToast("套餐已下架");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedPackagesShowTheMessageAndTheEmptyView() {
+        login(6);
+        StubServer.store().refuse("v4.SmsOrder/packages", "暂无可购买套餐");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmsBuyActivity.class).putExtra("from", "sms_home");
+        SmsBuyActivity activity = Robolectric.buildActivity(SmsBuyActivity.class, intent).setup().get();
+        waitForToast("暂无可购买套餐");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_layout).getVisibility());
     }
 }

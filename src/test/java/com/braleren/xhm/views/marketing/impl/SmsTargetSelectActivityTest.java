@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.idle;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Choosing the target crowd of an SMS activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,15 @@ public class SmsTargetSelectActivityTest {
         click(activity.findViewById(R.id.btn_next));
         assertEquals("请选择目标人群", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedCrowdListShowsTheMessage() {
+        login(6);
+        StubServer.store().refuse("v4.crowd/crowdList", "门店未开通营销");
+        DataStore.Companion.get().setDataBean(new ActivityDetailRes.DataBean());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmsTargetSelectActivity.class);
+        Robolectric.buildActivity(SmsTargetSelectActivity.class, intent).setup();
+        waitForToast("门店未开通营销");
     }
 }

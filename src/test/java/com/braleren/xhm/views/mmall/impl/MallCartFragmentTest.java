@@ -8,6 +8,8 @@ import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,5 +78,45 @@ public class MallCartFragmentTest {
 
         assertEquals("请选择需要购买的商品", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void deleteWantsTickedGoodsThenSendsThem() throws Exception {
+        StubServer.store().put("retail/cart/list", cart(false));
+        StubServer.store().put("retail/cart/del", "{\"count\":0,\"totalPrice\":\"0\",\"list\":[]}");
+        MallCartActivity activity = open();
+        View root = activity.findViewById(android.R.id.content);
+        waitForText(root, "Mop set");
+        // The rows have their own tv_del (swipe delete): take the footer's views from the fragment.
+        MallCartFragment cart = (MallCartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        click(cart.tvEdit);
+
+        click(cart.tvDel);
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+
+        click(cart.tvAllSelect);
+        click(cart.tvDel);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+
+        waitFor(() -> cart.tvEdit.getVisibility() == View.GONE);
+        assertEquals("9", StubServer.store().lastRequest("retail/cart/del").get("ids"));
+    }
+
+    @Test
+    public void aRefusedCartShowsItsReasonAndARefusedCheckoutOpensNothing() throws Exception {
+        StubServer.store().refuse("retail/cart/list", "购物车暂不可用");
+        MallCartActivity refused = open();
+        waitForText(refused.findViewById(android.R.id.content), "购物车暂不可用");
+        assertTrue(ShadowToast.showedToast("购物车暂不可用"));
+
+        StubServer.store().reset();
+        StubServer.store().put("retail/cart/list", cart(true));
+        StubServer.store().refuse("retail/order/buy-info", "订单确认失败");
+        MallCartActivity activity = open();
+        waitForText(activity.findViewById(android.R.id.content), "Mop set");
+        click(activity.findViewById(R.id.tv_buy));
+
+        waitFor(() -> "订单确认失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

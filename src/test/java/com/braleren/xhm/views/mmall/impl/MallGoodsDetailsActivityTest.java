@@ -1,13 +1,20 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.login.impl.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -50,5 +58,50 @@ public class MallGoodsDetailsActivityTest {
         assertEquals("501", sent.get("goods_id"));
         assertEquals("S001", sent.get("shop_no"));
         assertEquals("501-1", sent.get("sku_code"));
+    }
+
+    /** Opens the goods, then the SKU sheet, and taps its buy-now. */
+    private static MallGoodsDetailsActivity buyNowFromTheSheet() throws Exception {
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();
+        waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+        click(activity.findViewById(R.id.tv_buy_now));
+        waitFor(() -> activity.skuGoodsFragment.getView() != null);
+        click(activity.skuGoodsFragment.getView().findViewById(R.id.tv_buy_now));
+        return activity;
+    }
+
+    @Test
+    public void buyNowChecksTheStockAndOpensTheOrderToConfirm() throws Exception {
+        logIn(1);
+        StubServer.store().put("retail/order/single-buy-info", "{\"cart_list\":{\"totalPrice\":\"39.00\",\"list\":[]},"
+                + "\"user\":{\"real_name\":\"Li Lei\",\"phone\":\"13800000000\"}}");
+        MallGoodsDetailsActivity activity = buyNowFromTheSheet();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallOrderSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("order_type"));
+        assertEquals("S001", StubServer.store().lastRequest("retail/purchase-apply/single-stock").get("shop_no"));
+        Map<String, String> sent = StubServer.store().lastRequest("retail/order/single-buy-info");
+        assertEquals("501-1", sent.get("sku_code"));
+        assertEquals("1", sent.get("number"));
+    }
+
+    @Test
+    public void aGuestBuyingIsSentToLogIn() throws Exception {
+        MallGoodsDetailsActivity activity = buyNowFromTheSheet();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(StubServer.store().lastRequest("retail/purchase-apply/single-stock"));
+    }
+
+    @Test
+    public void refusedGoodsShowTheReasonInsteadOfTheDetail() throws Exception {
+        StubServer.store().refuse("retail/shop-goods/detail", "商品已下架");
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();
+
+        waitForText(activity.findViewById(android.R.id.content), "商品已下架");
+        assertTrue(ShadowToast.showedToast("商品已下架"));
     }
 }

@@ -1,14 +1,19 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+
+import com.braleren.xhm.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -45,5 +51,37 @@ public class MallOrderFragmentTest {
         Map<String, String> sent = StubServer.store().lastRequest("retail/orders/search");
         assertEquals("my", sent.get("class"));
         assertEquals("1", sent.get("page"));
+    }
+
+    @Test
+    public void aTappedRowOpensItsOrderWithTheOrderType() throws Exception {
+        StubServer.store().put("retail/orders/search", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"M300\","
+                + "\"type\":\"3\",\"status\":1,\"status_title\":\"待审核\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
+                + "\"total_price\":\"39.00\",\"button_list\":[],\"goods\":[{\"goods_name\":\"Mop set\",\"price\":\"39\","
+                + "\"number\":1}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        waitForText(root, "Mop set");
+
+        click(rowWithText(activity.findViewById(R.id.order_recycler), "East store"));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("M300", next.getStringExtra("order_sn"));
+        assertEquals("3", next.getStringExtra("orderType"));
+        Robolectric.buildActivity(MallOrderDetailsActivity.class, next).setup();
+        waitFor(() -> StubServer.store().lastRequest("retail/orders/detail") != null);
+        assertEquals("3", StubServer.store().lastRequest("retail/orders/detail").get("type"));
+    }
+
+    @Test
+    public void aRefusedListShowsTheRetryViewAndTheReason() throws Exception {
+        StubServer.store().refuse("retail/orders/search", "订单服务维护中");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+
+        waitFor(() -> activity.findViewById(R.id.tv_fail) != null && "订单服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_fail).getVisibility());
     }
 }

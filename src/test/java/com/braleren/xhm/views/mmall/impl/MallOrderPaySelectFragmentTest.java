@@ -40,7 +40,7 @@ public class MallOrderPaySelectFragmentTest {
                 + "\"user_name\":\"Li Lei\",\"total_amount\":\"78.00\",\"status\":1,\"status_title\":\"待付款\","
                 + "\"order_type\":\"1\",\"order_address\":[],\"button\":[1],\"goods_list\":[],\"refund_list\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailsActivity.class)
-                .putExtra("order_sn", "M100").putExtra("orderType", 1);
+                .putExtra("order_sn", "M100").putExtra("orderType", "1");
         MallOrderDetailsActivity activity = Robolectric.buildActivity(MallOrderDetailsActivity.class, intent).setup().get();
         waitFor(() -> "待付款".contentEquals(((TextView) activity.findViewById(R.id.tv_order_status)).getText()));
 

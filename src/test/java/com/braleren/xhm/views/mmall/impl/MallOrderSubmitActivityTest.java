@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,6 +79,18 @@ public class MallOrderSubmitActivityTest {
         waitFor(() -> StubServer.store().lastRequest("retail/order/pay") != null && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals("M100", StubServer.store().lastRequest("retail/order/pay").get("order_sn"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedOrderShowsTheMessageAndClosesTheScreen() throws Exception {
+        StubServer.store().refuse("retail/order/cart-buy", "商品库存不足");
+        MallOrderSubmitActivity activity = open("2");
+
+        click(activity.findViewById(R.id.tv_submit));
+
+        waitFor(activity::isFinishing);
+        assertTrue(ShadowToast.showedToast("商品库存不足"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

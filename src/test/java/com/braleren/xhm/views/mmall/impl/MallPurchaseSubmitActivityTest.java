@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +76,33 @@ public class MallPurchaseSubmitActivityTest {
 
         assertEquals("请选择送货地址", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("retail/buy-order/submit"));
+    }
+
+    @Test
+    public void aRefusedPurchaseShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("retail/buy-order/submit", "供应商已停止供货");
+        click(activity.findViewById(R.id.tv_send_addr));
+        MallPurchaseEditAddrBean addr = new MallPurchaseEditAddrBean();
+        addr.setName("Li Lei");
+        addr.setPhone("13800000000");
+        addr.setSelectAddr("Guangdong Shenzhen ");
+        addr.setAddr("1 East Road");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("addr", addr));
+
+        click(activity.findViewById(R.id.btn_submit));
+
+        waitFor(() -> "供应商已停止供货".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedGoodsShowTheReasonInsteadOfTheForm() throws Exception {
+        StubServer.store().refuse("retail/buy-order/to-buy", "采购单已失效");
+        MallPurchaseSubmitActivity refused = Robolectric.buildActivity(MallPurchaseSubmitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallPurchaseSubmitActivity.class).putExtra("order_sn", "M101")).setup().get();
+
+        waitForText(refused.findViewById(android.R.id.content), "采购单已失效");
+        assertEquals("", ((TextView) refused.findViewById(R.id.tv_supplier_no)).getText().toString());
     }
 }

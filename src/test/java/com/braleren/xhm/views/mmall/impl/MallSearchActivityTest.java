@@ -1,11 +1,17 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -56,5 +62,26 @@ public class MallSearchActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSearchIsKeptInTheHistoryATapRepeatsItAndClearEmptiesIt() throws Exception {
+        MallSearchActivity first = Robolectric.buildActivity(MallSearchActivity.class, new Intent()).setup().get();
+        EditText box = first.findViewById(R.id.edit_search);
+        box.setText("squeegee");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        MallSearchActivity again = Robolectric.buildActivity(MallSearchActivity.class, new Intent()).setup().get();
+        View history = again.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(history).contains("squeegee"));
+        click(rowWithText(history, "squeegee"));
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(MallGoodsSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("squeegee", next.getStringExtra("keyText"));
+
+        MallSearchActivity third = Robolectric.buildActivity(MallSearchActivity.class, new Intent()).setup().get();
+        click(third.findViewById(R.id.tv_history_clear));
+        MallSearchActivity fourth = Robolectric.buildActivity(MallSearchActivity.class, new Intent()).setup().get();
+        assertEquals(0, ((RecyclerView) fourth.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -1,11 +1,15 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 
 import com.braleren.xhm.R;
 
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The category tab of the supplies mall: MallTypeFragment lists the categories, MallTypeChildFragment the first one's sub-categories. */
+/** The category tab of the supplies mall: MallTypeFragment lists the categories, MallTypeChildFragment the chosen one's sub-categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTypeFragmentTest {
 
@@ -25,11 +29,17 @@ public class MallTypeFragmentTest {
     }
 
     @Test
-    public void theCategoriesAndTheFirstOnesSubCategoriesShow() throws Exception {
+    public void theFirstCategoryShowsItsSubCategoriesAndATappedOneShowsItsOwn() throws Exception {
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         waitFor(() -> activity.mallTypeFragment.getView() != null
-                && texts(activity.mallTypeFragment.getView()).contains("Packaging")
+                && texts(activity.mallTypeFragment.getView()).contains("Floor care")
                 && texts(activity.mallTypeFragment.getView()).contains("Mops"));
+        View page = activity.mallTypeFragment.getView();
+
+        click(rowWithText(page.findViewById(R.id.recycler_left), "Packaging"));
+
+        waitFor(() -> texts(page).contains("Bags and boxes") && texts(page).contains("Bags"));
+        assertFalse(texts(page).contains("Floor care"));
     }
 }

@@ -2,6 +2,7 @@ package com.braleren.xhm.views.order.impl;
 
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -28,5 +29,14 @@ public class GoodsChildorderActivityTest {
         GoodsChildorderActivity activity = Robolectric.buildActivity(GoodsChildorderActivity.class, intent).setup().get();
         waitForText(activity.getWindow().getDecorView(), "¥88");
         assertEquals("401", StubServer.store().lastRequest("v1.GoodsOrder/suborderList").get("id"));
+    }
+
+    @Test
+    public void aRefusedListShowsTheMessage() {
+        login(1);
+        StubServer.store().refuse("v1.GoodsOrder/suborderList", "订单不存在");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsChildorderActivity.class).putExtra("id", "401");
+        Robolectric.buildActivity(GoodsChildorderActivity.class, intent).setup();
+        waitForToast("订单不存在");
     }
 }

@@ -3,7 +3,9 @@ package com.braleren.xhm.views.order.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +83,16 @@ public class GoodsCommentActivityTest {
         click(activity.findViewById(R.id.comment_submit));
         assertEquals("评价内容不能包含特殊符号或表情符", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v1.GoodsOrder/commentOrder"));
+    }
+
+    @Test
+    public void aRefusedCommentShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        GoodsCommentActivity activity = open();
+        StubServer.store().refuse("v1.GoodsOrder/commentOrder", "该订单已评价");
+        rate(activity, 5);
+        click(activity.findViewById(R.id.comment_submit));
+        waitForToast("该订单已评价");
+        assertFalse(activity.isFinishing());
     }
 }

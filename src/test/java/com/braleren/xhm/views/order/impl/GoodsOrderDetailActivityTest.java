@@ -1,9 +1,12 @@
 package com.braleren.xhm.views.order.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.logout;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +49,14 @@ public class GoodsOrderDetailActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(StubServer.store().lastRequest("v3.GoodsOrder/suborderDetail"));
+    }
+
+    @Test
+    public void aRefusedDetailShowsTheMessage() {
+        login(1);
+        StubServer.store().refuse("v3.GoodsOrder/suborderDetail", "订单不存在");
+        GoodsOrderDetailActivity activity = open();
+        waitForToast("订单不存在");
+        assertFalse(allText(activity.getWindow().getDecorView()).contains("Receipt paper"));
     }
 }

@@ -3,7 +3,9 @@ package com.braleren.xhm.views.order.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -66,5 +68,16 @@ public class ReplaceGoodsActivityTest {
         click(activity.findViewById(R.id.replace_comfirm));
         assertEquals("换货原因不能包含特殊符号", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v1.GoodsOrder/doRefund"));
+    }
+
+    @Test
+    public void aRefusedReplacementShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        ReplaceGoodsActivity activity = open();
+        StubServer.store().refuse("v1.GoodsOrder/doRefund", "已超过换货期限");
+        ((EditText) activity.findViewById(R.id.replace_reason)).setText("尺寸不对");
+        click(activity.findViewById(R.id.replace_comfirm));
+        waitForToast("已超过换货期限");
+        assertFalse(activity.isFinishing());
     }
 }

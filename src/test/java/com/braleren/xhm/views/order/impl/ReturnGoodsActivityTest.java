@@ -3,7 +3,9 @@ package com.braleren.xhm.views.order.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +83,16 @@ public class ReturnGoodsActivityTest {
         click(activity.findViewById(R.id.return_comfirm));
         assertEquals("退货原因不能包含特殊符号", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v1.GoodsOrder/doRefund"));
+    }
+
+    @Test
+    public void aRefusedReturnShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        ReturnGoodsActivity activity = open();
+        StubServer.store().refuse("v1.GoodsOrder/doRefund", "已超过退货期限");
+        ((EditText) activity.findViewById(R.id.return_reason)).setText("包装破损");
+        click(activity.findViewById(R.id.return_comfirm));
+        waitForToast("已超过退货期限");
+        assertFalse(activity.isFinishing());
     }
 }

@@ -3,7 +3,9 @@ package com.braleren.xhm.views.order.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +76,16 @@ public class ServiceChangePriceActivityTest {
         assertNull(StubServer.store().lastRequest("v1.ServiceTaskOrders/editPrice"));
 
         assertTrue(open(false).isFinishing());
+    }
+
+    @Test
+    public void aRefusedPriceChangeShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        ServiceChangePriceActivity activity = open(true);
+        StubServer.store().refuse("v1.ServiceTaskOrders/editPrice", "订单已支付，不能调价");
+        ((EditText) activity.findViewById(R.id.changeprice_addprice)).setText("50");
+        click(activity.findViewById(R.id.changeprice_submit));
+        waitForToast("订单已支付，不能调价");
+        assertFalse(activity.isFinishing());
     }
 }

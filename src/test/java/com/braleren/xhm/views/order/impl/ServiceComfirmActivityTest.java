@@ -3,7 +3,10 @@ package com.braleren.xhm.views.order.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -27,16 +31,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceComfirmActivityTest {
 
-    @Test
-    public void completionIsSentWithItsRemark() {
-        login(1);
+    private static ServiceComfirmActivity open() {
         TaskOrderRes.OrderBean.TaskOrderBean row = new Gson().fromJson("{\"order_id\":102,\"order_sn\":\"T20261128002\","
                 + "\"service_name\":\"Air-conditioner repair\",\"address\":\"Central Plaza 2F-12\",\"number\":1}",
                 TaskOrderRes.OrderBean.TaskOrderBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceComfirmActivity.class);
         intent.putExtra("id", "102");
         intent.putExtra("bean", row);
-        final ServiceComfirmActivity activity = Robolectric.buildActivity(ServiceComfirmActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ServiceComfirmActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void completionIsSentWithItsRemark() {
+        login(1);
+        final ServiceComfirmActivity activity = open();
         ((EditText) activity.findViewById(R.id.comfirm_remark)).setText("按时完成");
 
         click(activity.findViewById(R.id.servicecomfirm_submit));
@@ -50,5 +58,27 @@ public class ServiceComfirmActivityTest {
         Map<String, String> sent = StubServer.store().lastRequest("v1.ServiceTaskOrders/complete");
         assertEquals("102", sent.get("id"));
         assertEquals("按时完成", sent.get("remark"));
+    }
+
+    @Test
+    public void aRemarkWithSpecialSignsIsRefused() {
+        login(1);
+        ServiceComfirmActivity activity = open();
+        ((EditText) activity.findViewById(R.id.comfirm_remark)).setText("<done>");
+
+        click(activity.findViewById(R.id.servicecomfirm_submit));
+
+        assertEquals("备注信息不能包含特殊符号", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v1.ServiceTaskOrders/complete"));
+    }
+
+    @Test
+    public void aRefusedCompletionShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        ServiceComfirmActivity activity = open();
+        StubServer.store().refuse("v1.ServiceTaskOrders/complete", "订单尚未开始服务");
+        click(activity.findViewById(R.id.servicecomfirm_submit));
+        waitForToast("订单尚未开始服务");
+        assertFalse(activity.isFinishing());
     }
 }

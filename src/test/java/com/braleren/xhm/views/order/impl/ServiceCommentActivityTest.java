@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -62,5 +64,20 @@ public class ServiceCommentActivityTest {
         login(1);
         assertTrue(open(false).isFinishing());
         assertEquals("订单信息异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedServicerAndCommentShowTheirMessagesAndKeepTheScreenOpen() {
+        login(1);
+        StubServer.store().refuse("v1.ServiceOrders/servicerInfo", "服务人员不存在");
+        StubServer.store().refuse("v1.ServiceOrders/commentOrder", "该订单已评价");
+        ServiceCommentActivity activity = open(true);
+        waitForToast("服务人员不存在");
+        ((RatingBar) activity.findViewById(R.id.comment_1_rb)).setRating(5);
+        ((RatingBar) activity.findViewById(R.id.comment_2_rb)).setRating(5);
+        ((RatingBar) activity.findViewById(R.id.comment_3_rb)).setRating(5);
+        click(activity.findViewById(R.id.service_comment_submit));
+        waitForToast("该订单已评价");
+        assertFalse(activity.isFinishing());
     }
 }

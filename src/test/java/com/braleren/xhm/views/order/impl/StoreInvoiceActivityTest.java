@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -69,5 +71,26 @@ public class StoreInvoiceActivityTest {
             }
         });
         assertEquals(View.GONE, activity.findViewById(R.id.invoice_to_pay).getVisibility());
+    }
+
+    @Test
+    public void aRefusedInvoiceReadHidesTheSubmit() {
+        login(1);
+        StubServer.store().refuse("v3.Invoice/getInvoice", "发票未开具");
+        StoreInvoiceActivity activity = open();
+        waitForToast("发票未开具");
+        assertEquals(View.GONE, activity.findViewById(R.id.invoice_to_pay).getVisibility());
+    }
+
+    @Test
+    public void aRefusedInvoiceRequestShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        StubServer.store().put("v3.Invoice/getInvoice", "{\"invoice_no\":\"INV20261201\",\"paid_money\":\"200.00\"}");
+        StubServer.store().refuse("v3.Invoice/orderInvoice", "发票已申请");
+        StoreInvoiceActivity activity = open();
+        waitForText(activity.getWindow().getDecorView(), "INV20261201");
+        click(activity.findViewById(R.id.invoice_to_pay));
+        waitForToast("发票已申请");
+        assertFalse(activity.isFinishing());
     }
 }

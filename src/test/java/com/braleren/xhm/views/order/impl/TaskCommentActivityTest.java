@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,5 +69,25 @@ public class TaskCommentActivityTest {
         TaskCommentActivity noOrder = open(null, 0);
         assertEquals("订单信息异常", ShadowToast.getTextOfLatestToast());
         assertTrue(noOrder.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCommentShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        StubServer.store().refuse("v3.ServiceOrders/newCommentOrder", "该订单已评价");
+        TaskCommentActivity activity = open("102", 5);
+        waitForText(activity.getWindow().getDecorView(), "Wang");
+        click(activity.findViewById(R.id.service_comment_submit));
+        waitForToast("该订单已评价");
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedStaffListShowsTheMessage() {
+        login(1);
+        StubServer.store().refuse("v3.ServiceOrders/getCommentOrder", "订单不存在");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskCommentActivity.class).putExtra("id", "102");
+        Robolectric.buildActivity(TaskCommentActivity.class, intent).setup();
+        waitForToast("订单不存在");
     }
 }

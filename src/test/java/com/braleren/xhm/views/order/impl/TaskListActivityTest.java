@@ -2,6 +2,7 @@ package com.braleren.xhm.views.order.impl;
 
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,5 +35,14 @@ public class TaskListActivityTest {
         waitForText(root, "晚到：2次");
         waitForText(root, "Wang");
         assertEquals("101", StubServer.store().lastRequest("v3.ServiceOrders/getTaskList").get("order_id"));
+    }
+
+    @Test
+    public void aRefusedListShowsTheMessage() {
+        login(1);
+        StubServer.store().refuse("v3.ServiceOrders/getTaskList", "订单不存在");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class).putExtra("id", "101");
+        Robolectric.buildActivity(TaskListActivity.class, intent).setup();
+        waitForToast("订单不存在");
     }
 }

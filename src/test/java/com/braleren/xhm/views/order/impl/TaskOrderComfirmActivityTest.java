@@ -3,7 +3,9 @@ package com.braleren.xhm.views.order.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +73,15 @@ public class TaskOrderComfirmActivityTest {
         click(activity.findViewById(R.id.servicecomfirm_submit));
         assertEquals("备注信息不能包含特殊符号", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.ServiceTaskOrders/accomplish"));
+    }
+
+    @Test
+    public void aRefusedConfirmationShowsTheMessageAndKeepsTheScreenOpen() {
+        login(1);
+        TaskOrderComfirmActivity activity = open();
+        StubServer.store().refuse("v3.ServiceTaskOrders/accomplish", "订单状态已变更");
+        click(activity.findViewById(R.id.servicecomfirm_submit));
+        waitForToast("订单状态已变更");
+        assertFalse(activity.isFinishing());
     }
 }

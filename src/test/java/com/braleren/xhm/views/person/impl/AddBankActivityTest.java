@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -65,5 +67,19 @@ public class AddBankActivityTest {
         click(activity.findViewById(R.id.submit));
         assertEquals("请输入支行名称", ((EditText) activity.findViewById(R.id.bank_sub)).getError().toString());
         assertNull(StubServer.store().lastRequest("v2.User/insertBankCard"));
+    }
+
+    @Test
+    public void aRefusedCardShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("v2.User/insertBankCard", "银行卡号有误");
+        fill(R.id.bank_num, "6222000011112222");
+        fill(R.id.bank_name, "Test Bank");
+        fill(R.id.bank_sub, "Main Street Branch");
+        fill(R.id.card_type, "Debit");
+        fill(R.id.bank_phone, "13800000000");
+        click(activity.findViewById(R.id.submit));
+
+        await("refused", () -> "银行卡号有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,5 +97,16 @@ public class AddressEditActivityTest {
 
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v1.Receipt/addReceipt"));
+    }
+
+    @Test
+    public void aRefusedEditShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("v1.Receipt/editReceipt", "地址不存在");
+        AddressEditActivity activity = openForEdit();
+        click(activity.findViewById(R.id.addressedit_submit));
+
+        await("refused", () -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.rowAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,5 +67,22 @@ public class AuthorizEditActivityTest {
 
         assertEquals("账号信息未填写完整", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v2.PersonalCenter/accountAuthorization"));
+    }
+
+    @Test
+    public void aRefusedAuthorizationShowsTheMessageAndStays() throws Exception {
+        StubServer.store().refuse("v2.PersonalCenter/accountAuthorization", "该手机号已授权");
+        View account = rowAt(list, 0);
+        ((EditText) account.findViewById(R.id.auth_name)).setText("Zhao Min");
+        ((EditText) account.findViewById(R.id.auth_phone)).setText("13800000003");
+        await("store picker", () -> {
+            click(rowAt(list, 0).findViewById(R.id.auth_store));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        click(activity.findViewById(R.id.submit_auth));
+
+        await("refused", () -> "该手机号已授权".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

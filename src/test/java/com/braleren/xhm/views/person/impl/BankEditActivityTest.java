@@ -5,6 +5,8 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.EditText;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.PayBankListRes;
+import com.braleren.xhm.utils.ConstantXhm;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -88,5 +91,29 @@ public class BankEditActivityTest {
         click(activity.findViewById(R.id.confirm));
         assertEquals("请输入付款账号", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v4.ProviderBankAccount/add"));
+    }
+
+    @Test
+    public void aRefusedAddOrUpdateShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("v4.ProviderBankAccount/add", "账号已存在");
+        StubServer.store().refuse("v4.ProviderBankAccount/update", "账户不存在");
+        BankEditActivity added = Robolectric.buildActivity(BankEditActivity.class).setup().get();
+        fill(added, R.id.user_name, "Test Supplier");
+        fill(added, R.id.bank_num, "6222000033333333");
+        fill(added, R.id.bank_name, "Test Bank West");
+        click(added.findViewById(R.id.confirm));
+        await("add refused", () -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(added.isFinishing());
+
+        Bundle data = new Bundle();
+        data.putSerializable("data", new Gson().fromJson("{\"id\":2,\"account_name\":\"Test Supplier Two\","
+                + "\"account_number\":\"6222000022222222\",\"brand_branch\":\"Test Bank East\"}", PayBankListRes.BankData.class));
+        BankEditActivity edited = Robolectric.buildActivity(BankEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BankEditActivity.class)
+                        .putExtra("data", data).putExtra("isEdit", true)).setup().get();
+        click(edited.findViewById(R.id.confirm));
+        await("update refused", () -> "账户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edited.isFinishing());
+        assertNotNull(ConstantXhm.getUserBean());
     }
 }

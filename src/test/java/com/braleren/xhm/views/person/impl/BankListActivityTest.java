@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -66,5 +67,18 @@ public class BankListActivityTest {
 
         assertEquals(AddBankActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedDefaultOrDeleteShowsTheMessageAndKeepsTheCard() throws Exception {
+        StubServer.store().refuse("v2.User/defaultBankCard", "设置失败");
+        StubServer.store().refuse("v2.User/upBankCard", "该卡有未完成的交易");
+        click(row(list, "Other Bank").findViewById(R.id.item_def));
+        await("default refused", () -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(withText(activity.findViewById(R.id.topbar), "删除"));
+        click(row(list, "Test Bank").findViewById(R.id.bank_del));
+        await("delete refused", () -> "该卡有未完成的交易".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row(list, "Test Bank"));
     }
 }

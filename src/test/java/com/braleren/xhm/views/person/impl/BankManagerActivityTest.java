@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.PayBankListRes;
+import com.braleren.xhm.utils.ConstantXhm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +66,16 @@ public class BankManagerActivityTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(BankEditActivity.class.getName(), add.getComponent().getClassName());
         assertNull(add.getBundleExtra("data"));
+    }
+
+    @Test
+    public void aRefusedDeleteShowsTheMessageAndKeepsTheAccount() throws Exception {
+        StubServer.store().refuse("v4.ProviderBankAccount/delete", "该账户有待处理的付款");
+        click(row(list, "Test Bank Main").findViewById(R.id.del_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+
+        await("refused", () -> "该账户有待处理的付款".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row(list, "Test Bank Main"));
+        assertNotNull(ConstantXhm.getUserBean());
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -65,5 +66,16 @@ public class ChangePersonInfoActivityTest {
         save();
         assertEquals(true, activity.isFinishing());
         assertNull(StubServer.store().lastRequest("v1.User/editUserName"));
+    }
+
+    @Test
+    public void aRefusedNameShowsTheMessageAndKeepsTheOldOne() throws Exception {
+        StubServer.store().refuse("v1.User/editUserName", "昵称已被占用");
+        ((EditText) activity.findViewById(R.id.changeinfo_value)).setText("newnick");
+        save();
+
+        await("refused", () -> "昵称已被占用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("stub", ConstantXhm.getUserBean().getUsername());
     }
 }

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.utils.ConstantXhm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +67,20 @@ public class ChangePhoneActivityTest {
         assertNotNull(field(R.id.changephone_verification_et).getError());
         assertNull(StubServer.store().lastRequest("v1.User/editPhone"));
         assertNull(StubServer.store().lastRequest("v2.Sms/sendSMS"));
+    }
+
+    @Test
+    public void aRefusedCodeRequestOrChangeShowsTheMessageAndStays() throws Exception {
+        StubServer.store().refuse("v2.Sms/sendSMS", "发送过于频繁");
+        StubServer.store().refuse("v1.User/editPhone", "该手机号已被使用");
+        field(R.id.changephone_phone_et).setText("13900000009");
+        click(activity.findViewById(R.id.changephone_getverification));
+        await("code refused", () -> "发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+
+        field(R.id.changephone_verification_et).setText("123456");
+        click(activity.findViewById(R.id.changephone_bt));
+        await("change refused", () -> "该手机号已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("13800000000", ConstantXhm.getUserBean().getPhone());
     }
 }

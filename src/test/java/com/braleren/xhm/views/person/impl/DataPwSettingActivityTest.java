@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,5 +73,20 @@ public class DataPwSettingActivityTest {
         click(activity.findViewById(R.id.registerpass_bt));
         assertEquals("设置密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.DataPw/setPw"));
+    }
+
+    @Test
+    public void aRefusedCodeRequestOrPasswordShowsTheMessageAndStays() throws Exception {
+        StubServer.store().refuse("v2.Sms/sendSMS", "发送过于频繁");
+        StubServer.store().refuse("v3.DataPw/setPw", "验证码错误");
+        click(activity.findViewById(R.id.registerpass_getverification));
+        await("code refused", () -> "发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+
+        fill(R.id.registerpass_verification_et, "111111");
+        fill(R.id.registerpass_pw, "123456");
+        fill(R.id.registerpass_pw_comfirm, "123456");
+        click(activity.findViewById(R.id.registerpass_bt));
+        await("password refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

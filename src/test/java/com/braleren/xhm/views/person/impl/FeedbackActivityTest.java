@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,15 @@ public class FeedbackActivityTest {
 
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v4.Suggestion/addsuggestion"));
+    }
+
+    @Test
+    public void aRefusedFeedbackShowsTheMessageAndStays() throws Exception {
+        StubServer.store().refuse("v4.Suggestion/addsuggestion", "提交过于频繁");
+        ((EditText) activity.findViewById(R.id.feedback_content_et)).setText("Printer jams");
+        click(activity.findViewById(R.id.feedback_submit));
+
+        await("refused", () -> "提交过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.utils.ConstantXhm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -77,5 +80,18 @@ public class FeedbackListActivityTest {
         click(activity.findViewById(R.id.add_feedback));
         assertEquals(FeedbackActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedSolvedMarkShowsTheMessageAndKeepsTheButtons() throws Exception {
+        StubServer.store().refuse("v4.Suggestion/setOk", "操作失败");
+        FeedbackListActivity activity = openWithOneQuestion();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+
+        click(row(list, "Printer jams").findViewById(R.id.already_solved));
+
+        await("refused", () -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, row(list, "Printer jams").findViewById(R.id.btn_layout).getVisibility());
+        assertNotNull(ConstantXhm.getUserBean());
     }
 }

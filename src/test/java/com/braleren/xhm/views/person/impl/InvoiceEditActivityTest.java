@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +95,28 @@ public class InvoiceEditActivityTest {
         click(activity.findViewById(R.id.confirm));
         assertEquals("请输入正确电话号码", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.Invoice/addInvoice"));
+    }
+
+    @Test
+    public void aRefusedAddOrUpdateShowsTheMessageAndTheFormStays() throws Exception {
+        StubServer.store().refuse("v3.Invoice/addInvoice", "税号已存在");
+        StubServer.store().refuse("v3.Invoice/updateInvoice", "发票抬头不存在");
+        InvoiceEditActivity added = Robolectric.buildActivity(InvoiceEditActivity.class).setup().get();
+        fill(added, R.id.invoice_title, "New Retail Co");
+        fill(added, R.id.invoice_tax, "91110000TEST0009");
+        fill(added, R.id.invoice_phone, "13800000009");
+        click(added.findViewById(R.id.confirm));
+        await("add refused", () -> "税号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(added.isFinishing());
+
+        Bundle data = new Bundle();
+        data.putSerializable("invoice", new Gson().fromJson("{\"id\":2,\"invoice\":\"Other Goods Co\","
+                + "\"identifier\":\"91110000TEST0002\",\"phone\":\"01012345679\"}", InvoiceListRes.InvoiceItem.class));
+        InvoiceEditActivity edited = Robolectric.buildActivity(InvoiceEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceEditActivity.class)
+                        .putExtra("data", data).putExtra("isEdit", true)).setup().get();
+        click(edited.findViewById(R.id.confirm));
+        await("update refused", () -> "发票抬头不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edited.isFinishing());
     }
 }

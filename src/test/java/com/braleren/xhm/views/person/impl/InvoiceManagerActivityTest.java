@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.InvoiceListRes;
 import com.braleren.xhm.bean.TaxInvoiceRes;
+import com.braleren.xhm.utils.ConstantXhm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -103,5 +106,21 @@ public class InvoiceManagerActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(InvoiceEditActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(opened.getBundleExtra("data"));
+    }
+
+    @Test
+    public void aRefusedDefaultOrDeleteShowsTheMessageAndKeepsTheTitle() throws Exception {
+        StubServer.store().refuse("v3.Invoice/setInvoiceDefault", "设置失败");
+        StubServer.store().refuse("v3.Invoice/deleteInvoice", "发票抬头使用中");
+        InvoiceManagerActivity activity = open(null);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+
+        click(row(list, "Other Goods Co").findViewById(R.id.default_icon));
+        await("default refused", () -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(list, "Test Trading Co").findViewById(R.id.del_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await("delete refused", () -> "发票抬头使用中".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row(list, "Test Trading Co"));
+        assertNotNull(ConstantXhm.getUserBean());
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,19 @@ public class MyAddressActivityTest {
         assertEquals(AddressEditActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("add", opened.getStringExtra("type"));
         assertNull(opened.getStringExtra("group_id"));
+    }
+
+    @Test
+    public void aRefusedDefaultOrDeleteShowsTheMessageAndKeepsTheRow() throws Exception {
+        StubServer.store().refuse("v1.Receipt/setDefault", "设置失败");
+        StubServer.store().refuse("v1.Receipt/delReceipt", "地址使用中");
+        MyAddressActivity activity = open(null);
+        RecyclerView list = activity.findViewById(R.id.address_recyclerview);
+
+        click(row(list, "Han Mei").findViewById(R.id.item_address_def));
+        await("default refused", () -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(list, "Li Lei").findViewById(R.id.item_address_delete));
+        await("delete refused", () -> "地址使用中".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row(list, "Li Lei"));
     }
 }

@@ -7,7 +7,9 @@ import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -44,5 +47,61 @@ public class MyStaffActivityTest {
 
         await("disable sent", () -> "2".equals(sent("v4.Entrance/change_able", "status")));
         assertEquals("41", sent("v4.Entrance/change_able", "user_id"));
+    }
+
+    @Test
+    public void grantsDataAndBillRightsAfterConfirmingAndOpensTheEntryApproval() throws Exception {
+        freshServer();
+        logIn(6);
+        StubServer.store().put("v4.Entrance/myClerk", "{\"count\":1,\"rows\":[{\"user_id\":42,\"real_name\":\"Zhou Min\","
+                + "\"phone\":\"13800000042\",\"shop_name\":\"Central Plaza\",\"floor\":\"2F\",\"brand\":\"Test Brand\",\"position\":2,"
+                + "\"werks\":\"1001\",\"formal\":1,\"begin_date\":\"2026-01-01\",\"status_name\":\"待审核\",\"buttons\":[1,8,9]}]}");
+        MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 2F | Test Brand") != null);
+
+        click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_data_approve));
+        assertEquals("确定授予【Zhou Min】查看数据权限？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTip)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await("data right granted", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("42", sent("v3.DataPw/doDataPW", "id"));
+        assertEquals("1001", sent("v3.DataPw/doDataPW", "werks"));
+
+        await("list reloaded", () -> list.getAdapter().getItemCount() > 0 && row(list, "Central Plaza | 2F | Test Brand") != null);
+        click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.settle_approve));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await("bill right granted", () -> "授权成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("42", sent("v3.user/setbill", "userId"));
+        assertEquals("1", sent("v3.user/setbill", "type"));
+
+        await("list reloaded", () -> list.getAdapter().getItemCount() > 0 && row(list, "Central Plaza | 2F | Test Brand") != null);
+        click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_approve));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.braleren.xhm.views.member.EnterExamineActivity", opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aRefusedDisableOrDataRightShowsTheMessage() throws Exception {
+        freshServer();
+        logIn(6);
+        StubServer.store().put("v4.Entrance/myClerk", "{\"count\":1,\"rows\":[{\"user_id\":41,\"real_name\":\"Sun Yue\","
+                + "\"phone\":\"13800000041\",\"shop_name\":\"Central Plaza\",\"floor\":\"1F\",\"brand\":\"Test Brand\",\"position\":2,"
+                + "\"werks\":\"1001\",\"formal\":1,\"begin_date\":\"2026-01-01\",\"status_name\":\"在职\",\"buttons\":[2,8]}]}");
+        StubServer.store().refuse("v4.Entrance/change_able", "该员工有未完成的订单");
+        StubServer.store().refuse("v3.DataPw/doDataPW", "授权数量已达上限");
+        MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 1F | Test Brand") != null);
+
+        click(row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.my_staff_forbidden));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await("disable refused", () -> "该员工有未完成的订单".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.my_staff_data_approve));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await("data right refused", () -> "授权数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.my_staff_forbidden).getVisibility());
     }
 }

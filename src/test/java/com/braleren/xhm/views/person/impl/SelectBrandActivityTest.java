@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowToast;
+
 import stubserver.StubServer;
 
 /** Nothing in the app opens this screen; it is started directly, with the supplier it filters by. */
@@ -52,5 +54,16 @@ public class SelectBrandActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("B1", ((SelectBrandRes.DataBean) shadowOf(activity).getResultIntent().getSerializableExtra("brand")).getBrand_no());
+    }
+
+    @Test
+    public void noBrandOfTheSupplierIsReported() throws Exception {
+        freshServer();
+        logIn(6);
+        StubServer.store().put("v3.Floor/floorByPartner", "[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectBrandActivity.class).putExtra("supplier_no", "S0001");
+        Robolectric.buildActivity(SelectBrandActivity.class, intent).setup();
+
+        await("reported", () -> "未查到相关品牌".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -62,6 +64,22 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void theAccountIsDeletedOnlyOnceConfirmed() throws Exception {
+        logIn(2);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        click(activity.findViewById(R.id.btn_zhuxiao));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        assertNull(StubServer.store().lastRequest("v4.user/cancel"));
+        click(activity.findViewById(R.id.btn_zhuxiao));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+
+        await("screen closed", activity::isFinishing);
+        assertTrue(StubServer.store().lastRequest("v4.user/cancel") != null);
+        assertNull(ConstantXhm.getUserBean());
+    }
+
+    @Test
     public void passwordEntriesFollowTheRole() throws Exception {
         logIn(2);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -71,5 +89,20 @@ public class SettingActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DataPwSettingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void aRefusedPushChangeShowsTheMessage() throws Exception {
+        logIn(2);
+        StubServer.store().put("v2.DeviceToken/getUserDeviceToken", "{\"is_push\":1}");
+        StubServer.store().refuse("v2.DeviceToken/updateDeviceToken", "推送设置失败");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        await("first refusal", () -> "推送设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        click(activity.findViewById(R.id.news_switch));
+
+        await("change refused", () -> "推送设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

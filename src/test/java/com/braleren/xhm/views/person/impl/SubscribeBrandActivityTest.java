@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -67,5 +68,19 @@ public class SubscribeBrandActivityTest {
         open();
 
         await("report", () -> "找不到品牌信息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRefusedSaveShowsTheMessageAndStays() throws Exception {
+        StubServer.store().put("v2.PersonalCenter/selectBrand", "[{\"id\":5,\"brand_cname\":\"Alpha\",\"type\":1}]");
+        StubServer.store().refuse("v2.PersonalCenter/saveBrand", "订阅数量已达上限");
+        SubscribeBrandActivity activity = open();
+        ListView list = activity.findViewById(R.id.sellerlist_listview);
+        await("brands", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        click(activity.findViewById(R.id.submit_bt));
+
+        await("refused", () -> "订阅数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -48,5 +49,22 @@ public class SubscribeCategoryActivityTest {
         Map<String, String> sent = StubServer.store().lastRequest("v3.Subscription/addProdh");
         assertEquals("F01,D01", sent.get("prodh"));
         assertEquals("1", sent.get("prodh_type"));
+    }
+
+    @Test
+    public void aRefusedSaveShowsTheMessageAndStays() throws Exception {
+        freshServer();
+        logIn(2);
+        StubServer.store().put("v3.Subscription/subProdhList", "[{\"prodh\":\"F01\",\"vtext\":\"Food\",\"is_subscribe\":1}]");
+        StubServer.store().refuse("v3.Subscription/addProdh", "订阅失败");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeCategoryActivity.class).putExtra("werks", "1001");
+        SubscribeCategoryActivity activity = Robolectric.buildActivity(SubscribeCategoryActivity.class, intent).setup().get();
+        RecyclerView big = activity.findViewById(R.id.big_category_rv);
+        await("categories", () -> row(big, "Food") != null);
+
+        click(activity.findViewById(R.id.submit_bt));
+
+        await("refused", () -> "订阅失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

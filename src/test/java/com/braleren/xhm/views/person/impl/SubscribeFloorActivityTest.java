@@ -6,6 +6,8 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -44,5 +47,28 @@ public class SubscribeFloorActivityTest {
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
         String sent = StubServer.store().lastRequest("v2.PersonalCenter/saveFloorSubscription").get("data");
         assertTrue(sent, sent.contains("{\"name\":\"2F\",\"type\":1}") && sent.contains("{\"name\":\"1F\",\"type\":0}"));
+    }
+
+    @Test
+    public void aRefusedListIsShownUnlessItSaysNothingIsThereAndARefusedSaveStays() throws Exception {
+        freshServer();
+        logIn(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeFloorActivity.class).putExtra("werks", "1001");
+        StubServer.store().refuse("v2.PersonalCenter/selectFloorSubscription", "暂无楼层信息");
+        Robolectric.buildActivity(SubscribeFloorActivity.class, intent).setup();
+        await("the refusal handled", () -> StubServer.store().lastRequest("v2.PersonalCenter/selectFloorSubscription") != null
+                && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        StubServer.store().reset();
+        StubServer.store().put("v2.PersonalCenter/selectFloorSubscription", "[{\"name\":\"1F\",\"type\":0}]");
+        StubServer.store().refuse("v2.PersonalCenter/saveFloorSubscription", "门店已关闭");
+        SubscribeFloorActivity activity = Robolectric.buildActivity(SubscribeFloorActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.floor_rv);
+        await("floors", () -> row(list, "1F") != null);
+        click(row(list, "1F").findViewById(R.id.item_ll));
+        click(activity.findViewById(R.id.submit_bt));
+        await("save refused", () -> "门店已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

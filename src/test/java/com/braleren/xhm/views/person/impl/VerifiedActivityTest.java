@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -60,5 +62,16 @@ public class VerifiedActivityTest {
 
         assertEquals("请输入正确的身份证号", card.getError().toString());
         assertNull(StubServer.store().lastRequest("v2.User/insertVerified"));
+    }
+
+    @Test
+    public void aRefusedIdCardShowsTheMessageAndStays() throws Exception {
+        StubServer.store().refuse("v2.User/insertVerified", "身份证号与姓名不符");
+        ((EditText) activity.findViewById(R.id.idcard)).setText("110101199001011234");
+        click(activity.findViewById(R.id.submit));
+
+        await("refused", () -> "身份证号与姓名不符".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

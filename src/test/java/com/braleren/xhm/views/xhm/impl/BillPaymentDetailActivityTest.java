@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,16 @@ public class BillPaymentDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.braleren.xhm.views.login.impl.LoginActivity", next.getComponent().getClassName());
         assertNull(StubServer.store().lastRequest("v2.PaymentBill/paymentDetailedData"));
+    }
+
+    @Test
+    public void refusedNoticeShowsTheMessageAndNoPayButton() throws Exception {
+        logIn(1);
+        StubServer.store().refuse("v2.PaymentBill/paymentDetailedData", "Notice withdrawn");
+        Activity activity = Robolectric.buildActivity(BillPaymentDetailActivity.class, intent()).setup().get();
+
+        assertTrue(idleUntil(() -> "Notice withdrawn".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.bill_payment_topay_rl).getVisibility());
     }
 }

@@ -1,35 +1,51 @@
 package com.braleren.xhm.views.xhm.impl;
 
-import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.braleren.xhm.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
-import java.util.Map;
-
-import stubserver.StubServer;
+import java.nio.charset.StandardCharsets;
 
 /** A web page opened with POST parameters (banners, reports, help). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = H5PostActivityTest.PostingWebView.class)
 public class H5PostActivityTest {
+
+    /** Robolectric's web view keeps no record of a POST: this one does. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        String postedBody;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedBody = new String(postData, StandardCharsets.UTF_8);
+        }
+    }
+
+    private static WebView webOf(Activity activity) {
+        ViewGroup content = activity.findViewById(R.id.h5_content);
+        return (WebView) content.getChildAt(content.getChildCount() - 1);
+    }
 
     @Test
     public void loadsTheUrlItIsGiven() {
@@ -37,8 +53,20 @@ public class H5PostActivityTest {
                 .putExtra("url", "https://img.example/report.html");
         Activity activity = Robolectric.buildActivity(H5PostActivity.class, intent).setup().get();
 
-        android.view.ViewGroup content = activity.findViewById(R.id.h5_content);
-        android.webkit.WebView web = (android.webkit.WebView) content.getChildAt(content.getChildCount() - 1);
-        assertEquals("https://img.example/report.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://img.example/report.html", shadowOf(webOf(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void postsTheParametersOfTheSalesDetail() {
+        // As the real-time sales screen opens its detail.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5PostActivity.class)
+                .putExtra("url", "http://api.example/v3.RealtimeSale/detail")
+                .putExtra("postParams", "shop_id=S1&shop_name=Central&type_id=6&recnnr=R7");
+        Activity activity = Robolectric.buildActivity(H5PostActivity.class, intent).setup().get();
+
+        PostingWebView web = Shadow.extract(webOf(activity));
+        assertEquals("http://api.example/v3.RealtimeSale/detail", web.postedUrl);
+        assertEquals("shop_id=S1&shop_name=Central&type_id=6&recnnr=R7", web.postedBody);
+        assertNull(web.getLastLoadedUrl());
     }
 }

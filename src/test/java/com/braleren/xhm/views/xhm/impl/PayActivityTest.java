@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,19 @@ public class PayActivityTest {
         Map<String, String> sent = awaitRequest("v3.PayManage/payType");
         assertEquals("2", sent.get("order_type"));
         assertEquals("1", sent.get("group_id"));
+    }
+
+    @Test
+    public void refusedPayWaysShowTheMessageAndNoPayButtons() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("v3.PayManage/payType", "Order already paid");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("storeId", "1").putExtra("orderId", "88").putExtra("order_type", "2").putExtra("title", "Service");
+        Activity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+
+        assertTrue(idleUntil(() -> "Order already paid".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.pay_layout).getVisibility());
     }
 }

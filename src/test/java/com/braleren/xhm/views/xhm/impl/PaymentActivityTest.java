@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,16 @@ public class PaymentActivityTest {
 
         assertEquals(true, ShadowToast.showedToast("门店id不能为空"));
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void refusedItemsShowTheMessageAndTheNoPaymentState() {
+        StubServer.store().refuse("v3.BillPayment/selectItem", "Store has no fees");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("werks", "1001");
+        Activity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+
+        assertTrue(idleUntil(() -> "Store has no fees".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.noPayment).getVisibility());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.payment_rv_ll).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,17 @@ public class ServiceBuyActivityTest {
 
         assertEquals("请选择服务规格", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.ServiceOrders/submitOrder"));
+    }
+
+    @Test
+    public void refusedDefaultAddressIsShown() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("v1.Receipt/getDefault", "No address");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceBuyActivity.class)
+                .putExtra("bean", com.braleren.xhm.views.xhm.XhmServices.service()).putExtra("storeId", "1");
+        Robolectric.buildActivity(ServiceBuyActivity.class, intent).setup();
+
+        assertTrue(idleUntil(() -> "No address".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -7,10 +7,13 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,8 +54,15 @@ public class ServiceDetailActivityTest {
         Activity activity = open();
         assertEquals("Lighting repair",
                 ((TextView) activity.findViewById(R.id.servicename_servicedetail_tv)).getText().toString());
-        // Its comments tab (ServiceCommentFragment) loads the first page of the service's comments.
+        // Its detail tab (ServiceDetailFragment) shows the service's description.
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.detail_web) != null
+                && shadowOf((WebView) activity.findViewById(R.id.detail_web)).getLastLoadDataWithBaseURL() != null));
+        assertEquals("<p>Replaces or repairs shop lighting.</p>",
+                shadowOf((WebView) activity.findViewById(R.id.detail_web)).getLastLoadDataWithBaseURL().data);
+        // Its comments tab (ServiceCommentFragment) loads the first page of the service's comments and lists them.
         assertEquals("11", awaitRequest("v3.ServiceOrders/evaluate").get("service_id"));
+        RecyclerView comments = activity.findViewById(R.id.goodscomment_recyclerView);
+        assertTrue(idleUntil(() -> comments.getAdapter().getItemCount() == 1));
 
         click(activity.findViewById(R.id.collection_bt));
 
@@ -97,5 +107,15 @@ public class ServiceDetailActivityTest {
         idleUntil(() -> false);
 
         assertNull(StubServer.store().lastRequest("v1.Collection/collectionService"));
+    }
+
+    @Test
+    public void refusedDetailShowsTheMessageAndNoService() throws Exception {
+        logIn(1);
+        StubServer.store().refuse("v3.Service/serviceDetails", "Service withdrawn");
+        Activity activity = open();
+
+        assertTrue(idleUntil(() -> "Service withdrawn".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", ((TextView) activity.findViewById(R.id.servicename_servicedetail_tv)).getText().toString());
     }
 }

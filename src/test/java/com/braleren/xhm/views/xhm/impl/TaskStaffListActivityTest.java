@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,18 @@ public class TaskStaffListActivityTest {
         Map<String, String> sent = awaitRequest("v3.ServiceOrders/idleStaff");
         assertEquals("11", sent.get("service_id"));
         assertEquals("2026-12-20 09:00", sent.get("begin_time"));
+    }
+
+    @Test
+    public void refusedStaffListShowsTheMessage() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("v3.ServiceOrders/idleStaff", "Nobody free");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskStaffListActivity.class)
+                .putExtra("type", "1").putExtra("service_id", "11").putExtra("worksheet_type", "1")
+                .putExtra("begin_time", "2026-12-20 09:00").putExtra("end_time", "2026-12-20 10:00");
+        Robolectric.buildActivity(TaskStaffListActivity.class, intent).setup();
+
+        assertTrue(idleUntil(() -> "Nobody free".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -4,8 +4,10 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
 import java.util.Map;
+
+import stubserver.StubServer;
 
 /** The home tab as NavigationActivity shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,8 @@ public class XhmFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qr_code).getVisibility());
         // The person panel (PersonPanelFragment) loads the user's sales-task completion for the store.
         assertEquals("1001", awaitRequest("v4.SaleTask/spectaculars").get("shopId"));
+        TextView rate = activity.findViewById(R.id.person_panel).findViewById(R.id.rate_tv);
+        assertTrue(idleUntil(() -> "85.0%".equals(rate.getText().toString())));
     }
 
     @Test
@@ -96,5 +102,15 @@ public class XhmFragmentTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedMenuHidesTheMenuCardAndStillLoadsTheCommonServices() throws Exception {
+        logIn(1);
+        StubServer.store().refuse("v2.Service/userCenter", "Menu unavailable");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+
+        awaitRequest("v2.Often/common");
+        assertEquals(View.GONE, activity.findViewById(R.id.home_sort_card).getVisibility());
     }
 }

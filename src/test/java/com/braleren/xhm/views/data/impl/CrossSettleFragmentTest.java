@@ -1,0 +1,140 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Cross-order settlement of a supplier (type 6): a bill detail's "cross order" button brings the open
+ * settlement centre back with "from" = "detail" and the bill's store, brand and month.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CrossSettleFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+    }
+
+    private SettlePaymentActivity openFromDetail() {
+        ActivityController<SettlePaymentActivity> controller = Robolectric.buildActivity(SettlePaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)).setup();
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)
+                .putExtra("from", "detail").putExtra("order_id", "32").putExtra("bill_month", "2026-11")
+                .putExtra("shop_id", "S1").putExtra("brand_no", "B1").putExtra("shop_name", "Central")
+                .putExtra("brand_name", "Tea House"));
+        return controller.get();
+    }
+
+    @Test
+    public void itemsPickedAcrossBillsArePooledAndPaidByMobile() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
+        StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"PoolTotalAmount\":0,"
+                + "\"list\":[{\"b_id\":32,\"bill_type\":1,\"bill_sn\":\"S-32\",\"brand_name\":\"Tea House\",\"needPay\":300.0,"
+                + "\"items\":[{\"id\":71,\"bill_id\":32,\"item_name\":\"Rent\",\"item_amount\":300.0}]}]}");
+        StubServer.store().put("v4.FinanceBillOrder/addItem", "{\"PoolTotalAmount\":300.0,\"PoolItems\":[\"71\"],"
+                + "\"PoolYearMonth\":[\"2026-11\"]}");
+        SettlePaymentActivity activity = openFromDetail();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Rent") != null));
+        assertEquals("退出跨单支付", ((TextView) activity.findViewById(R.id.tvNavRight)).getText().toString());
+        assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/dateList").get("shopId"));
+        assertEquals("2026-11", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
+        assertEquals("32", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("billId"));
+        assertFalse(root.findViewById(R.id.mobile_pay).isEnabled());
+
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent"));
+        assertTrue(DataTests.waitFor(() -> root.findViewById(R.id.mobile_pay).isEnabled()));
+        assertEquals("71", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
+        assertEquals("合计：¥ 300.00", ((TextView) root.findViewById(R.id.total_money)).getText().toString());
+
+        DataTests.click(root.findViewById(R.id.mobile_pay));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollectMoneyActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("pay_type", 0));
+        assertTrue(pay.getBooleanExtra("isCrossOrder", false));
+    }
+
+    @Test
+    public void noUnpaidMonthsShowTheEmptyViewAndBackLeavesCrossPay() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[]}");
+        SettlePaymentActivity activity = openFromDetail();
+
+        assertTrue(DataTests.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CrossSettleFragment
+                && ((CrossSettleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content))
+                .getXRefreshView().getVisibility() == View.GONE));
+        assertEquals("获取日期列表为空", ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals("跨单支付", ((TextView) activity.findViewById(R.id.tvNavRight)).getText().toString());
+    }
+
+    @Test
+    public void refusedMonthsLoadNoItems() throws Exception {
+        StubServer.store().refuse("v4.FinanceBillOrder/dateList", "账期查询失败");
+        ActivityController<SettlePaymentActivity> controller = Robolectric.buildActivity(SettlePaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)).setup();
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("账期查询失败")));
+        ShadowToast.reset();
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)
+                .putExtra("from", "detail").putExtra("order_id", "32").putExtra("bill_month", "2026-11")
+                .putExtra("shop_id", "S1").putExtra("brand_no", "B1"));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("账期查询失败")));
+        assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/dateList").get("shopId"));
+        assertNull(StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList"));
+    }
+
+    @Test
+    public void refusedItemsAreToastedAndNotListed() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
+        StubServer.store().refuse("v4.FinanceBillOrder/billItemList", "跨单查询失败");
+        SettlePaymentActivity activity = openFromDetail();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("跨单查询失败")));
+        assertNull(DataTests.rowShowing(activity.getWindow().getDecorView(), "Rent"));
+    }
+
+    @Test
+    public void aRefusedPickLeavesThePoolEmpty() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
+        StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"PoolTotalAmount\":0,"
+                + "\"list\":[{\"b_id\":32,\"bill_type\":1,\"bill_sn\":\"S-32\",\"brand_name\":\"Tea House\",\"needPay\":300.0,"
+                + "\"items\":[{\"id\":71,\"bill_id\":32,\"item_name\":\"Rent\",\"item_amount\":300.0}]}]}");
+        StubServer.store().refuse("v4.FinanceBillOrder/addItem", "跨店项目不能合并支付");
+        SettlePaymentActivity activity = openFromDetail();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Rent") != null));
+        String total = ((TextView) root.findViewById(R.id.total_money)).getText().toString();
+
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent"));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("跨店项目不能合并支付")));
+        assertFalse(root.findViewById(R.id.mobile_pay).isEnabled());
+        assertEquals(total, ((TextView) root.findViewById(R.id.total_money)).getText().toString());
+    }
+}

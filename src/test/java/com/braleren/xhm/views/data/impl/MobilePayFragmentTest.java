@@ -1,0 +1,144 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** Mobile checkout of a bill, as a bill detail opens it (CollectMoneyActivity, "pay_type" 1, "order_id"). */
+@RunWith(RobolectricTestRunner.class)
+public class MobilePayFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+    }
+
+    private static void checkout(double payMoney) {
+        StubServer.store().put("v4.FinanceBillOrder/toCheckout", "{\"shop_name\":\"Central\",\"billList\":[{\"b_id\":31,"
+                + "\"brand_name\":\"Tea House\",\"bill_month\":\"2026-12\",\"items\":[{\"id\":71,\"item_name\":\"Rent\","
+                + "\"item_amount\":300.0,\"selected\":true}]}],\"pay_list\":[{\"id\":1,\"name\":\"Alipay\"},{\"id\":2,"
+                + "\"name\":\"WeChat\"}],\"PoolTotalAmount\":" + payMoney + ",\"PoolWeixinRate\":\"0.6%\","
+                + "\"PoolWeixinRateMoney\":1.8,\"PoolPayMoney\":" + payMoney + ",\"PoolItems\":[\"71\"]}");
+    }
+
+    private CollectMoneyActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectMoneyActivity.class)
+                .putExtra("pay_type", 1).putExtra("order_id", "31");
+        return Robolectric.buildActivity(CollectMoneyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theBillsItemsArePaidByWeChatThroughAnOrder() throws Exception {
+        checkout(301.8);
+        StubServer.store().put("v4.FinanceBillOrder/addOrder", "{\"orderSn\":\"SN-77\"}");
+        CollectMoneyActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Rent")));
+        assertEquals("支付收银台", ((TextView) activity.findViewById(R.id.tvNavTitle)).getText().toString());
+        assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("bill_id"));
+        assertEquals("1", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("payType"));
+        assertEquals("收取手续费 ¥ 1.80，合计 ¥ 301.80", ((TextView) activity.findViewById(R.id.wx_remark)).getText().toString());
+        assertTrue(activity.findViewById(R.id.pay).isEnabled());
+
+        DataTests.click(activity.findViewById(R.id.pay));
+        assertTrue(DataTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals("2", StubServer.store().lastRequest("v4.FinanceBillOrder/addOrder").get("payType"));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransparentPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("SN-77", pay.getStringExtra("order_sn"));
+        assertEquals(2, pay.getIntExtra("pay_type", 0));
+    }
+
+    @Test
+    public void nothingToPayKeepsThePayButtonOff() throws Exception {
+        checkout(0);
+        CollectMoneyActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.notice) != null
+                && "实付金额为零，请勾选正值项目".equals(((TextView) activity.findViewById(R.id.notice)).getText().toString())));
+        assertFalse(activity.findViewById(R.id.pay).isEnabled());
+    }
+
+    @Test
+    public void switchingToAlipayAsksForItsFee() throws Exception {
+        checkout(301.8);
+        StubServer.store().put("v4.FinanceBillOrder/changePayType", "{\"PoolTotalAmount\":300.0,\"PoolAlipayRate\":\"0.5%\","
+                + "\"PoolAlipayRateMoney\":1.5,\"PoolPayMoney\":301.5,\"PoolItems\":[\"71\"]}");
+        CollectMoneyActivity activity = open();
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));
+
+        DataTests.click(activity.findViewById(R.id.ali_pay_ll));
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.ali_remark).getVisibility() == View.VISIBLE));
+        assertEquals("1", StubServer.store().lastRequest("v4.FinanceBillOrder/changePayType").get("payType"));
+        assertEquals("收取手续费 ¥ 1.50，合计 ¥ 301.50", ((TextView) activity.findViewById(R.id.ali_remark)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedCheckoutIsToastedAndListsNothing() throws Exception {
+        StubServer.store().refuse("v4.FinanceBillOrder/toCheckout", "费用单已支付");
+        CollectMoneyActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("费用单已支付")));
+        assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "Rent"));
+    }
+
+    @Test
+    public void aRefusedItemToggleKeepsTheTotal() throws Exception {
+        checkout(301.8);
+        StubServer.store().refuse("v4.FinanceBillOrder/delItem", "费用项已锁定");
+        CollectMoneyActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent") != null));
+
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent").findViewById(R.id.layout));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("费用项已锁定")));
+        assertEquals("71", StubServer.store().lastRequest("v4.FinanceBillOrder/delItem").get("itemId"));
+        assertEquals("收取手续费 ¥ 1.80，合计 ¥ 301.80", ((TextView) activity.findViewById(R.id.wx_remark)).getText().toString());
+        assertTrue(activity.findViewById(R.id.pay).isEnabled());
+    }
+
+    @Test
+    public void aRefusedSwitchToAlipayKeepsWeChat() throws Exception {
+        checkout(301.8);
+        StubServer.store().refuse("v4.FinanceBillOrder/changePayType", "支付宝暂不可用");
+        CollectMoneyActivity activity = open();
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));
+
+        DataTests.click(activity.findViewById(R.id.ali_pay_ll));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("支付宝暂不可用")));
+        assertFalse(activity.findViewById(R.id.ali_remark).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedOrderOpensNoPayment() throws Exception {
+        checkout(301.8);
+        StubServer.store().refuse("v4.FinanceBillOrder/addOrder", "订单创建失败");
+        CollectMoneyActivity activity = open();
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));
+
+        DataTests.click(activity.findViewById(R.id.pay));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订单创建失败")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

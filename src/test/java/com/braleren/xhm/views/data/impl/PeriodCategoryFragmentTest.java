@@ -1,0 +1,125 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The "by category" tab of the staff period sales: a category opens its brands, a picked category narrows the table. */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodCategoryFragmentTest {
+
+    private static final String COUNTS = "v3.DuringSale/getCategoryCount";
+
+    private PeriodSalesStaffActivity activity;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(2);
+        StubServer.store().put("v2.Goods/category", "[{\"prodh\":\"10\",\"vtext\":\"Drinks\"},{\"prodh\":\"20\",\"vtext\":\"Snacks\"}]");
+        StubServer.store().put(COUNTS, "{\"saleAmount\":\"500\",\"volume\":\"7\",\"data\":[{\"categroyNo\":\"10\","
+                + "\"categroyName\":\"Drinks\",\"saleAmount\":\"500\",\"volume\":\"7\"}]}");
+    }
+
+    /** Opens the staff period sales (its first tab is by category) and picks the range 2024-03-01 .. 2025-03-31. */
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodSalesStaffActivity.class);
+        intent.putExtra("werks", "W100");
+        intent.putExtra("storeName", "Central");
+        intent.putExtra("type", "month");
+        activity = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup().get();
+        root = activity.getWindow().getDecorView();
+        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
+    }
+
+    private void openLoaded() throws Exception {
+        open();
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest(COUNTS) != null
+                && "2025-03-31".equals(StubServer.store().lastRequest(COUNTS).get("endDate"))
+                && DataTests.shows(root, "Drinks") && StubServer.store().lastRequest("v2.Goods/category") != null));
+    }
+
+    @Test
+    public void aCategoryOpensItsBrandsForTheRange() throws Exception {
+        openLoaded();
+        DataTests.click(DataTests.find(root, "Drinks"));
+
+        Intent brands = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryBrandListActivity.class.getName(), brands.getComponent().getClassName());
+        assertEquals("10", brands.getStringExtra("prodh"));
+        assertEquals("2024-03-01", brands.getStringExtra("startTime"));
+        assertEquals("2025-03-31", brands.getStringExtra("endTime"));
+        assertEquals("W100", brands.getStringExtra("werks"));
+    }
+
+    @Test
+    public void pickedTopCategoryNarrowsTheTableAndOffersTheNextLevel() throws Exception {
+        openLoaded();
+        View level1 = activity.findViewById(R.id.category_1);
+        assertTrue(DataTests.waitFor(() -> {
+            DataTests.click(level1); // the picker opens once the category list has come
+            return DataTests.picker() != null;
+        }));
+        Dialog picker = DataTests.picker();
+        DataTests.wheelsOf(picker).get(0).setValue(1);
+        DataTests.click(picker.findViewById(android.R.id.button1));
+
+        assertTrue(DataTests.waitFor(() -> "20".equals(StubServer.store().lastRequest(COUNTS).get("prodh"))));
+        assertEquals("1", StubServer.store().lastRequest(COUNTS).get("type"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.category_2).getVisibility());
+        assertTrue(DataTests.shows(root, "Snacks"));
+    }
+
+    @Test
+    public void refusedCategoriesAndSalesAreToasted() throws Exception {
+        StubServer.store().refuse("v2.Goods/category", "品类列表获取失败");
+        StubServer.store().refuse(COUNTS, "品类销售查询失败");
+        open();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("品类销售查询失败") && ShadowToast.showedToast("品类列表获取失败")));
+        assertFalse(DataTests.shows(root, "Drinks"));
+    }
+
+    @Test
+    public void refusedSubscriptionCheckSubscribesNothing() throws Exception {
+        openLoaded();
+        StubServer.store().refuse("v3.Subscription/hasProdh", "订阅状态查询失败");
+        DataTests.find(root, "Drinks").performLongClick();
+        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅状态查询失败")));
+        assertNull(StubServer.store().lastRequest("v3.Subscription/doProdh"));
+    }
+
+    @Test
+    public void refusedSubscriptionIsToasted() throws Exception {
+        openLoaded();
+        StubServer.store().put("v3.Subscription/hasProdh", "0");
+        StubServer.store().refuse("v3.Subscription/doProdh", "订阅数量已达上限");
+        DataTests.find(root, "Drinks").performLongClick();
+        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅数量已达上限")));
+        assertEquals("10", StubServer.store().lastRequest("v3.Subscription/doProdh").get("prodh"));
+    }
+}

@@ -1,0 +1,114 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Collection box of bank flows, the third tab of an accountant's settlement centre (staff, personnel type 5),
+ * as the match confirmation returns to it (SettlePaymentActivity with "from" = "match_confirm").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SettleCollectionBoxFragmentTest {
+
+    private static final String FLOW = "{\"id\":61,\"money\":\"300\",\"payment_account\":\"Leaf Co\","
+            + "\"payment_number\":\"6222 01\",\"deal_time\":\"2026-12-02\",\"remark\":\"rent\",\"fail_txt\":\"未匹配\","
+            + "\"is_delete\":0,\"show_remove\":true,\"show_recover\":false}";
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logInStaff("5");
+        StubServer.store().put("v4.FinanceBillInbox/lists", "{\"pageCount\":1,\"lists\":[[" + FLOW + "]],"
+                + "\"del_lists\":[{\"id\":62,\"money\":\"80\",\"payment_account\":\"Old Flow\",\"is_delete\":1,"
+                + "\"show_recover\":true}]}");
+    }
+
+    private SettlePaymentActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)
+                .putExtra("from", "match_confirm");
+        return Robolectric.buildActivity(SettlePaymentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aFlowIsListedAndRemovedAfterConfirmation() throws Exception {
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        assertEquals("0", StubServer.store().lastRequest("v4.FinanceBillInbox/lists").get("isDel"));
+        View row = DataTests.rowShowing(root, "Leaf Co");
+        assertTrue(DataTests.shows(row, "¥ 300.00"));
+
+        DataTests.click(row.findViewById(R.id.remove));
+        DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        assertTrue(DataTests.waitFor(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("61", StubServer.store().lastRequest("v4.FinanceBillInbox/del").get("ids"));
+    }
+
+    @Test
+    public void processingAFlowAsksForItsBrandFirst() throws Exception {
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+
+        DataTests.click(DataTests.rowShowing(root, "Leaf Co").findViewById(R.id.process));
+        DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusinessBrandListActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("box", picker.getStringExtra("from"));
+        assertTrue(picker.getBooleanExtra("isFilter", false));
+    }
+
+    @Test
+    public void aRemovedFlowIsListedUnderRemovedAndRecovered() throws Exception {
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+
+        DataTests.click(root.findViewById(R.id.radio_remove));
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Old Flow") != null));
+        assertEquals("1", StubServer.store().lastRequest("v4.FinanceBillInbox/lists").get("isDel"));
+
+        DataTests.click(DataTests.rowShowing(root, "Old Flow").findViewById(R.id.recover));
+        DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        assertTrue(DataTests.waitFor(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("62", StubServer.store().lastRequest("v4.FinanceBillInbox/recovery").get("id"));
+    }
+
+    @Test
+    public void aRefusedRemovalIsToastedAndTheFlowStays() throws Exception {
+        StubServer.store().refuse("v4.FinanceBillInbox/del", "流水已匹配，不能移除");
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+
+        DataTests.click(DataTests.rowShowing(root, "Leaf Co").findViewById(R.id.remove));
+        DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("流水已匹配，不能移除")));
+        assertFalse(ShadowToast.showedToast("移除成功"));
+        assertNotNull(DataTests.rowShowing(root, "Leaf Co"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The sales task of a single-role user (TaskDataActivity shows SingleRoleFragment for user types 3, 4 and 6). */
+@RunWith(RobolectricTestRunner.class)
+public class SingleRoleFragmentTest {
+
+    private static final String PROCESS = "v3.SalesTask/saleProcess";
+
+    private org.robolectric.android.controller.ActivityController<TaskDataActivity> controller;
+    private TaskDataActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(3);
+        SingleRoleFragment.warnInfo = null; // the saved warning is kept in a static field of the app
+        StubServer.store().put("v3.SalesTask/isShowSet", "{\"show\":true}");
+        StubServer.store().put("v3.SalesTask/getBrandLists", "[{\"brand_no\":\"B1\",\"brand_cname\":\"Tea House\"}]");
+        StubServer.store().put(PROCESS, "{\"now\":{\"sales_task_android\":\"1000\",\"saleAmount\":\"500\",\"completion_rate\":\"50\"}}");
+    }
+
+    @After
+    public void tearDown() {
+        // the fragment leaves the event bus only when destroyed
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private void open() throws Exception {
+        controller = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
+        activity = controller.get();
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest(PROCESS) != null));
+    }
+
+    @Test
+    public void brandTaskShowsTargetAndSalesAndAPickedBrandReloadsIt() throws Exception {
+        open();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView pages = activity.findViewById(R.id.recyclerview);
+        assertTrue(DataTests.waitFor(() -> {
+            pages.measure(0, 0);
+            pages.layout(0, 0, 1000, 2000);
+            return DataTests.shows(root, "¥1,000") && DataTests.shows(root, "¥500");
+        }));
+        assertNull(StubServer.store().lastRequest(PROCESS).get("brand_no"));
+
+        DataTests.click(activity.findViewById(R.id.title_ll));
+        Intent select = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrandSelectActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals(false, select.getBooleanExtra("isSelect", true));
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK,
+                new Intent().putExtra("brand_no", "B1").putExtra("brand_name", "Tea House"));
+
+        assertTrue(DataTests.waitFor(() -> "B1".equals(StubServer.store().lastRequest(PROCESS).get("brand_no"))));
+    }
+
+    @Test
+    public void warningIsSavedUnlessItRepeatsTheSavedOne() throws Exception {
+        open();
+        DataTests.click(activity.findViewById(R.id.update));
+        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
+        assertTrue(DataTests.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("15:00", StubServer.store().lastRequest("v3.SalesTask/setWarning").get("warningTime"));
+        assertEquals("60", StubServer.store().lastRequest("v3.SalesTask/setWarning").get("warningRatio"));
+
+        DataTests.click(activity.findViewById(R.id.update));
+        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
+        assertEquals("告警时间和目标不能重复", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedBrandsAndWarningAreToastedAndNoProgressIsAsked() throws Exception {
+        StubServer.store().refuse("v3.SalesTask/getBrandLists", "品牌列表获取失败");
+        StubServer.store().refuse("v3.SalesTask/getSetInfo", "告警设置获取失败");
+        controller = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("品牌列表获取失败") && ShadowToast.showedToast("告警设置获取失败")));
+        assertNull(StubServer.store().lastRequest(PROCESS));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedWarningIsToastedAndCanBeSentAgain() throws Exception {
+        open();
+        StubServer.store().refuse("v3.SalesTask/setWarning", "告警设置保存失败");
+        DataTests.click(activity.findViewById(R.id.update));
+        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("告警设置保存失败")));
+
+        StubServer.store().reset();
+        DataTests.click(activity.findViewById(R.id.update));
+        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
+        assertTrue(DataTests.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

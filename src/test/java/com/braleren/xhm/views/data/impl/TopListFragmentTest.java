@@ -1,0 +1,96 @@
+package com.braleren.xhm.views.data.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Floor ranking, the second page of the Data tab's data service (v3.DataCenterFragment), and its ranked brand lists. */
+@RunWith(RobolectricTestRunner.class)
+public class TopListFragmentTest {
+
+    static final String TOP = "v3.DataService/floortop";
+
+    private static String brand(String name, int rank, boolean mine) {
+        return "{\"brand_cname\":\"" + name + "\",\"brand_no\":\"N" + rank + "\",\"rank\":" + rank + ",\"sale_amount\":\"" + (100 - rank)
+                + "\",\"is_my\":" + mine + "}";
+    }
+
+    static final String RANKS = "{\"brand_count\":4,\"taday_rank\":2,\"week_rank\":1,\"month_rank\":1,\"week_date\":\"12.07-12.13\","
+            + "\"month_date\":\"12.01-12.15\",\"last7day\":[{\"date\":\"12-14\",\"count\":4,\"ranking\":2}],\"taday\":["
+            + brand("Tea House", 1, false) + "," + brand("Noodle Bar", 2, true) + "," + brand("Shoe Box", 3, false) + ","
+            + brand("Lamp Shop", 4, false) + "],\"week\":[" + brand("Tea House", 1, false) + "],\"month\":[" + brand("Tea House", 1, false) + "]}";
+
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        DataTests.resetServer();
+        DataTests.logIn(6);
+    }
+
+    @Test
+    public void floorRankingShowsTheTopThreeOfEachPeriod() throws Exception {
+        StubServer.store().put(TOP, RANKS);
+        FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
+        root = host.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Shoe Box")));
+        assertTrue(DataTests.shows(root, "本楼层共4个品牌"));
+        assertTrue(DataTests.shows(root, "Noodle Bar"));
+        assertFalse(DataTests.shows(root, "Lamp Shop"));
+        assertTrue(DataTests.shows(root, "(12.07-12.13)"));
+        Map<String, String> sent = StubServer.store().lastRequest(TOP);
+        assertEquals("S1", sent.get("shop_no"));
+        assertEquals("F1", sent.get("floor"));
+        assertEquals("B1", sent.get("brand_no"));
+    }
+
+    @Test
+    public void unboughtRankingSwitchesToTheSubscribeViewWithItsPlans() throws Exception {
+        StubServer.store().refuse(TOP, "-2", "未购买楼层榜单");
+        StubServer.store().put("v3.DataService/services", "{\"list\":[{\"id\":1,\"service_no\":\"SV2\",\"price\":\"59\",\"timesTitle\":\"1 week\"}]}");
+        FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
+
+        assertTrue(DataTests.waitFor(() -> {
+            DataSubscribeFragment plans = DataTests.fragment(host.getSupportFragmentManager(), DataSubscribeFragment.class);
+            return plans != null && plans.getView() != null
+                    && plans.getView().findViewById(R.id.order_subscribe_pannel).getVisibility() == View.VISIBLE
+                    && StubServer.store().lastRequest("v3.DataService/services") != null;
+        }));
+        assertEquals("2", StubServer.store().lastRequest("v3.DataService/services").get("type"));
+        assertEquals("", ((TextView) host.findViewById(R.id.total_brand)).getText().toString());
+        assertNull(DataTests.fragment(host.getSupportFragmentManager(), TopListSubscribedDataFragment.class));
+    }
+
+    @Test
+    public void refusedRankingIsToastedWhenThePageIsShownAndOpensNothing() throws Exception {
+        StubServer.store().refuse(TOP, "榜单暂不可用");
+        FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest(TOP) != null));
+
+        DataTests.swipeTo(host.findViewById(R.id.data_viewpager), 1);
+
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("榜单暂不可用")));
+        assertNull(DataTests.fragment(host.getSupportFragmentManager(), TopListSubscribedDataFragment.class));
+        assertNull(DataTests.fragment(host.getSupportFragmentManager(), DataSubscribeFragment.class));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}

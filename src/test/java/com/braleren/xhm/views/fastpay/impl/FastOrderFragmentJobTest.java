@@ -1,0 +1,69 @@
+package com.braleren.xhm.views.fastpay.impl;
+
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The Data tab's fast-pay order centre: pay-type and status filters, summary and search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FastOrderFragmentJobTest {
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        startLoggedIn(2);
+        host = openOrderCenter();
+        await(() -> shows(host, "S100"));
+    }
+
+    private static String sent(String key) {
+        Map<String, String> last = StubServer.store().lastRequest("v2/pos-order/list");
+        return last == null ? null : last.get(key);
+    }
+
+    @Test
+    public void statusTabAndPayTypeNarrowTheOrderList() {
+        assertEquals("0", sent("status"));
+        assertEquals("0", sent("type"));
+
+        click(((ViewGroup) host.findViewById(R.id.filter_radio)).getChildAt(1));
+        await(() -> "1".equals(sent("status")));
+        assertEquals("1", sent("status"));
+
+        click(((ViewGroup) host.findViewById(R.id.radio)).getChildAt(2));
+        await(() -> "2".equals(sent("type")));
+        assertEquals("2", sent("type"));
+        assertEquals("1", sent("status"));
+    }
+
+    @Test
+    public void summaryAndSearchOpenTheirScreens() {
+        click(host.findViewById(R.id.summary));
+        assertEquals(FpayOrderSummaryActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        click(host.findViewById(R.id.search_view));
+        assertEquals(FpayOrderSearchActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}

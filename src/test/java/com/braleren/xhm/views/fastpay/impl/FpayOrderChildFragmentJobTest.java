@@ -1,0 +1,140 @@
+package com.braleren.xhm.views.fastpay.impl;
+
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** One status page of the order centre: open an order, cancel it, buy it again, refund it, its invoice code, record its goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FpayOrderChildFragmentJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startLoggedIn(2);
+    }
+
+    /** The order centre showing order S100 with these buttons and a goods line in this record state. */
+    private static FragmentActivity ordersWith(String buttons, int inputStatus) {
+        StubServer.store().put("v2/pos-order/list", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"S100\","
+                + "\"day\":\"2026-12-16\",\"today\":true,\"status\":0,\"but_list\":" + buttons + ",\"brand_name\":\"Test Brand\","
+                + "\"total_amount\":10,\"goods_num\":2,\"goods_list\":[{\"barcode\":\"6901234\",\"goods_name\":\"Green Tea\","
+                + "\"goods_num\":2,\"goods_price\":5,\"input_status\":" + inputStatus + "}]}]}");
+        FragmentActivity host = openOrderCenter();
+        await(() -> shows(host, "S100"));
+        return host;
+    }
+
+    private static View shown(FragmentActivity host, int id) {
+        return shownView(host.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void tappedOrderOpensItsDetail() {
+        FragmentActivity host = ordersWith("[2]", 0);
+
+        click(shown(host, R.id.layout));
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(FpayOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("S100", opened.getStringExtra("order_sn"));
+    }
+
+    @Test
+    public void cancellingAnOrderIsConfirmedThenSent() {
+        FragmentActivity host = ordersWith("[2]", 0);
+
+        click(shown(host, R.id.cancel_order));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingAClosedOrderAgainOpensTheCart() {
+        FragmentActivity host = ordersWith("[4]", 0);
+
+        click(shown(host, R.id.rebuy));
+        await(() -> StubServer.store().lastRequest("v1/order/again") != null);
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        assertEquals("S100", StubServer.store().lastRequest("v1/order/again").get("orderNo"));
+        assertEquals(FastShoppingCartActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void paidOrderOffersItsRefundAndInvoiceCode() {
+        FragmentActivity host = ordersWith("[3,10]", 0);
+        StubServer.store().put("v1/order-ticket/get-myh-qrcode-url", "{\"url\":\"http://qr.example/S100\"}");
+
+        click(shown(host, R.id.refund));
+        Intent refund = shadowOf(host).getNextStartedActivity();
+        assertEquals(FpayOrderRefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("S100", refund.getStringExtra("order_sn"));
+
+        click(shown(host, R.id.invoice));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close_btn) != null);
+        assertEquals("S100", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void orderWithAllGoodsRecordedHasNothingToRecord() {
+        FragmentActivity host = ordersWith("[8]", 2);
+
+        click(shown(host, R.id.record));
+
+        assertEquals("没有可以录单的商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(host, "S100"));
+    }
+
+    @Test
+    public void refusedOrderListShowsTheMessageAndNoOrders() {
+        StubServer.store().refuse("v2/pos-order/list", "订单服务维护中");
+
+        FragmentActivity host = openOrderCenter();
+        await(() -> "订单服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("订单服务维护中", ShadowToast.getTextOfLatestToast());
+        assertFalse(shows(host, "S100"));
+    }
+
+    @Test
+    public void refusedCancelIsToldAndKeepsTheOrder() {
+        FragmentActivity host = ordersWith("[2]", 0);
+        StubServer.store().refuse("v2/quick-pay/order-cancel", "订单已支付，不能取消");
+
+        click(shown(host, R.id.cancel_order));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(() -> "订单已支付，不能取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("订单已支付，不能取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(host, "S100"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.braleren.xhm.views.mall.impl;
+
+import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The comments tab of the old mall goods detail (GoodsDetailActivity opened with goodsId). */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsCommentFragmentTest {
+
+    @Before
+    public void setUp() {
+        freshServer();
+    }
+
+    /** Opens the goods and turns to the comments tab; returns its list. */
+    private static RecyclerView openComments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "31");
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        waitFor(() -> "Floor cleaner".contentEquals(activity.goodsName.getText()));
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitFor(() -> activity.findViewById(R.id.goodscomment_recyclerView) != null);
+        return activity.findViewById(R.id.goodscomment_recyclerView);
+    }
+
+    @Test
+    public void theCommentsTabListsTheGoodsCommentsWithTheirGrades() throws Exception {
+        StubServer.store().put("v1.GoodsOrder/evaluate", "{\"total\":1,\"rows\":[{\"id\":4,\"username\":\"Wang Fang\","
+                + "\"create_time\":\"1600000000\",\"evaluate\":\"5,4,3\",\"remark\":\"Cleans well\"}]}");
+        RecyclerView list = openComments();
+
+        waitForText(list, "Cleans well");
+        View row = list.getChildAt(0);
+        assertEquals(5f, ((RatingBar) row.findViewById(R.id.item_goodscomment_product_rb)).getRating(), 0f);
+        assertEquals(3f, ((RatingBar) row.findViewById(R.id.item_goodscomment_service_rb)).getRating(), 0f);
+        Map<String, String> sent = StubServer.store().lastRequest("v1.GoodsOrder/evaluate");
+        assertEquals("31", sent.get("goods_id"));
+        assertEquals("1", sent.get("page"));
+    }
+
+    @Test
+    public void noCommentsShowTheEmptyRow() throws Exception {
+        RecyclerView list = openComments();
+
+        waitFor(() -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.item_eval_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.evalLayout).getVisibility());
+    }
+}

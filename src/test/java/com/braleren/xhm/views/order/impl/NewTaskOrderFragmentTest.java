@@ -1,0 +1,89 @@
+package com.braleren.xhm.views.order.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.host;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** The new-task list of the Work tab: accepting a new task after a confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class NewTaskOrderFragmentTest {
+
+    @Test
+    public void aNewTaskIsAcceptedAfterConfirmation() {
+        login(1);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("1", true, false);
+        host(fragment);
+        final View root = fragment.getView();
+        waitForText(root, "T20261201001");
+
+        // Cancelling the confirmation sends nothing.
+        click(root.findViewById(R.id.item_serviceorder_receive));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        assertNull(StubServer.store().lastRequest("v1.ServiceTaskOrders/acceptOrder"));
+
+        click(root.findViewById(R.id.item_serviceorder_receive));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(allText(confirm.getWindow().getDecorView()).contains("确认接受该订单？"));
+        click(confirm.findViewById(R.id.btnLeft));
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StubServer.store().lastRequest("v1.ServiceTaskOrders/acceptOrder") != null;
+            }
+        });
+        assertEquals("101", StubServer.store().lastRequest("v1.ServiceTaskOrders/acceptOrder").get("id"));
+        // The accepted row no longer offers to accept it.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return root.findViewById(R.id.item_serviceorder_receive).getVisibility() != View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void aRefusedListShowsTheMessageAndTheEmptyView() {
+        login(1);
+        StubServer.store().refuse("v3.OrdersCenter/newTask", "门店不存在");
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("1", true, false);
+        host(fragment);
+        waitForToast("门店不存在");
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void aRefusedAcceptanceShowsTheMessageAndKeepsTheAcceptButton() {
+        login(1);
+        StubServer.store().refuse("v1.ServiceTaskOrders/acceptOrder", "订单已被他人接单");
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("1", true, false);
+        host(fragment);
+        View root = fragment.getView();
+        waitForText(root, "T20261201001");
+        click(root.findViewById(R.id.item_serviceorder_receive));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        waitForToast("订单已被他人接单");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.item_serviceorder_receive).getVisibility());
+    }
+}

@@ -1,0 +1,51 @@
+package com.braleren.xhm.views.order.impl;
+
+import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.host;
+import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.braleren.xhm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The old paged list of unhandled service orders; a row opens the rating screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceOrderListFragmentTest {
+
+    @Test
+    public void listsUnhandledOrdersAndARowOpensTheRating() {
+        login(1);
+        StubServer.store().put("v1.ServiceOrders/serviceOrderList", StubServer.store().get("v3.ServiceOrders/serviceOrderList"));
+        ServiceOrderListFragment fragment = new ServiceOrderListFragment();
+        AppCompatActivity activity = host(fragment);
+        View root = fragment.getView();
+        waitForText(root, "S20261201003");
+        assertEquals("0", StubServer.store().lastRequest("v1.ServiceOrders/serviceOrderList").get("processing_status"));
+
+        click(root.findViewById(R.id.item_serviceorder_rootview));
+
+        Intent rating = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceCommentActivity.class.getName(), rating.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedListShowsTheMessage() {
+        login(1);
+        StubServer.store().refuse("v1.ServiceOrders/serviceOrderList", "门店不存在");
+        ServiceOrderListFragment fragment = new ServiceOrderListFragment();
+        host(fragment);
+        waitForToast("门店不存在");
+    }
+}

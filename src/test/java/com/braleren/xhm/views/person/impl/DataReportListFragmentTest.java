@@ -1,0 +1,76 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.page;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** A guide's list of her sales reports, which the report tab of DataReportingActivity shows when none is due. */
+@RunWith(RobolectricTestRunner.class)
+public class DataReportListFragmentTest {
+
+    private DataReportingActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(4);
+        StubServer.store().put("v2/hb-sale-input/show-add", "{\"is_add\":0}");
+        StubServer.store().put("v2/hb-sale-input/lists", "{\"day_section\":{\"start_day\":\"2026-12-01\",\"end_day\":\"2026-12-15\"},"
+                + "\"list\":[{\"input_no\":\"IN001\",\"recnnr\":\"R1\",\"day\":\"2026-12-14\",\"sale_amount\":\"880.00\",\"total\":3,"
+                + "\"status\":1,\"is_change\":true},{\"input_no\":\"\",\"recnnr\":\"R1\",\"day\":\"2026-12-15\",\"sale_amount\":\"0\","
+                + "\"total\":0,\"status\":-1}]}");
+        activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
+        await("my reports", () -> page(activity, DataReportListFragment.class) != null
+                && row(list = page(activity, DataReportListFragment.class).getView().findViewById(R.id.recyclerview),
+                "2026-12-14") != null);
+    }
+
+    private Intent opened() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void opensAReportToReadOrToChange() {
+        View report = row(list, "2026-12-14");
+        click(report.findViewById(R.id.layout));
+        Intent read = opened();
+        assertEquals(DataReportDetailActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("IN001", read.getStringExtra("input_no"));
+        assertEquals(2, read.getIntExtra("type", -1));
+
+        click(report.findViewById(R.id.updateBtn));
+        assertEquals(1, opened().getIntExtra("type", -1));
+    }
+
+    @Test
+    public void aReportNotYetSentCannotBeOpened() {
+        assertEquals(View.INVISIBLE, row(list, "2026-12-15").findViewById(R.id.updateBtn).getVisibility());
+
+        click(row(list, "2026-12-15").findViewById(R.id.layout));
+
+        assertEquals("不能操作未提交的手报", ShadowToast.getTextOfLatestToast());
+        assertNull(opened());
+    }
+}

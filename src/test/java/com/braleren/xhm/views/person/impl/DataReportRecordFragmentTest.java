@@ -1,0 +1,90 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.page;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.sent;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The modification-audit tab ("手报修改审核") of DataReportingActivity, as a checker uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class DataReportRecordFragmentTest {
+
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(3);
+        StubServer.store().put("v2/hb-sale-apply/lists", "{\"count\":\"1\",\"pageCount\":1,\"page\":1,\"list\":[{"
+                + "\"apply_no\":\"A1\",\"input_no\":\"IN001\",\"brand_no\":\"B1\",\"brand_name\":\"Test Brand\",\"day\":\"2026-12-14\","
+                + "\"status\":1,\"update_desc\":\"Wrong till total\",\"type\":1,\"apply_time\":\"2026-12-15 10:00\",\"but_list\":[1,2],"
+                + "\"device\":[{\"w_name\":\"Till 1\",\"change_list\":[{\"title\":\"Sales\",\"old\":\"800.00\",\"now\":\"880.00\"}]}]}]}");
+        DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
+        click(withText(activity.findViewById(R.id.tab2), "手报修改审核"));
+        await("records", () -> page(activity, DataReportRecordFragment.class) != null
+                && row(list = page(activity, DataReportRecordFragment.class).getView().findViewById(R.id.recyclerview),
+                "Test Brand") != null);
+    }
+
+    private View record() {
+        return row(list, "Test Brand");
+    }
+
+    @Test
+    public void approvesAPendingModification() throws Exception {
+        assertEquals("待审核", ((TextView) record().findViewById(R.id.status)).getText().toString());
+        assertEquals("Wrong till total", ((TextView) record().findViewById(R.id.reason)).getText().toString());
+
+        click(record().findViewById(R.id.approve));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+
+        await("approved", () -> "2".equals(sent("v2/hb-sale-apply/audit", "status")));
+        assertEquals("A1", sent("v2/hb-sale-apply/audit", "apply_no"));
+        await("notice", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnCenter) != null
+                && "核查数据10分钟后生效".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTip)).getText().toString()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCenter));
+        assertEquals("已核准", ((TextView) record().findViewById(R.id.status)).getText().toString());
+        assertEquals(View.GONE, record().findViewById(R.id.bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void aRefusalNeedsAReason() throws Exception {
+        click(record().findViewById(R.id.refuse));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        click(reason.findViewById(R.id.btnRight));
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v2/hb-sale-apply/audit"));
+
+        ((EditText) reason.findViewById(R.id.et_reason)).setText("No receipt attached");
+        click(reason.findViewById(R.id.btnRight));
+
+        await("refused", () -> "3".equals(sent("v2/hb-sale-apply/audit", "status")));
+        assertEquals("No receipt attached", sent("v2/hb-sale-apply/audit", "check_desc"));
+        await("row refused", () -> "已拒绝".equals(((TextView) record().findViewById(R.id.status)).getText().toString()));
+        assertEquals("No receipt attached", ((TextView) record().findViewById(R.id.audit_desc)).getText().toString());
+    }
+}

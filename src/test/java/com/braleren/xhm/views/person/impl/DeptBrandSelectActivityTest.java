@@ -1,0 +1,98 @@
+package com.braleren.xhm.views.person.impl;
+
+import static com.braleren.xhm.views.person.PersonTesting.await;
+import static com.braleren.xhm.views.person.PersonTesting.click;
+import static com.braleren.xhm.views.person.PersonTesting.freshServer;
+import static com.braleren.xhm.views.person.PersonTesting.itemOf;
+import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.sent;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+/** The brand picker as DeptDetailActivity opens it: the member's brands and personnel type. */
+@RunWith(RobolectricTestRunner.class)
+public class DeptBrandSelectActivityTest {
+
+    private DeptBrandSelectActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        freshServer();
+        logIn(3);
+        // one brand a letter: the stand-in answers a list's count as its number of entries
+        StubServer.store().put("v3.User/departmentBrand", "{\"count\":2,\"list\":["
+                + "{\"letter\":\"A\",\"data\":[{\"brand_no\":\"B1\",\"brand_cname\":\"Alpha\"}]},"
+                + "{\"letter\":\"B\",\"data\":[{\"brand_no\":\"B2\",\"brand_cname\":\"Bravo\",\"relevance\":\"Combined with Alpha Kids\"}]}],"
+                + "\"floorList\":[{\"floor\":\"1F\",\"select\":true}],\"typeList\":[{\"id\":3,\"name\":\"Shoes\"}]}");
+    }
+
+    private void open(int personnelType) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeptBrandSelectActivity.class)
+                .putExtra("brandList", new ArrayList<>(Collections.singletonList("B1")))
+                .putExtra("personnel_type", personnelType);
+        activity = Robolectric.buildActivity(DeptBrandSelectActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.search_listview);
+        await("brands", () -> row(list, "Bravo") != null);
+    }
+
+    private String count() {
+        return ((TextView) activity.findViewById(R.id.brand_count)).getText().toString();
+    }
+
+    @Test
+    public void addsABrandToTheMembersBrandsAndSavesThem() throws Exception {
+        open(20);
+        assertEquals("1/2", count());
+
+        click(itemOf(withText(row(list, "Bravo"), "Bravo")));
+        assertEquals("2/2", count());
+        click(activity.findViewById(R.id.confirm));
+
+        await("saved", activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("B1,B2", sent("v3.User/departmentSetBrand", "brandIds"));
+        assertEquals("1", sent("v3.User/departmentSetBrand", "isCover"));
+    }
+
+    @Test
+    public void anOperationsManagerConfirmsTakingOverACombinedBrand() throws Exception {
+        open(5);
+        click(activity.findViewById(R.id.allBt));
+        assertEquals("2/2", count());
+
+        click(activity.findViewById(R.id.confirm));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvTip);
+        assertEquals("部分品牌已被其他营运经理绑定，确定覆盖？", message.getText().toString());
+        assertNull(StubServer.store().lastRequest("v3.User/departmentSetBrand"));
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await("saved", activity::isFinishing);
+        assertEquals("B1,B2", sent("v3.User/departmentSetBrand", "brandIds"));
+    }
+}
