@@ -259,4 +259,70 @@ public final class DataTests {
         ((android.widget.RadioGroup) dialog.findViewById(com.braleren.xhm.R.id.radio)).check(com.braleren.xhm.R.id.important_brand);
         click(dialog.findViewById(com.braleren.xhm.R.id.btnLeft));
     }
+
+    /**
+     * Opens the staff period sales as the sales overview does (month), on this tab (0: by category, 1: by floor,
+     * 2: subscribed), and picks the range 2024-03-01 .. 2025-03-31.
+     */
+    public static com.braleren.xhm.views.data.impl.PeriodSalesStaffActivity openPeriodSalesStaff(int tab) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.braleren.xhm.views.data.impl.PeriodSalesStaffActivity.class);
+        intent.putExtra("werks", "W100");
+        intent.putExtra("storeName", "Central");
+        intent.putExtra("type", "month");
+        com.braleren.xhm.views.data.impl.PeriodSalesStaffActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.braleren.xhm.views.data.impl.PeriodSalesStaffActivity.class, intent).setup().get();
+        if (tab > 0) ((android.support.design.widget.TabLayout) activity.findViewById(com.braleren.xhm.R.id.tablayout)).getTabAt(tab).select();
+        pickRange(activity.findViewById(com.braleren.xhm.R.id.startDate), activity.findViewById(com.braleren.xhm.R.id.endDate));
+        return activity;
+    }
+
+    /** Opens the staff real-time sales as the sales overview does, on this tab (0: by category, 1: by floor). */
+    public static com.braleren.xhm.views.data.impl.RealTimeSalesStaffActivity openRealTimeSalesStaff(int tab) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.braleren.xhm.views.data.impl.RealTimeSalesStaffActivity.class);
+        intent.putExtra("werks", "W100");
+        intent.putExtra("storeName", "Central");
+        com.braleren.xhm.views.data.impl.RealTimeSalesStaffActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.braleren.xhm.views.data.impl.RealTimeSalesStaffActivity.class, intent).setup().get();
+        if (tab > 0) ((android.support.design.widget.TabLayout) activity.findViewById(com.braleren.xhm.R.id.tablayout)).getTabAt(tab).select();
+        return activity;
+    }
+
+    /**
+     * Taps a picker field until its picker opens (it opens once its list has come), turns the first wheel to its
+     * second entry and confirms.
+     */
+    public static void pickSecondEntryOnceListed(View field) throws Exception {
+        if (!waitFor(() -> {
+            click(field);
+            return picker() != null;
+        })) throw new AssertionError("the picker did not open");
+        android.app.Dialog picker = picker();
+        wheelsOf(picker).get(0).setValue(1);
+        click(picker.findViewById(android.R.id.button1));
+    }
+
+    /** Long-presses the row showing this text and confirms the subscribe dialog as it comes. */
+    public static void longPressAndConfirmSubscribe(View root, String text) {
+        find(root, text).performLongClick();
+        click(dialogWith(com.braleren.xhm.R.id.btnLeft).findViewById(com.braleren.xhm.R.id.btnLeft));
+    }
+
+    /**
+     * Gives the stand-in a checkout of bill 31 (Tea House, one rent item of 300) with these pay fields (the JSON
+     * members between the bill list and the pooled items).
+     */
+    public static void putCheckoutOfRent(String payFields) {
+        StubServer.store().put("v4.FinanceBillOrder/toCheckout", "{\"shop_name\":\"Central\",\"billList\":[{\"b_id\":31,"
+                + "\"brand_name\":\"Tea House\",\"bill_month\":\"2026-12\",\"items\":[{\"id\":71,\"item_name\":\"Rent\","
+                + "\"item_amount\":300.0,\"selected\":true}]}]," + payFields + ",\"PoolItems\":[\"71\"]}");
+    }
+
+    /** Opens the cash desk of bill 31 as a bill detail does, with this "pay_type" (1 mobile, 2 POS, 3 bank transfer). */
+    public static com.braleren.xhm.views.data.impl.CollectMoneyActivity openCollectMoney(int payType) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.braleren.xhm.views.data.impl.CollectMoneyActivity.class).putExtra("pay_type", payType).putExtra("order_id", "31");
+        return org.robolectric.Robolectric.buildActivity(com.braleren.xhm.views.data.impl.CollectMoneyActivity.class, intent).setup().get();
+    }
 }

@@ -1,10 +1,12 @@
 package com.braleren.xhm.views.member;
 
+import static com.braleren.xhm.views.xhm.XhmTestSupport.approveThroughConfirmDialog;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.refuseWithReason;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.braleren.xhm.R;
 
@@ -56,10 +57,7 @@ public class EnterExamineActivityTest {
 
     @Test
     public void approvingThroughTheConfirmDialogSendsItAndCloses() {
-        click(activity.findViewById(R.id.btn_commit));
-        tapInDialog(R.id.btnLeft);
-
-        Map<String, String> sent = awaitRequest(AUDIT);
+        Map<String, String> sent = approveThroughConfirmDialog(activity, AUDIT);
         assertEquals("1", sent.get("audit_status"));
         assertEquals("5", sent.get("user_id"));
         assertTrue(idleUntil(activity::isFinishing));
@@ -72,10 +70,7 @@ public class EnterExamineActivityTest {
         assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest(AUDIT));
 
-        ((EditText) dialog.findViewById(R.id.remark)).setText("Papers missing");
-        tapInDialog(R.id.btnLeft);
-
-        Map<String, String> sent = awaitRequest(AUDIT);
+        Map<String, String> sent = refuseWithReason(dialog, "Papers missing", AUDIT);
         assertEquals("2", sent.get("audit_status"));
         assertEquals("Papers missing", sent.get("remark"));
         assertTrue(idleUntil(activity::isFinishing));
@@ -84,10 +79,7 @@ public class EnterExamineActivityTest {
     @Test
     public void refusedApprovalShowsTheMessageAndStays() {
         StubServer.store().refuse(AUDIT, "Already reviewed");
-        click(activity.findViewById(R.id.btn_commit));
-        tapInDialog(R.id.btnLeft);
-
-        awaitRequest(AUDIT);
+        approveThroughConfirmDialog(activity, AUDIT);
         assertTrue(idleUntil(() -> "Already reviewed".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
     }

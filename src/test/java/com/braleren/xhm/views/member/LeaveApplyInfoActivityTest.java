@@ -1,10 +1,12 @@
 package com.braleren.xhm.views.member;
 
+import static com.braleren.xhm.views.xhm.XhmTestSupport.approveThroughConfirmDialog;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.refuseWithReason;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -51,10 +52,7 @@ public class LeaveApplyInfoActivityTest {
     @Test
     public void approvingThroughTheConfirmDialogSendsItAndCloses() {
         assertTrue(idleUntil(() -> "Moving away".equals(((TextView) activity.findViewById(R.id.tv_leave_reason)).getText().toString())));
-        click(activity.findViewById(R.id.btn_commit));
-        tapInDialog(R.id.btnLeft);
-
-        Map<String, String> sent = awaitRequest(AUDIT);
+        Map<String, String> sent = approveThroughConfirmDialog(activity, AUDIT);
         assertEquals("1", sent.get("audit_status"));
         assertEquals("5", sent.get("user_id"));
         assertTrue(idleUntil(activity::isFinishing));
@@ -68,10 +66,7 @@ public class LeaveApplyInfoActivityTest {
         assertTrue(dialog.isShowing());
         assertNull(StubServer.store().lastRequest(AUDIT));
 
-        ((EditText) dialog.findViewById(R.id.remark)).setText("Handover not done");
-        tapInDialog(R.id.btnLeft);
-
-        Map<String, String> sent = awaitRequest(AUDIT);
+        Map<String, String> sent = refuseWithReason(dialog, "Handover not done", AUDIT);
         assertEquals("2", sent.get("audit_status"));
         assertEquals("Handover not done", sent.get("remark"));
         assertTrue(idleUntil(activity::isFinishing));
@@ -80,10 +75,7 @@ public class LeaveApplyInfoActivityTest {
     @Test
     public void refusedApprovalShowsTheMessageAndStays() {
         StubServer.store().refuse(AUDIT, "Already reviewed");
-        click(activity.findViewById(R.id.btn_commit));
-        tapInDialog(R.id.btnLeft);
-
-        awaitRequest(AUDIT);
+        approveThroughConfirmDialog(activity, AUDIT);
         assertTrue(idleUntil(() -> "Already reviewed".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
     }

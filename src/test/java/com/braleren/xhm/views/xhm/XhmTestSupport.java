@@ -130,4 +130,18 @@ public final class XhmTestSupport {
             return !found.isEmpty();
         });
     }
+
+    /** Taps a review screen's approve button (btn_commit), confirms its dialog and returns what the audit request sent. */
+    public static Map<String, String> approveThroughConfirmDialog(android.app.Activity activity, String auditPath) {
+        click(activity.findViewById(com.braleren.xhm.R.id.btn_commit));
+        tapInDialog(com.braleren.xhm.R.id.btnLeft);
+        return awaitRequest(auditPath);
+    }
+
+    /** Types a refusal reason into the reason dialog, confirms it and returns what the audit request sent. */
+    public static Map<String, String> refuseWithReason(android.app.Dialog reasonDialog, String reason, String auditPath) {
+        ((android.widget.EditText) reasonDialog.findViewById(com.braleren.xhm.R.id.remark)).setText(reason);
+        tapInDialog(com.braleren.xhm.R.id.btnLeft);
+        return awaitRequest(auditPath);
+    }
 }

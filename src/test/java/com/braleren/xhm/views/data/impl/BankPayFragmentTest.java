@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +15,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,18 +34,14 @@ public class BankPayFragmentTest {
     }
 
     private static void checkout(double amount) {
-        StubServer.store().put("v4.FinanceBillOrder/toCheckout", "{\"shop_name\":\"Central\",\"billList\":[{\"b_id\":31,"
-                + "\"brand_name\":\"Tea House\",\"bill_month\":\"2026-12\",\"items\":[{\"id\":71,\"item_name\":\"Rent\","
-                + "\"item_amount\":300.0,\"selected\":true}]}],\"shopAccount\":{\"id\":9,\"account_name\":\"Mall Ltd\","
+        DataTests.putCheckoutOfRent("\"shopAccount\":{\"id\":9,\"account_name\":\"Mall Ltd\","
                 + "\"account_number\":\"6222 99\",\"brand_branch\":\"City Bank\"},\"userAccountList\":[{\"id\":5,"
                 + "\"account_name\":\"Leaf Co\",\"account_number\":\"6222 01\",\"brand_branch\":\"Town Bank\"}],"
-                + "\"PoolTotalAmount\":" + amount + ",\"PoolItems\":[\"71\"]}");
+                + "\"PoolTotalAmount\":" + amount);
     }
 
     private CollectMoneyActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectMoneyActivity.class)
-                .putExtra("pay_type", 3).putExtra("order_id", "31");
-        return Robolectric.buildActivity(CollectMoneyActivity.class, intent).setup().get();
+        return DataTests.openCollectMoney(3);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.braleren.xhm.views.data.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +12,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
@@ -31,10 +28,7 @@ public class CollectMoneyActivityTest {
     }
 
     private CollectMoneyActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectMoneyActivity.class);
-        intent.putExtra("pay_type", 2);
-        intent.putExtra("order_id", "31");
-        return Robolectric.buildActivity(CollectMoneyActivity.class, intent).setup().get();
+        return DataTests.openCollectMoney(2);
     }
 
     @Test

@@ -16,9 +16,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
@@ -34,17 +32,13 @@ public class MobilePayFragmentTest {
     }
 
     private static void checkout(double payMoney) {
-        StubServer.store().put("v4.FinanceBillOrder/toCheckout", "{\"shop_name\":\"Central\",\"billList\":[{\"b_id\":31,"
-                + "\"brand_name\":\"Tea House\",\"bill_month\":\"2026-12\",\"items\":[{\"id\":71,\"item_name\":\"Rent\","
-                + "\"item_amount\":300.0,\"selected\":true}]}],\"pay_list\":[{\"id\":1,\"name\":\"Alipay\"},{\"id\":2,"
+        DataTests.putCheckoutOfRent("\"pay_list\":[{\"id\":1,\"name\":\"Alipay\"},{\"id\":2,"
                 + "\"name\":\"WeChat\"}],\"PoolTotalAmount\":" + payMoney + ",\"PoolWeixinRate\":\"0.6%\","
-                + "\"PoolWeixinRateMoney\":1.8,\"PoolPayMoney\":" + payMoney + ",\"PoolItems\":[\"71\"]}");
+                + "\"PoolWeixinRateMoney\":1.8,\"PoolPayMoney\":" + payMoney);
     }
 
     private CollectMoneyActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectMoneyActivity.class)
-                .putExtra("pay_type", 1).putExtra("order_id", "31");
-        return Robolectric.buildActivity(CollectMoneyActivity.class, intent).setup().get();
+        return DataTests.openCollectMoney(1);
     }
 
     @Test

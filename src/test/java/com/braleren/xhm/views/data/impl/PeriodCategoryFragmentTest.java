@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,9 +15,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -43,13 +40,8 @@ public class PeriodCategoryFragmentTest {
 
     /** Opens the staff period sales (its first tab is by category) and picks the range 2024-03-01 .. 2025-03-31. */
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodSalesStaffActivity.class);
-        intent.putExtra("werks", "W100");
-        intent.putExtra("storeName", "Central");
-        intent.putExtra("type", "month");
-        activity = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup().get();
+        activity = DataTests.openPeriodSalesStaff(0);
         root = activity.getWindow().getDecorView();
-        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
     }
 
     private void openLoaded() throws Exception {
@@ -76,13 +68,7 @@ public class PeriodCategoryFragmentTest {
     public void pickedTopCategoryNarrowsTheTableAndOffersTheNextLevel() throws Exception {
         openLoaded();
         View level1 = activity.findViewById(R.id.category_1);
-        assertTrue(DataTests.waitFor(() -> {
-            DataTests.click(level1); // the picker opens once the category list has come
-            return DataTests.picker() != null;
-        }));
-        Dialog picker = DataTests.picker();
-        DataTests.wheelsOf(picker).get(0).setValue(1);
-        DataTests.click(picker.findViewById(android.R.id.button1));
+        DataTests.pickSecondEntryOnceListed(level1); // the picker opens once the category list has come
 
         assertTrue(DataTests.waitFor(() -> "20".equals(StubServer.store().lastRequest(COUNTS).get("prodh"))));
         assertEquals("1", StubServer.store().lastRequest(COUNTS).get("type"));
@@ -104,8 +90,7 @@ public class PeriodCategoryFragmentTest {
     public void refusedSubscriptionCheckSubscribesNothing() throws Exception {
         openLoaded();
         StubServer.store().refuse("v3.Subscription/hasProdh", "订阅状态查询失败");
-        DataTests.find(root, "Drinks").performLongClick();
-        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+        DataTests.longPressAndConfirmSubscribe(root, "Drinks");
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅状态查询失败")));
         assertNull(StubServer.store().lastRequest("v3.Subscription/doProdh"));
@@ -116,8 +101,7 @@ public class PeriodCategoryFragmentTest {
         openLoaded();
         StubServer.store().put("v3.Subscription/hasProdh", "0");
         StubServer.store().refuse("v3.Subscription/doProdh", "订阅数量已达上限");
-        DataTests.find(root, "Drinks").performLongClick();
-        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+        DataTests.longPressAndConfirmSubscribe(root, "Drinks");
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅数量已达上限")));
         assertEquals("10", StubServer.store().lastRequest("v3.Subscription/doProdh").get("prodh"));

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.braleren.xhm.R;
@@ -17,9 +15,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -36,10 +32,7 @@ public class PeriodFloorFragmentTest {
     private View root;
 
     private View tab() {
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PeriodFloorFragment) return f.getView();
-        }
-        throw new AssertionError("no PeriodFloorFragment");
+        return DataTests.fragment(activity.getSupportFragmentManager(), PeriodFloorFragment.class).getView();
     }
 
     @Before
@@ -54,14 +47,8 @@ public class PeriodFloorFragmentTest {
 
     /** Opens the staff period sales on its floor tab and picks the range 2024-03-01 .. 2025-03-31. */
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodSalesStaffActivity.class);
-        intent.putExtra("werks", "W100");
-        intent.putExtra("storeName", "Central");
-        intent.putExtra("type", "month");
-        activity = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup().get();
+        activity = DataTests.openPeriodSalesStaff(1);
         root = activity.getWindow().getDecorView();
-        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
-        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
     }
 
     private void openLoaded() throws Exception {
@@ -92,13 +79,7 @@ public class PeriodFloorFragmentTest {
     public void pickedFloorFiltersTheTable() throws Exception {
         openLoaded();
         View floor = tab().findViewById(R.id.floor);
-        assertTrue(DataTests.waitFor(() -> {
-            DataTests.click(floor); // the picker opens once the floor list has come
-            return DataTests.picker() != null;
-        }));
-        Dialog picker = DataTests.picker();
-        DataTests.wheelsOf(picker).get(0).setValue(1);
-        DataTests.click(picker.findViewById(android.R.id.button1));
+        DataTests.pickSecondEntryOnceListed(floor); // the picker opens once the floor list has come
 
         assertTrue(DataTests.waitFor(() -> "F2".equals(StubServer.store().lastRequest(FLOORS).get("floor"))));
     }
@@ -107,14 +88,12 @@ public class PeriodFloorFragmentTest {
     public void longPressSubscribesTheFloorUnlessAlreadySubscribed() throws Exception {
         openLoaded();
         StubServer.store().put("v3.Subscription/hasFloor", "0");
-        DataTests.find(root, "F1").performLongClick();
-        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+        DataTests.longPressAndConfirmSubscribe(root, "F1");
         assertTrue(DataTests.waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("F1", StubServer.store().lastRequest("v3.Subscription/doFloor").get("floor"));
 
         StubServer.store().put("v3.Subscription/hasFloor", "1");
-        DataTests.find(root, "F1").performLongClick();
-        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+        DataTests.longPressAndConfirmSubscribe(root, "F1");
         assertTrue(DataTests.waitFor(() -> "该品类已订阅".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -132,8 +111,7 @@ public class PeriodFloorFragmentTest {
     public void refusedSubscriptionCheckSubscribesNothing() throws Exception {
         openLoaded();
         StubServer.store().refuse("v3.Subscription/hasFloor", "订阅状态查询失败");
-        DataTests.find(root, "F1").performLongClick();
-        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+        DataTests.longPressAndConfirmSubscribe(root, "F1");
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅状态查询失败")));
         assertNull(StubServer.store().lastRequest("v3.Subscription/doFloor"));
@@ -144,8 +122,7 @@ public class PeriodFloorFragmentTest {
         openLoaded();
         StubServer.store().put("v3.Subscription/hasFloor", "0");
         StubServer.store().refuse("v3.Subscription/doFloor", "订阅数量已达上限");
-        DataTests.find(root, "F1").performLongClick();
-        DataTests.click(DataTests.dialogWith(R.id.btnLeft).findViewById(R.id.btnLeft));
+        DataTests.longPressAndConfirmSubscribe(root, "F1");
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅数量已达上限")));
         assertEquals("F1", StubServer.store().lastRequest("v3.Subscription/doFloor").get("floor"));

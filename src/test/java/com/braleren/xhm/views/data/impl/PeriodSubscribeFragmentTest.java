@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.braleren.xhm.R;
@@ -17,9 +16,7 @@ import com.braleren.xhm.views.person.impl.SubscriptionActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -40,10 +37,7 @@ public class PeriodSubscribeFragmentTest {
     }
 
     private View tab() {
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PeriodSubscribeFragment) return f.getView();
-        }
-        throw new AssertionError("no PeriodSubscribeFragment");
+        return DataTests.fragment(activity.getSupportFragmentManager(), PeriodSubscribeFragment.class).getView();
     }
 
     @Before
@@ -57,14 +51,8 @@ public class PeriodSubscribeFragmentTest {
 
     /** Opens the staff period sales on its subscribed tab and picks the range 2024-03-01 .. 2025-03-31. */
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodSalesStaffActivity.class);
-        intent.putExtra("werks", "W100");
-        intent.putExtra("storeName", "Central");
-        intent.putExtra("type", "month");
-        activity = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup().get();
+        activity = DataTests.openPeriodSalesStaff(2);
         root = activity.getWindow().getDecorView();
-        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(2).select();
-        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
     }
 
     @Test
@@ -76,9 +64,9 @@ public class PeriodSubscribeFragmentTest {
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Drinks")));
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F1")));
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Tea House")));
+        assertTrue(DataTests.waitFor(() -> "2024-03-01".equals(StubServer.store().lastRequest(CATEGORIES).get("date"))));
         assertEquals("W100", StubServer.store().lastRequest(CATEGORIES).get("werks"));
-        assertEquals("2024-03-01", StubServer.store().lastRequest(CATEGORIES).get("date"));
-        assertTrue(DataTests.shows(root, "重点品牌"));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "重点品牌")));
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "汰换品牌"))); // the last of the chained brand tables
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,9 +14,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -42,10 +39,7 @@ public class RealTimeCategorySalesFragmentTest {
 
     /** Opens the staff real-time sales as the sales overview does; its first tab is by category. */
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeSalesStaffActivity.class);
-        intent.putExtra("werks", "W100");
-        intent.putExtra("storeName", "Central");
-        activity = Robolectric.buildActivity(RealTimeSalesStaffActivity.class, intent).setup().get();
+        activity = DataTests.openRealTimeSalesStaff(0);
         root = activity.getWindow().getDecorView();
     }
 
@@ -73,13 +67,7 @@ public class RealTimeCategorySalesFragmentTest {
     public void pickedTopCategoryNarrowsTheTableAndOffersTheNextLevel() throws Exception {
         openLoaded();
         View level1 = activity.findViewById(R.id.category_1);
-        assertTrue(DataTests.waitFor(() -> {
-            DataTests.click(level1); // the picker opens once the category list has come
-            return DataTests.picker() != null;
-        }));
-        Dialog picker = DataTests.picker();
-        DataTests.wheelsOf(picker).get(0).setValue(1);
-        DataTests.click(picker.findViewById(android.R.id.button1));
+        DataTests.pickSecondEntryOnceListed(level1); // the picker opens once the category list has come
 
         assertTrue(DataTests.waitFor(() -> "20".equals(StubServer.store().lastRequest(SUMMARY).get("prodh"))));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.category_2).getVisibility());

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.braleren.xhm.R;
@@ -16,9 +14,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -43,12 +39,8 @@ public class RealTimeFloorSalseFragmentTest {
 
     /** Opens the staff real-time sales as the sales overview does, on its floor tab. */
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeSalesStaffActivity.class);
-        intent.putExtra("werks", "W100");
-        intent.putExtra("storeName", "Central");
-        activity = Robolectric.buildActivity(RealTimeSalesStaffActivity.class, intent).setup().get();
+        activity = DataTests.openRealTimeSalesStaff(1);
         root = activity.getWindow().getDecorView();
-        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
     }
 
     private void openLoaded() throws Exception {
@@ -76,18 +68,9 @@ public class RealTimeFloorSalseFragmentTest {
     @Test
     public void pickedFloorFiltersTheTable() throws Exception {
         openLoaded();
-        View tab = null;
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RealTimeFloorSalseFragment) tab = f.getView();
-        }
-        View floor = tab.findViewById(R.id.floor);
-        assertTrue(DataTests.waitFor(() -> {
-            DataTests.click(floor); // the picker opens once the floor list has come
-            return DataTests.picker() != null;
-        }));
-        Dialog picker = DataTests.picker();
-        DataTests.wheelsOf(picker).get(0).setValue(1);
-        DataTests.click(picker.findViewById(android.R.id.button1));
+        View floor = DataTests.fragment(activity.getSupportFragmentManager(), RealTimeFloorSalseFragment.class).getView()
+                .findViewById(R.id.floor);
+        DataTests.pickSecondEntryOnceListed(floor); // the picker opens once the floor list has come
 
         assertTrue(DataTests.waitFor(() -> "F2".equals(StubServer.store().lastRequest(FLOORS).get("floor"))));
     }

@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
-import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -37,12 +32,7 @@ public class RealTimePeriodSalesFragmentTest {
     }
 
     private View openSlotsTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeSalesStaffActivity.class);
-        intent.putExtra("werks", "W100");
-        intent.putExtra("storeName", "Central");
-        RealTimeSalesStaffActivity activity = Robolectric.buildActivity(RealTimeSalesStaffActivity.class, intent).setup().get();
-        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(2).select();
-        return activity.getWindow().getDecorView();
+        return DataTests.openRealTimeSalesStaff(2).getWindow().getDecorView();
     }
 
     @Test

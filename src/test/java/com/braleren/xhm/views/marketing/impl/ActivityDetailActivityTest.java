@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -47,15 +47,6 @@ public class ActivityDetailActivityTest {
 
     private static ActivityDetailActivity open(Intent intent) {
         return Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     @Test

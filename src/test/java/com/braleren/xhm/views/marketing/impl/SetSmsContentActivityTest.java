@@ -2,7 +2,7 @@ package com.braleren.xhm.views.marketing.impl;
 
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
-import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -45,15 +44,6 @@ public class SetSmsContentActivityTest {
         DataStore.Companion.get().setCrowdId("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetSmsContentActivity.class);
         return Robolectric.buildActivity(SetSmsContentActivity.class, intent).setup().get();
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     @Test
