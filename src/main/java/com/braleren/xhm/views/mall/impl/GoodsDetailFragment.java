@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * "详情" tab of GoodsDetailActivity: shows the HTML of the arguments "detailContent", "operating_procedures" and
+ * "详情" tab of GoodsDetailActivity (and, as ServiceDetailFragment, of ServiceDetailActivity): shows the HTML of the arguments "detailContent", "operating_procedures" and
  * "precautions", one WebView each; an empty one is hidden.
  */
 public class GoodsDetailFragment extends BaseFragment {
