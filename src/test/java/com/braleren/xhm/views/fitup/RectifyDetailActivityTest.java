@@ -45,6 +45,7 @@ public class RectifyDetailActivityTest {
 
         assertEquals("1", awaitRequest("v4.EnterCorrective/detail").get("id"));
         assertTrue(showsText(activity, "Blocked exit"));
+        assertTrue(showsText(activity, "订单编号"));
 
         click(activity.findViewById(R.id.btn_pay));
         Fragment sheet = ((RectifyDetailActivity) activity).getSupportFragmentManager().findFragmentByTag("pay");

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,9 @@ public class EnterExamineActivityTest {
 
     @Test
     public void approvingThroughTheConfirmDialogSendsItAndCloses() {
+        FormInput name = activity.findViewById(R.id.form_true_name);
+        assertTrue(idleUntil(() -> "Chen Jing".equals(name.getValue())));
+        assertEquals("110101199001011234", ((FormInput) activity.findViewById(R.id.form_idcard)).getValue());
         Map<String, String> sent = approveThroughConfirmDialog(activity, AUDIT);
         assertEquals("1", sent.get("audit_status"));
         assertEquals("5", sent.get("user_id"));

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,7 @@ public class LeaveApplyInfoActivityTest {
     @Test
     public void approvingThroughTheConfirmDialogSendsItAndCloses() {
         assertTrue(idleUntil(() -> "Moving away".equals(((TextView) activity.findViewById(R.id.tv_leave_reason)).getText().toString())));
+        assertEquals("2026-12-31", ((FormInput) activity.findViewById(R.id.form_leave_data)).getValue());
         Map<String, String> sent = approveThroughConfirmDialog(activity, AUDIT);
         assertEquals("1", sent.get("audit_status"));
         assertEquals("5", sent.get("user_id"));

@@ -5,16 +5,17 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.widget.form.FormChoose;
+import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,23 +40,36 @@ public class MemberEnterActivityTest {
     }
 
     @Test
-    public void editingLoadsTheMembersRecord() {
+    public void editingSendsTheTypedRowsAndGoesOnToStepTwo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberEnterActivity.class)
-                .putExtra("edit", true).putExtra("user_id", "5");
+                .putExtra("user_id", "5").putExtra("edit", true);
         Activity activity = Robolectric.buildActivity(MemberEnterActivity.class, intent).setup().get();
-
         assertEquals("5", awaitRequest("v4.entrance/entranceInfo").get("sn"));
-        assertTrue(showsText(activity, "Acme Trading"));
+        FormInput name = activity.findViewById(R.id.form_name);
+        assertTrue(idleUntil(() -> "Chen Jing".equals(name.getValue())));
         assertEquals("Central Plaza", ((FormChoose) activity.findViewById(R.id.form_shop1)).getValue());
+
+        name.setValue("Wang Fang", true);
+        ((FormInput) activity.findViewById(R.id.form_idcard)).setValue("110101199202023456", true);
+        click(activity.findViewById(R.id.btn_submit));
+
+        Map<String, String> sent = awaitRequest("v4.Entrance/counter");
+        assertEquals("Wang Fang", sent.get("name"));
+        assertEquals("110101199202023456", sent.get("idcard"));
+        assertEquals("P01", sent.get("supplier_no"));
+        assertEquals("1", sent.get("group"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberEnter2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("user_id", 0));
     }
 
     @Test
-    public void emptyFormIsRefusedBeforeSending() {
+    public void emptyFormIsRefusedWithTheFirstRowsHint() {
         Activity activity = Robolectric.buildActivity(MemberEnterActivity.class).setup().get();
 
         click(activity.findViewById(R.id.btn_submit));
 
-        assertEquals(false, ShadowToast.getTextOfLatestToast() == null);
+        assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v4.Entrance/counter"));
     }
 

@@ -26,6 +26,13 @@ public class EnterInfo {
     private List<String> health;
     private List<String> labor;
     private List<String> declaration;
+    // The text rows of the entry form, filled back by their paramsName.
+    private String name;
+    private String idcard;
+    private String phone;
+    private String wechat;
+    private String emergency_contact_name;
+    private String emergency_contact_phone;
 
     public int getSex() {
         return sex;

@@ -17,6 +17,15 @@ public class StaffDetail {
     private String end_date;
     private Upload upload;
     private List<PaymentDTO> payment;
+    // The rows of the entry and review forms, filled by their paramsName.
+    private String avatar;
+    private String name;
+    private String idcard;
+    private String phone;
+    private String wechat;
+    private String supplier_name;
+    private String emergency_contact_name;
+    private String emergency_contact_phone;
 
     public int getSex() {
         return sex;

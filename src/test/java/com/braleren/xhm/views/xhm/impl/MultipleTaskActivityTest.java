@@ -12,10 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.bean.XhmServiceDetailRes;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +51,27 @@ public class MultipleTaskActivityTest {
         click(activity.findViewById(R.id.serviceorder_pay));
 
         assertEquals("请选择服务规格", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.ServiceOrders/submitOrder"));
+    }
+
+    @Test
+    public void anOrderWithoutAPeriodIsRefused() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        JsonObject sized = StubServer.store().get("v3.Service/serviceDetails").getAsJsonObject().deepCopy();
+        sized.add("specificationData", new JsonParser().parse("[{\"id\": 1, \"name\": \"Size\", \"value\": [\"S\"]}]"));
+        sized.add("propertyData", new JsonParser().parse("[{\"id\": 7, \"feature_value_id\": \"S\", \"price\": \"80.00\"}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultipleTaskActivity.class).putExtra("storeId", "1")
+                .putExtra("bean", new Gson().fromJson(sized, XhmServiceDetailRes.ServiceDetailBean.class));
+        Activity activity = Robolectric.buildActivity(MultipleTaskActivity.class, intent).setup().get();
+        View specs = activity.findViewById(R.id.service_spc_rv);
+        specs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        specs.layout(0, 0, 1080, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(activity.findViewById(R.id.serviceorder_pay));
+
+        assertEquals("请选择有效周期", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.ServiceOrders/submitOrder"));
     }
 
