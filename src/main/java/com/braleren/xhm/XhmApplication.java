@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
@@ -182,6 +184,11 @@ public class XhmApplication extends MultiDexApplication {
 
         //注册 activity 的生命周期事件
         registerActivityLifecycleCallbacks(new MActivityLifecycleCallbacks());
+
+        //接收点击类型5、7推送的广播（隐式广播，只能动态注册）
+        IntentFilter msgFilter = new IntentFilter("com.braleren.xhm.MsgReceiver");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(new MsgReceiver(), msgFilter, RECEIVER_NOT_EXPORTED);
+        else registerReceiver(new MsgReceiver(), msgFilter);
 
 
         //关闭二维码库的调试模式

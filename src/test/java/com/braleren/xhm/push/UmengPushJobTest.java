@@ -1,7 +1,6 @@
 package com.braleren.xhm.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.braleren.xhm.XhmApplication;
-import com.braleren.xhm.bean.MsgCustom;
 import com.braleren.xhm.views.order.impl.GoodsOrderDetailActivity;
 import com.braleren.xhm.views.person.MsgDialogActivity;
+import com.braleren.xhm.views.person.impl.MyNewsListActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -54,17 +54,15 @@ public class UmengPushJobTest {
     }
 
     @Test
-    public void tappedNoticePushIsBroadcastToMsgReceiver() throws Exception {
+    public void tappedNoticePushReachesMsgReceiverWhichOpensTheNotices() throws Exception {
         PushAgent.getInstance(app).getNotificationClickHandler()
                 .handleMessage(app, message("Notice", "Read me", "{\"type\":5,\"data\":{\"title\":\"Holiday\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent sent = null;
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if ("com.braleren.xhm.MsgReceiver".equals(i.getAction())) sent = i;
-        }
-        assertNotNull(sent);
-        assertEquals("Holiday", ((MsgCustom) sent.getSerializableExtra("data")).getData().getTitle());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyNewsListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Holiday", opened.getStringExtra("title"));
+        assertEquals(4, opened.getIntExtra("newsType", -1));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class PeriodSalesActivity extends MvpActivity<PeriodSalesPresenter> imple
     private void getIntentData() {
         // Only the types "week" and "month" set a date range; both end at yesterday, not today.
         werks = getIntent().getStringExtra("werks");
+        brand_no = getIntent().getStringExtra("brand_no");
         type = getIntent().getStringExtra("type");
         storeName = getIntent().getStringExtra("storeName");
         recnnr = getIntent().getStringExtra("recnnr");
@@ -145,6 +146,8 @@ public class PeriodSalesActivity extends MvpActivity<PeriodSalesPresenter> imple
 
         // Dates are sent as "yyyy-MM-dd" strings under the keys "date" and "endDate".
         Map<String, String> map = new HashMap<>();
+        map.put("werks", werks);
+        map.put("brand_no", brand_no);
         map.put("date", startDate);
         map.put("endDate", endDate);
         mvpPresenter.getPeriodSales(map);

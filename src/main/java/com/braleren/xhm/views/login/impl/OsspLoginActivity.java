@@ -15,15 +15,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.bean.event.LoginStatusChangedEvent;
 import com.braleren.xhm.mvp.MvpActivity;
 import com.braleren.xhm.presenter.LoginOsspPresenter;
+import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.utils.StringUtils;
 import com.braleren.xhm.views.login.IOsspLoginView;
 import com.braleren.xhm.widget.TopNaviBar;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /**
  * Login screen for a supplier number and password. Input is checked here, and the request is sent
@@ -85,7 +93,24 @@ public class OsspLoginActivity extends MvpActivity<LoginOsspPresenter> implement
 
     @Override
     public void loginSuccess(LoginRes res) {
-
+        // As LoginActivity.loginSuccess: the user replaces the stored one, then the main screen opens.
+        if (res.isSuccess()) {
+            LoginRes.UserBean data = res.getData();
+            DbManager dbManager = x.getDb(((XhmApplication) getApplicationContext()).getDaoConfig());
+            try {
+                if (ConstantXhm.getUserBean() != null) {
+                    dbManager.delete(ConstantXhm.getUserBean());
+                }
+                data.setShow_sale_input_int(data.isShow_sale_input() ? 1 : 0);
+                dbManager.save(data);
+                EventBus.getDefault().post(new LoginStatusChangedEvent(LoginStatusChangedEvent.LoginStatus.LOGIN));
+                toHomePage("login");
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+        } else {
+            toastShow(res.getMsg());
+        }
     }
 
     @Override

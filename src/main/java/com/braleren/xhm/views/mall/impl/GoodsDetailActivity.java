@@ -424,6 +424,7 @@ public class GoodsDetailActivity extends MvpActivity<GoodsDetailPresenter> imple
         item.setSpecification_value3(specificationSelect.getSpecification_value3());
         item.setSpecification_id(String.valueOf(specificationSelect.getId()));
         item.setRetail_price(specificationSelect.getRetail_price());
+        item.setBuySelected(true);
         List<ShoppingCartListRes.CartBean> list = new ArrayList<>();
         list.add(item);
         Intent intent = new Intent(this, GoodsBuyActivity.class);

@@ -143,8 +143,9 @@ public class ServiceOrderListFragment extends MvpFragment<ServiceOrderPresenter>
         adapter.setOnItemClickLIstener(new RcOnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                // Every row opens the same screen. No position or order data is passed.
                 Intent intent = new Intent(getActivity(), ServiceCommentActivity.class);
+                intent.putExtra("id", String.valueOf(orderBeanList.get(position).getId()));
+                intent.putExtra("bean", orderBeanList.get(position));
                 startActivity(intent);
             }
         });

@@ -59,9 +59,9 @@ public class PwSettingActivity extends BaseActivity {
         if (userBean != null
                 && userBean.getType_id() == 6
                 && userBean.getSupplier_type() == 1) {
-            startActivity(new Intent(this, DataPwSettingActivity.class));
+            startActivity(new Intent(this, DataPwSettingActivity.class).putExtra("type", 1));
         } else if (userBean != null && userBean.getType_id() == 2) {
-            startActivity(new Intent(this, DataPwSettingActivity.class));
+            startActivity(new Intent(this, DataPwSettingActivity.class).putExtra("type", 2));
         } else {
             toastShow("你的账号无此权限");
         }

@@ -1845,6 +1845,8 @@ public class XhmFragment extends MvpFragment<XhmPresenter> implements IXhmView
             commonData = res.getData();
             if (commonData == null || commonData.size() <= 0) {
                 serviceOfenLl.setVisibility(View.GONE);
+            } else {
+                initOfenServiceView();
             }
 
         } else {

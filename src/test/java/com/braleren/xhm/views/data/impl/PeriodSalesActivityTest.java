@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Period sales per brand, as the sales overview opens it ("type" month/week, store name). */
+/** Period sales per brand, as the data overview opens it for a supplier ("type" month/week, the picked store and brand). */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodSalesActivityTest {
 
@@ -33,13 +33,16 @@ public class PeriodSalesActivityTest {
     @Before
     public void setUp() throws Exception {
         DataTests.resetServer();
-        DataTests.logIn(2);
+        DataTests.logIn(6);
     }
 
     private PeriodSalesActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodSalesActivity.class);
-        intent.putExtra("storeName", "Central");
+        intent.putExtra("storeName", "Tea House(Central)");
         intent.putExtra("type", "month");
+        intent.putExtra("werks", "W12");
+        intent.putExtra("brand_no", "B2");
+        intent.putExtra("brand_name", "Tea House");
         return Robolectric.buildActivity(PeriodSalesActivity.class, intent).setup().get();
     }
 
@@ -50,10 +53,6 @@ public class PeriodSalesActivityTest {
 
     @Test
     public void pickedRangeShowsBrandsWithATotalRow() throws Exception {
-        StubServer.store().put(PATH, "{\"saleAmount\":\"500\",\"volume\":\"7\","
-                + "\"grossProfit\":\"100\",\"grossMargin\":\"20%\",\"customerPrice\":\"71.4\",\"data\":["
-                + "{\"brandName\":\"Tea House\",\"saleAmount\":\"500\",\"volume\":\"7\",\"grossProfit\":\"100\","
-                + "\"grossProfitMargin\":\"20%\",\"unitPrice\":\"71.4\"}]}");
         PeriodSalesActivity activity = open();
         DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
 
@@ -61,6 +60,8 @@ public class PeriodSalesActivityTest {
                 && DataTests.shows(activity.getWindow().getDecorView(), "Tea House")));
         assertTrue(DataTests.shows(activity.getWindow().getDecorView(), "总计"));
         assertEquals("2024-03-01", StubServer.store().lastRequest(PATH).get("date"));
+        assertEquals("W12", StubServer.store().lastRequest(PATH).get("werks"));
+        assertEquals("B2", StubServer.store().lastRequest(PATH).get("brand_no"));
     }
 
     /** "This month" runs from the 1st to yesterday; on the 1st there is no such day yet, so nothing is asked. */

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -33,6 +33,7 @@ public class OsspLoginActivityTest {
     public void setUp() {
         StubServer.start();
         StubServer.store().reset();
+        LoginTestUsers.logOut();
         activity = Robolectric.buildActivity(OsspLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OsspLoginActivity.class)).setup().get();
     }
@@ -40,20 +41,20 @@ public class OsspLoginActivityTest {
     private void logIn(String supplierNo, String password) {
         ((EditText) activity.findViewById(R.id.login_phone_et)).setText(supplierNo);
         ((EditText) activity.findViewById(R.id.login_pw_et)).setText(password);
-        activity.findViewById(R.id.login_bt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTestUsers.click(activity.findViewById(R.id.login_bt));
     }
 
     @Test
-    public void sendsTheSupplierNumberAndPassword() throws Exception {
-        logIn("S0001", "123456");
-        for (int i = 0; i < 250 && StubServer.store().lastRequest("v3.User/login") == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Map<String, String> sent = StubServer.store().lastRequest("v3.User/login");
-        assertEquals("S0001", sent.get("phone"));
-        assertEquals("123456", sent.get("code"));
+    public void goodLogInStoresTheUserAndOpensTheMainScreenARefusedOneSaysWhy() throws Exception {
+        logIn("13800000000", "654321");
+        LoginTestUsers.await("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        logIn("13800000000", "123456");
+        LoginTestUsers.await("the main screen", () -> activity.isFinishing());
+        assertEquals("123456", StubServer.store().lastRequest("v3.User/login").get("code"));
+        assertEquals(NavigationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("stub-token-1", ConstantXhm.getUserBean().getToken());
     }
 
     @Test

@@ -68,6 +68,21 @@ public class GoodsDetailActivityTest {
         assertEquals("goods", next.getStringExtra("from"));
     }
 
+    @Test
+    public void buyNowChecksOutTheSizeAtItsPrice() throws Exception {
+        logIn(1);
+        GoodsDetailActivity activity = open();
+        click(activity.findViewById(R.id.goodsdetail_order));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_specifi_comfirm));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsBuyActivity.class.getName(), next.getComponent().getClassName());
+        GoodsBuyActivity buy = Robolectric.buildActivity(GoodsBuyActivity.class, next).setup().get();
+        assertEquals("需支付:  ¥ 25.0", buy.goodsorderPrice.getText().toString());
+    }
+
     /** Taps "add to cart" on goods whose one size has this stock; returns the spec sheet. */
     private static View specSheet(int stock) throws Exception {
         StubServer.store().put("v1.Goods/getSpecification", "{\"specification\":{\"name1\":\"Size\",\"value1\":[\"5 L\"]},"

@@ -16,6 +16,7 @@ import com.braleren.xhm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -27,7 +28,6 @@ public class ServiceOrderListFragmentTest {
     @Test
     public void listsUnhandledOrdersAndARowOpensTheRating() {
         login(1);
-        StubServer.store().put("v1.ServiceOrders/serviceOrderList", StubServer.store().get("v3.ServiceOrders/serviceOrderList"));
         ServiceOrderListFragment fragment = new ServiceOrderListFragment();
         AppCompatActivity activity = host(fragment);
         View root = fragment.getView();
@@ -38,6 +38,10 @@ public class ServiceOrderListFragmentTest {
 
         Intent rating = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceCommentActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals("202", rating.getStringExtra("id"));
+        ServiceCommentActivity page = Robolectric.buildActivity(ServiceCommentActivity.class, rating).setup().get();
+        waitForText(page.getWindow().getDecorView(), "Wang");
+        assertEquals("202", StubServer.store().lastRequest("v1.ServiceOrders/servicerInfo").get("order_id"));
     }
 
     @Test

@@ -3,9 +3,13 @@ package com.braleren.xhm.views.person.impl;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.braleren.xhm.R;
 
@@ -31,8 +35,11 @@ public class PwSettingActivityTest {
 
         click(activity.findViewById(R.id.setup_data_pw));
 
-        assertEquals(DataPwSettingActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DataPwSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", -1));
+        DataPwSettingActivity page = Robolectric.buildActivity(DataPwSettingActivity.class, next).setup().get();
+        assertNotNull(withText(page.getWindow().getDecorView(), "数据密码设置"));
     }
 
     @Test
