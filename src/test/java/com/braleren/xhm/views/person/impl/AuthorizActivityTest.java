@@ -27,8 +27,6 @@ public class AuthorizActivityTest {
     public void listsAuthorizedAccountsResendsTheTextAndOpensTheForm() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v2.PersonalCenter/authorizationDetails", "[{\"id\":3,\"auth_name\":\"Zhao Min\","
-                + "\"auth_tel\":\"13800000003\",\"group_name\":\"Test Store\"}]");
         AuthorizActivity activity = Robolectric.buildActivity(AuthorizActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         await("accounts", () -> row(list, "Zhao Min") != null);

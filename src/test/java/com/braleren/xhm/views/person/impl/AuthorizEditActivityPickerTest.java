@@ -33,8 +33,6 @@ public class AuthorizEditActivityPickerTest {
     public void setUp() {
         StubServer.start();
         StubServer.store().reset();
-        StubServer.store().put(PATH, "[{\"group_id\":\"11\",\"group_name\":\"一店\",\"werks\":\"W11\",\"brand_no\":\"B1\",\"brand_name\":\"甲\"},"
-                + "{\"group_id\":\"12\",\"group_name\":\"二店\",\"werks\":\"W12\",\"brand_no\":\"B2\",\"brand_name\":\"乙\"}]");
     }
 
     private static NumberPicker wheel(View view) {

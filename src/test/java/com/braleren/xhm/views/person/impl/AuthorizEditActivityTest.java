@@ -36,8 +36,6 @@ public class AuthorizEditActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v2.PersonalCenter/brandStores", "[{\"group_id\":\"1\",\"group_name\":\"Test Store\","
-                + "\"werks\":\"1001\",\"brand_no\":\"B1\",\"brand_name\":\"Test Brand\"}]");
         activity = Robolectric.buildActivity(AuthorizEditActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerview);
         await("stores", () -> StubServer.store().lastRequest("v2.PersonalCenter/brandStores") != null && rowAt(list, 0) != null);
@@ -58,7 +56,7 @@ public class AuthorizEditActivityTest {
 
         await("submitted", activity::isFinishing);
         String sent = StubServer.store().lastRequest("v2.PersonalCenter/accountAuthorization").get("data");
-        assertTrue(sent, sent.contains("Zhao Min") && sent.contains("13800000003") && sent.contains("Test Store"));
+        assertTrue(sent, sent.contains("Zhao Min") && sent.contains("13800000003") && sent.contains("一店"));
     }
 
     @Test

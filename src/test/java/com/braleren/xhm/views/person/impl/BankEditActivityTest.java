@@ -47,7 +47,6 @@ public class BankEditActivityTest {
 
     @Test
     public void addsAnAccountAndHandsItBack() throws Exception {
-        StubServer.store().put("v4.ProviderBankAccount/add", "{\"id\":\"3\"}");
         BankEditActivity activity = Robolectric.buildActivity(BankEditActivity.class).setup().get();
         fill(activity, R.id.user_name, "Test Supplier");
         fill(activity, R.id.bank_num, "6222000033333333");

@@ -33,9 +33,6 @@ public class BankListActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v2.User/getBankCard", "["
-                + "{\"id\":1,\"bankname\":\"Test Bank\",\"cardnum\":\"6222000011111111\",\"cardtype\":\"Debit\",\"is_default\":1},"
-                + "{\"id\":2,\"bankname\":\"Other Bank\",\"cardnum\":\"6222000022222222\",\"cardtype\":\"Debit\",\"is_default\":2}]");
         activity = Robolectric.buildActivity(BankListActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerview);
         await("cards", () -> row(list, "Other Bank") != null);

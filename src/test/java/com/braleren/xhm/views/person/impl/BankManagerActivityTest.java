@@ -37,9 +37,6 @@ public class BankManagerActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v4.ProviderBankAccount/lists", "["
-                + "{\"id\":1,\"account_name\":\"Test Supplier\",\"account_number\":\"6222000011111111\",\"brand_branch\":\"Test Bank Main\"},"
-                + "{\"id\":2,\"account_name\":\"Test Supplier Two\",\"account_number\":\"6222000022222222\",\"brand_branch\":\"Test Bank East\"}]");
         activity = Robolectric.buildActivity(BankManagerActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerview);
         await("accounts", () -> row(list, "Test Bank East") != null);

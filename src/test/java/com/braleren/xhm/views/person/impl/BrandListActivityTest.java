@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BrandListActivityTest {
 
@@ -25,8 +23,6 @@ public class BrandListActivityTest {
     public void listsTheSuppliersBrands() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v2.User/brandDetails", "[{\"brand_no\":\"B1\",\"brand_cname\":\"Test Brand\","
-                + "\"floor\":\"1F\",\"shop_name\":\"Central Plaza\"}]");
         BrandListActivity activity = Robolectric.buildActivity(BrandListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_brand);
 

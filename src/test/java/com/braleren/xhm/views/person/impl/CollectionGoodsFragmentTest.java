@@ -34,10 +34,6 @@ public class CollectionGoodsFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v1.GoodsCategory/primaryGoods", "[{\"id\":3,\"name\":\"Stationery\"}]");
-        StubServer.store().put("v1.Collection/myGoodsCollectionList", "{\"total\":1,\"rows\":[{\"goods_id\":\"31\","
-                + "\"goods_name\":\"Receipt paper\",\"goods_img\":\"\",\"group_name\":\"Test Store\",\"discounted_price\":\"8.00\","
-                + "\"market_price\":\"10.00\",\"allsales\":\"40\"}]}");
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         click(activity.findViewById(R.id.collection_commodity));
         tab = activity.findViewById(R.id.collection_fl);

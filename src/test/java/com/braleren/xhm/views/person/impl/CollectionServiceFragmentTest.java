@@ -35,10 +35,6 @@ public class CollectionServiceFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v1.ServiceCategory/primaryService", "[{\"id\":5,\"name\":\"Cleaning\"}]");
-        StubServer.store().put("v1.Collection/myServiceCollectionList", "{\"total\":2,\"rows\":["
-                + "{\"service_id\":11,\"name\":\"Window cleaning\",\"private_price\":\"99.00\",\"group_id\":1,\"group_name\":\"Test Store\"},"
-                + "{\"service_id\":12,\"name\":\"Floor waxing\",\"private_price\":\"199.00\",\"group_id\":1,\"group_name\":\"Test Store\"}]}");
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         tab = activity.findViewById(R.id.collection_fl);
         list = tab.findViewById(R.id.collection_service_recyclerview);

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The summary tab ("数据汇总") of DataReportingActivity, as a checker sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCollectFragmentTest {
@@ -31,9 +29,6 @@ public class DataCollectFragmentTest {
     public void summarisesTheLatestMonthAndOpensTheUnreportedBrandsOfADay() throws Exception {
         freshServer();
         logIn(3);
-        StubServer.store().put("v2/check-data/summary-days", "[\"2026-12\",\"2026-11\"]");
-        StubServer.store().put("v2/check-data/summary", "{\"amount\":\"2080.00\",\"list\":[{\"day\":\"2026-12-10\","
-                + "\"amount\":\"2080.00\",\"ratio\":\"80%\",\"do\":4,\"undo\":1}]}");
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         click(withText(activity.findViewById(R.id.tab2), "数据汇总"));
         View summary = page(activity, DataCollectFragment.class).getView();

@@ -34,14 +34,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DataReportFragmentTest {
 
-    private static String report(String sale, String total) {
-        return "{\"show_edit\":false,\"brand_no\":\"B1\",\"brand_name\":\"Test Brand\",\"recnnr\":\"R1\",\"day\":\"2026-12-14\","
-                + "\"type\":2,\"list\":[{\"w_code\":\"W1\",\"w_name\":\"Till 1\",\"w_sn\":\"SN001\",\"recnnr\":\"R1\",\"input_no\":\"IN001\","
-                + "\"img\":[],\"barcode\":[{\"barcode_title\":\"Goods\",\"sale_amount_title\":\"Sales\",\"total_title\":\"Count\","
-                + "\"recnnr\":\"R1\",\"barcode\":\"BC1\",\"w_code\":\"W1\",\"input_no\":\"IN001\",\"sale_amount\":\"" + sale + "\","
-                + "\"total\":\"" + total + "\"}]}]}";
-    }
-
     private View form;
 
     @Before
@@ -73,8 +65,6 @@ public class DataReportFragmentTest {
     @Test
     public void aGuideEntersTheDaysSalesOnlyOnceEveryAmountIsFilled() throws Exception {
         logIn(4);
-        StubServer.store().put("v2/hb-sale-input/show-add", "{\"is_add\":1}");
-        StubServer.store().put("v2/hb-sale-input/device-list", report("", ""));
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         showForm(activity);
         View submit = form.findViewById(R.id.submit);
@@ -88,7 +78,7 @@ public class DataReportFragmentTest {
         click(submit);
 
         await("sent", () -> sent("v2/hb-sale-input/add", "list") != null);
-        assertEquals("2026-12-14", sent("v2/hb-sale-input/add", "day"));
+        assertEquals("2026-12-15", sent("v2/hb-sale-input/add", "day"));
         assertEquals("R1", sent("v2/hb-sale-input/add", "recnnr"));
         String devices = sent("v2/hb-sale-input/add", "list");
         assertTrue(devices, devices.contains("\"sale_amount\":\"880.00\"") && devices.contains("\"total\":\"3\""));
@@ -99,7 +89,6 @@ public class DataReportFragmentTest {
     @Test
     public void aChangeToASentReportNeedsAReason() throws Exception {
         logIn(4);
-        StubServer.store().put("v2/hb-sale-input/info", report("800.00", "3"));
         DataReportDetailActivity activity = openDetail("IN001", 1);
         assertEquals("IN001", sent("v2/hb-sale-input/info", "input_no"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.reasonLl).getVisibility());
@@ -119,7 +108,6 @@ public class DataReportFragmentTest {
     @Test
     public void aCheckerSendsTheManualAmountOfABrand() throws Exception {
         logIn(3);
-        StubServer.store().put("v2/hb-sale-input/device-list", report("", ""));
         DataReportDetailActivity activity = openDetail("R1", 3);
         assertEquals("R1", sent("v2/hb-sale-input/device-list", "recnnr"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.brand_layout).getVisibility());

@@ -37,10 +37,6 @@ public class DataReportListFragmentTest {
         freshServer();
         logIn(4);
         StubServer.store().put("v2/hb-sale-input/show-add", "{\"is_add\":0}");
-        StubServer.store().put("v2/hb-sale-input/lists", "{\"day_section\":{\"start_day\":\"2026-12-01\",\"end_day\":\"2026-12-15\"},"
-                + "\"list\":[{\"input_no\":\"IN001\",\"recnnr\":\"R1\",\"day\":\"2026-12-14\",\"sale_amount\":\"880.00\",\"total\":3,"
-                + "\"status\":1,\"is_change\":true},{\"input_no\":\"\",\"recnnr\":\"R1\",\"day\":\"2026-12-15\",\"sale_amount\":\"0\","
-                + "\"total\":0,\"status\":-1}]}");
         activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         await("my reports", () -> page(activity, DataReportListFragment.class) != null
                 && row(list = page(activity, DataReportListFragment.class).getView().findViewById(R.id.recyclerview),

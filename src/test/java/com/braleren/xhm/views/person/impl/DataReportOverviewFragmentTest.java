@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The check tab ("数据核查") that DataReportingActivity shows a checker first. */
 @RunWith(RobolectricTestRunner.class)
 public class DataReportOverviewFragmentTest {
@@ -40,10 +38,6 @@ public class DataReportOverviewFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(3);
-        StubServer.store().put("v2/check-data/list", "{\"page\":1,\"count\":\"1\",\"pageCount\":1,\"list\":[{\"check_id\":\"C1\","
-                + "\"floor\":\"1F\",\"brand_name\":\"Test Brand\",\"hand_amount\":\"0\",\"gather_amount\":\"1200.00\","
-                + "\"day_amount\":\"1500.00\",\"status\":\"1\",\"msg\":\"\",\"is_archive\":\"0\",\"recnnr\":\"R1\","
-                + "\"archive_button\":true,\"push_sap\":false}]}");
         activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         list = page(activity, DataReportOverviewFragment.class).getView().findViewById(R.id.recyclerview);
         await("check items", () -> row(list, "Test Brand-1F") != null);
@@ -65,10 +59,6 @@ public class DataReportOverviewFragmentTest {
 
     @Test
     public void archivesACheckItemWithTheChosenAmounts() throws Exception {
-        StubServer.store().put("v2/check-data/pre-archive", "[{\"type\":2,\"type_desc\":\"Manual amount\",\"total_amount\":\"1500.00\","
-                + "\"detail\":[{\"barcode\":\"BC1\",\"barcode_title\":\"Goods\",\"sale_amount\":\"1000.00\"},"
-                + "{\"barcode\":\"BC2\",\"barcode_title\":\"Food\",\"sale_amount\":\"500.00\"}]}]");
-        StubServer.store().put("v2/check-data/do-archive", "{\"check_id\":\"C1\",\"status\":\"1\",\"is_archive\":\"1\"}");
 
         click(row(list, "Test Brand-1F").findViewById(R.id.archive));
         await("archive options", () -> ShadowDialog.getLatestDialog() != null

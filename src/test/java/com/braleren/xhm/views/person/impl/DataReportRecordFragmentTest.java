@@ -39,10 +39,6 @@ public class DataReportRecordFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(3);
-        StubServer.store().put("v2/hb-sale-apply/lists", "{\"count\":\"1\",\"pageCount\":1,\"page\":1,\"list\":[{"
-                + "\"apply_no\":\"A1\",\"input_no\":\"IN001\",\"brand_no\":\"B1\",\"brand_name\":\"Test Brand\",\"day\":\"2026-12-14\","
-                + "\"status\":1,\"update_desc\":\"Wrong till total\",\"type\":1,\"apply_time\":\"2026-12-15 10:00\",\"but_list\":[1,2],"
-                + "\"device\":[{\"w_name\":\"Till 1\",\"change_list\":[{\"title\":\"Sales\",\"old\":\"800.00\",\"now\":\"880.00\"}]}]}]}");
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         click(withText(activity.findViewById(R.id.tab2), "手报修改审核"));
         await("records", () -> page(activity, DataReportRecordFragment.class) != null

@@ -32,10 +32,6 @@ public class DataReportingActivityTest {
     @Before
     public void setUp() {
         freshServer();
-        StubServer.store().put("v2/hb-sale-apply/lists", "{\"count\":\"1\",\"pageCount\":1,\"page\":1,"
-                + "\"sec_day\":{\"start_day\":\"2026-12-01\",\"end_day\":\"2026-12-15\"},\"list\":[{\"apply_no\":\"A1\","
-                + "\"input_no\":\"IN001\",\"brand_no\":\"B1\",\"brand_name\":\"Record Brand\",\"day\":\"2026-12-14\",\"status\":1,"
-                + "\"update_desc\":\"Wrong till total\",\"type\":1,\"apply_time\":\"2026-12-15 10:00\",\"but_list\":[],\"device\":[]}]}");
     }
 
     private static RecyclerView listOf(android.support.v4.app.Fragment fragment) {
@@ -45,13 +41,9 @@ public class DataReportingActivityTest {
     @Test
     public void aCheckerSeesTheCheckItemsOfYesterdayAndSwitchesToTheModificationRecords() throws Exception {
         logIn(3);
-        StubServer.store().put("v2/check-data/list", "{\"page\":1,\"count\":\"1\",\"pageCount\":1,\"list\":[{\"check_id\":\"C1\","
-                + "\"floor\":\"1F\",\"brand_name\":\"Check Brand\",\"hand_amount\":\"0\",\"gather_amount\":\"1200.00\","
-                + "\"day_amount\":\"1500.00\",\"status\":\"1\",\"msg\":\"\",\"is_archive\":\"0\",\"recnnr\":\"R1\","
-                + "\"archive_button\":false,\"push_sap\":false}]}");
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         DataReportOverviewFragment overview = page(activity, DataReportOverviewFragment.class);
-        await("check items", () -> row(listOf(overview), "Check Brand-1F") != null);
+        await("check items", () -> row(listOf(overview), "Test Brand-1F") != null);
         String day = ((TextView) activity.findViewById(R.id.operation_date)).getText().toString();
         assertEquals(day, sent("v2/check-data/list", "date"));
         assertEquals("0", sent("v2/check-data/list", "status"));
@@ -59,7 +51,7 @@ public class DataReportingActivityTest {
         click(withText(activity.findViewById(R.id.tab2), "手报修改审核"));
 
         await("records", () -> page(activity, DataReportRecordFragment.class) != null
-                && row(listOf(page(activity, DataReportRecordFragment.class)), "Record Brand") != null);
+                && row(listOf(page(activity, DataReportRecordFragment.class)), "Test Brand") != null);
         assertEquals(day, sent("v2/hb-sale-apply/lists", "day"));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_status).getVisibility());
     }
@@ -68,9 +60,6 @@ public class DataReportingActivityTest {
     public void aGuideWithoutNewReportsSeesHerReportsAndTheirModificationRecords() throws Exception {
         logIn(4);
         StubServer.store().put("v2/hb-sale-input/show-add", "{\"is_add\":0}");
-        StubServer.store().put("v2/hb-sale-input/lists", "{\"day_section\":{\"start_day\":\"2026-12-01\",\"end_day\":\"2026-12-15\"},"
-                + "\"list\":[{\"input_no\":\"IN001\",\"recnnr\":\"R1\",\"day\":\"2026-12-14\",\"sale_amount\":\"880.00\",\"total\":3,"
-                + "\"status\":2,\"is_change\":true}]}");
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.operation_date_ll).getVisibility());
         assertNotNull(withText(activity.findViewById(R.id.tab2), "销售提报"));
@@ -82,7 +71,7 @@ public class DataReportingActivityTest {
 
         click(withText(activity.findViewById(R.id.tab2), "修改记录"));
 
-        await("records", () -> row(listOf(page(activity, DataReportRecordFragment.class)), "Record Brand") != null);
+        await("records", () -> row(listOf(page(activity, DataReportRecordFragment.class)), "Test Brand") != null);
         DataReportRecordFragment records = page(activity, DataReportRecordFragment.class);
         assertEquals(View.VISIBLE, records.getView().findViewById(R.id.guide_date_ll).getVisibility());
         assertEquals("2026-12-01", ((TextView) records.getView().findViewById(R.id.date_start)).getText().toString());

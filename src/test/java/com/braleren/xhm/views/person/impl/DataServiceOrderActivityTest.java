@@ -33,9 +33,6 @@ public class DataServiceOrderActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(4);
-        StubServer.store().put("v3.DataService/orders", "{\"count\":1,\"pages\":1,\"list\":[{\"order_id\":9,"
-                + "\"order_no\":\"DS202612010001\",\"shop_name\":\"Test Store\",\"floor\":\"1F\",\"time_str\":\"1 month\","
-                + "\"create_time\":\"2026-12-01\",\"total_price\":\"30.00\",\"pay_type\":1,\"status\":0}]}");
         activity = Robolectric.buildActivity(DataServiceOrderActivity.class).setup().get();
         list = activity.findViewById(R.id.data_recyclerview);
         await("orders", () -> row(list, "Test Store | 1F") != null);

@@ -34,9 +34,6 @@ public class DataServiceOrderDetailActivityTest {
 
     @Test
     public void showsTheUnpaidOrder() throws Exception {
-        StubServer.store().put("v3.DataService/orderinfo", "{\"order_id\":9,\"order_no\":\"DS202612010001\","
-                + "\"shop_name\":\"Test Store\",\"floor\":\"1F\",\"service_type\":\"Sales data\",\"total_price\":\"30.00\","
-                + "\"create_time\":\"2026-12-01\",\"pay_type\":1,\"status\":0}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataServiceOrderDetailActivity.class)
                 .putExtra("order_no", "DS202612010001");
         DataServiceOrderDetailActivity activity = Robolectric.buildActivity(DataServiceOrderDetailActivity.class, intent).setup().get();

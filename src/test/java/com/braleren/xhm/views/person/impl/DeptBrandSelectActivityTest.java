@@ -45,10 +45,6 @@ public class DeptBrandSelectActivityTest {
         freshServer();
         logIn(3);
         // one brand a letter: the stand-in answers a list's count as its number of entries
-        StubServer.store().put("v3.User/departmentBrand", "{\"count\":2,\"list\":["
-                + "{\"letter\":\"A\",\"data\":[{\"brand_no\":\"B1\",\"brand_cname\":\"Alpha\"}]},"
-                + "{\"letter\":\"B\",\"data\":[{\"brand_no\":\"B2\",\"brand_cname\":\"Bravo\",\"relevance\":\"Combined with Alpha Kids\"}]}],"
-                + "\"floorList\":[{\"floor\":\"1F\",\"select\":true}],\"typeList\":[{\"id\":3,\"name\":\"Shoes\"}]}");
     }
 
     private void open(int personnelType) throws Exception {

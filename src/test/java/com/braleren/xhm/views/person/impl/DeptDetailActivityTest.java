@@ -33,8 +33,6 @@ public class DeptDetailActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(3);
-        StubServer.store().put("v3.User/departmentBrandList", "{\"name\":\"Qian Li\",\"avatar\":\"\",\"count\":1,"
-                + "\"list\":[{\"brand_no\":\"B1\",\"brand_name\":\"Test Brand\",\"floor\":\"1F\"}]}");
     }
 
     /** As ServiceDptListFragment opens a member of the department. */

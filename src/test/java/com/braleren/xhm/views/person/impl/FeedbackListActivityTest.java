@@ -37,9 +37,6 @@ public class FeedbackListActivityTest {
     }
 
     private static FeedbackListActivity openWithOneQuestion() throws Exception {
-        StubServer.store().put("v4.Suggestion/getList", "{\"pageCount\":1,\"list\":[{\"id\":7,\"content\":\"Printer jams\","
-                + "\"create_time\":\"2026-12-01\",\"image\":[],\"reply_content\":\"Fixed in store\",\"reply_time\":\"2026-12-02\",\"status\":0}]}");
-        StubServer.store().put("v4.Suggestion/getWxKfInfo", "{\"kfid\":\"xhm-kf-01\",\"kfimg\":\"\"}");
         FeedbackListActivity activity = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         await("feedback row", () -> row(list, "Printer jams") != null);

@@ -35,9 +35,6 @@ public class FpayGoodsManageActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(4);
-        StubServer.store().put("v1/store-goods/get-goods-list", "{\"pageCount\":1,\"list\":["
-                + "{\"id\":\"21\",\"sku_code\":\"6900000000021\",\"goods_name\":\"Green tea\",\"price\":\"5.00\",\"img_url\":\"\"},"
-                + "{\"id\":\"22\",\"sku_code\":\"6900000000022\",\"goods_name\":\"Black tea\",\"price\":\"6.00\",\"img_url\":\"\"}]}");
         activity = Robolectric.buildActivity(FpayGoodsManageActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerview);
         await("goods", () -> row(list, "Black tea") != null);

@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** The help screen as PersonFragment opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
@@ -35,8 +33,6 @@ public class HelpActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v3.Floor/getDetail", "{\"kefu_tel\":\"021-55550000\",\"kefu_wx\":\"xhm-kf-01\"}");
-        StubServer.store().put("v4.Suggestion/getWxKfInfo", "{\"kfid\":\"xhm-kf-01\",\"kfimg\":\"\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
     }

@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
 
@@ -27,9 +25,6 @@ public class InvoiceActivityTest {
     public void showsTheStoredInvoiceDetailsAndRefusesAnEmptyCompany() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v1.Invoice/invoiceInfo", "{\"id\":\"4\",\"invoice\":\"Test Trading Co\",\"identifier\":\"91110000TEST0001\","
-                + "\"address\":\"No. 1 Test Road\",\"phone\":\"01012345678\",\"bankname\":\"Test Bank\",\"number\":\"6222000011111111\","
-                + "\"business_photo\":\"\",\"tax_photo\":\"\"}");
         // as InvoiceSelectActivity opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class).putExtra("isFromInvoice", true);
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();

@@ -39,9 +39,6 @@ public class InvoiceManagerActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v3.Invoice/getUserInvoice", "["
-                + "{\"id\":1,\"invoice\":\"Test Trading Co\",\"identifier\":\"91110000TEST0001\",\"phone\":\"01012345678\",\"is_default\":1},"
-                + "{\"id\":2,\"invoice\":\"Other Goods Co\",\"identifier\":\"91110000TEST0002\",\"phone\":\"01012345679\",\"is_default\":0}]");
     }
 
     private static InvoiceManagerActivity open(Intent intent) throws Exception {

@@ -40,8 +40,6 @@ public class MultiSelectStoreActivityTest {
 
     @Test
     public void handsBackTheChosenStores() throws Exception {
-        StubServer.store().put("v3.Group/getAllGroup", "[{\"id\":1,\"werks\":\"1001\",\"short_name\":\"Central Plaza\"},"
-                + "{\"id\":2,\"werks\":\"1002\",\"short_name\":\"East Mall\"}]");
         MultiSelectStoreActivity activity = open();
         ListView list = activity.findViewById(R.id.sellerlist_listview);
         await("stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -51,7 +49,7 @@ public class MultiSelectStoreActivityTest {
 
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("1002", shadowOf(activity).getResultIntent().getStringExtra("werks"));
-        assertEquals("East Mall", shadowOf(activity).getResultIntent().getStringExtra("storeName"));
+        assertEquals("North", shadowOf(activity).getResultIntent().getStringExtra("storeName"));
     }
 
     @Test

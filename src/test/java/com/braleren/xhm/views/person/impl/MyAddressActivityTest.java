@@ -34,9 +34,6 @@ public class MyAddressActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v1.Receipt/receiptList", "["
-                + "{\"id\":1,\"name\":\"Li Lei\",\"phone\":\"13800000001\",\"address\":\"Test Store1FB-12Test Brand\",\"is_default\":1},"
-                + "{\"id\":2,\"name\":\"Han Mei\",\"phone\":\"13800000002\",\"address\":\"Test Store2FC-3Shoes\",\"is_default\":0}]");
     }
 
     private static MyAddressActivity open(Intent intent) throws Exception {

@@ -32,8 +32,6 @@ public class MyNewsListActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v1.Message/typeMessageList", "{\"total\":1,\"rows\":[{\"id\":31,\"title\":\"Store closes early\","
-                + "\"content\":\"The store closes at 18:00 today\",\"create_time\":\"1764547200\",\"is_read\":0}]}");
     }
 
     private static MyNewsListActivity open(int newsType) {

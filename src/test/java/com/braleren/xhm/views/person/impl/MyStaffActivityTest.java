@@ -32,13 +32,10 @@ public class MyStaffActivityTest {
     public void listsStaffAndDisablesOneAfterConfirming() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v4.Entrance/myClerk", "{\"count\":1,\"rows\":[{\"user_id\":41,\"real_name\":\"Sun Yue\","
-                + "\"phone\":\"13800000041\",\"shop_name\":\"Central Plaza\",\"floor\":\"1F\",\"brand\":\"Test Brand\",\"position\":2,"
-                + "\"werks\":\"1001\",\"formal\":1,\"begin_date\":\"2026-01-01\",\"status_name\":\"在职\",\"buttons\":[2]}]}");
         MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
         await("staff", () -> row(list, "Central Plaza | 1F | Test Brand") != null);
-        assertEquals("共计：1人", ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
+        assertEquals("共计：2人", ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
         View staff = row(list, "Central Plaza | 1F | Test Brand");
         assertEquals(View.VISIBLE, staff.findViewById(R.id.my_staff_forbidden).getVisibility());
 
@@ -53,9 +50,6 @@ public class MyStaffActivityTest {
     public void grantsDataAndBillRightsAfterConfirmingAndOpensTheEntryApproval() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v4.Entrance/myClerk", "{\"count\":1,\"rows\":[{\"user_id\":42,\"real_name\":\"Zhou Min\","
-                + "\"phone\":\"13800000042\",\"shop_name\":\"Central Plaza\",\"floor\":\"2F\",\"brand\":\"Test Brand\",\"position\":2,"
-                + "\"werks\":\"1001\",\"formal\":1,\"begin_date\":\"2026-01-01\",\"status_name\":\"待审核\",\"buttons\":[1,8,9]}]}");
         MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
         await("staff", () -> row(list, "Central Plaza | 2F | Test Brand") != null);
@@ -86,9 +80,6 @@ public class MyStaffActivityTest {
     public void aRefusedDisableOrDataRightShowsTheMessage() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v4.Entrance/myClerk", "{\"count\":1,\"rows\":[{\"user_id\":41,\"real_name\":\"Sun Yue\","
-                + "\"phone\":\"13800000041\",\"shop_name\":\"Central Plaza\",\"floor\":\"1F\",\"brand\":\"Test Brand\",\"position\":2,"
-                + "\"werks\":\"1001\",\"formal\":1,\"begin_date\":\"2026-01-01\",\"status_name\":\"在职\",\"buttons\":[2,8]}]}");
         StubServer.store().refuse("v4.Entrance/change_able", "该员工有未完成的订单");
         StubServer.store().refuse("v3.DataPw/doDataPW", "授权数量已达上限");
         MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();

@@ -32,9 +32,6 @@ public class PadBindActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(4);
-        StubServer.store().put("v1/terminal/list", "["
-                + "{\"terminal_id\":\"T1\",\"terminal_name\":\"Counter pad\",\"terminal_no\":\"P-001\",\"mac_addr\":\"00:11\",\"bind_status\":1},"
-                + "{\"terminal_id\":\"T2\",\"terminal_name\":\"Back pad\",\"terminal_no\":\"P-002\",\"mac_addr\":\"00:22\",\"bind_status\":0}]");
         activity = Robolectric.buildActivity(PadBindActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerview);
         await("terminals", () -> row(list, "Back pad") != null);

@@ -55,7 +55,6 @@ public class PersonFragmentTest {
     public void loggedInShowsNameUnreadCountAndPoints() throws Exception {
         logIn(2);
         StubServer.store().put("v1.Message/countNnReadMessage", "5");
-        StubServer.store().put("v2.User/getCrm", "{\"card\":\"C1\",\"integral\":\"120\"}");
 
         View root = openMineTab();
 

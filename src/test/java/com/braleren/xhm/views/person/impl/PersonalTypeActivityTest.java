@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTypeActivityTest {
 
@@ -28,12 +26,11 @@ public class PersonalTypeActivityTest {
     public void picksAWorkTypeAndHandsItBack() throws Exception {
         freshServer();
         logIn(4);
-        StubServer.store().put("v3.Profession/getList", "[{\"id\":\"1\",\"name\":\"Cashier\"},{\"id\":\"2\",\"name\":\"Stock keeper\"}]");
         PersonalTypeActivity activity = Robolectric.buildActivity(PersonalTypeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        await("work types", () -> row(list, "Stock keeper") != null);
+        await("work types", () -> row(list, "Guide") != null);
 
-        click(row(list, "Stock keeper"));
+        click(row(list, "Guide"));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ProfessionListRes.ProfessionBean picked = (ProfessionListRes.ProfessionBean)

@@ -36,8 +36,6 @@ public class SelectBrandActivityTest {
     public void searchesTheSuppliersBrandsAndHandsThePickedOneBack() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("v3.Floor/floorByPartner", "[{\"brand_no\":\"B1\",\"brand_cname\":\"Alpha\",\"short_name\":\"Central\","
-                + "\"investment_cate_t\":\"Food\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectBrandActivity.class).putExtra("supplier_no", "S0001");
         SelectBrandActivity activity = Robolectric.buildActivity(SelectBrandActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The department list that MyDepartmentActivity shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDptListFragmentTest {
@@ -35,9 +33,6 @@ public class ServiceDptListFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(3);
-        StubServer.store().put("v3.User/mydepartment", "{\"list\":["
-                + "{\"id\":1,\"real_name\":\"Test User\",\"personnel_type\":5,\"personnel_name\":\"营运经理\"},"
-                + "{\"id\":8,\"real_name\":\"Qian Li\",\"personnel_type\":20,\"personnel_name\":\"营运主任\"}]}");
         activity = Robolectric.buildActivity(MyDepartmentActivity.class).setup().get();
         tab = activity.findViewById(R.id.content);
         await("department", () -> tab.findViewById(R.id.recyclerview) != null

@@ -39,7 +39,6 @@ public class SettingActivityTest {
     @Test
     public void pushSwitchShowsServerStateAndSendsTheChange() throws Exception {
         logIn(2);
-        StubServer.store().put("v2.DeviceToken/getUserDeviceToken", "{\"is_push\":1}");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         CompoundButton pushSwitch = activity.findViewById(R.id.news_switch);
 
@@ -94,7 +93,6 @@ public class SettingActivityTest {
     @Test
     public void aRefusedPushChangeShowsTheMessage() throws Exception {
         logIn(2);
-        StubServer.store().put("v2.DeviceToken/getUserDeviceToken", "{\"is_push\":1}");
         StubServer.store().refuse("v2.DeviceToken/updateDeviceToken", "推送设置失败");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         await("first refusal", () -> "推送设置失败".equals(ShadowToast.getTextOfLatestToast()));

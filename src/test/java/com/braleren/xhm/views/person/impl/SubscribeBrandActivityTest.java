@@ -44,8 +44,6 @@ public class SubscribeBrandActivityTest {
 
     @Test
     public void savesTheBrandSubscriptionsOfTheStore() throws Exception {
-        StubServer.store().put("v2.PersonalCenter/selectBrand", "[{\"id\":5,\"brand_cname\":\"Alpha\",\"type\":1},"
-                + "{\"id\":6,\"brand_cname\":\"Beta\",\"type\":0}]");
         SubscribeBrandActivity activity = open();
         ListView list = activity.findViewById(R.id.sellerlist_listview);
         await("brands", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -72,11 +70,10 @@ public class SubscribeBrandActivityTest {
 
     @Test
     public void aRefusedSaveShowsTheMessageAndStays() throws Exception {
-        StubServer.store().put("v2.PersonalCenter/selectBrand", "[{\"id\":5,\"brand_cname\":\"Alpha\",\"type\":1}]");
         StubServer.store().refuse("v2.PersonalCenter/saveBrand", "订阅数量已达上限");
         SubscribeBrandActivity activity = open();
         ListView list = activity.findViewById(R.id.sellerlist_listview);
-        await("brands", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        await("brands", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
         click(activity.findViewById(R.id.submit_bt));
 

@@ -32,8 +32,6 @@ public class SubscribeCategoryActivityTest {
     public void subscribesTheCheckedTopCategories() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v3.Subscription/subProdhList", "[{\"prodh\":\"F01\",\"vtext\":\"Food\",\"is_subscribe\":1},"
-                + "{\"prodh\":\"D01\",\"vtext\":\"Drinks\",\"is_subscribe\":0}]");
         // as SubscriptionActivity opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeCategoryActivity.class).putExtra("werks", "1001");
         SubscribeCategoryActivity activity = Robolectric.buildActivity(SubscribeCategoryActivity.class, intent).setup().get();
@@ -55,7 +53,6 @@ public class SubscribeCategoryActivityTest {
     public void aRefusedSaveShowsTheMessageAndStays() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v3.Subscription/subProdhList", "[{\"prodh\":\"F01\",\"vtext\":\"Food\",\"is_subscribe\":1}]");
         StubServer.store().refuse("v3.Subscription/addProdh", "订阅失败");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeCategoryActivity.class).putExtra("werks", "1001");
         SubscribeCategoryActivity activity = Robolectric.buildActivity(SubscribeCategoryActivity.class, intent).setup().get();

@@ -32,7 +32,6 @@ public class SubscribeFloorActivityTest {
     public void subscribesTheTappedFloor() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v2.PersonalCenter/selectFloorSubscription", "[{\"name\":\"1F\",\"type\":0},{\"name\":\"2F\",\"type\":0}]");
         // as SubscriptionActivity opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeFloorActivity.class).putExtra("werks", "1001");
         SubscribeFloorActivity activity = Robolectric.buildActivity(SubscribeFloorActivity.class, intent).setup().get();
@@ -61,7 +60,6 @@ public class SubscribeFloorActivityTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         StubServer.store().reset();
-        StubServer.store().put("v2.PersonalCenter/selectFloorSubscription", "[{\"name\":\"1F\",\"type\":0}]");
         StubServer.store().refuse("v2.PersonalCenter/saveFloorSubscription", "门店已关闭");
         SubscribeFloorActivity activity = Robolectric.buildActivity(SubscribeFloorActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.floor_rv);

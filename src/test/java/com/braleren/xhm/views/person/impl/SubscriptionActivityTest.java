@@ -28,10 +28,6 @@ public class SubscriptionActivityTest {
     public void showsTheStoresSubscriptionsAndOpensTheEditors() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v3.Group/getUserDataFloor", "[{\"werks\":\"1001\",\"name1\":\"Central Plaza\",\"group_id\":1}]");
-        StubServer.store().put("v3.Subscription/categoryList", "{\"prodh_one_list\":[{\"vtext\":\"Food\"}]}");
-        StubServer.store().put("v2.PersonalCenter/indexSubscription", "{\"data1\":[{\"name\":\"1F\"}],"
-                + "\"data2\":[{\"brand_cname\":\"Test Brand\"}]}");
         SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
 
         await("subscriptions", () -> withText(activity.findViewById(R.id.important_flex), "Test Brand") != null);

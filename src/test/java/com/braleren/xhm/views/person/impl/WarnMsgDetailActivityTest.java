@@ -32,9 +32,6 @@ public class WarnMsgDetailActivityTest {
 
     @Test
     public void showsTheFloorReportOfTheWarning() throws Exception {
-        StubServer.store().put("v3.SalesTask/getFloorListReport", "[{\"id\":1,\"type\":1,\"title\":\"Sales below target\","
-                + "\"shop\":\"Central Plaza\",\"floor\":\"1F\",\"time\":\"2026-12-01\",\"targetTitle\":\"100000\","
-                + "\"doneBrandCount\":\"3\",\"unfinishedBrandCount\":\"2\",\"list\":[]}]");
         // as WarnNoticeItemAdapter opens a warning
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarnMsgDetailActivity.class)
                 .putExtra("reportPaarameter", "floor=1F&day=2026-12-01");
