@@ -54,7 +54,7 @@ public class PerfectInfoChildActivityTest {
 
     /** Looks the number up, fills the names and picks the ID card photo. */
     private void fillTheForm() throws Exception {
-        lookUp("S0001");
+        lookUp("0012345678");
         fill(R.id.perfectinfo_realname, "Qian Li");
         fill(R.id.perfectinfo_nickname, "qian");
         click(activity.findViewById(R.id.idcard_photo_positive));
@@ -69,7 +69,7 @@ public class PerfectInfoChildActivityTest {
 
         assertTrue(ShadowToast.showedToast("请耐心等待门店审核，审核通过将有短信通知"));
         String path = "v3.Certification/supplierChild";
-        assertEquals("S0001", sent(path, "supplier_no"));
+        assertEquals("0012345678", sent(path, "supplier_no"));
         assertEquals("Qian Li", sent(path, "real_name"));
         assertEquals("qian", sent(path, "username"));
         assertEquals("old-child-idcard.png", sent(path, "card_picture[0]"));
@@ -78,7 +78,7 @@ public class PerfectInfoChildActivityTest {
     @Test
     public void aRefusedLookUpOrRegistrationIsShownAndTheFormStays() throws Exception {
         StubServer.store().refuse("v2.Supplier/getSupplierByNm", "供应商编号错误");
-        fill(R.id.perfectinfo_supply_num, "S0001");
+        fill(R.id.perfectinfo_supply_num, "0012345678");
         click(activity.findViewById(R.id.perfectinfo_submit));
         await("the refused look-up", () -> "未查询到该供应商".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.perfect_info_layout).getVisibility());
@@ -94,8 +94,8 @@ public class PerfectInfoChildActivityTest {
 
     @Test
     public void aKnownSupplierOpensTheFormAndBackReturnsToTheLookup() throws Exception {
-        lookUp("S0001");
-        assertEquals("S0001", sent("v2.Supplier/getSupplierByNm", "supplier_no"));
+        lookUp("0012345678");
+        assertEquals("0012345678", sent("v2.Supplier/getSupplierByNm", "supplier_no"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.perfect_info_layout).getVisibility());
         assertFalse(activity.findViewById(R.id.perfectinfo_supply_num).isEnabled());
         assertEquals("提交", ((TextView) activity.findViewById(R.id.perfectinfo_submit)).getText().toString());
@@ -114,7 +114,7 @@ public class PerfectInfoChildActivityTest {
         assertEquals("供应商编号应是以00开头的10位数", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v2.Supplier/getSupplierByNm"));
 
-        lookUp("S0001");
+        lookUp("0012345678");
         click(activity.findViewById(R.id.perfectinfo_submit));
         assertEquals("请输入真实姓名", ((TextView) activity.findViewById(R.id.perfectinfo_realname)).getError().toString());
 
