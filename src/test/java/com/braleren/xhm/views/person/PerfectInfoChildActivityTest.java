@@ -38,7 +38,6 @@ public class PerfectInfoChildActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        StubServer.store().put("v2.Supplier/getSupplierByNm", "{\"lifnr\":\"0012345678\",\"name1\":\"Test Supplier\"}");
         activity = Robolectric.buildActivity(PerfectInfoChildActivity.class).setup().get();
     }
 
@@ -85,7 +84,6 @@ public class PerfectInfoChildActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.perfect_info_layout).getVisibility());
 
         StubServer.store().reset();
-        StubServer.store().put("v2.Supplier/getSupplierByNm", "{\"lifnr\":\"0012345678\",\"name1\":\"Test Supplier\"}");
         StubServer.store().refuse("v3.Certification/supplierChild", "该供应商已注册");
         fillTheForm();
         click(activity.findViewById(R.id.perfectinfo_submit));
