@@ -105,6 +105,24 @@ public class XhmFragmentTest {
     }
 
     @Test
+    public void oftenUsedRowShowsTheUsersServicesAndOpensOne() throws Exception {
+        logIn(1);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        awaitRequest("v2.Often/common");
+        forgetStarted(activity);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.service_ofen_ll).getVisibility());
+        android.support.v7.widget.RecyclerView row = activity.findViewById(R.id.service_ofen_recycler);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 400);
+        assertEquals("Cleaning", ((TextView) row.getChildAt(0).findViewById(R.id.item_mallhot_name)).getText().toString());
+        row.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("id"));
+    }
+
+    @Test
     public void refusedMenuHidesTheMenuCardAndStillLoadsTheCommonServices() throws Exception {
         logIn(1);
         StubServer.store().refuse("v2.Service/userCenter", "Menu unavailable");
