@@ -21,9 +21,14 @@ import java.util.regex.Pattern;
 /**
  * The stand-in's data: path (lower case, no leading slash) -> the "data" value a read of that path answers.
  * Loaded from every *.json object in stubs/server/data; "users" holds the log-in users. A write goes to the
- * list of its controller (the path without its last segment): the entry named after the controller, else the
- * first list (or page object with a "list") stored under it, else (for an add) a new list named after the
- * controller. A read answers its own entry; without one, a detail or list read answers from that list.
+ * records of the thing it names, those its list read answers: of the lists (or page objects with a "list") stored
+ * under its controller (the path without its last segment), the one whose name less "list" ends with the write's
+ * noun (its last segment less the verb; the controller's own name if that leaves nothing: v1/goods/addcart ->
+ * v1/goods/cart, v4.crowd/add -> v4.crowd/crowdList), else the one named a list; else (for an add) a new list
+ * under the write's noun. A read answers its own entry; without one, a detail or list read answers from the records
+ * of its noun. A read whose name ends in detail(s)/info, or whose first word is its controller's (v2/order/order-goods),
+ * and that is no list or selection ("list", "by"), answers the one record with the request's id; search parameters keep the rows with the text in a field.
+ * A registration adds a user; the receipt back end (controller newposServiceProduct) answers in its own envelope.
  */
 public class Store {
     private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
@@ -35,6 +40,8 @@ public class Store {
     private static final List<String> EDIT = Arrays.asList("edit", "update", "set", "modify", "change", "cancel", "bind",
             "unbind", "stop", "audit", "confirm", "recovery", "perfect", "read");
     private static final List<String> DELETE = Arrays.asList("delete", "del", "remove");
+    private static final List<String> SEARCH = Arrays.asList("searchKey", "keys", "keywords", "search_key", "key", "keyText");
+    private static final String RECEIPTS = "newposserviceproduct";
 
     private final File dataDir;
     private final Map<String, JsonElement> data = new TreeMap<>();
@@ -113,9 +120,19 @@ public class Store {
     synchronized JsonObject answer(String path, Map<String, String> params) {
         String k = key(path);
         lastRequests.put(k, params);
-        if (refusals.containsKey(k)) return envelope(refusals.get(k)[0], refusals.get(k)[1], false, JsonNull.INSTANCE);
         String last = k.substring(k.lastIndexOf('/') + 1);
         String controller = k.contains("/") ? k.substring(0, k.lastIndexOf('/')) : "";
+        JsonObject answer = refusals.containsKey(k) ? envelope(refusals.get(k)[0], refusals.get(k)[1], false, JsonNull.INSTANCE)
+                : answer(k, path, controller, last, params);
+        if (!controller.endsWith(RECEIPTS)) return answer;
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("status", answer.get("success").getAsBoolean() ? "0" : answer.get("code").getAsString());
+        receipt.addProperty("errorMsg", answer.get("msg").getAsString());
+        receipt.add("data", answer.get("data"));
+        return receipt;
+    }
+
+    private JsonObject answer(String k, String path, String controller, String last, Map<String, String> params) {
         if (last.contains("login") && !last.startsWith("out") && !last.startsWith("logout")) return login(params);
         if (SEND_SMS.matcher(last).matches()) {
             String code = String.format("%06d", random.nextInt(1000000));
@@ -126,22 +143,32 @@ public class Store {
         if (PAY.matcher(last).matches()) {
             return data.containsKey(k) ? ok(data.get(k)) : error("未支付");
         }
+        if (last.startsWith("register") && params.get("password") != null && userBy("phone", params.get("phone")) == null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("id", data.get("users").getAsJsonArray().size() + 1);
+            user.addProperty("phone", params.get("phone"));
+            user.addProperty("password", params.get("password"));
+            data.get("users").getAsJsonArray().add(user);
+        }
         if (last.equals("userinfo") && !data.containsKey(k)) {
             JsonObject user = userBy("token", params.get("token"));
             return user == null ? error("请先登录") : ok(userAnswer(user));
         }
-        String verb = verb(path.replaceAll("/+$", "").substring(path.replaceAll("/+$", "").lastIndexOf('/') + 1));
-        if (verb == null) return ok(read(k, controller, last, params));
-        boolean adds = verb.equals("add") || verb.equals("save");
-        JsonArray records = adds ? collection(controller) : findCollection(controller);
-        if (records == null) records = new JsonArray();
+        String segment = path.replaceAll("/+$", "").substring(path.replaceAll("/+$", "").lastIndexOf('/') + 1);
+        String verb = verb(segment);
+        if (verb == null) return ok(read(k, controller, segment, params));
+        JsonArray records = records(controller, segment);
+        if (records == null) {
+            records = new JsonArray();
+            if (verb.equals("add") || verb.equals("save")) data.putIfAbsent(controller + "/" + noun(controller, segment), records);
+        }
         List<JsonObject> hits = matches(records, params);
         JsonElement answer = data.containsKey(k) ? data.get(k) : JsonNull.INSTANCE;
         if (verb.equals("delete")) {
             for (JsonObject hit : hits) records.remove(hit);
-        } else if (verb.equals("edit") || (verb.equals("save") && !hits.isEmpty())) {
+        } else if (verb.equals("edit") || !hits.isEmpty()) {
             for (JsonObject hit : hits) merge(hit, params);
-        } else if (verb.equals("add") || verb.equals("save")) {
+        } else {
             JsonObject record = new JsonObject();
             long max = 0;
             for (JsonElement r : records) {
@@ -154,27 +181,28 @@ public class Store {
         return ok(answer);
     }
 
-    private JsonElement read(String k, String controller, String last, Map<String, String> params) {
-        boolean detail = (last.contains("detail") || last.contains("info")) && !last.contains("list");
+    private JsonElement read(String k, String controller, String segment, Map<String, String> params) {
+        String[] words = words(segment);
+        String last = words[words.length - 1];
+        boolean detail = !Arrays.asList(words).contains("list") && !Arrays.asList(words).contains("by") && (last.matches(".*(details?|info)")
+                || words.length > 1 && controller.replaceAll(".*[/.]", "").equals(words[0]));
         JsonElement value = data.get(k);
         if (value == null) {
-            JsonArray records = detail || last.contains("list") ? findCollection(controller) : null;
+            JsonArray records = detail || segment.toLowerCase().contains("list") ? records(controller, segment) : null;
             if (records == null) return JsonNull.INSTANCE;
             value = records;
         }
-        JsonArray list = value.isJsonArray() ? value.getAsJsonArray()
-                : value.isJsonObject() && value.getAsJsonObject().get("list") instanceof JsonArray
-                ? value.getAsJsonObject().getAsJsonArray("list") : null;
+        JsonArray list = value.isJsonArray() ? value.getAsJsonArray() : listOf(value);
+        if (list == null && value.isJsonObject() && value.getAsJsonObject().get("rows") instanceof JsonArray) {
+            JsonObject rows = value.getAsJsonObject().deepCopy();
+            rows.add("rows", filter(rows.getAsJsonArray("rows"), params, false));
+            return rows;
+        }
         if (list == null) return value;
         List<JsonObject> hits = matches(list, params);
+        if (detail && value.isJsonArray() && hasIdFilter(list, params)) return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
         List<JsonElement> kept = new ArrayList<>();
-        boolean filtered = false;
-        for (JsonElement e : list) {
-            boolean filter = e.isJsonObject() && hasIdFilter(e.getAsJsonObject(), params);
-            filtered |= filter;
-            if (!filter || hits.contains(e)) kept.add(e);
-        }
-        if (detail && filtered && value.isJsonArray()) return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
+        for (JsonElement e : filter(list, params, true)) kept.add(e);
         int size = kept.size();
         int page = intParam(params, 1, "page", "p");
         int limit = intParam(params, 0, "limit", "pageSize", "page_size", "pagesize", "size", "rows", "per_page");
@@ -220,9 +248,33 @@ public class Store {
         return copy;
     }
 
+    /** The rows that hold the request's search text in some field and (byId) whose id-like fields match the request's. */
+    private static JsonArray filter(JsonArray list, Map<String, String> params, boolean byId) {
+        List<JsonObject> hits = matches(list, params);
+        String text = null;
+        for (String s : SEARCH) if (params.get(s) != null && !params.get(s).trim().isEmpty()) text = params.get(s).trim().toLowerCase();
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : list) {
+            boolean filtered = byId && e.isJsonObject() && hasIdFilter(e.getAsJsonObject(), params);
+            if ((!filtered || hits.contains(e)) && (text == null || holds(e, text))) kept.add(e);
+        }
+        return kept;
+    }
+
+    private static boolean holds(JsonElement e, String text) {
+        if (e.isJsonPrimitive()) return e.getAsString().toLowerCase().contains(text);
+        if (e.isJsonArray()) for (JsonElement part : e.getAsJsonArray()) if (holds(part, text)) return true;
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> part : e.getAsJsonObject().entrySet()) if (holds(part.getValue(), text)) return true;
+        return false;
+    }
+
+    static String[] words(String segment) {
+        return segment.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase().split("[-_]");
+    }
+
     /** add, save, edit, delete or null (a read), from the first or last word of the path's last segment. */
     static String verb(String segment) {
-        String[] words = segment.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase().split("[-_]");
+        String[] words = words(segment);
         boolean oneWord = words.length == 1;
         for (String w : new String[]{words[0], words[words.length - 1]}) {
             if (DELETE.contains(w) || oneWord && (w.startsWith("del") || w.startsWith("remove"))) return "delete";
@@ -233,27 +285,35 @@ public class Store {
         return null;
     }
 
-    /** The records of a controller, made when missing so that a write always lands somewhere. */
-    private JsonArray collection(String controller) {
-        JsonArray found = findCollection(controller);
-        if (found != null) return found;
-        JsonArray made = new JsonArray();
-        data.put(controller, made);
-        return made;
+    /** The segment less its verb and read words, or the controller's own name if that leaves nothing. */
+    static String noun(String controller, String segment) {
+        StringBuilder noun = new StringBuilder();
+        String[] words = words(segment);
+        for (String w : words) {
+            if (words.length == 1) w = w.replaceFirst("^(add(?!ress)|del(ete)?|remove|save|submit|edit|update|get)", "");
+            if (!(ADD.contains(w) || EDIT.contains(w) || DELETE.contains(w) || w.matches("save|get|list|details?|info"))) noun.append(w);
+        }
+        return noun.length() > 0 ? noun.toString() : controller.substring(controller.lastIndexOf('/') + 1)
+                .replaceAll(".*\\.", "").replaceAll("[-_]", "");
     }
 
-    private JsonArray findCollection(String controller) {
-        JsonElement own = data.get(controller);
-        if (own != null && own.isJsonArray()) return own.getAsJsonArray();
+    /** The records of the thing a path names (see the class comment), or null. */
+    private JsonArray records(String controller, String segment) {
+        String noun = noun(controller, segment);
+        JsonArray named = null;
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-            if (!e.getKey().startsWith(controller + "/")) continue;
-            JsonElement v = e.getValue();
-            if (v.isJsonArray()) return v.getAsJsonArray();
-            if (v.isJsonObject() && v.getAsJsonObject().get("list") instanceof JsonArray) {
-                return v.getAsJsonObject().getAsJsonArray("list");
-            }
+            String name = e.getKey().substring(Math.min(e.getKey().length(), controller.length() + 1));
+            JsonArray list = e.getKey().startsWith(controller + "/") && !name.contains("/") ? listOf(e.getValue()) : null;
+            if (list == null) continue;
+            if (name.replaceAll("list|[-_]", "").endsWith(noun)) return list;
+            if (named == null && name.contains("list")) named = list;
         }
-        return null;
+        return named;
+    }
+
+    private static JsonArray listOf(JsonElement v) {
+        return v.isJsonArray() ? v.getAsJsonArray() : v.isJsonObject() && v.getAsJsonObject().get("list") instanceof JsonArray
+                ? v.getAsJsonObject().getAsJsonArray("list") : null;
     }
 
     /** Records whose id-like fields equal the request's, counting only fields both carry; none if no such field. */
@@ -269,6 +329,11 @@ public class Store {
             if (all) hits.add(e.getAsJsonObject());
         }
         return hits;
+    }
+
+    private static boolean hasIdFilter(JsonArray records, Map<String, String> params) {
+        for (JsonElement e : records) if (e.isJsonObject() && hasIdFilter(e.getAsJsonObject(), params)) return true;
+        return false;
     }
 
     private static boolean hasIdFilter(JsonObject record, Map<String, String> params) {

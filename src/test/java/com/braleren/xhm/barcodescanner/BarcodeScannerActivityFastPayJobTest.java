@@ -66,7 +66,6 @@ public class BarcodeScannerActivityFastPayJobTest {
 
     @Test
     public void scannedReceiptLinkIsTurnedIntoItsOrderNumber() {
-        StubServer.store().put("v1/order/short-code-to-order-sn", "{\"orderSn\":\"S100\"}");
         BarcodeScannerActivity scanner = openScanner(8);
 
         scanner.onScanQRCodeSuccess("http://id.shop.example:8088/s/AB12");

@@ -1,6 +1,7 @@
 package com.braleren.xhm.barcodescanner;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.bean.FpayReceiptInfoRes;
+import com.braleren.xhm.bean.ReceiptRes;
 import com.braleren.xhm.views.fitup.InAreaExamineActivity;
 import com.braleren.xhm.views.xhm.impl.FpayReceiptOperateActivity;
+import com.braleren.xhm.views.xhm.impl.ReceiptOperateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +58,6 @@ public class BarcodeScannerActivityReceiptJobTest {
 
     @Test
     public void scannedReceiptNumberOpensTheReceipt() {
-        StubServer.store().put("v1/order/get-ticket",
-                "{\"order_sn\":\"20261216001\",\"group_name\":\"Test Store\",\"paid_total\":\"88.00\"}");
         BarcodeScannerActivity scanner = openScanner();
 
         scanner.onScanQRCodeSuccess("20261216001");
@@ -65,6 +67,29 @@ public class BarcodeScannerActivityReceiptJobTest {
         Intent opened = receiptOpened(scanner);
         assertEquals("88.00", ((FpayReceiptInfoRes.DataBean) opened.getSerializableExtra("data")).getPaid_total());
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void scannedPosSerialOpensTheShopReceiptWhoseRightIsThenMarked() {
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("0-0=S100-1=x");
+        await(scanner::isFinishing);
+
+        assertEquals("S100", StubServer.store().lastRequest("newposServiceProduct/getBillBySaleNo").get("saleNo"));
+        Intent opened = null;
+        for (Intent i = shadowOf(scanner).getNextStartedActivity(); i != null; i = shadowOf(scanner).getNextStartedActivity()) {
+            if (ReceiptOperateActivity.class.getName().equals(i.getComponent().getClassName())) opened = i;
+        }
+        assertEquals("S100", ((ReceiptRes.DataEntity) opened.getSerializableExtra("data")).getSaleNo());
+
+        ReceiptOperateActivity receipt = Robolectric.buildActivity(ReceiptOperateActivity.class, opened).setup().get();
+        click(receipt.findViewById(R.id.park_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(() -> shows(receipt, "标记了停车权益"));
+
+        assertTrue(shows(receipt, "2026-12-16 10:30:00"));
+        assertTrue(StubServer.store().lastRequest("newposServiceProduct/seal").containsKey("data"));
     }
 
     @Test

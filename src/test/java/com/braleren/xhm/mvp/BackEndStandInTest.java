@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonArray;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +31,16 @@ public class BackEndStandInTest {
         StubServer.start();
         StubServer.store().reset();
         presenter = new BaseIPresenter<>();
+    }
+
+    private static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) params.put(keysAndValues[i], keysAndValues[i + 1]);
+        return params;
+    }
+
+    private static JsonArray list(String path) {
+        return StubServer.store().get(path).getAsJsonObject().getAsJsonArray("list");
     }
 
     private static Map<String, String> login(String password) {
@@ -62,5 +74,49 @@ public class BackEndStandInTest {
         assertEquals(1, res.getData().getList().size());
         assertEquals("Rice", res.getData().getList().get(0).getGoods_name());
         assertEquals("2", StubServer.store().lastRequest("retail/index/top-sale").get("page"));
+    }
+
+    @Test
+    public void writesChangeTheRecordsThatTheirListReadAnswers() {
+        presenter.fpayService.addShopCart(params("barcode", "6901234567890", "number", "1")).toBlocking().first();
+        assertEquals("6901234567890", list("v1/goods/cart").get(1).getAsJsonObject().get("barcode").getAsString());
+        assertEquals(1, StubServer.store().get("v1/goods/get-code-list").getAsJsonArray().size());
+
+        presenter.fpayService.createFpayOrder(params("payType", "1")).toBlocking().first();
+        assertEquals(6, presenter.fpayService.getFpayType(params()).toBlocking().first().getData().size());
+
+        presenter.iApiStores.submitCrowd(params("name", "Young women")).toBlocking().first();
+        assertEquals("Young women", list("v4.crowd/crowdList").get(1).getAsJsonObject().get("name").getAsString());
+        presenter.iApiStores.submitCrowd(params("id", "1", "name", "Weekend shoppers (women)")).toBlocking().first();
+        assertEquals(2, list("v4.crowd/crowdList").size());
+        assertEquals("Weekend shoppers (women)", list("v4.crowd/crowdList").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(1, StubServer.store().get("v4.crowd/crowdInfo").getAsJsonArray().size());
+
+        presenter.iApiStores.createSmsOrder(params("package_id", "2")).toBlocking().first();
+        assertEquals(1, list("v4.SmsOrder/dynamicLog").size());
+    }
+
+    @Test
+    public void readsByIdAnswerThatRecordAndASelectionByAFieldAList() {
+        assertEquals("Door lock repair", presenter.iApiStores.getServiceDetails(params("id", "12")).toBlocking().first().getData().getName());
+        assertEquals("Lighting repair", presenter.iApiStores.getServiceDetails(params("id", "11")).toBlocking().first().getData().getName());
+
+        assertEquals("S0001", presenter.iApiStores.getSupplierByGroup(params("brand_no", "B021", "floor", "1F", "werks", "1001"))
+                .toBlocking().first().getData().get(0).getPartner());
+    }
+
+    @Test
+    public void searchParametersKeepTheRowsHoldingTheText() {
+        assertEquals(1, presenter.iApiStores.searchSupplier(params("keywords", "acme")).toBlocking().first().getData().size());
+        assertEquals(0, presenter.iApiStores.searchSupplier(params("keywords", "Zeta")).toBlocking().first().getData().size());
+
+        assertEquals("S101", presenter.fpayService.getOrderList(params("keys", "S101")).toBlocking().first()
+                .getData().getList().get(0).getOrder_sn());
+        assertEquals(1, presenter.fpayService.getOrderList(params("keys", "S101")).toBlocking().first().getData().getList().size());
+
+        assertEquals(1, presenter.iApiStores.getGoodsOrderListV34(params("searchKey", "Receipt paper")).toBlocking().first()
+                .getData().getRows().size());
+        assertEquals(0, presenter.iApiStores.getGoodsOrderListV34(params("searchKey", "G2027")).toBlocking().first()
+                .getData().getRows().size());
     }
 }

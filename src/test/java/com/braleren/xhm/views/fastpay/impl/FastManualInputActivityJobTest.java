@@ -39,11 +39,7 @@ public class FastManualInputActivityJobTest {
 
     @Test
     public void typedBarcodeIsAddedToTheCart() {
-        StubServer.store().put("v1/goods/getinfo",
-                "{\"barcode\":\"6901234\",\"goodsName\":\"Green Tea\",\"salePrice\":\"5\",\"businessType\":1}");
-        StubServer.store().put("v1/goods/addcart", "{\"count\":1}");
-
-        ((EditText) screen.findViewById(R.id.input)).setText("6901234");
+        ((EditText) screen.findViewById(R.id.input)).setText("6901234567890");
         click(screen.findViewById(R.id.confirm));
         await(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Green Tea"));
@@ -53,8 +49,10 @@ public class FastManualInputActivityJobTest {
         click(dialog.findViewById(R.id.btnRight));
         await(screen::isFinishing);
 
-        assertEquals("6901234", StubServer.store().lastRequest("v1/goods/addcart").get("barcode"));
+        assertEquals("6901234567890", StubServer.store().lastRequest("v1/goods/addcart").get("barcode"));
         assertEquals("1", StubServer.store().lastRequest("v1/goods/addcart").get("number"));
+        // The line went into the cart that the cart screen reads.
+        assertEquals(2, StubServer.store().get("v1/goods/cart").getAsJsonObject().getAsJsonArray("list").size());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }

@@ -49,14 +49,10 @@ public class FastOrderConfirmActivityJobTest {
     @Before
     public void setUp() throws Exception {
         startLoggedIn(2);
-        StubServer.store().put("v2/quick-pay/shop-pay-config", "[\"point\",\"coupon\",\"ticket\"]");
     }
 
     @Test
     public void cartWithoutMemberShowsTheGoodsToPay() {
-        StubServer.store().put("v1/quick-pay/no-member", "{\"total\":10,\"orignal\":12,\"count\":2,\"checkedCount\":2,"
-                + "\"list\":[{\"goodsName\":\"Green Tea\",\"barcode\":\"6901234\",\"number\":2,\"salePrice\":5,\"marketPrice\":6}]}");
-
         FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
         await(() -> shows(screen, "Green Tea"));
 
@@ -78,9 +74,6 @@ public class FastOrderConfirmActivityJobTest {
 
     @Test
     public void memberPaysPartWithPointsAndACoupon() {
-        StubServer.store().put("v1/quick-pay/member-right", "{\"total\":10,\"orignal\":12,\"count\":2,\"checkedCount\":2,"
-                + "\"list\":[{\"goodsName\":\"Green Tea\",\"barcode\":\"6901234\",\"number\":2,\"salePrice\":5,\"marketPrice\":6}]}");
-        StubServer.store().put("v1/quick-pay/member-point", "{\"deductibleAmount\":2,\"paidMoney\":\"8\"}");
         FPayCrmInfo member = new Gson().fromJson("{\"cardNo\":\"M000123\",\"memberLevel\":\"1\",\"memberName\":\"Ann\"}", FPayCrmInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastOrderConfirmActivity.class)
                 .putExtra("isCrm", true).putExtra("crm", member).putExtra("right", "2");
@@ -99,7 +92,6 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(screen, "已抵：¥ 2.00"));
         assertTrue(shows(screen, "¥ 8.00"));
 
-        StubServer.store().put("v2/quick-pay/member-coupon", "{\"deductible\":\"3\",\"paidMoney\":5,\"orderSn\":\"S300\"}");
         click(screen.findViewById(R.id.coupon_layout));
         scan = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "CP-1"));
@@ -119,8 +111,6 @@ public class FastOrderConfirmActivityJobTest {
 
     /** Mobile pay on the cart's goods: the order S200 is made and the customer's pay code PAYCODE1 is scanned. */
     private FastOrderConfirmActivity payByMobile() {
-        StubServer.store().put("v2/quick-pay/shop-pay-config", "[\"swiftpass\",\"ticket\"]");
-        StubServer.store().put("v2/quick-pay/order-submit", "{\"orderSn\":\"S200\"}");
         FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.mobile_pay_layout).isShown() && shows(screen, "Green Tea"));
 
@@ -148,7 +138,6 @@ public class FastOrderConfirmActivityJobTest {
         assertEquals("PAYCODE1", paid.get("payCode"));
         Dialog unpaid = ShadowDialog.getLatestDialog();
         assertTrue(shows(unpaid.getWindow().getDecorView(), "支付失败"));
-        StubServer.store().put("v2/quick-pay/order-rebuild", "{\"orderSn\":\"S201\"}");
 
         click(unpaid.findViewById(R.id.btnLeft));
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
@@ -169,11 +158,15 @@ public class FastOrderConfirmActivityJobTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("S200", detail.getStringExtra("order_sn"));
+
+        // The next order's confirmation loads the shop's pay methods as before.
+        FastOrderConfirmActivity next = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
+        await(() -> next.findViewById(R.id.mobile_pay_layout).isShown() && shows(next, "Green Tea"));
+        assertTrue(next.findViewById(R.id.mobile_pay_layout).isShown());
     }
 
     @Test
     public void storedCardLeftUnpaidIsRefused() {
-        StubServer.store().put("v2/quick-pay/shop-pay-config", "[\"elec_stored\"]");
         FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.elec_store_layout).isShown() && shows(screen, "Green Tea"));
 
@@ -245,7 +238,6 @@ public class FastOrderConfirmActivityJobTest {
 
     @Test
     public void refusedOrderIsToldAndNothingIsScanned() {
-        StubServer.store().put("v2/quick-pay/shop-pay-config", "[\"swiftpass\"]");
         StubServer.store().refuse("v2/quick-pay/order-submit", "库存不足");
         FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.mobile_pay_layout).isShown() && shows(screen, "Green Tea"));

@@ -34,9 +34,6 @@ public class FastShoppingCartActivityJobTest {
     @Before
     public void setUp() throws Exception {
         startLoggedIn(2);
-        StubServer.store().put("v1/goods/cart", "{\"count\":2,\"checkedCount\":2,\"total\":\"10\",\"list\":[{\"id\":\"1\","
-                + "\"barcode\":\"6901234\",\"number\":\"2\",\"checked\":true,\"goodsName\":\"Green Tea\",\"marketPrice\":\"6\","
-                + "\"salePrice\":\"5\"}]}");
         screen = Robolectric.buildActivity(FastShoppingCartActivity.class).setup().get();
         await(() -> shows(screen, "Green Tea"));
     }
@@ -76,7 +73,6 @@ public class FastShoppingCartActivityJobTest {
 
     @Test
     public void checkedMemberChecksOutWithTheChosenRights() {
-        StubServer.store().put("v1/quick-pay/member-info", "{\"memberName\":\"Ann\",\"memberNo\":\"M000123\",\"cardNo\":\"M000123\"}");
         click(screen.findViewById(R.id.submit));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("13900000000");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));

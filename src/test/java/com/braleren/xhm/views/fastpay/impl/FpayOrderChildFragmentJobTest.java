@@ -16,6 +16,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.braleren.xhm.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,15 +39,19 @@ public class FpayOrderChildFragmentJobTest {
         startLoggedIn(2);
     }
 
-    /** The order centre showing order S100 with these buttons and a goods line in this record state. */
-    private static FragmentActivity ordersWith(String buttons, int inputStatus) {
-        StubServer.store().put("v2/pos-order/list", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"S100\","
-                + "\"day\":\"2026-12-16\",\"today\":true,\"status\":0,\"but_list\":" + buttons + ",\"brand_name\":\"Test Brand\","
-                + "\"total_amount\":10,\"goods_num\":2,\"goods_list\":[{\"barcode\":\"6901234\",\"goods_name\":\"Green Tea\","
-                + "\"goods_num\":2,\"goods_price\":5,\"input_status\":" + inputStatus + "}]}]}");
+    /** The order centre on the shipped orders: S100 unpaid (cancel), S101 paid (refund, invoice code). */
+    private static FragmentActivity orders() {
         FragmentActivity host = openOrderCenter();
         await(() -> shows(host, "S100"));
         return host;
+    }
+
+    /** The same with S100 in another state: these buttons, its goods line in this record state. */
+    private static FragmentActivity ordersWith(String buttons, int inputStatus) {
+        JsonObject s100 = StubServer.store().get("v2/pos-order/list").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        s100.add("but_list", new JsonParser().parse(buttons));
+        s100.getAsJsonArray("goods_list").get(0).getAsJsonObject().addProperty("input_status", inputStatus);
+        return orders();
     }
 
     private static View shown(FragmentActivity host, int id) {
@@ -54,7 +60,7 @@ public class FpayOrderChildFragmentJobTest {
 
     @Test
     public void tappedOrderOpensItsDetail() {
-        FragmentActivity host = ordersWith("[2]", 0);
+        FragmentActivity host = orders();
 
         click(shown(host, R.id.layout));
 
@@ -65,7 +71,7 @@ public class FpayOrderChildFragmentJobTest {
 
     @Test
     public void cancellingAnOrderIsConfirmedThenSent() {
-        FragmentActivity host = ordersWith("[2]", 0);
+        FragmentActivity host = orders();
 
         click(shown(host, R.id.cancel_order));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
@@ -90,17 +96,16 @@ public class FpayOrderChildFragmentJobTest {
 
     @Test
     public void paidOrderOffersItsRefundAndInvoiceCode() {
-        FragmentActivity host = ordersWith("[3,10]", 0);
-        StubServer.store().put("v1/order-ticket/get-myh-qrcode-url", "{\"url\":\"http://qr.example/S100\"}");
+        FragmentActivity host = orders();
 
         click(shown(host, R.id.refund));
         Intent refund = shadowOf(host).getNextStartedActivity();
         assertEquals(FpayOrderRefundActivity.class.getName(), refund.getComponent().getClassName());
-        assertEquals("S100", refund.getStringExtra("order_sn"));
+        assertEquals("S101", refund.getStringExtra("order_sn"));
 
         click(shown(host, R.id.invoice));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close_btn) != null);
-        assertEquals("S100", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
+        assertEquals("S101", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -127,7 +132,7 @@ public class FpayOrderChildFragmentJobTest {
 
     @Test
     public void refusedCancelIsToldAndKeepsTheOrder() {
-        FragmentActivity host = ordersWith("[2]", 0);
+        FragmentActivity host = orders();
         StubServer.store().refuse("v2/quick-pay/order-cancel", "订单已支付，不能取消");
 
         click(shown(host, R.id.cancel_order));

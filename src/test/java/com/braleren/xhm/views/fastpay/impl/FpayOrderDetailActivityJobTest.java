@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,21 +42,22 @@ public class FpayOrderDetailActivityJobTest {
         startLoggedIn(2);
     }
 
-    /** The detail of order S100 with these extra fields, opened from the given place. */
-    private static FpayOrderDetailActivity open(String payStatus, String extra, String from) {
-        StubServer.store().put("v2/order/order-goods", "{\"order_sn\":\"S100\",\"pay_status\":\"" + payStatus + "\","
-                + "\"create_time\":\"2026-12-16 10:00\",\"paid_total\":\"10\",\"paid_money\":\"10\",\"button\":[1,4],"
-                + "\"goods\":[{\"name\":\"Green Tea\",\"barcode\":\"6901234\",\"number\":2,\"price\":\"5\"}]" + extra + "}");
+    /** The detail of a shipped order (S100 unpaid with Green Tea, S101 paid with Rice Cake), opened from the given place. */
+    private static FpayOrderDetailActivity open(String orderSn, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class)
-                .putExtra("order_sn", "S100").putExtra("from", from);
+                .putExtra("order_sn", orderSn).putExtra("from", from);
         FpayOrderDetailActivity screen = Robolectric.buildActivity(FpayOrderDetailActivity.class, intent).setup().get();
-        await(() -> shows(screen, "Green Tea"));
+        await(() -> shows(screen, orderSn.equals("S100") ? "Green Tea" : "Rice Cake"));
         return screen;
+    }
+
+    private static void share(int isShare) {
+        ((JsonArray) StubServer.store().get("v2/order/order-goods")).get(0).getAsJsonObject().addProperty("is_share", isShare);
     }
 
     @Test
     public void unpaidOrderIsShownAndCanBeCancelled() {
-        FpayOrderDetailActivity screen = open("0", "", "list");
+        FpayOrderDetailActivity screen = open("S100", "list");
         assertEquals("S100", StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
         assertTrue(shows(screen, "Green Tea"));
 
@@ -67,7 +70,7 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void collectingOpensTheConfirmationForThisOrder() {
-        FpayOrderDetailActivity screen = open("0", "", "list");
+        FpayOrderDetailActivity screen = open("S100", "list");
 
         click(screen.findViewById(R.id.receipt));
 
@@ -79,7 +82,7 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void returnButtonOpensTheRefundRequest() {
-        FpayOrderDetailActivity screen = open("0", "", "list");
+        FpayOrderDetailActivity screen = open("S100", "list");
 
         click(screen.findViewById(R.id.return_order));
 
@@ -90,21 +93,25 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void orderPaidJustNowOpensItsReceiptPrint() {
-        FpayOrderDetailActivity screen = open("2", "", "pay");
+        FpayOrderDetailActivity screen = open("S101", "pay");
 
+        assertEquals("S101", StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
+        assertFalse(shows(screen, "Green Tea"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(PrintReceiptActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("S100", opened.getStringExtra("order_sn"));
+        assertEquals("S101", opened.getStringExtra("order_sn"));
     }
 
     @Test
     public void orderIsSharedOnlyWithItsShareInfo() {
-        FpayOrderDetailActivity shared = open("0", ",\"is_share\":1", "list");
+        share(1);
+        FpayOrderDetailActivity shared = open("S100", "list");
         click(shared.findViewById(R.id.share));
         assertEquals(SharePayShareActivity.class.getName(),
                 shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
 
-        FpayOrderDetailActivity unshared = open("0", ",\"is_share\":0", "list");
+        share(0);
+        FpayOrderDetailActivity unshared = open("S100", "list");
         click(unshared.findViewById(R.id.share));
         assertEquals("订单分享信息未完善，请取消订单后重新下单分享", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(unshared).getNextStartedActivity());
@@ -112,8 +119,7 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void goodsAreShippedOnlyWithAWaybillNumber() {
-        StubServer.store().put("v2/order-express/company-list", "[{\"id\":\"1\",\"name_sn\":\"SF\",\"name\":\"Swift Express\"}]");
-        FpayOrderDetailActivity screen = open("2", "", "list");
+        FpayOrderDetailActivity screen = open("S101", "list");
 
         click(screen.findViewById(R.id.delivery));
         await(() -> ShadowDialog.getLatestDialog() != null
@@ -129,7 +135,7 @@ public class FpayOrderDetailActivityJobTest {
         await(() -> StubServer.store().lastRequest("v2/order-express/send-goods") != null);
 
         Map<String, String> sent = StubServer.store().lastRequest("v2/order-express/send-goods");
-        assertEquals("S100", sent.get("order_sn"));
+        assertEquals("S101", sent.get("order_sn"));
         assertEquals("SF", sent.get("name_sn"));
         assertEquals("SF1000", sent.get("express_no"));
         assertEquals("12", sent.get("price"));

@@ -34,8 +34,6 @@ public class FpayOrderRefundActivityJobTest {
     @Before
     public void setUp() throws Exception {
         startLoggedIn(2);
-        StubServer.store().put("v1/order/torefund", "{\"order_type\":\"normal\",\"goods_list\":[{\"id\":\"1\",\"g_id\":\"7\","
-                + "\"goods_name\":\"Green Tea\",\"goods_code\":\"6901234\",\"goods_price\":5,\"can_refund_num\":2}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "S100");
         screen = Robolectric.buildActivity(FpayOrderRefundActivity.class, intent).setup().get();
         await(() -> shows(screen, "Green Tea"));
@@ -51,7 +49,6 @@ public class FpayOrderRefundActivityJobTest {
 
     @Test
     public void refundOfAllGoodsIsApplied() {
-        StubServer.store().put("v2/quick-pay/refund-apply", "{\"order_sn\":\"T100\"}");
         assertEquals("S100", StubServer.store().lastRequest("v1/order/torefund").get("orderNo"));
 
         chooseAllWithReason("Broken box");

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +41,6 @@ public class FpayOrderSearchActivityJobTest {
     @Before
     public void setUp() throws Exception {
         startLoggedIn(2);
-        StubServer.store().put("v2/pos-order/list", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"S100\",\"day\":\"2026-12-16\","
-                + "\"status\":0,\"but_list\":[2],\"brand_name\":\"Test Brand\",\"total_amount\":10,\"goods_num\":2,"
-                + "\"goods_list\":[{\"barcode\":\"6901234\",\"goods_name\":\"Green Tea\",\"goods_num\":2,\"goods_price\":5}]}]}");
         screen = Robolectric.buildActivity(FpayOrderSearchActivity.class).setup().get();
     }
 
@@ -60,6 +58,7 @@ public class FpayOrderSearchActivityJobTest {
         typeAndWaitForOrder("S100");
 
         assertEquals("S100", StubServer.store().lastRequest("v2/pos-order/list").get("keys"));
+        assertFalse(shows(screen, "S101"));
         click(shown(R.id.layout));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -30,12 +30,6 @@ public class FpayOrderSummaryActivityJobTest {
 
     @Test
     public void summaryShowsOrderCountsAndRanking() {
-        StubServer.store().put("v1/order-summary/sale-summary",
-                "[{\"pay_status\":\"0\",\"order_total\":\"3\",\"order_amount\":\"30\"},"
-                        + "{\"pay_status\":\"2\",\"order_total\":\"7\",\"order_amount\":\"70\"}]");
-        StubServer.store().put("v1/order-summary/sale-ranking",
-                "[{\"name\":\"Green Tea\",\"barcode\":\"6901234\",\"price\":\"5\",\"goods_total\":\"4\",\"sale_amount\":\"20\"}]");
-
         FpayOrderSummaryActivity screen = Robolectric.buildActivity(FpayOrderSummaryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FpayOrderSummaryActivity.class)).setup().get();
         // The counts and the ranking come from two requests: wait for both.

@@ -37,11 +37,6 @@ public class PersonRefundActivityJobTest {
     @Before
     public void setUp() throws Exception {
         startLoggedIn(2);
-        StubServer.store().put("v2/order-refund/list", "{\"pageCount\":1,\"list\":[{\"apply_no\":\"R100\",\"order_sn\":\"S100\","
-                + "\"brand_name\":\"Test Brand\",\"refund_money\":\"12\",\"refund_num\":\"1\",\"refund_name\":\"Ann\","
-                + "\"refund_reason\":\"Broken\",\"sale_picture\":[\"http://img.example/1.png\","
-                + "\"http://img.example/2.png\"],\"button\":[4,5],\"goods\":[{\"name\":\"Green Tea\",\"barcode\":\"6901234\","
-                + "\"price\":\"12\",\"refund_number\":\"1\"}]}]}");
         screen = Robolectric.buildActivity(PersonRefundActivity.class).setup().get();
         await(() -> shows(screen, "R100"));
     }

@@ -41,7 +41,6 @@ public class PrintReceiptActivityJobTest {
 
     @Test
     public void receiptIsPrintedOnTheBoundPad() {
-        StubServer.store().put("v1/terminal/get-bind-terminal", "{\"terminal_no\":\"PAD-1\"}");
         PrintReceiptActivity screen = open();
         View print = screen.findViewById(R.id.print_btn);
         assertTrue(print.isEnabled());
@@ -63,7 +62,6 @@ public class PrintReceiptActivityJobTest {
 
     @Test
     public void refusedPrintIsToldAndNotShownAsPrinted() {
-        StubServer.store().put("v1/terminal/get-bind-terminal", "{\"terminal_no\":\"PAD-1\"}");
         StubServer.store().refuse("v1/terminal/print-paper-ticket", "PAD收银机离线");
         PrintReceiptActivity screen = open();
 
@@ -77,7 +75,6 @@ public class PrintReceiptActivityJobTest {
 
     @Test
     public void receiptTheCustomerHasAlreadyLoadedClosesTheScreen() {
-        StubServer.store().put("v1/terminal/get-bind-terminal", "{\"terminal_no\":\"PAD-1\"}");
         StubServer.store().refuse("v1/terminal/print-paper-ticket", "1003", "顾客已加载电子小票");
         PrintReceiptActivity screen = open();
 

@@ -36,11 +36,12 @@ public class SharePayPreviewActivityJobTest {
         startLoggedIn(2);
     }
 
-    /** The preview of order S100 whose one goods line has this image ("" for none). */
+    /** The preview of order S100 (its one goods line has an image; "" drops it). */
     private static SharePayPreviewActivity open(String imageUrl) {
-        StubServer.store().put("v2/order-share/pre-share", "{\"title\":\"Test Store\",\"order_no\":\"S100\",\"amount\":\"10\","
-                + "\"goods\":[{\"id\":\"9\",\"name\":\"Green Tea\",\"code\":\"C-6901234\",\"img_url\":\"" + imageUrl + "\","
-                + "\"number\":\"2\",\"price\":\"5\"}],\"delivery\":[{\"type\":1,\"desc\":\"Free shipping\",\"checked\":true}]}");
+        if (imageUrl.isEmpty()) {
+            StubServer.store().get("v2/order-share/pre-share").getAsJsonObject().getAsJsonArray("goods").get(0)
+                    .getAsJsonObject().addProperty("img_url", "");
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayPreviewActivity.class).putExtra("sn", "S100");
         SharePayPreviewActivity screen = Robolectric.buildActivity(SharePayPreviewActivity.class, intent).setup().get();
         await(() -> shows(screen, "Free shipping"));

@@ -27,8 +27,6 @@ public class SharePayShareActivityJobTest {
 
     @Test
     public void shareLinkIsAskedForAndNeedsWeChat() {
-        StubServer.store().put("v2/order-share/submit",
-                "{\"title\":\"Pay for S100\",\"description\":\"Green Tea\",\"share_url\":\"http://pay.example/S100\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayShareActivity.class)
                 .putExtra("order_no", "S100").putExtra("delivery_type", 1);
 

@@ -46,7 +46,6 @@ public class PerfectInfoChildActivityTest {
     public void setUp() {
         StubServer.start();
         StubServer.store().reset();
-        StubServer.store().put("v2.Supplier/getSupplierByNm", "{\"lifnr\":\"0012345678\",\"name1\":\"Test Supplier\"}");
         LoginTestUsers.logIn(6);
         activity = Robolectric.buildActivity(PerfectInfoChildActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PerfectInfoChildActivity.class)
@@ -198,7 +197,6 @@ public class PerfectInfoChildActivityTest {
         assertTrue(activity.findViewById(R.id.perfectinfo_supply_num).isEnabled());
 
         StubServer.store().reset();
-        StubServer.store().put("v2.Supplier/getSupplierByNm", "{\"lifnr\":\"0012345678\",\"name1\":\"Test Supplier\"}");
         StubServer.store().refuse("v3.Certification/supplierForChild", "该门店已有店长");
         lookUpAndFill();
         pickStores("1001", "Test Store");

@@ -48,7 +48,6 @@ public class PerfectInfoStaffActivityTest {
     public void setUp() throws Exception {
         StubServer.start();
         StubServer.store().reset();
-        StubServer.store().put("v3.Profession/getList", "[{\"id\":\"3\",\"name\":\"特种作业\"},{\"id\":\"1\",\"name\":\"Cashier\"}]");
         LoginTestUsers.logIn(3);
         activity = Robolectric.buildActivity(PerfectInfoStaffActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PerfectInfoStaffActivity.class)

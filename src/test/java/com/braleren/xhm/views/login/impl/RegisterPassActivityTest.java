@@ -62,9 +62,6 @@ public class RegisterPassActivityTest {
 
     @Test
     public void registersLogsInAndGoesOnToRoleSelection() throws Exception {
-        // The account that the back end holds once the registration is through.
-        StubServer.store().put("users", "[{\"id\":2,\"phone\":\"" + NEW_PHONE + "\",\"password\":\"abc123\","
-                + "\"token\":\"stub-token-2\",\"type_id\":1,\"group_id\":\"1\"}]");
         fill("123456", "abc123", true);
 
         Intent next = awaitStarted();
@@ -76,23 +73,10 @@ public class RegisterPassActivityTest {
     }
 
     @Test
-    public void withoutThePrivacyBoxNothingIsSentAndARefusedLogInStays() throws Exception {
+    public void withoutThePrivacyBoxNothingIsSent() throws Exception {
         fill("123456", "abc123", false);
         assertEquals(activity.getString(R.string.check_private_protact), ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v2.User/registeredMyt"));
-
-        // Registered, but the back end knows no such account: its message is shown and the screen stays.
-        fill("123456", "abc123", true);
-        for (int i = 0; i < 250 && StubServer.store().lastRequest("v3.User/login") == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -33,8 +33,6 @@ public class SellerListByFloorActivityTest {
 
     @Test
     public void asksForTheFloorsBrandsAndHandsOneBack() throws Exception {
-        StubServer.store().put("v2.Floor/selectByGroupFloor",
-                "[{\"id\":21,\"brand_no\":\"B021\",\"brand_cname\":\"Delta\",\"group_id\":\"1\",\"floor\":\"1F\"}]");
         SellerListByFloorActivity activity = Robolectric.buildActivity(SellerListByFloorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SellerListByFloorActivity.class)
                         .putExtra("storeId", "1").putExtra("floor", "1F")).setup().get();

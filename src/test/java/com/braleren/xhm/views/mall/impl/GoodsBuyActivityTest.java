@@ -42,7 +42,6 @@ public class GoodsBuyActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(1);
-        StubServer.store().put("v3.GoodsOrder/submitOrder", "{\"purchaseData\":{\"id\":88}}");
     }
 
     private static GoodsBuyActivity open() {
@@ -56,7 +55,6 @@ public class GoodsBuyActivityTest {
 
     @Test
     public void submitsToTheDefaultAddressAndGoesToPay() throws Exception {
-        StubServer.store().put("v1.Receipt/getDefault", "{\"id\":5,\"name\":\"Li Lei\",\"phone\":\"13800000000\",\"address\":\"1 East Road\"}");
         GoodsBuyActivity activity = open();
         View root = activity.findViewById(android.R.id.content);
         waitForText(root, "1 East Road");
@@ -87,7 +85,6 @@ public class GoodsBuyActivityTest {
 
     /** Opens the checkout on the default address and ticks "invoice". */
     private static GoodsBuyActivity openWithInvoiceTicked() throws Exception {
-        StubServer.store().put("v1.Receipt/getDefault", "{\"id\":5,\"name\":\"Li Lei\",\"phone\":\"13800000000\",\"address\":\"1 East Road\"}");
         GoodsBuyActivity activity = open();
         waitForText(activity.findViewById(android.R.id.content), "1 East Road");
         click(activity.findViewById(R.id.goodsorder_invoice_cb));
@@ -98,7 +95,6 @@ public class GoodsBuyActivityTest {
 
     @Test
     public void theDefaultInvoiceTitleGoesWithTheOrder() throws Exception {
-        StubServer.store().put("v3.Invoice/getInvoiceDefault", "{\"id\":12,\"invoice\":\"East Store Ltd\"}");
         GoodsBuyActivity activity = openWithInvoiceTicked();
         waitForText(activity.findViewById(android.R.id.content), "East Store Ltd");
 
@@ -112,6 +108,7 @@ public class GoodsBuyActivityTest {
 
     @Test
     public void anInvoiceWithoutATitleIsRefused() throws Exception {
+        StubServer.store().put("v3.Invoice/getInvoiceDefault", "null");
         GoodsBuyActivity activity = openWithInvoiceTicked();
 
         click(activity.findViewById(R.id.goodsorder_comfirm));

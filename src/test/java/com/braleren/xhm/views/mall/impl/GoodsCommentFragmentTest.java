@@ -45,8 +45,6 @@ public class GoodsCommentFragmentTest {
 
     @Test
     public void theCommentsTabListsTheGoodsCommentsWithTheirGrades() throws Exception {
-        StubServer.store().put("v1.GoodsOrder/evaluate", "{\"total\":1,\"rows\":[{\"id\":4,\"username\":\"Wang Fang\","
-                + "\"create_time\":\"1600000000\",\"evaluate\":\"5,4,3\",\"remark\":\"Cleans well\"}]}");
         RecyclerView list = openComments();
 
         waitForText(list, "Cleans well");
@@ -60,6 +58,7 @@ public class GoodsCommentFragmentTest {
 
     @Test
     public void noCommentsShowTheEmptyRow() throws Exception {
+        StubServer.store().put("v1.GoodsOrder/evaluate", "{\"total\":0,\"rows\":[]}");
         RecyclerView list = openComments();
 
         waitFor(() -> list.getChildCount() == 1

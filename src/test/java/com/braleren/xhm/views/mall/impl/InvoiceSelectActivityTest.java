@@ -37,7 +37,6 @@ public class InvoiceSelectActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(1);
-        StubServer.store().put("v3.Invoice/addInvoice", "12");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceSelectActivity.class).putExtra("order_type", "1");
         activity = Robolectric.buildActivity(InvoiceSelectActivity.class, intent).setup().get();
         click(activity.findViewById(R.id.company_invoice));

@@ -35,8 +35,6 @@ public class ShoppingCartActivityTest {
     @Before
     public void setUp() {
         freshServer();
-        StubServer.store().put("v1.Shopping/listCart", "[{\"id\":\"7\",\"goods_id\":\"31\",\"goods_name\":\"Floor cleaner\","
-                + "\"retail_price\":\"25.00\",\"number\":\"2\",\"stock\":50,\"goods_stock\":50}]");
     }
 
     @Test

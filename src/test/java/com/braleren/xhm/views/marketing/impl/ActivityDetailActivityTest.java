@@ -21,9 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braleren.xhm.R;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +49,6 @@ public class ActivityDetailActivityTest {
     @Test
     public void endingIsConfirmedSentAndTheEndedActivitysButtonsShown() {
         login(6);
-        StubServer.store().put("v4.SmsActivity/info", "[" + ACTIVITY + "\"state\":1,\"showBtn\":[2,4]}]");
         ActivityDetailActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class)
                 .putExtra("activityId", "1"));
         View root = activity.getWindow().getDecorView();
@@ -81,14 +77,6 @@ public class ActivityDetailActivityTest {
     @Test
     public void deletingAfterConfirmationTakesTheActivityOffTheList() {
         login(6);
-        // One record set behind both the list and the detail, so the delete shows in the list.
-        JsonArray activities = new JsonArray();
-        activities.add(new JsonParser().parse(ACTIVITY + "\"state\":1,\"showBtn\":[2]}"));
-        JsonObject page = new JsonObject();
-        page.addProperty("pageCount", 1);
-        page.add("list", activities);
-        StubServer.store().put("v4.SmsActivity/smsList", page);
-        StubServer.store().put("v4.SmsActivity/info", activities);
         final ActivityFragment fragment = ActivityFragment.newInstance("", "");
         fragment.setForground(true);
         AppCompatActivity host = host(fragment);

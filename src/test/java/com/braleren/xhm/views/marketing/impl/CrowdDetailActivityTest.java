@@ -23,9 +23,6 @@ import android.widget.EditText;
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.CrowdDetailRes;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +86,11 @@ public class CrowdDetailActivityTest {
         Intent home = shadowOf(basic).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("label_edit", home.getStringExtra("from"));
+        // The crowd list (the records the crowd's writes change) reads the new name.
+        CrowdFragment crowds = CrowdFragment.newInstance("", "");
+        crowds.setForground(true);
+        host(crowds);
+        waitForText(crowds.getView(), "Weekend shoppers (women)");
     }
 
     @Test
@@ -114,16 +116,6 @@ public class CrowdDetailActivityTest {
     @Test
     public void deletingAfterConfirmationTakesTheCrowdOffTheList() {
         login(6);
-        // One record set behind both the list and the detail, so the delete shows in the list.
-        JsonArray crowds = new JsonArray();
-        crowds.add(new JsonParser().parse("{\"id\":1,\"name\":\"Weekend shoppers\",\"flag\":\"自定义\",\"number\":\"320\","
-                + "\"refresh\":\"2026-11-30\",\"state\":\"1\",\"isUse\":false,"
-                + "\"labelData\":[{\"groupTitle\":\"基本属性\",\"labelList\":[{\"labelTitle\":\"性别\",\"values\":[\"女\"]}]}]}"));
-        JsonObject page = new JsonObject();
-        page.addProperty("pageCount", 1);
-        page.add("list", crowds);
-        StubServer.store().put("v4.crowd/crowdList", page);
-        StubServer.store().put("v4.crowd/crowdInfo", crowds);
         CrowdFragment fragment = CrowdFragment.newInstance("", "");
         fragment.setForground(true);
         AppCompatActivity host = host(fragment);

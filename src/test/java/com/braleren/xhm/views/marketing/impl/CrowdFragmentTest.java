@@ -30,7 +30,6 @@ public class CrowdFragmentTest {
     @Test
     public void refreshingACrowdAsksForItsNewCount() {
         login(6);
-        StubServer.store().put("v4.crowd/refresh", "{\"name\":\"Weekend shoppers\",\"flag\":\"自定义\",\"number\":\"355\",\"refresh\":\"2026-12-16\"}");
         CrowdFragment fragment = CrowdFragment.newInstance("", "");
         // The Marketing tab marks the page it shows as in the foreground; only that page loads.
         fragment.setForground(true);

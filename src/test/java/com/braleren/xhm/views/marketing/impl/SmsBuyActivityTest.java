@@ -41,7 +41,6 @@ public class SmsBuyActivityTest {
     @Test
     public void choosingAPackageCreatesTheOrderAndOpensPayment() {
         login(6);
-        StubServer.store().put("v4.SmsOrder/addOrder", "{\"order_sn\":\"M20261216001\",\"pay_type\":\"1\"}");
         final SmsBuyActivity activity = open();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         click(list.findViewHolderForAdapterPosition(1).itemView);
@@ -60,6 +59,8 @@ public class SmsBuyActivityTest {
         assertEquals("sms_buy", pay.getStringExtra("from"));
         assertEquals("2", StubServer.store().lastRequest("v4.SmsOrder/addOrder").get("package_id"));
         assertEquals("5000", StubServer.store().lastRequest("v4.SmsOrder/addOrder").get("quantity"));
+        // The order joins the SMS orders, not the recharge log.
+        assertEquals(1, StubServer.store().get("v4.SmsOrder/dynamicLog").getAsJsonObject().getAsJsonArray("list").size());
     }
 
     @Test
