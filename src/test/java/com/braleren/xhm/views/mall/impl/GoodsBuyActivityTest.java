@@ -74,6 +74,7 @@ public class GoodsBuyActivityTest {
 
     @Test
     public void withoutAnAddressTheOrderIsNotSent() throws Exception {
+        StubServer.store().put("v1.Receipt/getDefault", "null");
         GoodsBuyActivity activity = open();
         waitFor(() -> StubServer.store().lastRequest("v1.Receipt/getDefault") != null);
 
