@@ -24,8 +24,8 @@ import java.util.regex.Pattern;
  * records of the thing it names, those its list read answers: of the lists (or page objects with a "list") stored
  * under its controller (the path without its last segment), the one whose name less "list" ends with the write's
  * noun (its last segment less the verb; the controller's own name if that leaves nothing: v1/goods/addcart ->
- * v1/goods/cart, v4.crowd/add -> v4.crowd/crowdList), else the one named a list; else (for an add) a new list
- * under the write's noun. A read answers its own entry; without one, a detail or list read answers from the records
+ * v1/goods/cart, v4.crowd/add -> v4.crowd/crowdList), else the one named a list, else the only one; a list named
+ * after the controller comes first; else (for an add) a new list under the write's noun. A read answers its own entry; without one, a detail or list read answers from the records
  * of its noun. A read whose name ends in detail(s)/info, or whose first word is its controller's (v2/order/order-goods),
  * and that is no list or selection ("list", "by"), answers the one record with the request's id; search parameters keep the rows with the text in a field.
  * A registration adds a user; the receipt back end (controller newposServiceProduct) answers in its own envelope.
@@ -299,16 +299,20 @@ public class Store {
 
     /** The records of the thing a path names (see the class comment), or null. */
     private JsonArray records(String controller, String segment) {
+        JsonElement own = data.get(controller);
+        if (own != null && own.isJsonArray()) return own.getAsJsonArray();
         String noun = noun(controller, segment);
         JsonArray named = null;
+        List<JsonArray> lists = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             String name = e.getKey().substring(Math.min(e.getKey().length(), controller.length() + 1));
             JsonArray list = e.getKey().startsWith(controller + "/") && !name.contains("/") ? listOf(e.getValue()) : null;
             if (list == null) continue;
             if (name.replaceAll("list|[-_]", "").endsWith(noun)) return list;
             if (named == null && name.contains("list")) named = list;
+            lists.add(list);
         }
-        return named;
+        return named != null || lists.size() != 1 ? named : lists.get(0);
     }
 
     private static JsonArray listOf(JsonElement v) {

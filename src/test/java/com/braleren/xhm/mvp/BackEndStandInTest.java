@@ -44,10 +44,7 @@ public class BackEndStandInTest {
     }
 
     private static Map<String, String> login(String password) {
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", "13800000000");
-        params.put("password", password);
-        return params;
+        return params("phone", "13800000000", "password", password);
     }
 
     @Test

@@ -70,9 +70,8 @@ public class GoodsDetailActivityTest {
 
     /** Taps "add to cart" on goods whose one size has this stock; returns the spec sheet. */
     private static View specSheet(int stock) throws Exception {
-        StubServer.store().put("v1.Goods/getSpecification", "{\"specification\":{\"name1\":\"Size\",\"value1\":[\"5 L\"]},"
-                + "\"specificationGroup\":[{\"id\":4,\"goods_id\":\"31\",\"specgroup_name\":\"5 L\",\"retail_price\":\"24.00\","
-                + "\"stock\":" + stock + "}]}");
+        StubServer.store().get("v1.Goods/getSpecification").getAsJsonObject().getAsJsonArray("specificationGroup").get(0)
+                .getAsJsonObject().addProperty("stock", stock);
         logIn(1);
         GoodsDetailActivity activity = open();
         click(activity.findViewById(R.id.goodsdetail_add_shopcart));
@@ -83,7 +82,7 @@ public class GoodsDetailActivityTest {
     @Test
     public void theSizeShownInTheSheetIsAddedToTheCart() throws Exception {
         View sheet = specSheet(50);
-        assertEquals("¥24.00", ((TextView) sheet.findViewById(R.id.pop_specifi_price)).getText().toString());
+        assertEquals("¥25.00", ((TextView) sheet.findViewById(R.id.pop_specifi_price)).getText().toString());
 
         click(sheet.findViewById(R.id.pop_specifi_comfirm));
 
