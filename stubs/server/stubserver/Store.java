@@ -21,14 +21,15 @@ import java.util.regex.Pattern;
 /**
  * The stand-in's data: path (lower case, no leading slash) -> the "data" value a read of that path answers.
  * Loaded from every *.json object in stubs/server/data; "users" holds the log-in users. A write goes to the
- * records of the thing it names, those its list read answers: of the lists (or page objects with a "list") stored
- * under its controller (the path without its last segment), the one whose name less "list" ends with the write's
- * noun (its last segment less the verb; the controller's own name if that leaves nothing: v1/goods/addcart ->
- * v1/goods/cart, v4.crowd/add -> v4.crowd/crowdList), else the one named a list, else the only one; a list named
- * after the controller comes first; else (for an add) a new list under the write's noun. A read answers its own entry; without one, a detail or list read answers from the records
- * of its noun. A read whose name ends in detail(s)/info, or whose first word is its controller's (v2/order/order-goods),
- * and that is no list or selection ("list", "by"), answers the one record with the request's id; search parameters keep the rows with the text in a field.
- * A registration adds a user; the receipt back end (controller newposServiceProduct) answers in its own envelope.
+ * records of the thing it names, those its list read answers: a list named after its controller (the path without
+ * its last segment), else of the lists (or page objects with a "list") stored under the controller the one whose name
+ * less "list" ends with the write's noun (its last segment less the verb; the controller's own name if that leaves
+ * nothing: v1/goods/addcart -> v1/goods/cart, v4.crowd/add -> v4.crowd/crowdList), else the one named a list;
+ * else (for an add) a new list under the write's noun. A read answers its own entry; without one, a
+ * detail or list read answers from the records of its noun. A read whose name ends in detail(s)/info or starts with
+ * its controller's (v2/order/order-goods), and is no list or selection ("list", "by"), answers the one record with
+ * the request's id; search parameters (SEARCH) keep the rows holding the text in a field. A registration adds its
+ * user; the receipt back end (controller newposServiceProduct) answers in its own envelope {status, errorMsg, data}.
  */
 public class Store {
     private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
@@ -160,7 +161,7 @@ public class Store {
         JsonArray records = records(controller, segment);
         if (records == null) {
             records = new JsonArray();
-            if (verb.equals("add") || verb.equals("save")) data.putIfAbsent(controller + "/" + noun(controller, segment), records);
+            if (!verb.equals("edit") && !verb.equals("delete")) data.putIfAbsent(controller + "/" + noun(controller, segment), records);
         }
         List<JsonObject> hits = matches(records, params);
         JsonElement answer = data.containsKey(k) ? data.get(k) : JsonNull.INSTANCE;
@@ -184,8 +185,8 @@ public class Store {
     private JsonElement read(String k, String controller, String segment, Map<String, String> params) {
         String[] words = words(segment);
         String last = words[words.length - 1];
-        boolean detail = !Arrays.asList(words).contains("list") && !Arrays.asList(words).contains("by") && (last.matches(".*(details?|info)")
-                || words.length > 1 && controller.replaceAll(".*[/.]", "").equals(words[0]));
+        boolean detail = !Arrays.asList(words).contains("list") && !Arrays.asList(words).contains("by")
+                && (last.matches(".*(details?|info)") || words.length > 1 && controller.replaceAll(".*[/.]", "").equals(words[0]));
         JsonElement value = data.get(k);
         if (value == null) {
             JsonArray records = detail || segment.toLowerCase().contains("list") ? records(controller, segment) : null;
@@ -252,7 +253,9 @@ public class Store {
     private static JsonArray filter(JsonArray list, Map<String, String> params, boolean byId) {
         List<JsonObject> hits = matches(list, params);
         String text = null;
-        for (String s : SEARCH) if (params.get(s) != null && !params.get(s).trim().isEmpty()) text = params.get(s).trim().toLowerCase();
+        for (String s : SEARCH) {
+            if (params.get(s) != null && !params.get(s).trim().isEmpty()) text = params.get(s).trim().toLowerCase();
+        }
         JsonArray kept = new JsonArray();
         for (JsonElement e : list) {
             boolean filtered = byId && e.isJsonObject() && hasIdFilter(e.getAsJsonObject(), params);
@@ -264,7 +267,9 @@ public class Store {
     private static boolean holds(JsonElement e, String text) {
         if (e.isJsonPrimitive()) return e.getAsString().toLowerCase().contains(text);
         if (e.isJsonArray()) for (JsonElement part : e.getAsJsonArray()) if (holds(part, text)) return true;
-        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> part : e.getAsJsonObject().entrySet()) if (holds(part.getValue(), text)) return true;
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> part : e.getAsJsonObject().entrySet()) if (holds(part.getValue(), text)) return true;
+        }
         return false;
     }
 
@@ -291,7 +296,9 @@ public class Store {
         String[] words = words(segment);
         for (String w : words) {
             if (words.length == 1) w = w.replaceFirst("^(add(?!ress)|del(ete)?|remove|save|submit|edit|update|get)", "");
-            if (!(ADD.contains(w) || EDIT.contains(w) || DELETE.contains(w) || w.matches("save|get|list|details?|info"))) noun.append(w);
+            if (!(ADD.contains(w) || EDIT.contains(w) || DELETE.contains(w) || w.matches("save|get|list|details?|info"))) {
+                noun.append(w);
+            }
         }
         return noun.length() > 0 ? noun.toString() : controller.substring(controller.lastIndexOf('/') + 1)
                 .replaceAll(".*\\.", "").replaceAll("[-_]", "");
@@ -303,16 +310,14 @@ public class Store {
         if (own != null && own.isJsonArray()) return own.getAsJsonArray();
         String noun = noun(controller, segment);
         JsonArray named = null;
-        List<JsonArray> lists = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             String name = e.getKey().substring(Math.min(e.getKey().length(), controller.length() + 1));
             JsonArray list = e.getKey().startsWith(controller + "/") && !name.contains("/") ? listOf(e.getValue()) : null;
             if (list == null) continue;
             if (name.replaceAll("list|[-_]", "").endsWith(noun)) return list;
             if (named == null && name.contains("list")) named = list;
-            lists.add(list);
         }
-        return named != null || lists.size() != 1 ? named : lists.get(0);
+        return named;
     }
 
     private static JsonArray listOf(JsonElement v) {
