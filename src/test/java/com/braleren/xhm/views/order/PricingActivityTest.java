@@ -44,6 +44,7 @@ public class PricingActivityTest {
     public void priceIsSentAndTheScreenClosesWithTheResult() {
         login(1);
         final PricingActivity activity = open();
+        waitForText(activity.getWindow().getDecorView(), "¥200.00");
         ((EditText) activity.findViewById(R.id.changeprice_addprice)).setText("260");
 
         click(activity.findViewById(R.id.changeprice_submit));

@@ -52,8 +52,6 @@ public class SplashActivityTest {
 
     @Test
     public void showsTheAdsCountsDownThenOpensTheMainScreenWithThePushPayload() throws Exception {
-        StubServer.store().put("v3.User/getAdsPictures",
-                "[{\"image_url\":\"https://img.example/a.png\",\"advertising_url\":\"\",\"target\":\"\"}]");
         StubServer.store().put("common/cloud-host", "{\"use_cloud\":true}");
         SplashActivity activity = launch("{\"type\":\"1\"}");
         ViewPager pager = activity.findViewById(R.id.splash_vp);

@@ -22,9 +22,6 @@ public class GoodsChildorderActivityTest {
     @Test
     public void listsTheChildOrdersOfTheOrder() {
         login(1);
-        StubServer.store().put("v1.GoodsOrder/suborderList", "{\"rows\":[{\"id\":\"4011\",\"group_name\":\"Central Plaza\","
-                + "\"goods_img\":\"\",\"number\":2,\"retail_price\":\"44.00\",\"amount\":\"44.00\",\"start_time\":\"1796083200\","
-                + "\"payment_status\":1,\"trading_status\":1}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsChildorderActivity.class).putExtra("id", "401");
         GoodsChildorderActivity activity = Robolectric.buildActivity(GoodsChildorderActivity.class, intent).setup().get();
         waitForText(activity.getWindow().getDecorView(), "¥88");

@@ -35,8 +35,9 @@ import stubserver.StubServer;
 public class GoodsCommentActivityTest {
 
     private static GoodsCommentActivity open() {
-        GoodsOrderDetailRes.OrderDetailBean bean = new Gson().fromJson("{\"id\":\"4011\",\"goods_id\":\"51\","
-                + "\"goods_name\":\"Receipt paper\",\"goods_img\":\"\",\"number\":2,\"refund_num\":\"0\"}",
+        // The suborder as its detail screen passes it on (the shipped suborderDetail record).
+        GoodsOrderDetailRes.OrderDetailBean bean = new Gson().fromJson(
+                StubServer.store().get("v3.GoodsOrder/suborderDetail").getAsJsonArray().get(0),
                 GoodsOrderDetailRes.OrderDetailBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsCommentActivity.class);
         intent.putExtra("id", "4011");

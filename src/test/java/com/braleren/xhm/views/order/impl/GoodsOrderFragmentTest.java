@@ -39,10 +39,6 @@ public class GoodsOrderFragmentTest {
     @Test
     public void aPaidGroupOrderIsShippedAfterConfirmation() {
         login(6);
-        StubServer.store().put("v3.OrdersCenter/goodsOrder", "{\"count\":1,\"rows\":[{\"id\":\"402\",\"group_name\":\"Central Plaza\","
-                + "\"purchase_no\":\"G20261201002\",\"is_groupOrder\":1,\"total_money\":\"44.00\",\"total_money_now\":\"44.00\","
-                + "\"payment_status\":1,\"trading_status\":0,\"is_do_ship\":1,\"open\":false,\"children\":[{\"id\":\"4021\","
-                + "\"goods_name\":\"Receipt paper\",\"goods_img\":\"[]\",\"number\":\"1\",\"retail_price\":\"44.00\",\"paid_money\":\"44.00\"}]}]}");
         GoodsOrderFragment fragment = GoodsOrderFragment.newInstance("", false);
         host(fragment);
         final View root = fragment.getView();
@@ -83,10 +79,6 @@ public class GoodsOrderFragmentTest {
     @Test
     public void aRefusedShipmentShowsTheMessageAndKeepsTheShipButton() {
         login(6);
-        StubServer.store().put("v3.OrdersCenter/goodsOrder", "{\"count\":1,\"rows\":[{\"id\":\"402\",\"group_name\":\"Central Plaza\","
-                + "\"purchase_no\":\"G20261201002\",\"is_groupOrder\":1,\"total_money\":\"44.00\",\"total_money_now\":\"44.00\","
-                + "\"payment_status\":1,\"trading_status\":0,\"is_do_ship\":1,\"open\":false,\"children\":[{\"id\":\"4021\","
-                + "\"goods_name\":\"Receipt paper\",\"goods_img\":\"[]\",\"number\":\"1\",\"retail_price\":\"44.00\",\"paid_money\":\"44.00\"}]}]}");
         StubServer.store().refuse("v3.GoodsOrder/orderDelivery", "库存不足，无法发货");
         GoodsOrderFragment fragment = GoodsOrderFragment.newInstance("", false);
         host(fragment);

@@ -36,6 +36,7 @@ public class NewTaskOrderFragmentTest {
         host(fragment);
         final View root = fragment.getView();
         waitForText(root, "T20261201001");
+        waitForText(root, "时间：2026-12-01 09:00-11:00");
 
         // Cancelling the confirmation sends nothing.
         click(root.findViewById(R.id.item_serviceorder_receive));

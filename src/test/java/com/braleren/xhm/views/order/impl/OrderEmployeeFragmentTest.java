@@ -26,7 +26,6 @@ public class OrderEmployeeFragmentTest {
     @Test
     public void showsTaskOrdersThenGoodsOrdersAndSearchesTheShownKind() {
         login(1);
-        StubServer.store().put("v3.ServiceTaskOrders/orderList", StubServer.store().get("v3.OrdersCenter/newTask"));
         OrderEmployeeFragment fragment = new OrderEmployeeFragment();
         AppCompatActivity activity = host(fragment);
         View root = fragment.getView();

@@ -42,7 +42,6 @@ public class OrderFragmentTest {
     @Test
     public void staffStartOnTaskOrdersThenPickBookingOrdersOfAStore() {
         login(1);
-        StubServer.store().put("v3.ServiceTaskOrders/orderList", StubServer.store().get("v3.OrdersCenter/newTask"));
         OrderFragment fragment = open("-1");
         AppCompatActivity activity = host(fragment);
         final View root = fragment.getView();

@@ -38,17 +38,13 @@ public class PaymentOrderFragmentTest {
         login(1);
         PaymentOrderFragment fragment = PaymentOrderFragment.newInstance("", true, false);
         host(fragment);
-        waitForText(fragment.getView(), "P20261130001");
+        waitForText(fragment.getView(), "P20261201002");
         assertEquals("1", StubServer.store().lastRequest("v3.OrdersCenter/payment").get("page"));
     }
 
     @Test
     public void anUnpaidOrderOpensItsPaymentOrIsCancelledAfterConfirmation() {
         login(1);
-        StubServer.store().put("v3.OrdersCenter/payment", "{\"total\":1,\"list\":[{\"id\":302,\"sn\":\"P20261201002\","
-                + "\"bill_sn\":\"B20261201002\",\"group_id\":\"1\",\"group_name\":\"Central Plaza\",\"order_mode\":1,"
-                + "\"is_groupOrder\":0,\"trading_status\":0,\"processing_status\":0,\"return_order_out_time\":1,"
-                + "\"total_money\":\"1200.00\",\"paid_money\":\"200.00\",\"orderAnnex\":[{\"service_name\":\"Property fee\"}]}]}");
         PaymentOrderFragment fragment = PaymentOrderFragment.newInstance("", true, false);
         AppCompatActivity activity = host(fragment);
         View root = fragment.getView();
@@ -92,10 +88,6 @@ public class PaymentOrderFragmentTest {
     @Test
     public void aRefusedCancelShowsTheMessageAndLeavesTheOrderOpen() {
         login(1);
-        StubServer.store().put("v3.OrdersCenter/payment", "{\"total\":1,\"list\":[{\"id\":302,\"sn\":\"P20261201002\","
-                + "\"bill_sn\":\"B20261201002\",\"group_id\":\"1\",\"group_name\":\"Central Plaza\",\"order_mode\":1,"
-                + "\"is_groupOrder\":0,\"trading_status\":0,\"processing_status\":0,\"return_order_out_time\":1,"
-                + "\"total_money\":\"1200.00\",\"paid_money\":\"200.00\",\"orderAnnex\":[{\"service_name\":\"Property fee\"}]}]}");
         StubServer.store().refuse("v3.BillPaymentOrders/cancelOrder", "订单已部分支付，不能取消");
         PaymentOrderFragment fragment = PaymentOrderFragment.newInstance("", true, false);
         host(fragment);

@@ -41,7 +41,6 @@ public class ServiceCommentActivityTest {
     @Test
     public void servicerIsShownAndTheRatingsSent() {
         login(1);
-        StubServer.store().put("v1.ServiceOrders/servicerInfo", "{\"real_name\":\"Wang\",\"avatar\":\"\"}");
         final ServiceCommentActivity activity = open(true);
         waitForText(activity.getWindow().getDecorView(), "Wang");
         ((RatingBar) activity.findViewById(R.id.comment_1_rb)).setRating(5);

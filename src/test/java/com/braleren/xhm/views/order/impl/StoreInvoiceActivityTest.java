@@ -40,7 +40,6 @@ public class StoreInvoiceActivityTest {
     @Test
     public void invoiceIsShownAndRequested() {
         login(1);
-        StubServer.store().put("v3.Invoice/getInvoice", "{\"invoice_no\":\"INV20261201\",\"paid_money\":\"200.00\"}");
         final StoreInvoiceActivity activity = open();
         waitForText(activity.getWindow().getDecorView(), "INV20261201");
         assertEquals("201", StubServer.store().lastRequest("v3.Invoice/getInvoice").get("id"));
@@ -85,7 +84,6 @@ public class StoreInvoiceActivityTest {
     @Test
     public void aRefusedInvoiceRequestShowsTheMessageAndKeepsTheScreenOpen() {
         login(1);
-        StubServer.store().put("v3.Invoice/getInvoice", "{\"invoice_no\":\"INV20261201\",\"paid_money\":\"200.00\"}");
         StubServer.store().refuse("v3.Invoice/orderInvoice", "发票已申请");
         StoreInvoiceActivity activity = open();
         waitForText(activity.getWindow().getDecorView(), "INV20261201");

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.RatingBar;
 
 import com.braleren.xhm.R;
 
@@ -29,14 +30,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TaskCommentActivityTest {
 
+    /** Opens it as the order list does and gives the shipped (unrated) staff member this score on each bar. */
     private static TaskCommentActivity open(String id, int score) {
-        StubServer.store().put("v3.ServiceOrders/getCommentOrder", "[{\"real_name\":\"Wang\",\"avatar\":\"\",\"content\":\"\","
-                + "\"evaluate_1\":" + score + ",\"evaluate_2\":" + score + ",\"evaluate_3\":" + score + "}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskCommentActivity.class);
         if (id != null) {
             intent.putExtra("id", id);
         }
-        return Robolectric.buildActivity(TaskCommentActivity.class, intent).setup().get();
+        TaskCommentActivity activity = Robolectric.buildActivity(TaskCommentActivity.class, intent).setup().get();
+        if (score > 0) {
+            waitForText(activity.getWindow().getDecorView(), "Wang");
+            for (int bar : new int[] {R.id.comment_1_rb, R.id.comment_2_rb, R.id.comment_3_rb}) {
+                ((RatingBar) activity.findViewById(bar)).setRating(score);
+            }
+        }
+        return activity;
     }
 
     @Test

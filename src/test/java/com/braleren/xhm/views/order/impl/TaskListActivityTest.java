@@ -23,11 +23,6 @@ public class TaskListActivityTest {
     @Test
     public void showsTheRecordsAndTheirSummary() {
         login(1);
-        StubServer.store().put("v3.ServiceOrders/getTaskList", "{\"statistics\":{\"unconfirmed\":1,\"absenteeism\":0,"
-                + "\"late\":2,\"delay\":0},\"head\":{\"name\":\"Shop cleaning\",\"begin_time\":\"2026-12-01\","
-                + "\"end_time\":\"2026-12-31\"},\"data\":[{\"workdate\":\"2026-12-01\",\"real_name\":\"Wang\","
-                + "\"begin_time\":\"09:00\",\"end_time\":\"11:00\",\"work_begin_time\":\"09:02\",\"work_end_time\":\"10:55\","
-                + "\"processing_status\":2}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class).putExtra("id", "101");
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();

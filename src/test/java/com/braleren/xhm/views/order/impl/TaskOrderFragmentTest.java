@@ -24,7 +24,6 @@ public class TaskOrderFragmentTest {
     @Test
     public void tabsOfTaskListsShowTheTaskOrders() {
         login(1);
-        StubServer.store().put("v3.ServiceTaskOrders/orderList", StubServer.store().get("v3.OrdersCenter/newTask"));
         TaskOrderFragment fragment = new TaskOrderFragment();
         host(fragment);
         assertEquals(4, ((TabLayout) fragment.getView().findViewById(R.id.task_order_tablayout)).getTabCount());

@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,7 @@ import stubserver.StubServer;
 public class BillPaymentDetailActivityTest {
 
     private Intent intent() {
-        return new Intent(RuntimeEnvironment.getApplication(), BillPaymentDetailActivity.class).putExtra("bill_no", "B100");
+        return new Intent(RuntimeEnvironment.getApplication(), BillPaymentDetailActivity.class).putExtra("bill_no", "P-2026-05");
     }
 
     @Before
@@ -44,9 +45,12 @@ public class BillPaymentDetailActivityTest {
     @Test
     public void asksForTheNoticeByItsNumber() throws Exception {
         logIn(1);
-        Robolectric.buildActivity(BillPaymentDetailActivity.class, intent()).setup();
+        Activity activity = Robolectric.buildActivity(BillPaymentDetailActivity.class, intent()).setup().get();
 
-        assertEquals("B100", awaitRequest("v2.PaymentBill/paymentDetailedData").get("BILL_NO"));
+        assertEquals("P-2026-05", awaitRequest("v2.PaymentBill/paymentDetailedData").get("BILL_NO"));
+        assertTrue(showsText(activity, "Leaf Co"));
+        assertTrue(showsText(activity, "共1项"));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.bill_payment_topay_rl).getVisibility());
     }
 
     @Test

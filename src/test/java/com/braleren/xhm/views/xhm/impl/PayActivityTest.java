@@ -38,11 +38,14 @@ public class PayActivityTest {
         logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("storeId", "1").putExtra("orderId", "88").putExtra("order_type", "2").putExtra("title", "Service");
-        Robolectric.buildActivity(PayActivity.class, intent).setup();
+        Activity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
 
         Map<String, String> sent = awaitRequest("v3.PayManage/payType");
         assertEquals("2", sent.get("order_type"));
         assertEquals("1", sent.get("group_id"));
+        assertEquals("¥1200.00", ((TextView) activity.findViewById(R.id.servicepay_price)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.pay_layout).getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.servicepay_alipay_ll).getVisibility());
     }
 
     @Test

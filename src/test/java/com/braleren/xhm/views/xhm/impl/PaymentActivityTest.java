@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.xhm.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.xhm.XhmTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,33 @@ public class PaymentActivityTest {
         Robolectric.buildActivity(PaymentActivity.class, intent).setup();
 
         assertEquals("1001", awaitRequest("v3.BillPayment/selectItem").get("werks"));
+    }
+
+    @Test
+    public void aPickedItemWithItsAnnexPhotoIsOrderedAndGoesOnToPay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("werks", "1001");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        awaitRequest("v3.BillPayment/selectItem");
+
+        click(activity.findViewById(R.id.payment_add_item));
+        XhmTestSupport.confirmPicker();
+        assertEquals("1", awaitRequest("v3.BillPayment/selectAnnex").get("id"));
+        // The annex row's tap opens the image picker; it hands back the chosen photo.
+        activity.onAnnexItemClick(null, null, 0, 0);
+        java.io.File photo = java.io.File.createTempFile("meter", ".png");
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", paths));
+        click(activity.findViewById(R.id.payment_topay));
+
+        Map<String, String> sent = awaitRequest("v3.BillPayment/addBillOrder");
+        assertEquals("1", sent.get("id"));
+        assertEquals("1001", sent.get("werks"));
+        assertTrue(idleUntil(activity::isFinishing));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("501", pay.getStringExtra("orderId"));
+        assertEquals("B20261216001", pay.getStringExtra("bill_sn"));
     }
 
     @Test

@@ -41,6 +41,7 @@ public class ServiceBuyActivityTest {
                 .putExtra("bean", com.braleren.xhm.views.xhm.XhmServices.service()).putExtra("storeId", "1");
         Activity activity = Robolectric.buildActivity(ServiceBuyActivity.class, intent).setup().get();
         assertEquals("1", awaitRequest("v1.Receipt/getDefault").get("group_id"));
+        assertEquals("Test Store1FB-12Test Brand", ((TextView) activity.findViewById(R.id.serviceorder_address_tv)).getText().toString());
 
         click(activity.findViewById(R.id.serviceorder_pay));
 

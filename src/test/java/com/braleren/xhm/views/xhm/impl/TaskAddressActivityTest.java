@@ -32,9 +32,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TaskAddressActivityTest {
 
+    /** Opens it on the user's store as the log-in saved it from the shipped store list. */
     private Activity open(String floor) {
+        com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd();
         com.braleren.xhm.bean.StoreListRes.StoreBean store = new com.google.gson.Gson().fromJson(
-                "{\"id\":1,\"werks\":\"1001\",\"name1\":\"Test Store\",\"short_name\":\"Test\"}",
+                StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(0),
                 com.braleren.xhm.bean.StoreListRes.StoreBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskAddressActivity.class)
                 .putExtra("storeBean", store).putExtra("addr_floorname", floor).putExtra("addr_detail", "");
@@ -45,6 +47,7 @@ public class TaskAddressActivityTest {
     public void savesTheFloorAndDetailForTheForm() {
         Activity activity = open("1F");
         assertEquals("Test", ((TextView) activity.findViewById(R.id.serviceaddress_shopname)).getText().toString());
+        assertEquals("上海市上海市浦东新区1 Test Road", ((TextView) activity.findViewById(R.id.serviceaddress_shopaddr)).getText().toString());
         ((EditText) activity.findViewById(R.id.serviceaddress_detail)).setText("Counter 08");
 
         click(activity.findViewById(R.id.service_addr_save));

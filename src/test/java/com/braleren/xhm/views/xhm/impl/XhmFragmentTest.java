@@ -61,6 +61,14 @@ public class XhmFragmentTest {
         assertEquals("1", awaitRequest("v2.Service/userCenter").get("service_type"));
         assertEquals("Test", ((TextView) activity.findViewById(R.id.shopname_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qr_code).getVisibility());
+        // The shipped menu (我要缴费 first) and the store's hot goods (shop_no = werks).
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.home_sort_card).getVisibility() == View.VISIBLE));
+        assertEquals(19, ((com.braleren.xhm.adapter.HomeSortAdapter) ((android.support.v7.widget.RecyclerView)
+                activity.findViewById(R.id.home_sort_recyclerview)).getAdapter()).getAdapterItemCount());
+        assertEquals("1001", awaitRequest("retail/index/top-sale").get("shop_no"));
+        android.support.v7.widget.RecyclerView goods = activity.findViewById(R.id.service_wz_rv);
+        assertTrue(idleUntil(() -> goods.getAdapter() != null
+                && ((com.braleren.xhm.adapter.HomeGoodsItemAdapter) goods.getAdapter()).getAdapterItemCount() == 1));
         // The person panel (PersonPanelFragment) loads the user's sales-task completion for the store.
         assertEquals("1001", awaitRequest("v4.SaleTask/spectaculars").get("shopId"));
         TextView rate = activity.findViewById(R.id.person_panel).findViewById(R.id.rate_tv);
