@@ -65,6 +65,15 @@ public class NewTaskOrderFragmentTest {
     }
 
     @Test
+    public void theProcessedTabListsHandledTasksWithTheirDate() {
+        login(1);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
+        host(fragment);
+        waitForText(fragment.getView(), "T20261128002");
+        waitForText(fragment.getView(), "时间：2026-11-28 14:00-16:00");
+    }
+
+    @Test
     public void aRefusedListShowsTheMessageAndTheEmptyView() {
         login(1);
         StubServer.store().refuse("v3.OrdersCenter/newTask", "门店不存在");

@@ -35,9 +35,9 @@ import stubserver.StubServer;
 public class TaskOrderComfirmActivityTest {
 
     private static TaskOrderComfirmActivity open() {
-        TaskOrderRes.OrderBean.TaskOrderBean row = new Gson().fromJson("{\"order_id\":102,\"order_sn\":\"T20261128002\","
-                + "\"service_name\":\"Air-conditioner repair\",\"address\":\"Central Plaza 2F-12\",\"processing_status\":1,"
-                + "\"data\":[{\"order_id\":102,\"order_sn\":\"T20261128002\",\"processing_status\":1}]}",
+        // The row of the shipped processed-task list that the list passes on.
+        TaskOrderRes.OrderBean.TaskOrderBean row = new Gson().fromJson(
+                StubServer.store().get("v3.OrdersCenter/processed").getAsJsonObject().getAsJsonArray("rows").get(0),
                 TaskOrderRes.OrderBean.TaskOrderBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskOrderComfirmActivity.class);
         intent.putExtra("bean", row);

@@ -39,8 +39,9 @@ public class XhmFragmentTest {
     @Before
     public void setUp() throws Exception {
         freshBackEnd();
+        // The user's store as the log-in saves it from the shipped store list.
         StoreListRes.StoreBean store = new Gson().fromJson(
-                "{\"id\":1,\"werks\":\"1001\",\"name1\":\"Test Store\",\"short_name\":\"Test\"}", StoreListRes.StoreBean.class);
+                StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(0), StoreListRes.StoreBean.class);
         org.xutils.DbManager db = x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig());
         db.delete(StoreListRes.StoreBean.class);
         db.saveBindingId(store);
