@@ -31,7 +31,6 @@ public class OrderCenterFragmentTest {
     @Test
     public void staffSeeTaskListsWithNewTaskCountAndFirstListLoaded() {
         login(1);
-        StubServer.store().put("v3.OrdersCenter/hasNewTask", "3");
         OrderCenterFragment fragment = new OrderCenterFragment();
         AppCompatActivity activity = host(fragment);
         final TabLayout tabs = (TabLayout) fragment.getView().findViewById(R.id.order_center_tab);
@@ -40,7 +39,7 @@ public class OrderCenterFragmentTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "新任务(3)".equals(String.valueOf(tabs.getTabAt(0).getText()));
+                return "新任务(1)".equals(String.valueOf(tabs.getTabAt(0).getText()));
             }
         });
         waitForText(fragment.getView(), "T20261201001");
