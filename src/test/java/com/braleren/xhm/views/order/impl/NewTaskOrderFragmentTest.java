@@ -36,6 +36,7 @@ public class NewTaskOrderFragmentTest {
         host(fragment);
         final View root = fragment.getView();
         waitForText(root, "T20261201001");
+        waitForText(root, "时间：2026-12-01 09:00-11:00");
 
         // Cancelling the confirmation sends nothing.
         click(root.findViewById(R.id.item_serviceorder_receive));
@@ -61,6 +62,15 @@ public class NewTaskOrderFragmentTest {
                 return root.findViewById(R.id.item_serviceorder_receive).getVisibility() != View.VISIBLE;
             }
         });
+    }
+
+    @Test
+    public void theProcessedTabListsHandledTasksWithTheirDate() {
+        login(1);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
+        host(fragment);
+        waitForText(fragment.getView(), "T20261128002");
+        waitForText(fragment.getView(), "时间：2026-11-28 14:00-16:00");
     }
 
     @Test
