@@ -11,6 +11,6 @@ public final class XhmServices {
     private XhmServices() { }
 
     public static XhmServiceDetailRes.ServiceDetailBean service() {
-        return new Gson().fromJson(StubServer.store().get("v3.Service/serviceDetails"), XhmServiceDetailRes.ServiceDetailBean.class);
+        return new Gson().fromJson(StubServer.store().get("v3.Service/serviceDetails").getAsJsonArray().get(0), XhmServiceDetailRes.ServiceDetailBean.class);
     }
 }

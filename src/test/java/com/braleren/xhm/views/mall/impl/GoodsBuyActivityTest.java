@@ -57,7 +57,7 @@ public class GoodsBuyActivityTest {
     public void submitsToTheDefaultAddressAndGoesToPay() throws Exception {
         GoodsBuyActivity activity = open();
         View root = activity.findViewById(android.R.id.content);
-        waitForText(root, "1 East Road");
+        waitForText(root, "Test Store1FB-12Test Brand");
 
         click(activity.findViewById(R.id.goodsorder_comfirm));
 
@@ -87,7 +87,7 @@ public class GoodsBuyActivityTest {
     /** Opens the checkout on the default address and ticks "invoice". */
     private static GoodsBuyActivity openWithInvoiceTicked() throws Exception {
         GoodsBuyActivity activity = open();
-        waitForText(activity.findViewById(android.R.id.content), "1 East Road");
+        waitForText(activity.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
         click(activity.findViewById(R.id.goodsorder_invoice_cb));
         waitFor(() -> StubServer.store().lastRequest("v3.Invoice/getInvoiceDefault") != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
