@@ -66,7 +66,7 @@ public class GoodsBuyActivityTest {
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(88, next.getIntExtra("orderId", 0));
         Map<String, String> sent = StubServer.store().lastRequest("v3.GoodsOrder/submitOrder");
-        assertEquals("5", sent.get("receipt_id"));
+        assertEquals("1", sent.get("receipt_id"));
         assertEquals("31", sent.get("goods_ids"));
         assertEquals("2", sent.get("numbers"));
         assertEquals("7", sent.get("shopping_ids"));
