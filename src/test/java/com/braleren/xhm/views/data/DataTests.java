@@ -309,16 +309,6 @@ public final class DataTests {
         click(dialogWith(com.braleren.xhm.R.id.btnLeft).findViewById(com.braleren.xhm.R.id.btnLeft));
     }
 
-    /**
-     * Gives the stand-in a checkout of bill 31 (Tea House, one rent item of 300) with these pay fields (the JSON
-     * members between the bill list and the pooled items).
-     */
-    public static void putCheckoutOfRent(String payFields) {
-        StubServer.store().put("v4.FinanceBillOrder/toCheckout", "{\"shop_name\":\"Central\",\"billList\":[{\"b_id\":31,"
-                + "\"brand_name\":\"Tea House\",\"bill_month\":\"2026-12\",\"items\":[{\"id\":71,\"item_name\":\"Rent\","
-                + "\"item_amount\":300.0,\"selected\":true}]}]," + payFields + ",\"PoolItems\":[\"71\"]}");
-    }
-
     /** Opens the cash desk of bill 31 as a bill detail does, with this "pay_type" (1 mobile, 2 POS, 3 bank transfer). */
     public static com.braleren.xhm.views.data.impl.CollectMoneyActivity openCollectMoney(int payType) {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),

@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowToast;
@@ -18,6 +22,7 @@ import org.xutils.x;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -35,7 +40,10 @@ public final class MallTests {
         ConstantXhm.setUserBeanNull(null);
     }
 
-    /** Stores the user as LoginActivity.loginSuccess does (one row in the app database). */
+    /**
+     * Stores the user as LoginActivity.loginSuccess does (one row in the app database, the user's store as the
+     * chosen one) and the stores of the shipped data as NavigationActivity does, so the mall asks for store 1001.
+     */
     public static LoginRes.UserBean logIn(int typeId) throws Exception {
         return logIn(typeId, false);
     }
@@ -48,9 +56,12 @@ public final class MallTests {
         user.setPhone("13800000000");
         user.setToken("stub-token-1");
         user.setType_id(typeId);
-        user.setGroup_id("514");
+        user.setGroup_id("1");
         XhmApplication app = (XhmApplication) XhmApplication.getContext();
         x.getDb(app.getDaoConfig()).save(user);
+        x.getDb(app.getDaoConfig()).saveOrUpdate(new Gson().fromJson(StubServer.store().get("v3.Group/getAllGroup"),
+                new TypeToken<List<StoreListRes.StoreBean>>() { }.getType()));
+        SPUtils.put(app, "storeId", user.getGroup_id());
         ConstantXhm.setUserBean(user);
         return user;
     }

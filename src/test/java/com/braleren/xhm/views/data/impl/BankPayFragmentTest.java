@@ -33,22 +33,12 @@ public class BankPayFragmentTest {
         DataTests.logIn(6);
     }
 
-    private static void checkout(double amount) {
-        DataTests.putCheckoutOfRent("\"shopAccount\":{\"id\":9,\"account_name\":\"Mall Ltd\","
-                + "\"account_number\":\"6222 99\",\"brand_branch\":\"City Bank\"},\"userAccountList\":[{\"id\":5,"
-                + "\"account_name\":\"Leaf Co\",\"account_number\":\"6222 01\",\"brand_branch\":\"Town Bank\"}],"
-                + "\"PoolTotalAmount\":" + amount);
-    }
-
     private CollectMoneyActivity open() {
         return DataTests.openCollectMoney(3);
     }
 
     @Test
     public void aTransferFromTheChosenAccountGetsARecognitionCode() throws Exception {
-        checkout(300.0);
-        StubServer.store().put("v4.FinanceBillOrder/addOrder", "{\"orderSn\":\"SN-78\",\"code\":\"K78\",\"amount\":300.0,"
-                + "\"date\":\"20261201\",\"valid_time\":\"2026-12-31 00:00:00\"}");
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
 
@@ -74,7 +64,6 @@ public class BankPayFragmentTest {
 
     @Test
     public void aCodeNeedsAPayerAccountAndAnAmount() throws Exception {
-        checkout(300.0);
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
         assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
@@ -85,12 +74,14 @@ public class BankPayFragmentTest {
     }
 
     @Test
-    public void nothingToPayGetsNoCode() throws Exception {
-        checkout(0);
+    public void anUntickedItemLeavesNothingToPayAndGetsNoCode() throws Exception {
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent") != null));
 
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent").findViewById(R.id.layout));
+        assertTrue(DataTests.waitFor(() -> "¥ 0.00".equals(((TextView) activity.findViewById(R.id.total_money)).getText().toString())));
+        assertEquals("71", StubServer.store().lastRequest("v4.FinanceBillOrder/delItem").get("itemId"));
         DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
         DataTests.click(activity.findViewById(R.id.create_recognize_code));
         assertEquals("实付金额为零，请勾选正值项目", ShadowToast.getTextOfLatestToast());
@@ -111,7 +102,6 @@ public class BankPayFragmentTest {
 
     @Test
     public void aRefusedItemToggleKeepsTheTotal() throws Exception {
-        checkout(300.0);
         StubServer.store().refuse("v4.FinanceBillOrder/delItem", "费用项已锁定");
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
@@ -125,7 +115,6 @@ public class BankPayFragmentTest {
 
     @Test
     public void aRefusedOrderGetsNoCode() throws Exception {
-        checkout(300.0);
         StubServer.store().refuse("v4.FinanceBillOrder/addOrder", "收款账户已停用");
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
@@ -140,9 +129,6 @@ public class BankPayFragmentTest {
 
     @Test
     public void aRefusedReEditKeepsTheIssuedCode() throws Exception {
-        checkout(300.0);
-        StubServer.store().put("v4.FinanceBillOrder/addOrder", "{\"orderSn\":\"SN-78\",\"code\":\"K78\",\"amount\":300.0,"
-                + "\"date\":\"20261201\",\"valid_time\":\"2026-12-31 00:00:00\"}");
         StubServer.store().refuse("v4.FinanceBillOrder/cancelOrder", "识别码已使用，不能重新编辑");
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();

@@ -34,11 +34,6 @@ public class BillActivityTest {
 
     @Test
     public void listsBillsAndOpensOneAsPostedDetail() throws Exception {
-        StubServer.store().put("v2.Statement/billList", "{\"total\":1,\"list\":[{\"id_\":\"12\",\"bill_no_\":\"B-0012\","
-                + "\"brand_cname_\":\"Tea House\",\"shop_name_\":\"Central\",\"supplier_name_\":\"Leaf Co\","
-                + "\"contract_number_\":\"C-7\",\"amount_paid_\":\"300.00\",\"start_time_\":\"2026-11-01\","
-                + "\"end_time_\":\"2026-11-30\",\"bill_type_\":{\"id\":\"3\",\"name\":\"Rent\"},"
-                + "\"bill_status_\":{\"id\":\"1\",\"name\":\"Open\"},\"payment_status_\":{\"id\":\"0\",\"name\":\"Unpaid\"}}]}");
         BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 

@@ -48,8 +48,6 @@ public class BrandListStaffActivityTest {
 
     @Test
     public void floorModeAsksByFloorAndListsItsBrands() throws Exception {
-        StubServer.store().put("v3.RealtimeSale/saleFloorSummaryByCategroy", "[{\"brandName\":\"Tea House\","
-                + "\"saleAmount\":\"120\",\"volume\":\"3\",\"grossProfit\":\"30\",\"grossProfitMargin\":\"25%\",\"unitPrice\":\"40\"}]");
         View root = open(BrandListStaffActivity.TYPE_FLOOR, "floor", "2F");
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Tea House")));
@@ -62,8 +60,6 @@ public class BrandListStaffActivityTest {
 
     @Test
     public void categoryModeAsksByCategory() throws Exception {
-        StubServer.store().put("v3.RealtimeSale/saleBrandSummaryByCategroy", "[{\"brandName\":\"Leaf Tea\","
-                + "\"saleAmount\":\"60\",\"volume\":\"1\",\"grossProfit\":\"10\",\"grossProfitMargin\":\"16%\",\"unitPrice\":\"60\"}]");
         View root = open(1, "prodh", "10");
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Leaf Tea")));

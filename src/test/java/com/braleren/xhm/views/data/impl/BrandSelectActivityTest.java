@@ -34,9 +34,6 @@ public class BrandSelectActivityTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(3);
-        StubServer.store().put("v3.brand/getFloorAndCate", "{\"floorList\":[\"1F\",\"2F\"],\"cateList\":[\"Drinks\"]}");
-        StubServer.store().put("v3.Brand/getBrandForShopAndFloor", "[{\"letter\":\"T\",\"data\":[{\"brand_no\":\"B1\","
-                + "\"brand_cname\":\"Tea House\"}]}]");
     }
 
     private BrandSelectActivity open() {
@@ -76,8 +73,6 @@ public class BrandSelectActivityTest {
 
     @Test
     public void byCompletionRateTheDaysFiguresAreAskedAndAllBrandsCanBePicked() throws Exception {
-        StubServer.store().put("v3.Brand/getSalesDataForBrand", "[{\"brand_no\":\"B1\",\"brand_cname\":\"Tea House\","
-                + "\"ratio\":\"80%\",\"sales_money\":1200.5}]");
         BrandSelectActivity activity = open();
         View root = activity.getWindow().getDecorView();
         assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Tea House[B1]") != null));

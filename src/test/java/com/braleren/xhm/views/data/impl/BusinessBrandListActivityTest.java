@@ -32,8 +32,6 @@ public class BusinessBrandListActivityTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(3);
-        StubServer.store().put("v4.FinanceBillOrder/getBrands", "{\"floors\":[\"1F\"],\"list\":[{\"letter\":\"T\","
-                + "\"data\":[{\"brand_no\":\"B1\",\"brand_name\":\"Tea House\",\"floor\":\"1F\",\"pay_state\":0}]}]}");
     }
 
     private BusinessBrandListActivity open(Intent intent) {

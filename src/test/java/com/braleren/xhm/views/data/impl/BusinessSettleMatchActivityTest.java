@@ -38,7 +38,6 @@ public class BusinessSettleMatchActivityTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logInStaff("5");
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\"]}");
     }
 
     private BusinessSettleMatchActivity open(String flowMoney) {
@@ -56,6 +55,7 @@ public class BusinessSettleMatchActivityTest {
         return Robolectric.buildActivity(BusinessSettleMatchActivity.class, intent).setup().get();
     }
 
+    /** Bill items of another amount than the shipped rent's. */
     private static void itemsOf(double amount) {
         StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"list\":[{\"b_id\":31,\"bill_type\":1,"
                 + "\"brand_name\":\"Tea House\",\"bill_create_date\":\"2026-12-01\",\"needPay\":" + amount + ","
@@ -69,7 +69,6 @@ public class BusinessSettleMatchActivityTest {
 
     @Test
     public void itemsMatchingTheFlowLeadToTheConfirmation() throws Exception {
-        itemsOf(300.0);
         BusinessSettleMatchActivity activity = open("300");
         View root = activity.getWindow().getDecorView();
 

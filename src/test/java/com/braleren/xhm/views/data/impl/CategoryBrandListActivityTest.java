@@ -39,10 +39,6 @@ public class CategoryBrandListActivityTest {
 
     @Test
     public void weekBrandsOfTheCategoryAreListed() throws Exception {
-        StubServer.store().put("v3.DuringSale/getProdhList", "{\"saleAmount\":\"500\",\"volume\":\"7\","
-                + "\"customerPrice\":\"71\",\"grossMargin\":\"20%\",\"grossProfit\":\"100\",\"data\":[{\"brandNo\":\"B1\","
-                + "\"brandName\":\"Tea House\",\"saleAmount\":\"500\",\"volume\":\"7\",\"unitPrice\":\"71\","
-                + "\"grossProfit\":\"100\",\"grossProfitMargin\":\"20%\"}]}");
         PeriodSalesStaffActivity.type = "week";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryBrandListActivity.class);
         intent.putExtra("startTime", "2026-12-14");
@@ -84,7 +80,6 @@ public class CategoryBrandListActivityTest {
 
     @Test
     public void refusedSubscriptionIsToasted() throws Exception {
-        StubServer.store().put("v3.Subscription/hasBrand", "0");
         StubServer.store().refuse("v3.Subscription/doBrand", "订阅数量已达上限");
         View root = openDrinksOfTheWeek();
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Tea House")));

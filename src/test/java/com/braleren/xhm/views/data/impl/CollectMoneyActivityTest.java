@@ -33,7 +33,6 @@ public class CollectMoneyActivityTest {
 
     @Test
     public void posCheckoutShowsTheBillsBarcode() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/toCheckout", "{\"barcode\":\"6901234567892\"}");
         CollectMoneyActivity activity = open();
 
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.bar_code) != null

@@ -43,7 +43,7 @@ public class CrossSettleFragmentTest {
         ActivityController<SettlePaymentActivity> controller = Robolectric.buildActivity(SettlePaymentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)).setup();
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)
-                .putExtra("from", "detail").putExtra("order_id", "32").putExtra("bill_month", "2026-11")
+                .putExtra("from", "detail").putExtra("order_id", "31").putExtra("bill_month", "2026-11")
                 .putExtra("shop_id", "S1").putExtra("brand_no", "B1").putExtra("shop_name", "Central")
                 .putExtra("brand_name", "Tea House"));
         return controller.get();
@@ -51,12 +51,6 @@ public class CrossSettleFragmentTest {
 
     @Test
     public void itemsPickedAcrossBillsArePooledAndPaidByMobile() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
-        StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"PoolTotalAmount\":0,"
-                + "\"list\":[{\"b_id\":32,\"bill_type\":1,\"bill_sn\":\"S-32\",\"brand_name\":\"Tea House\",\"needPay\":300.0,"
-                + "\"items\":[{\"id\":71,\"bill_id\":32,\"item_name\":\"Rent\",\"item_amount\":300.0}]}]}");
-        StubServer.store().put("v4.FinanceBillOrder/addItem", "{\"PoolTotalAmount\":300.0,\"PoolItems\":[\"71\"],"
-                + "\"PoolYearMonth\":[\"2026-11\"]}");
         SettlePaymentActivity activity = openFromDetail();
         View root = activity.getWindow().getDecorView();
 
@@ -64,7 +58,7 @@ public class CrossSettleFragmentTest {
         assertEquals("退出跨单支付", ((TextView) activity.findViewById(R.id.tvNavRight)).getText().toString());
         assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/dateList").get("shopId"));
         assertEquals("2026-11", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
-        assertEquals("32", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("billId"));
+        assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("billId"));
         assertFalse(root.findViewById(R.id.mobile_pay).isEnabled());
 
         DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent"));
@@ -103,7 +97,7 @@ public class CrossSettleFragmentTest {
         ShadowToast.reset();
 
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class)
-                .putExtra("from", "detail").putExtra("order_id", "32").putExtra("bill_month", "2026-11")
+                .putExtra("from", "detail").putExtra("order_id", "31").putExtra("bill_month", "2026-11")
                 .putExtra("shop_id", "S1").putExtra("brand_no", "B1"));
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("账期查询失败")));
         assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/dateList").get("shopId"));
@@ -112,7 +106,6 @@ public class CrossSettleFragmentTest {
 
     @Test
     public void refusedItemsAreToastedAndNotListed() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
         StubServer.store().refuse("v4.FinanceBillOrder/billItemList", "跨单查询失败");
         SettlePaymentActivity activity = openFromDetail();
 
@@ -122,10 +115,6 @@ public class CrossSettleFragmentTest {
 
     @Test
     public void aRefusedPickLeavesThePoolEmpty() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
-        StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"PoolTotalAmount\":0,"
-                + "\"list\":[{\"b_id\":32,\"bill_type\":1,\"bill_sn\":\"S-32\",\"brand_name\":\"Tea House\",\"needPay\":300.0,"
-                + "\"items\":[{\"id\":71,\"bill_id\":32,\"item_name\":\"Rent\",\"item_amount\":300.0}]}]}");
         StubServer.store().refuse("v4.FinanceBillOrder/addItem", "跨店项目不能合并支付");
         SettlePaymentActivity activity = openFromDetail();
         View root = activity.getWindow().getDecorView();

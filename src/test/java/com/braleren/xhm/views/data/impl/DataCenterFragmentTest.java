@@ -29,8 +29,6 @@ public class DataCenterFragmentTest {
         DataTests.logIn(0);
         StubServer.store().put("v2.Service/userCenter", "[{\"name\":\"Today\",\"app_sign\":\"JR001\"},"
                 + "{\"name\":\"Bills\",\"app_sign\":\"JS001\"}]");
-        StubServer.store().put("v3.Group/getAllGroup", "[{\"id\":1,\"werks\":\"1001\",\"name1\":\"Test Store\"},"
-                + "{\"id\":2,\"werks\":\"1002\",\"name1\":\"North Store\"}]");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DataCenterFragment()).commitNow();
 

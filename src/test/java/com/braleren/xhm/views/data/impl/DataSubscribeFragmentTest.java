@@ -45,9 +45,6 @@ public class DataSubscribeFragmentTest {
 
     @Test
     public void pickedPlanIsOrderedAndPaidByWeChatUntilThePaymentIsRefused() throws Exception {
-        StubServer.store().put(SERVICES, "{\"list\":[{\"id\":1,\"service_no\":\"SV1\",\"price\":\"99\",\"oprice\":\"120\","
-                + "\"sheng\":\"save 21\",\"timesTitle\":\"1 month\",\"is_default\":true}]}");
-        StubServer.store().put("v3.DataService/submitorder", "{\"order_no\":\"DS001\"}");
         open();
         android.support.v7.widget.RecyclerView plans = host.findViewById(R.id.recyclerview);
         assertTrue(DataTests.waitFor(() -> plans.getAdapter().getItemCount() > 0));
@@ -91,7 +88,6 @@ public class DataSubscribeFragmentTest {
 
     @Test
     public void refusedOrderIsToastedAndNothingIsPaid() throws Exception {
-        StubServer.store().put(SERVICES, "{\"list\":[{\"id\":1,\"service_no\":\"SV1\",\"price\":\"99\",\"timesTitle\":\"1 month\"}]}");
         StubServer.store().refuse("v3.DataService/submitorder", "该楼层已有待支付订单");
         open();
         assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(host.getWindow().getDecorView()), "1 month")));

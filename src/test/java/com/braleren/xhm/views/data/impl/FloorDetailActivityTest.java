@@ -33,10 +33,6 @@ public class FloorDetailActivityTest {
 
     @Test
     public void showsTheFloorsBrandsWithATotalRow() throws Exception {
-        StubServer.store().put("v3.DuringSale/getStatisticalFloorDetailed", "{\"totalData\":{\"saleAmount\":\"500\","
-                + "\"volume\":\"7\",\"customerPrice\":\"71\",\"grossMargin\":\"20%\",\"grossProfit\":\"100\"},"
-                + "\"data\":[{\"brand_no\":\"B1\",\"vtext\":\"Tea House\",\"saleAmount\":\"500\",\"volume\":\"7\","
-                + "\"customerPrice\":\"71\",\"grossMargin\":\"20%\",\"grossProfit\":\"100\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloorDetailActivity.class);
         intent.putExtra("startTime", "2026-12-01");
         intent.putExtra("endTime", "2026-12-15");
@@ -92,7 +88,6 @@ public class FloorDetailActivityTest {
 
     @Test
     public void refusedSubscriptionIsToasted() throws Exception {
-        StubServer.store().put("v3.Subscription/hasBrand", "0");
         StubServer.store().refuse("v3.Subscription/doBrand", "订阅数量已达上限");
         DataTests.subscribeAsKeyBrand(openFloorF2(), "Tea House");
 

@@ -34,10 +34,6 @@ public class GoodsSalesDetailActivityTest {
 
     @Test
     public void goodsOfTheBrandShowAndAGoodOpensItsFlow() throws Exception {
-        StubServer.store().put("v2.DuringSale/getBarcodeCount", "{\"data\":[{\"barcode\":\"690001\",\"goodsName\":\"Green Tea\","
-                + "\"volume\":\"3\",\"saleAmount\":\"30\",\"grossProfit\":\"6\"}]}");
-        StubServer.store().put("v2.DuringSale/getSaleListByBarcode", "[{\"SALE_NO_\":\"SN-77\",\"SALE_PRICE_\":\"10\","
-                + "\"SALE_NUM_\":\"3\",\"SALE_AMOUNT_\":\"30\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSalesDetailActivity.class)
                 .putExtra("startTime", "2025-03-01").putExtra("endTime", "2025-03-31")
                 .putExtra("brandNo", "B1").putExtra("werks", "W100");
@@ -79,8 +75,6 @@ public class GoodsSalesDetailActivityTest {
 
     @Test
     public void refusedFlowOfAGoodIsToasted() throws Exception {
-        StubServer.store().put("v2.DuringSale/getBarcodeCount", "{\"data\":[{\"barcode\":\"690001\",\"goodsName\":\"Green Tea\","
-                + "\"volume\":\"3\",\"saleAmount\":\"30\",\"grossProfit\":\"6\"}]}");
         StubServer.store().refuse("v2.DuringSale/getSaleListByBarcode", "流水查询失败");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSalesDetailActivity.class)
                 .putExtra("startTime", "2025-03-01").putExtra("endTime", "2025-03-31")

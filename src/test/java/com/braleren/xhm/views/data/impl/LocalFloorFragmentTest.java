@@ -38,9 +38,6 @@ public class LocalFloorFragmentTest {
 
     @Test
     public void figuresOfTheFloorShowWithTheirPeriodsAndAWarning() throws Exception {
-        StubServer.store().put(FLOOR, "{\"week_date\":\"12.07-12.13\",\"month_date\":\"\",\"warn\":\"Data is late\","
-                + "\"day\":{\"passengerFlow\":\"321\",\"volume\":\"12\",\"saleAmount\":\"1200\",\"unitPrice\":\"100\"},"
-                + "\"week\":{\"passengerFlow\":\"2100\"},\"month\":{\"passengerFlow\":\"9000\"}}");
         FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
         View page = host.getWindow().getDecorView();
 
@@ -83,8 +80,6 @@ public class LocalFloorFragmentTest {
     @Test
     public void unboughtFloorDataOffersThePlansAndPaysThePickedOneByWeChat() throws Exception {
         StubServer.store().refuse(FLOOR, "-2", "未购买楼层数据");
-        StubServer.store().put(SERVICES, "{\"list\":[{\"id\":1,\"service_no\":\"SV1\",\"price\":\"99\",\"timesTitle\":\"1 month\"}]}");
-        StubServer.store().put(ORDER, "{\"order_no\":\"DS002\"}");
         StubServer.store().put("v3.DataService/topay", "\"{\\\"appid\\\":\\\"wx-stub\\\",\\\"timestamp\\\":\\\"1\\\"}\"");
         View page = unboughtFloor(true);
         assertEquals(View.VISIBLE, page.findViewById(R.id.order_subscribe_pannel).getVisibility());
@@ -98,7 +93,7 @@ public class LocalFloorFragmentTest {
         assertEquals("SV1", order.get("service_no"));
         assertEquals("F1", order.get("floor"));
         assertEquals("S1", order.get("shop_no"));
-        assertEquals("DS002", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
+        assertEquals("DS001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
     }
 
     @Test
@@ -115,7 +110,6 @@ public class LocalFloorFragmentTest {
     @Test
     public void refusedOrderIsToastedAndNothingIsPaid() throws Exception {
         StubServer.store().refuse(FLOOR, "-2", "未购买楼层数据");
-        StubServer.store().put(SERVICES, "{\"list\":[{\"id\":1,\"service_no\":\"SV1\",\"price\":\"99\",\"timesTitle\":\"1 month\"}]}");
         StubServer.store().refuse(ORDER, "该楼层已有待支付订单");
         View page = unboughtFloor(true);
 
@@ -129,15 +123,13 @@ public class LocalFloorFragmentTest {
     @Test
     public void refusedPaymentIsToasted() throws Exception {
         StubServer.store().refuse(FLOOR, "-2", "未购买楼层数据");
-        StubServer.store().put(SERVICES, "{\"list\":[{\"id\":1,\"service_no\":\"SV1\",\"price\":\"99\",\"timesTitle\":\"1 month\"}]}");
-        StubServer.store().put(ORDER, "{\"order_no\":\"DS003\"}");
         StubServer.store().refuse("v3.DataService/topay", "支付通道维护中");
         View page = unboughtFloor(true);
 
         DataTests.click(page.findViewById(R.id.submit));
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("支付通道维护中")));
-        assertEquals("DS003", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
+        assertEquals("DS001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
     }
 
     @Test

@@ -31,20 +31,12 @@ public class MobilePayFragmentTest {
         DataTests.logIn(6);
     }
 
-    private static void checkout(double payMoney) {
-        DataTests.putCheckoutOfRent("\"pay_list\":[{\"id\":1,\"name\":\"Alipay\"},{\"id\":2,"
-                + "\"name\":\"WeChat\"}],\"PoolTotalAmount\":" + payMoney + ",\"PoolWeixinRate\":\"0.6%\","
-                + "\"PoolWeixinRateMoney\":1.8,\"PoolPayMoney\":" + payMoney);
-    }
-
     private CollectMoneyActivity open() {
         return DataTests.openCollectMoney(1);
     }
 
     @Test
     public void theBillsItemsArePaidByWeChatThroughAnOrder() throws Exception {
-        checkout(301.8);
-        StubServer.store().put("v4.FinanceBillOrder/addOrder", "{\"orderSn\":\"SN-77\"}");
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
 
@@ -60,25 +52,29 @@ public class MobilePayFragmentTest {
         assertEquals("2", StubServer.store().lastRequest("v4.FinanceBillOrder/addOrder").get("payType"));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransparentPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("SN-77", pay.getStringExtra("order_sn"));
+        assertEquals("SN-78", pay.getStringExtra("order_sn"));
         assertEquals(2, pay.getIntExtra("pay_type", 0));
     }
 
     @Test
-    public void nothingToPayKeepsThePayButtonOff() throws Exception {
-        checkout(0);
+    public void anUntickedItemLeavesNothingToPayUntilTickedAgain() throws Exception {
         CollectMoneyActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent") != null));
 
-        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.notice) != null
-                && "实付金额为零，请勾选正值项目".equals(((TextView) activity.findViewById(R.id.notice)).getText().toString())));
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent").findViewById(R.id.layout));
+        assertTrue(DataTests.waitFor(() -> "实付金额为零，请勾选正值项目".equals(((TextView) activity.findViewById(R.id.notice)).getText().toString())));
         assertFalse(activity.findViewById(R.id.pay).isEnabled());
+        assertEquals("71", StubServer.store().lastRequest("v4.FinanceBillOrder/delItem").get("itemId"));
+
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent").findViewById(R.id.layout));
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay).isEnabled()));
+        assertEquals("71", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
+        assertEquals("收取手续费 ¥ 1.80，合计 ¥ 301.80", ((TextView) activity.findViewById(R.id.wx_remark)).getText().toString());
     }
 
     @Test
     public void switchingToAlipayAsksForItsFee() throws Exception {
-        checkout(301.8);
-        StubServer.store().put("v4.FinanceBillOrder/changePayType", "{\"PoolTotalAmount\":300.0,\"PoolAlipayRate\":\"0.5%\","
-                + "\"PoolAlipayRateMoney\":1.5,\"PoolPayMoney\":301.5,\"PoolItems\":[\"71\"]}");
         CollectMoneyActivity activity = open();
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));
 
@@ -99,7 +95,6 @@ public class MobilePayFragmentTest {
 
     @Test
     public void aRefusedItemToggleKeepsTheTotal() throws Exception {
-        checkout(301.8);
         StubServer.store().refuse("v4.FinanceBillOrder/delItem", "费用项已锁定");
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
@@ -114,7 +109,6 @@ public class MobilePayFragmentTest {
 
     @Test
     public void aRefusedSwitchToAlipayKeepsWeChat() throws Exception {
-        checkout(301.8);
         StubServer.store().refuse("v4.FinanceBillOrder/changePayType", "支付宝暂不可用");
         CollectMoneyActivity activity = open();
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));
@@ -126,7 +120,6 @@ public class MobilePayFragmentTest {
 
     @Test
     public void aRefusedOrderOpensNoPayment() throws Exception {
-        checkout(301.8);
         StubServer.store().refuse("v4.FinanceBillOrder/addOrder", "订单创建失败");
         CollectMoneyActivity activity = open();
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));

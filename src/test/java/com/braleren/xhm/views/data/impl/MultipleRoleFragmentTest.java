@@ -35,9 +35,6 @@ public class MultipleRoleFragmentTest {
     public void storeStaffGetBrandAndPersonTasksEachLoadingItsList() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(2);
-        StubServer.store().put("v3.SalesTask/getBrandLists", "[{\"brand_no\":\"B1\",\"brand_cname\":\"Tea House\"}]");
-        StubServer.store().put("v3.SalesTask/getStaffLists", "[{\"id\":7,\"real_name\":\"Li Lei\",\"username\":\"lilei\"}]");
-        StubServer.store().put("v3.SalesTask/saleProcess", "{\"now\":{\"sales_task_android\":\"800\",\"saleAmount\":\"0\"}}");
         controller = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
         View root = controller.get().getWindow().getDecorView();
 

@@ -44,8 +44,6 @@ public class OwnCashRegisterActivityTest {
 
     @Test
     public void todayAsksForOneDayAndShowsBrandsWithATotal() throws Exception {
-        StubServer.store().put("v3.SalCollection/getList", "{\"totalIncome\":\"90.00\",\"totalNumber\":\"3\",\"data\":["
-                + "{\"floor_name\":\"1F\",\"store_name\":\"Tea House\",\"totalIncome\":\"90.00\",\"totalNumber\":\"3\",\"vipMember\":1}]}");
         OwnCashRegisterActivity activity = open("today");
         View root = activity.getWindow().getDecorView();
 

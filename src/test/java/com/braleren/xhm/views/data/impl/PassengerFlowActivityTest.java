@@ -41,8 +41,6 @@ public class PassengerFlowActivityTest {
 
     @Test
     public void showsTheHourlyFlowOfTheBrand() throws Exception {
-        StubServer.store().put("v3.DuringSale/realPassengerFlow", "[{\"hour\":\"10:00-11:00\",\"passenger\":\"12\","
-                + "\"passengerFlow\":\"15\",\"customerNum\":\"3\",\"memberNum\":\"1\",\"handbagRate\":\"20%\"}]");
         PassengerFlowActivity activity = open();
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "10:00-11:00")));

@@ -32,9 +32,6 @@ public class PaymentListActivityTest {
 
     @Test
     public void listsNoticesAndOpensOneByBillNumber() throws Exception {
-        StubServer.store().put("v3.PaymentBill/paymentIndexData", "[{\"ID_\":5,\"BILL_NO_\":\"P-2026-05\","
-                + "\"CREATE_TIME_\":\"2026-12-02\",\"AMOUNT_\":\"880.00\",\"SUPPLIER_NAME_\":\"Leaf Co\","
-                + "\"COLLECTING_COMPANY_\":\"Mall Ltd\",\"data\":{\"payment\":\"Rent\",\"count\":2}}]");
         PaymentListActivity activity = Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup().get();
         RecyclerView list = activity.findViewById(R.id.payment_list_rv);
 

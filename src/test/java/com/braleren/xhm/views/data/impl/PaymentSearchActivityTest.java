@@ -33,9 +33,6 @@ public class PaymentSearchActivityTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(6);
-        StubServer.store().put("v3.PaymentBill/paymentIndexData", "["
-                + "{\"ID_\":5,\"BILL_NO_\":\"P-5\",\"AMOUNT_\":\"880.00\",\"COLLECTING_COMPANY_\":\"Mall Ltd\"},"
-                + "{\"ID_\":6,\"BILL_NO_\":\"P-6\",\"AMOUNT_\":\"90.00\",\"COLLECTING_COMPANY_\":\"Power Co\"}]");
         activity = Robolectric.buildActivity(PaymentSearchActivity.class, new Intent()).setup().get();
     }
 
@@ -47,8 +44,8 @@ public class PaymentSearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.payment_list_rv);
 
         assertTrue(DataTests.waitFor(() -> list.getChildCount() > 0));
-        assertTrue(DataTests.shows(list, "P-6"));
-        assertFalse(DataTests.shows(list, "P-5"));
+        assertTrue(DataTests.shows(list, "P-2026-06"));
+        assertFalse(DataTests.shows(list, "P-2026-05"));
     }
 
     @Test

@@ -33,9 +33,6 @@ public class PeriodCategoryFragmentTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(2);
-        StubServer.store().put("v2.Goods/category", "[{\"prodh\":\"10\",\"vtext\":\"Drinks\"},{\"prodh\":\"20\",\"vtext\":\"Snacks\"}]");
-        StubServer.store().put(COUNTS, "{\"saleAmount\":\"500\",\"volume\":\"7\",\"data\":[{\"categroyNo\":\"10\","
-                + "\"categroyName\":\"Drinks\",\"saleAmount\":\"500\",\"volume\":\"7\"}]}");
     }
 
     /** Opens the staff period sales (its first tab is by category) and picks the range 2024-03-01 .. 2025-03-31. */
@@ -99,7 +96,6 @@ public class PeriodCategoryFragmentTest {
     @Test
     public void refusedSubscriptionIsToasted() throws Exception {
         openLoaded();
-        StubServer.store().put("v3.Subscription/hasProdh", "0");
         StubServer.store().refuse("v3.Subscription/doProdh", "订阅数量已达上限");
         DataTests.longPressAndConfirmSubscribe(root, "Drinks");
 

@@ -39,10 +39,6 @@ public class PeriodFloorFragmentTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(2);
-        StubServer.store().put("v2.Floor/getWerksFloor", "[{\"floor\":\"F1\"},{\"floor\":\"F2\"}]");
-        StubServer.store().put(FLOORS, "{\"totalData\":{\"saleAmount\":\"900\",\"volume\":\"9\"},\"data\":["
-                + "{\"vtext\":\"F1\",\"saleAmount\":\"900\",\"volume\":\"9\",\"grossProfit\":\"90\",\"grossMargin\":\"10%\","
-                + "\"customerPrice\":\"100\"}]}");
     }
 
     /** Opens the staff period sales on its floor tab and picks the range 2024-03-01 .. 2025-03-31. */
@@ -87,7 +83,6 @@ public class PeriodFloorFragmentTest {
     @Test
     public void longPressSubscribesTheFloorUnlessAlreadySubscribed() throws Exception {
         openLoaded();
-        StubServer.store().put("v3.Subscription/hasFloor", "0");
         DataTests.longPressAndConfirmSubscribe(root, "F1");
         assertTrue(DataTests.waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("F1", StubServer.store().lastRequest("v3.Subscription/doFloor").get("floor"));
@@ -120,7 +115,6 @@ public class PeriodFloorFragmentTest {
     @Test
     public void refusedSubscriptionIsToasted() throws Exception {
         openLoaded();
-        StubServer.store().put("v3.Subscription/hasFloor", "0");
         StubServer.store().refuse("v3.Subscription/doFloor", "订阅数量已达上限");
         DataTests.longPressAndConfirmSubscribe(root, "F1");
 

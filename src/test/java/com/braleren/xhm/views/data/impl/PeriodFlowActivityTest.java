@@ -34,10 +34,6 @@ public class PeriodFlowActivityTest {
 
     @Test
     public void pickedRangeOfAStoreShowsDaysAndTotal() throws Exception {
-        StubServer.store().put("v3.DuringSale/duringPassenger", "{\"memberNum\":\"4\",\"volume\":\"9\","
-                + "\"passengerFlow\":\"120\",\"bagRate\":\"7.5%\",\"inSum\":\"130\",\"data\":["
-                + "{\"date\":\"2026-12-01\",\"memberNum\":\"4\",\"volume\":\"9\",\"passengerFlow\":\"120\","
-                + "\"bagRate\":\"7.5%\",\"inSum\":\"130\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodFlowActivity.class);
         intent.putExtra("type", "month");
         intent.putExtra("werks", "W100");

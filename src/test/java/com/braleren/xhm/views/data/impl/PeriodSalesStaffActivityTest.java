@@ -32,11 +32,6 @@ public class PeriodSalesStaffActivityTest {
 
     @Test
     public void pickedRangeCategoryTabShowsTheStoreSalesPerCategory() throws Exception {
-        StubServer.store().put("v2.Goods/category", "[{\"prodh\":\"10\",\"vtext\":\"Drinks\"}]");
-        StubServer.store().put("v3.DuringSale/getCategoryCount", "{\"saleAmount\":\"500\",\"volume\":\"7\","
-                + "\"grossProfit\":\"100\",\"grossMargin\":\"20%\",\"customerPrice\":\"71\",\"data\":[{\"categroyNo\":\"10\","
-                + "\"categroyName\":\"Drinks\",\"saleAmount\":\"500\",\"volume\":\"7\",\"grossProfit\":\"100\","
-                + "\"grossProfitMargin\":\"20%\",\"unitPrice\":\"71\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodSalesStaffActivity.class);
         intent.putExtra("werks", "W100");
         intent.putExtra("storeName", "Central");

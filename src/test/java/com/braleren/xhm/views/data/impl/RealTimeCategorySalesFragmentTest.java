@@ -32,9 +32,6 @@ public class RealTimeCategorySalesFragmentTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(2);
-        StubServer.store().put("v2.Goods/category", "[{\"prodh\":\"10\",\"vtext\":\"Drinks\"},{\"prodh\":\"20\",\"vtext\":\"Snacks\"}]");
-        StubServer.store().put(SUMMARY, "[{\"prdha\":\"10\",\"prdhaName\":\"Drinks\",\"saleAmount\":\"120\",\"volume\":\"3\"},"
-                + "{\"prdha\":\"\",\"prdhaName\":\"总计\",\"saleAmount\":\"120\",\"volume\":\"3\"}]");
     }
 
     /** Opens the staff real-time sales as the sales overview does; its first tab is by category. */

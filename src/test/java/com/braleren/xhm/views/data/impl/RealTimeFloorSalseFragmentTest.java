@@ -32,9 +32,6 @@ public class RealTimeFloorSalseFragmentTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(2);
-        StubServer.store().put("v2.Floor/getWerksFloor", "[{\"floor\":\"F1\"},{\"floor\":\"F2\"}]");
-        StubServer.store().put(FLOORS, "[{\"floor\":\"F1\",\"saleAmount\":\"300\",\"volume\":\"4\",\"grossProfit\":\"60\","
-                + "\"grossProfitMargin\":\"20%\",\"unitPrice\":\"75\"},{\"floor\":\"总计\",\"saleAmount\":\"300\"}]");
     }
 
     /** Opens the staff real-time sales as the sales overview does, on its floor tab. */

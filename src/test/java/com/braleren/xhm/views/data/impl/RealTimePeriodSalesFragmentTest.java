@@ -37,12 +37,10 @@ public class RealTimePeriodSalesFragmentTest {
 
     @Test
     public void todaysSlotsOfTheStoreShow() throws Exception {
-        StubServer.store().put(SLOTS, "[{\"hour\":\"10:00-11:00\",\"saleAmount\":\"80\",\"volume\":\"2\",\"grossProfit\":\"16\","
-                + "\"grossProfitMargin\":\"20\",\"unitPrice\":\"40\"}]");
         View root = openSlotsTab();
 
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "10:00-11:00")));
-        assertTrue(DataTests.shows(root, "20%"));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "09:00-10:00")));
+        assertTrue(DataTests.shows(root, "25%"));
         assertEquals("W100", StubServer.store().lastRequest(SLOTS).get("shop_id"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), StubServer.store().lastRequest(SLOTS).get("date"));
     }
@@ -61,6 +59,6 @@ public class RealTimePeriodSalesFragmentTest {
         View root = openSlotsTab();
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("门店未开通实时销售")));
-        assertFalse(DataTests.shows(root, "10:00-11:00"));
+        assertFalse(DataTests.shows(root, "09:00-10:00"));
     }
 }

@@ -29,9 +29,6 @@ public class RealTimeSalesStaffActivityTest {
 
     @Test
     public void categoryTabShowsTheStoreSalesPerCategory() throws Exception {
-        StubServer.store().put("v2.Goods/category", "[{\"prodh\":\"10\",\"vtext\":\"Drinks\"}]");
-        StubServer.store().put("v3.RealtimeSale/saleSummaryByCategroy", "[{\"prdha\":\"10\",\"prdhaName\":\"Drinks\","
-                + "\"saleAmount\":\"120\",\"volume\":\"3\",\"grossProfit\":\"30\",\"grossProfitMargin\":\"25%\",\"unitPrice\":\"40\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeSalesStaffActivity.class);
         intent.putExtra("werks", "W100");
         intent.putExtra("storeName", "Central");

@@ -33,8 +33,6 @@ public class RealtimeSalesActivityTest {
 
     @Test
     public void supplierSeesSlotsWithoutProfitAndOpensTheDetail() throws Exception {
-        StubServer.store().put("v3.RealtimeSale/saleSummary", "[{\"hour\":\"09:00-10:00\",\"saleAmount\":\"120\","
-                + "\"volume\":\"3\",\"grossProfit\":\"30\",\"grossProfitMargin\":\"25\",\"unitPrice\":\"40\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealtimeSalesActivity.class);
         intent.putExtra("werks", "S1");
         intent.putExtra("storeName", "Central");

@@ -41,14 +41,12 @@ public class SettlePayListDetailActivityTest {
 
     @Test
     public void showsTheBillAndPaysItByMobile() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/billItem", "{\"b_id\":31,\"bill_type\":1,\"bill_sn\":\"F-31\","
-                + "\"shop_name\":\"Central\",\"brand_name\":\"Tea House\",\"needPay\":300.0,\"pay_list\":[1,3],\"items\":[]}");
         SettlePayListDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31")));
         assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/billItem").get("id"));
-        assertEquals(View.GONE, activity.findViewById(R.id.pos_pay).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pos_pay).getVisibility());
         View mobile = activity.findViewById(R.id.mobile_pay);
         assertEquals(View.VISIBLE, mobile.getVisibility());
 

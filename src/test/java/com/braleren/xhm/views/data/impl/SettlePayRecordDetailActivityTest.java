@@ -41,10 +41,6 @@ public class SettlePayRecordDetailActivityTest {
 
     @Test
     public void anUnpaidOrderShowsItsItemsAndCanBePaidOrCancelled() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderInfo", "{\"po_id\":51,\"order_sn\":\"SN-51\",\"code\":\"K51\","
-                + "\"amount_total\":\"300\",\"create_time\":\"2026-12-01 10:00:00\",\"valid_time\":\"2026-12-31 00:00:00\","
-                + "\"shop_name\":\"Central\",\"pay_type\":1,\"showState\":0,\"items\":[{\"bill_sn\":\"F-31\",\"bill_type\":1,"
-                + "\"bi_name\":\"Rent\",\"brand_name\":\"Tea House\",\"amount\":\"300\"}]}");
         SettlePayRecordDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
 
@@ -127,10 +123,6 @@ public class SettlePayRecordDetailActivityTest {
 
     @Test
     public void aRefusedCancelIsToastedAndTheOrderStaysUnpaid() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderInfo", "{\"po_id\":51,\"order_sn\":\"SN-51\",\"code\":\"K51\","
-                + "\"amount_total\":\"300\",\"create_time\":\"2026-12-01 10:00:00\",\"valid_time\":\"2026-12-31 00:00:00\","
-                + "\"shop_name\":\"Central\",\"pay_type\":1,\"showState\":0,\"items\":[{\"bill_sn\":\"F-31\",\"bill_type\":1,"
-                + "\"bi_name\":\"Rent\",\"brand_name\":\"Tea House\",\"amount\":\"300\"}]}");
         StubServer.store().refuse("v4.FinanceBillOrder/cancelOrder", "订单已支付，不能取消");
         SettlePayRecordDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();

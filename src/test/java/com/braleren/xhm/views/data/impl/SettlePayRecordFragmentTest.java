@@ -42,11 +42,6 @@ public class SettlePayRecordFragmentTest {
 
     @Test
     public void recordsOfTheLatestMonthAreListedAndOpenTheirDetail() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderDateList", "[\"2026-12\",\"2026-11\"]");
-        StubServer.store().put("v4.FinanceBillOrder/orderList", "{\"pageCount\":1,\"list\":[{\"po_id\":51,"
-                + "\"order_sn\":\"SN-51\",\"code\":\"K51\",\"pay_type\":1,\"showState\":2,\"is_invoice\":0,"
-                + "\"create_time\":\"2026-12-01 10:00:00\",\"valid_time\":\"2026-12-31 00:00:00\",\"amount_total\":\"300\","
-                + "\"operator_name\":\"Li\",\"brandNames\":\"Tea House\"}]}");
         SettlePaymentActivity activity = open();
         View root = activity.getWindow().getDecorView();
 
@@ -64,7 +59,6 @@ public class SettlePayRecordFragmentTest {
 
     @Test
     public void aMonthWithoutRecordsShowsTheEmptyView() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderDateList", "[\"2026-12\"]");
         StubServer.store().put("v4.FinanceBillOrder/orderList", "{\"pageCount\":1,\"list\":[]}");
         SettlePaymentActivity activity = open();
 
@@ -77,10 +71,6 @@ public class SettlePayRecordFragmentTest {
 
     @Test
     public void aTransferVoucherPickedFromTheGalleryIsUploadedToItsRecord() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderDateList", "[\"2026-12\"]");
-        StubServer.store().put("v4.FinanceBillOrder/orderList", "{\"pageCount\":1,\"list\":[{\"po_id\":52,"
-                + "\"code\":\"K52\",\"pay_type\":4,\"showState\":1,\"create_time\":\"2026-12-02 10:00:00\","
-                + "\"valid_time\":\"2026-12-31 00:00:00\",\"amount_total\":\"80\",\"brandNames\":\"Tea House\"}]}");
         StubServer.store().put("v1/common/upload", "[{\"url\":\"http://img.example/v52.jpg\"}]");
         SettlePaymentActivity activity = open();
         View root = activity.getWindow().getDecorView();
@@ -118,7 +108,6 @@ public class SettlePayRecordFragmentTest {
 
     @Test
     public void refusedRecordsAreToastedAndNotListed() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderDateList", "[\"2026-12\"]");
         StubServer.store().refuse("v4.FinanceBillOrder/orderList", "缴费记录查询失败");
         SettlePaymentActivity activity = open();
 
@@ -128,10 +117,6 @@ public class SettlePayRecordFragmentTest {
 
     @Test
     public void aRefusedVoucherUploadSendsNoVoucher() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderDateList", "[\"2026-12\"]");
-        StubServer.store().put("v4.FinanceBillOrder/orderList", "{\"pageCount\":1,\"list\":[{\"po_id\":52,"
-                + "\"code\":\"K52\",\"pay_type\":4,\"showState\":1,\"create_time\":\"2026-12-02 10:00:00\","
-                + "\"valid_time\":\"2026-12-31 00:00:00\",\"amount_total\":\"80\",\"brandNames\":\"Tea House\"}]}");
         StubServer.store().refuse("v1/common/upload", "图片过大");
         SettlePaymentActivity activity = open();
         View root = activity.getWindow().getDecorView();

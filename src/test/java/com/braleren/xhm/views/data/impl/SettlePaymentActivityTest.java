@@ -30,17 +30,10 @@ public class SettlePaymentActivityTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(6);
-        StubServer.store().put("v3.User/getBrandTree", "[{\"shop_id\":\"S1\",\"shop_name\":\"Central\",\"floorList\":"
-                + "[{\"floor\":\"1F\",\"brandList\":[{\"brand_no\":\"B1\",\"brand_cname\":\"Tea House\"}]}]}]");
     }
 
     @Test
     public void feeBillsOfTheLatestMonthAreListedAndOpenTheirDetail() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\",\"2026-11\"]}");
-        StubServer.store().put("v4.FinanceBillOrder/billList", "{\"pageCount\":1,\"yearMonthUnpaid\":[\"2026-12\"],"
-                + "\"list\":[{\"b_id\":31,\"bill_type\":1,\"bill_sn\":\"F-31\",\"bill_create_date\":\"2026-12-01\","
-                + "\"brand_name\":\"Tea House\",\"shop_name\":\"Central\",\"recnnr\":\"C-7\",\"amount\":300.0,"
-                + "\"pay_type\":1,\"pay_state\":1}]}");
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
         View root = activity.getWindow().getDecorView();
 
@@ -70,10 +63,6 @@ public class SettlePaymentActivityTest {
     @Test
     public void aShopSeesItsServiceFeeItemsWithTheMonthsUnpaidTotal() throws Exception {
         DataTests.logIn(1);
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\"]}");
-        StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"monthUnpaidAmount\":\"80.00\","
-                + "\"monthUnpaidAmountPCT\":\"50\",\"yearMonthUnpaid\":[\"2026-12\"],\"list\":[{\"b_id\":41,\"bill_type\":2,"
-                + "\"brand_name\":\"Lighting repair\",\"bill_create_date\":\"2026-12-03\",\"needPay\":80.0}]}");
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
         View root = activity.getWindow().getDecorView();
 
@@ -118,7 +107,6 @@ public class SettlePaymentActivityTest {
 
     @Test
     public void refusedBillsShowTheEmptyView() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\"]}");
         StubServer.store().refuse("v4.FinanceBillOrder/billList", "费用单查询失败");
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
 

@@ -43,7 +43,6 @@ public class SettleServiceFragmentTest {
         x.getDb(app.getDaoConfig()).delete(StoreListRes.StoreBean.class);
         x.getDb(app.getDaoConfig()).save(store);
         SPUtils.put(app, "storeId", String.valueOf(x.getDb(app.getDaoConfig()).selector(StoreListRes.StoreBean.class).findFirst().getId()));
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\"]}");
     }
 
     @Test

@@ -37,9 +37,6 @@ public class SingleRoleFragmentTest {
         DataTests.resetServer();
         DataTests.logIn(3);
         SingleRoleFragment.warnInfo = null; // the saved warning is kept in a static field of the app
-        StubServer.store().put("v3.SalesTask/isShowSet", "{\"show\":true}");
-        StubServer.store().put("v3.SalesTask/getBrandLists", "[{\"brand_no\":\"B1\",\"brand_cname\":\"Tea House\"}]");
-        StubServer.store().put(PROCESS, "{\"now\":{\"sales_task_android\":\"1000\",\"saleAmount\":\"500\",\"completion_rate\":\"50\"}}");
     }
 
     @After
@@ -76,18 +73,31 @@ public class SingleRoleFragmentTest {
         assertTrue(DataTests.waitFor(() -> "B1".equals(StubServer.store().lastRequest(PROCESS).get("brand_no"))));
     }
 
-    @Test
-    public void warningIsSavedUnlessItRepeatsTheSavedOne() throws Exception {
-        open();
+    /** Opens the warning dialog once the saved warning has come, optionally picks the target at this wheel index, and confirms. */
+    private void confirmWarning(int targetIndex) throws Exception {
+        assertTrue(DataTests.waitFor(() -> SingleRoleFragment.warnInfo != null));
         DataTests.click(activity.findViewById(R.id.update));
-        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
-        assertTrue(DataTests.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("15:00", StubServer.store().lastRequest("v3.SalesTask/setWarning").get("warningTime"));
-        assertEquals("60", StubServer.store().lastRequest("v3.SalesTask/setWarning").get("warningRatio"));
+        android.app.Dialog dialog = DataTests.dialogWith(R.id.btnRight);
+        if (targetIndex >= 0) {
+            DataTests.click(dialog.findViewById(R.id.target_cb));
+            DataTests.turn(DataTests.wheelsOf(DataTests.picker()).get(0), targetIndex);
+            DataTests.click(DataTests.picker().findViewById(android.R.id.button1));
+        }
+        DataTests.click(dialog.findViewById(R.id.btnRight));
+    }
 
-        DataTests.click(activity.findViewById(R.id.update));
-        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
+    @Test
+    public void theSavedWarningIsShownAndOnlyAChangedOneIsSaved() throws Exception {
+        open();
+        confirmWarning(-1);
         assertEquals("告警时间和目标不能重复", ShadowToast.getTextOfLatestToast());
+        assertTrue(DataTests.shows(DataTests.dialogWith(R.id.btnRight).getWindow().getDecorView(), "每天16:30完成率低于80%时提醒，16:30至23:59之间推送"));
+        assertNull(StubServer.store().lastRequest("v3.SalesTask/setWarning"));
+
+        confirmWarning(16);
+        assertTrue(DataTests.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("16:30", StubServer.store().lastRequest("v3.SalesTask/setWarning").get("warningTime"));
+        assertEquals("85", StubServer.store().lastRequest("v3.SalesTask/setWarning").get("warningRatio"));
     }
 
     @Test
@@ -105,13 +115,11 @@ public class SingleRoleFragmentTest {
     public void refusedWarningIsToastedAndCanBeSentAgain() throws Exception {
         open();
         StubServer.store().refuse("v3.SalesTask/setWarning", "告警设置保存失败");
-        DataTests.click(activity.findViewById(R.id.update));
-        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
+        confirmWarning(16);
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("告警设置保存失败")));
 
         StubServer.store().reset();
-        DataTests.click(activity.findViewById(R.id.update));
-        DataTests.click(DataTests.dialogWith(R.id.btnRight).findViewById(R.id.btnRight));
+        confirmWarning(-1);
         assertTrue(DataTests.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -66,7 +66,6 @@ public class TopListFragmentTest {
     @Test
     public void unboughtRankingSwitchesToTheSubscribeViewWithItsPlans() throws Exception {
         StubServer.store().refuse(TOP, "-2", "未购买楼层榜单");
-        StubServer.store().put("v3.DataService/services", "{\"list\":[{\"id\":1,\"service_no\":\"SV2\",\"price\":\"59\",\"timesTitle\":\"1 week\"}]}");
         FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
 
         assertTrue(DataTests.waitFor(() -> {

@@ -31,9 +31,6 @@ public class DataCenterFragmentTest {
     public void dataServiceTabShowsFloorDataAndRankingOfThePickedBrand() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(6);
-        StubServer.store().put(StatisticFragmentTest.TREE, StatisticFragmentTest.STORES);
-        StubServer.store().put("v3.DataService/floor", "{\"day\":{\"passengerFlow\":\"321\"}}");
-        StubServer.store().put("v3.DataService/floortop", "{\"brand_count\":7}");
         FragmentActivity host = StatisticFragmentTest.open();
         View root = host.getWindow().getDecorView();
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "数据服务")

@@ -28,12 +28,6 @@ import stubserver.StubServer;
 public class StatisticFragmentTest {
 
     static final String TREE = "v1/user/area-shop-floor-brand";
-    static final String STORES = "[{\"id\":\"A1\",\"name\":\"North\",\"nodes\":[{\"id\":\"S1\",\"name\":\"Central\",\"group_id\":5,"
-            + "\"recnnr\":\"R1\",\"nodes\":[{\"shop_id\":\"S1\",\"shop_name\":\"Central\",\"brand_no\":\"B1\",\"brand_cname\":\"Tea House\","
-            + "\"floor\":\"F1\",\"recnnr\":\"R1\"},{\"shop_id\":\"S1\",\"shop_name\":\"Central\",\"brand_no\":\"B2\","
-            + "\"brand_cname\":\"Noodle Bar\",\"floor\":\"F2\",\"recnnr\":\"R1\"}]},{\"id\":\"S2\",\"name\":\"Harbour\",\"group_id\":6,"
-            + "\"recnnr\":\"R2\",\"nodes\":[]}]}]";
-
     private FragmentActivity host;
     private View root;
 
@@ -72,7 +66,6 @@ public class StatisticFragmentTest {
     @Test
     public void supplierGetsOrdersSalesAndDataServiceTabsAndPicksAnotherBrand() throws Exception {
         DataTests.logIn(6);
-        StubServer.store().put(TREE, STORES);
         host = open();
         root = host.getWindow().getDecorView();
 
@@ -97,7 +90,6 @@ public class StatisticFragmentTest {
     @Test
     public void storeStaffGetTheSalesOverviewAloneAndPickAStore() throws Exception {
         DataTests.logIn(2);
-        StubServer.store().put(TREE, STORES);
         host = open();
         root = host.getWindow().getDecorView();
 

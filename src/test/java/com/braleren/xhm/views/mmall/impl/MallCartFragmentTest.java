@@ -7,13 +7,15 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -35,45 +38,42 @@ public class MallCartFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(1);
-        StubServer.store().put("retail/order/buy-info", "{\"cart_list\":{\"totalPrice\":\"78\",\"list\":[]},"
-                + "\"user\":{\"real_name\":\"Li Lei\",\"phone\":\"13800000000\"}}");
     }
 
-    private static String cart(boolean selected) {
-        return "{\"count\":2,\"totalPrice\":\"78.00\",\"can_buy\":true,\"consumable\":false,\"list\":[{\"shop_no\":\"S001\","
-                + "\"shop_name\":\"East store\",\"selected\":" + selected + ",\"goods\":[{\"id\":\"9\",\"goods_id\":\"501\","
-                + "\"shop_no\":\"S001\",\"sku_code\":\"501-1\",\"goods_name\":\"Mop set\",\"price\":\"39\",\"number\":2,"
-                + "\"selected\":" + selected + "}]}]}";
-    }
-
-    private static MallCartActivity open() {
+    private static MallCartActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallCartActivity.class).putExtra("goodsId", "501");
-        return Robolectric.buildActivity(MallCartActivity.class, intent).setup().get();
+        MallCartActivity activity = Robolectric.buildActivity(MallCartActivity.class, intent).setup().get();
+        waitForText(activity.findViewById(android.R.id.content), "Mop set");
+        return activity;
+    }
+
+    private static MallCartFragment cart(MallCartActivity activity) {
+        return (MallCartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
     @Test
     public void listsTheCartAndChecksOutTheSelectedGoods() throws Exception {
-        StubServer.store().put("retail/cart/list", cart(true));
         MallCartActivity activity = open();
-        View root = activity.findViewById(android.R.id.content);
 
-        waitForText(root, "Mop set");
         click(activity.findViewById(R.id.tv_buy));
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MallOrderSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("order_type"));
-        assertNotNull(next.getSerializableExtra("orderInfo"));
+        MallOrderSubmitActivity submit = Robolectric.buildActivity(MallOrderSubmitActivity.class, next).setup().get();
+        assertTrue(texts(submit.findViewById(android.R.id.content)).contains("East store"));
+        assertTrue(texts(submit.findViewById(android.R.id.content)).contains("Mop set"));
     }
 
     @Test
-    public void checkoutWithNothingSelectedIsRefused() throws Exception {
-        StubServer.store().put("retail/cart/list", cart(false));
+    public void untickingTheStoreLeavesNothingToBuy() throws Exception {
         MallCartActivity activity = open();
-        View root = activity.findViewById(android.R.id.content);
-        waitForText(root, "Mop set");
 
+        click(cart(activity).getView().findViewById(R.id.iv_store_select));
+        waitFor(() -> !cart(activity).getView().findViewById(R.id.iv_store_select).isSelected());
+        assertEquals("1001", StubServer.store().lastRequest("retail/cart/selected").get("id"));
+        assertEquals("cancel", StubServer.store().lastRequest("retail/cart/selected").get("type"));
         click(activity.findViewById(R.id.tv_buy));
 
         assertEquals("请选择需要购买的商品", ShadowToast.getTextOfLatestToast());
@@ -81,14 +81,25 @@ public class MallCartFragmentTest {
     }
 
     @Test
-    public void deleteWantsTickedGoodsThenSendsThem() throws Exception {
-        StubServer.store().put("retail/cart/list", cart(false));
-        StubServer.store().put("retail/cart/del", "{\"count\":0,\"totalPrice\":\"0\",\"list\":[]}");
+    public void theAmountDialogSetsTheNumber() throws Exception {
         MallCartActivity activity = open();
-        View root = activity.findViewById(android.R.id.content);
-        waitForText(root, "Mop set");
+
+        click(cart(activity).getView().findViewById(R.id.tv_amount));
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_amount)).setText("3");
+        click(amount.findViewById(R.id.tv_submit));
+
+        waitFor(() -> "3".contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
+        assertEquals("9", StubServer.store().lastRequest("retail/cart/set-number").get("id"));
+        assertEquals("3", StubServer.store().lastRequest("retail/cart/set-number").get("number"));
+        assertTrue(texts(activity.findViewById(android.R.id.content)).contains("Mop set"));
+    }
+
+    @Test
+    public void deleteWantsTickedGoodsThenSendsThem() throws Exception {
+        MallCartActivity activity = open();
         // The rows have their own tv_del (swipe delete): take the footer's views from the fragment.
-        MallCartFragment cart = (MallCartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        MallCartFragment cart = cart(activity);
         click(cart.tvEdit);
 
         click(cart.tvDel);
@@ -105,15 +116,14 @@ public class MallCartFragmentTest {
     @Test
     public void aRefusedCartShowsItsReasonAndARefusedCheckoutOpensNothing() throws Exception {
         StubServer.store().refuse("retail/cart/list", "购物车暂不可用");
-        MallCartActivity refused = open();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallCartActivity.class).putExtra("goodsId", "501");
+        MallCartActivity refused = Robolectric.buildActivity(MallCartActivity.class, intent).setup().get();
         waitForText(refused.findViewById(android.R.id.content), "购物车暂不可用");
         assertTrue(ShadowToast.showedToast("购物车暂不可用"));
 
         StubServer.store().reset();
-        StubServer.store().put("retail/cart/list", cart(true));
         StubServer.store().refuse("retail/order/buy-info", "订单确认失败");
         MallCartActivity activity = open();
-        waitForText(activity.findViewById(android.R.id.content), "Mop set");
         click(activity.findViewById(R.id.tv_buy));
 
         waitFor(() -> "订单确认失败".equals(ShadowToast.getTextOfLatestToast()));

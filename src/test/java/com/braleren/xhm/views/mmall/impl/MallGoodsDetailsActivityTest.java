@@ -35,15 +35,11 @@ public class MallGoodsDetailsActivityTest {
     @Before
     public void setUp() {
         freshServer();
-        StubServer.store().put("retail/shop-goods/detail", "{\"id\":\"501\",\"goods_name\":\"Mop set\","
-                + "\"shop_name\":\"East store\",\"shop_address\":\"1 East Road\",\"sku_code\":\"501-1\","
-                + "\"sale_price\":\"39\",\"stock\":8,\"can_buy\":true,\"pictures\":[],"
-                + "\"special_attr_values\":[],\"common_attr_values\":[],\"detail\":\"\"}");
     }
 
     private static Intent opener() {
         return new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
-                .putExtra("goods_id", "501").putExtra("shop_no", "S001").putExtra("sku_code", "501-1");
+                .putExtra("goods_id", "501").putExtra("shop_no", "1001").putExtra("sku_code", "501-1");
     }
 
     @Test
@@ -56,7 +52,7 @@ public class MallGoodsDetailsActivityTest {
         assertEquals("8", ((TextView) activity.findViewById(R.id.tv_stock)).getText().toString());
         Map<String, String> sent = StubServer.store().lastRequest("retail/shop-goods/detail");
         assertEquals("501", sent.get("goods_id"));
-        assertEquals("S001", sent.get("shop_no"));
+        assertEquals("1001", sent.get("shop_no"));
         assertEquals("501-1", sent.get("sku_code"));
     }
 
@@ -73,15 +69,14 @@ public class MallGoodsDetailsActivityTest {
     @Test
     public void buyNowChecksTheStockAndOpensTheOrderToConfirm() throws Exception {
         logIn(1);
-        StubServer.store().put("retail/order/single-buy-info", "{\"cart_list\":{\"totalPrice\":\"39.00\",\"list\":[]},"
-                + "\"user\":{\"real_name\":\"Li Lei\",\"phone\":\"13800000000\"}}");
         MallGoodsDetailsActivity activity = buyNowFromTheSheet();
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MallOrderSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("order_type"));
-        assertEquals("S001", StubServer.store().lastRequest("retail/purchase-apply/single-stock").get("shop_no"));
+        assertTrue(next.getBooleanExtra("single", false));
+        assertEquals("1001", StubServer.store().lastRequest("retail/purchase-apply/single-stock").get("shop_no"));
         Map<String, String> sent = StubServer.store().lastRequest("retail/order/single-buy-info");
         assertEquals("501-1", sent.get("sku_code"));
         assertEquals("1", sent.get("number"));

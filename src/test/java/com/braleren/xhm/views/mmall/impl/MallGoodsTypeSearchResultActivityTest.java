@@ -1,10 +1,12 @@
 package com.braleren.xhm.views.mmall.impl;
 
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,22 +27,23 @@ import stubserver.StubServer;
 public class MallGoodsTypeSearchResultActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         freshServer();
+        logIn(1);
     }
 
     @Test
     public void listsTheGoodsOfTheCategory() throws Exception {
-        StubServer.store().put("retail/index/search", "{\"page\":1,\"pageCount\":1,\"list\":[{\"shop_no\":\"S001\","
-                + "\"goods_id\":\"503\",\"goods_name\":\"Flat mop\",\"sku_code\":\"503-1\",\"sale_price\":\"22.00\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsTypeSearchResultActivity.class)
                 .putExtra("searchTypeName", "Mops").putExtra("searchTypeId", "101");
         MallGoodsTypeSearchResultActivity activity = Robolectric.buildActivity(MallGoodsTypeSearchResultActivity.class, intent).setup().get();
         View root = activity.findViewById(android.R.id.content);
 
-        waitForText(root, "Flat mop");
+        waitForText(root, "Mop set");
+        assertFalse(texts(root).contains("Shopping bags (100)"));
         Map<String, String> sent = StubServer.store().lastRequest("retail/index/search");
         assertEquals("101", sent.get("category_id"));
         assertEquals("1", sent.get("page"));
+        assertEquals("1001", sent.get("shop_no"));
     }
 }

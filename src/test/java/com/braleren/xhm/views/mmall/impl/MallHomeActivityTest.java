@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.mmall.impl;
 
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
@@ -34,13 +35,14 @@ public class MallHomeActivityTest {
 
     @Test
     public void homeTabShowsTheStoresGoods() throws Exception {
-        StubServer.store().put("retail/index/shop-choicest", "{\"page\":1,\"pageCount\":1,\"list\":["
-                + "{\"shop_no\":\"S001\",\"goods_id\":\"601\",\"goods_name\":\"Window squeegee\",\"sku_code\":\"601-1\",\"sale_price\":\"12.00\"}]}");
+        logIn(1);
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
 
         waitForText(activity.sMallHomeFragment.getView(), "Shopping bags (100)");
-        assertTrue(texts(activity.sMallHomeFragment.getView()).contains("¥12.00"));
-        assertTrue(StubServer.store().lastRequest("retail/index/top-sale").containsKey("page"));
+        waitForText(activity.sMallHomeFragment.getView(), "Mops");
+        assertTrue(texts(activity.sMallHomeFragment.getView()).contains("¥39.00"));
+        assertEquals("1001", StubServer.store().lastRequest("retail/index/top-sale").get("shop_no"));
+        assertEquals("1001", StubServer.store().lastRequest("retail/index/shop-choicest").get("shop_no"));
     }
 
 

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.MallOrderBackBean;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +37,8 @@ public class MallOrderDetailsActivityTest {
         logIn(1);
     }
 
-    /** Opens order M100 (a purchase awaiting payment) showing the given action buttons. */
-    private static MallOrderDetailsActivity open(String buttons) throws Exception {
-        StubServer.store().put("retail/orders/detail", "{\"order_sn\":\"M100\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
-                + "\"user_name\":\"Li Lei\",\"user_phone\":\"13800000000\",\"total_amount\":\"78.00\",\"status\":1,"
-                + "\"status_title\":\"待付款\",\"order_type\":\"1\",\"order_address\":[\"1 East Road\"],\"button\":[" + buttons + "],"
-                + "\"goods_list\":[],\"refund_list\":[]}");
+    /** Opens order M100, a purchase awaiting payment (with a pay and a cancel button). */
+    private static MallOrderDetailsActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailsActivity.class)
                 .putExtra("order_sn", "M100").putExtra("orderType", "1");
         MallOrderDetailsActivity activity = Robolectric.buildActivity(MallOrderDetailsActivity.class, intent).setup().get();
@@ -50,7 +49,7 @@ public class MallOrderDetailsActivityTest {
 
     @Test
     public void showsTheOrderOfTheRow() throws Exception {
-        MallOrderDetailsActivity activity = open("");
+        MallOrderDetailsActivity activity = open();
 
         assertEquals("East store", ((TextView) activity.findViewById(R.id.tv_store_name)).getText().toString());
         assertEquals("Li Lei", ((TextView) activity.findViewById(R.id.tv_person_name)).getText().toString());
@@ -60,7 +59,7 @@ public class MallOrderDetailsActivityTest {
 
     @Test
     public void cancelConfirmedInThePopupCancelsTheOrder() throws Exception {
-        MallOrderDetailsActivity activity = open("2");
+        MallOrderDetailsActivity activity = open();
 
         click(activity.findViewById(R.id.btn_action2));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
@@ -71,9 +70,11 @@ public class MallOrderDetailsActivityTest {
 
     @Test
     public void aReturnOpensTheReturnFormWithTheOrdersGoods() throws Exception {
-        StubServer.store().put("retail/orders/pre-refund", "{\"goods\":[{\"sku_code\":\"501-1\",\"goods_name\":\"Mop set\","
-                + "\"goods_price\":\"39\",\"max_refund_number\":2}]}");
-        MallOrderDetailsActivity activity = open("5");
+        // a delivered order (button 5: return)
+        JsonObject delivered = StubServer.store().get("retail/orders/detail").getAsJsonObject();
+        delivered.add("button", new JsonParser().parse("[5]"));
+        StubServer.store().put("retail/orders/detail", delivered);
+        MallOrderDetailsActivity activity = open();
 
         click(activity.findViewById(R.id.btn_action5));
 
@@ -84,7 +85,7 @@ public class MallOrderDetailsActivityTest {
         assertEquals("East store", next.getStringExtra("store"));
         assertTrue(next.getBooleanExtra("isBackMoney", false));
         assertEquals(1, ((MallOrderBackBean) next.getSerializableExtra("backInfo")).getGoods().size());
-        assertEquals("S001", StubServer.store().lastRequest("retail/orders/pre-refund").get("shop_no"));
+        assertEquals("1001", StubServer.store().lastRequest("retail/orders/pre-refund").get("shop_no"));
     }
 
     @Test

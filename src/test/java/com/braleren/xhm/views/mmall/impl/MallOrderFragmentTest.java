@@ -39,10 +39,6 @@ public class MallOrderFragmentTest {
 
     @Test
     public void theOrdersTabListsMyPurchaseOrders() throws Exception {
-        StubServer.store().put("retail/orders/search", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"M100\","
-                + "\"type\":1,\"status\":1,\"status_title\":\"待付款\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
-                + "\"total_price\":\"78.00\",\"button_list\":[],\"goods\":[{\"goods_name\":\"Mop set\",\"price\":\"39\","
-                + "\"number\":2}]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
         View root = activity.findViewById(android.R.id.content);
@@ -55,10 +51,6 @@ public class MallOrderFragmentTest {
 
     @Test
     public void aTappedRowOpensItsOrderWithTheOrderType() throws Exception {
-        StubServer.store().put("retail/orders/search", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"M300\","
-                + "\"type\":\"3\",\"status\":1,\"status_title\":\"待审核\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
-                + "\"total_price\":\"39.00\",\"button_list\":[],\"goods\":[{\"goods_name\":\"Mop set\",\"price\":\"39\","
-                + "\"number\":1}]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
         View root = activity.findViewById(android.R.id.content);
@@ -68,11 +60,11 @@ public class MallOrderFragmentTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MallOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("M300", next.getStringExtra("order_sn"));
-        assertEquals("3", next.getStringExtra("orderType"));
+        assertEquals("M100", next.getStringExtra("order_sn"));
+        assertEquals("1", next.getStringExtra("orderType"));
         Robolectric.buildActivity(MallOrderDetailsActivity.class, next).setup();
         waitFor(() -> StubServer.store().lastRequest("retail/orders/detail") != null);
-        assertEquals("3", StubServer.store().lastRequest("retail/orders/detail").get("type"));
+        assertEquals("1", StubServer.store().lastRequest("retail/orders/detail").get("type"));
     }
 
     @Test

@@ -36,9 +36,6 @@ public class MallOrderPaySelectFragmentTest {
 
     @Test
     public void aRefusedPaymentShowsTheReason() throws Exception {
-        StubServer.store().put("retail/orders/detail", "{\"order_sn\":\"M100\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
-                + "\"user_name\":\"Li Lei\",\"total_amount\":\"78.00\",\"status\":1,\"status_title\":\"待付款\","
-                + "\"order_type\":\"1\",\"order_address\":[],\"button\":[1],\"goods_list\":[],\"refund_list\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailsActivity.class)
                 .putExtra("order_sn", "M100").putExtra("orderType", "1");
         MallOrderDetailsActivity activity = Robolectric.buildActivity(MallOrderDetailsActivity.class, intent).setup().get();

@@ -28,9 +28,6 @@ public class MallOrderSearchResultActivityTest {
     public void listsTheOrdersFoundForTheKey() throws Exception {
         freshServer();
         logIn(1);
-        StubServer.store().put("retail/orders/search", "{\"page\":1,\"pageCount\":1,\"list\":[{\"order_sn\":\"M100\","
-                + "\"type\":1,\"status\":1,\"status_title\":\"待付款\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
-                + "\"total_price\":\"78.00\",\"button_list\":[],\"goods\":[{\"goods_name\":\"Mop set\",\"price\":\"39\",\"number\":2}]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderSearchResultActivity.class)
                 .putExtra("keyText", "M100").putExtra("type", 0);
         MallOrderSearchResultActivity activity = Robolectric.buildActivity(MallOrderSearchResultActivity.class, intent).setup().get();

@@ -38,7 +38,6 @@ public class MallOrderStockTipActivityTest {
 
     @Test
     public void theShortGoodsGoToPurchaseAndTheOrdersTabOpens() throws Exception {
-        StubServer.store().put("retail/purchase-apply/submit", "{\"is_buy\":2}");
         ArrayList<MallGoodsStockBean> shortGoods = new Gson().fromJson("[{\"id\":\"9\",\"shop_no\":\"S001\","
                 + "\"goods_name\":\"Mop set\",\"sku_code\":\"501-1\",\"price\":\"39\",\"stock_sale\":2,\"number\":5},"
                 + "{\"id\":\"10\",\"shop_no\":\"S001\",\"goods_name\":\"Bags\",\"sku_code\":\"502-1\",\"price\":\"15\","

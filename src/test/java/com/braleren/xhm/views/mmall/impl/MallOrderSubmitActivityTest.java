@@ -3,6 +3,7 @@ package com.braleren.xhm.views.mmall.impl;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,12 @@ import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.MallConfirmOrderBean;
+import com.braleren.xhm.bean.event.WxPayEvent;
+import com.braleren.xhm.widget.TipDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonPrimitive;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -33,28 +40,24 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderSubmitActivityTest {
 
-    private static final String ORDER = "{\"cart_list\":{\"totalPrice\":\"78.00\",\"list\":[{\"shop_no\":\"S001\","
-            + "\"shop_name\":\"East store\",\"goods\":[{\"id\":\"9\",\"goods_id\":\"501\",\"shop_no\":\"S001\","
-            + "\"sku_code\":\"501-1\",\"goods_name\":\"Mop set\",\"price\":\"39\",\"number\":2,\"selected\":true}]}]},"
-            + "\"user\":{\"real_name\":\"Li Lei\",\"phone\":\"13800000000\"}}";
-
     @Before
     public void setUp() throws Exception {
         freshServer();
         logIn(1);
-        StubServer.store().put("retail/order/cart-buy", "{\"order_sn\":\"M100\"}");
     }
 
-    private static MallOrderSubmitActivity open(String orderType) {
+    /** Opens the order as the cart (the whole cart's buy-info) or a goods detail (its single-buy-info, "single") does. */
+    private static MallOrderSubmitActivity open(String orderType, boolean single) {
+        String info = single ? "retail/order/single-buy-info" : "retail/order/buy-info";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderSubmitActivity.class)
-                .putExtra("orderInfo", new Gson().fromJson(ORDER, MallConfirmOrderBean.class))
-                .putExtra("order_type", orderType);
+                .putExtra("orderInfo", new Gson().fromJson(StubServer.store().get(info), MallConfirmOrderBean.class))
+                .putExtra("order_type", orderType).putExtra("single", single);
         return Robolectric.buildActivity(MallOrderSubmitActivity.class, intent).setup().get();
     }
 
     @Test
     public void aClaimSubmitsTheCartWithTheRemarkAndShowsTheResult() throws Exception {
-        MallOrderSubmitActivity activity = open("2");
+        MallOrderSubmitActivity activity = open("2", false);
         assertEquals("Li Lei", ((TextView) activity.findViewById(R.id.tv_person_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_bz)).setText("for the front shop");
 
@@ -70,7 +73,7 @@ public class MallOrderSubmitActivityTest {
 
     @Test
     public void aPurchaseWhosePaymentIsRefusedStaysWithTheReason() throws Exception {
-        MallOrderSubmitActivity activity = open("1");
+        MallOrderSubmitActivity activity = open("1", false);
 
         click(activity.findViewById(R.id.tv_submit));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -83,9 +86,41 @@ public class MallOrderSubmitActivityTest {
     }
 
     @Test
+    public void aSingleGoodsIsOrderedAloneAndItsPaymentAsked() throws Exception {
+        MallOrderSubmitActivity activity = open("1", true);
+
+        click(activity.findViewById(R.id.tv_submit));
+        click(activity.findViewById(R.id.view_ali_pay));
+
+        waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = StubServer.store().lastRequest("retail/order/single-buy");
+        assertEquals("501", sent.get("goods_id"));
+        assertEquals("501-1", sent.get("sku_code"));
+        assertEquals("1", sent.get("number"));
+        assertEquals("M101", StubServer.store().lastRequest("retail/order/pay").get("order_sn"));
+    }
+
+    @Test
+    public void afterTheWalletTheOrderIsAskedAndAnUnpaidOneIsStillBeingConfirmed() throws Exception {
+        // the back end hands out the WeChat payment (a payment answers unpaid unless a test says otherwise)
+        StubServer.store().put("retail/order/pay", new JsonPrimitive("{\"appid\":\"wx-stub\"}"));
+        MallOrderSubmitActivity activity = open("1", true);
+        click(activity.findViewById(R.id.tv_submit));
+        click(activity.findViewById(R.id.view_weChat_pay));
+        waitFor(() -> StubServer.store().lastRequest("retail/order/pay") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        EventBus.getDefault().post(new WxPayEvent(1)); // as the WeChat callback does
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("M101", StubServer.store().lastRequest("retail/order/query-mini-order").get("order_sn"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付结果确认中，请稍后查询订单详情"));
+    }
+
+    @Test
     public void aRefusedOrderShowsTheMessageAndClosesTheScreen() throws Exception {
         StubServer.store().refuse("retail/order/cart-buy", "商品库存不足");
-        MallOrderSubmitActivity activity = open("2");
+        MallOrderSubmitActivity activity = open("2", false);
 
         click(activity.findViewById(R.id.tv_submit));
 

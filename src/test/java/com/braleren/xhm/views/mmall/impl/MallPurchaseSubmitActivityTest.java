@@ -39,9 +39,6 @@ public class MallPurchaseSubmitActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("retail/buy-order/to-buy", "{\"supplier_no\":\"SUP1\",\"shop_no\":\"S001\",\"shop_name\":\"East store\","
-                + "\"user_name\":\"Li Lei\",\"user_phone\":\"13800000000\",\"goods\":[{\"sku_code\":\"501-1\","
-                + "\"goods_name\":\"Mop set\",\"goods_price\":\"39\",\"goods_number\":\"2\",\"purchase_grain\":1,\"purchase_number\":2}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallPurchaseSubmitActivity.class).putExtra("order_sn", "M100");
         activity = Robolectric.buildActivity(MallPurchaseSubmitActivity.class, intent).setup().get();
         TextView supplier = activity.findViewById(R.id.tv_supplier_no);

@@ -34,19 +34,33 @@ public class MallStoreChoicestActivityTest {
         logIn(1);
     }
 
-    @Test
-    public void listsTheGoodsAndTellsWhenTheStockIsShort() throws Exception {
-        StubServer.store().put("retail/cart/add", "{\"status\":\"no\",\"count\":0,\"stock\":0,\"number\":1}");
-        MallStoreChoicestActivity activity = Robolectric.buildActivity(MallStoreChoicestActivity.class, new Intent()).setup().get();
+    private static View firstRowAddedToTheCart(MallStoreChoicestActivity activity) throws Exception {
         View root = activity.findViewById(android.R.id.content);
         waitForText(root, "Mop set");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-
         list.getChildAt(0).findViewById(R.id.iv_add_cart).performClick();
+        return root;
+    }
 
-        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+    @Test
+    public void listsTheStoresGoodsAndAddsOneToTheCart() throws Exception {
+        MallStoreChoicestActivity activity = Robolectric.buildActivity(MallStoreChoicestActivity.class, new Intent()).setup().get();
+        firstRowAddedToTheCart(activity);
+
+        waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1001", StubServer.store().lastRequest("retail/index/shop-choicest").get("shop_no"));
         Map<String, String> sent = StubServer.store().lastRequest("retail/cart/add");
         assertEquals("501", sent.get("goods_id"));
+        assertEquals("1001", sent.get("shop_no"));
         assertEquals("1", sent.get("number"));
+    }
+
+    @Test
+    public void aShortStockIsTold() throws Exception {
+        StubServer.store().put("retail/cart/add", "{\"status\":\"no\",\"count\":0,\"stock\":0,\"number\":1}");
+        MallStoreChoicestActivity activity = Robolectric.buildActivity(MallStoreChoicestActivity.class, new Intent()).setup().get();
+        firstRowAddedToTheCart(activity);
+
+        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -34,8 +34,6 @@ public class MallSupplierSelectActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(6);
-        StubServer.store().put("retail/buy-order/sku-supplier", "[{\"letter\":\"C\",\"list\":["
-                + "{\"supplier_no\":\"SUP1\",\"supplier_name\":\"Clean Co\"},{\"supplier_no\":\"SUP2\",\"supplier_name\":\"Care Co\"}]}]");
     }
 
     @Test

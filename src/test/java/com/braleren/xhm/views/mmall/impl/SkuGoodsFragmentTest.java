@@ -31,16 +31,12 @@ public class SkuGoodsFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(1);
-        StubServer.store().put("retail/shop-goods/detail", "{\"id\":\"501\",\"goods_name\":\"Mop set\",\"shop_name\":\"East store\","
-                + "\"sku_code\":\"501-1\",\"sale_price\":\"39\",\"stock\":8,\"can_buy\":true,\"pictures\":[],"
-                + "\"special_attr_values\":[],\"common_attr_values\":[],\"detail\":\"\"}");
-        StubServer.store().put("retail/cart/add", "{\"status\":\"yes\",\"count\":3}");
     }
 
     @Test
     public void addingFromTheSheetSendsTheSkuAndClosesTheSheet() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
-                .putExtra("goods_id", "501").putExtra("shop_no", "S001").putExtra("sku_code", "501-1");
+                .putExtra("goods_id", "501").putExtra("shop_no", "1001").putExtra("sku_code", "501-1");
         MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, intent).setup().get();
         waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
 
