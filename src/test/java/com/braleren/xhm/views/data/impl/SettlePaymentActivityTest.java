@@ -66,7 +66,7 @@ public class SettlePaymentActivityTest {
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
         View root = activity.getWindow().getDecorView();
 
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Lighting repair")));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Lighting repair")));
         assertTrue(DataTests.shows(root, "本月合计未缴：¥ 80.00"));
         assertEquals("2026-12", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
 

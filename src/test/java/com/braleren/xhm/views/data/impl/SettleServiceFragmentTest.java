@@ -49,7 +49,7 @@ public class SettleServiceFragmentTest {
     public void aBrandPickedForTheStoreFiltersTheBills() throws Exception {
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Lighting repair")));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Lighting repair")));
         assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("shopId"));
         assertTrue(DataTests.shows(root, "Central"));
 
