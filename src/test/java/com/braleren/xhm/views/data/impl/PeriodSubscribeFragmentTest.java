@@ -31,11 +31,6 @@ public class PeriodSubscribeFragmentTest {
     private PeriodSalesStaffActivity activity;
     private View root;
 
-    private static String row(String name) {
-        return "{\"totalData\":{\"saleAmount\":\"10\",\"volume\":\"1\"},\"data\":[{\"vtext\":\"" + name
-                + "\",\"saleAmount\":\"10\",\"volume\":\"1\",\"grossProfit\":\"2\",\"grossMargin\":\"20%\",\"customerPrice\":\"10\"}]}";
-    }
-
     private View tab() {
         return DataTests.fragment(activity.getSupportFragmentManager(), PeriodSubscribeFragment.class).getView();
     }
@@ -44,9 +39,6 @@ public class PeriodSubscribeFragmentTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(2);
-        StubServer.store().put(CATEGORIES, row("Drinks"));
-        StubServer.store().put("v3.DuringSale/getSubscriptionFloor", row("F1"));
-        StubServer.store().put(BRANDS, row("Tea House"));
     }
 
     /** Opens the staff period sales on its subscribed tab and picks the range 2024-03-01 .. 2025-03-31. */

@@ -32,17 +32,10 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h1600dp")
 public class SettleCollectionBoxFragmentTest {
 
-    private static final String FLOW = "{\"id\":61,\"money\":\"300\",\"payment_account\":\"Leaf Co\","
-            + "\"payment_number\":\"6222 01\",\"deal_time\":\"2026-12-02\",\"remark\":\"rent\",\"fail_txt\":\"未匹配\","
-            + "\"is_delete\":0,\"show_remove\":true,\"show_recover\":false}";
-
     @Before
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logInStaff("5");
-        StubServer.store().put("v4.FinanceBillInbox/lists", "{\"pageCount\":1,\"lists\":[[" + FLOW + "]],"
-                + "\"del_lists\":[{\"id\":62,\"money\":\"80\",\"payment_account\":\"Old Flow\",\"is_delete\":1,"
-                + "\"show_recover\":true}]}");
     }
 
     private SettlePaymentActivity open() {

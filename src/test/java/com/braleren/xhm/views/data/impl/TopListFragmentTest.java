@@ -29,16 +29,6 @@ public class TopListFragmentTest {
 
     static final String TOP = "v3.DataService/floortop";
 
-    private static String brand(String name, int rank, boolean mine) {
-        return "{\"brand_cname\":\"" + name + "\",\"brand_no\":\"N" + rank + "\",\"rank\":" + rank + ",\"sale_amount\":\"" + (100 - rank)
-                + "\",\"is_my\":" + mine + "}";
-    }
-
-    static final String RANKS = "{\"brand_count\":4,\"taday_rank\":2,\"week_rank\":1,\"month_rank\":1,\"week_date\":\"12.07-12.13\","
-            + "\"month_date\":\"12.01-12.15\",\"last7day\":[{\"date\":\"12-14\",\"count\":4,\"ranking\":2}],\"taday\":["
-            + brand("Tea House", 1, false) + "," + brand("Noodle Bar", 2, true) + "," + brand("Shoe Box", 3, false) + ","
-            + brand("Lamp Shop", 4, false) + "],\"week\":[" + brand("Tea House", 1, false) + "],\"month\":[" + brand("Tea House", 1, false) + "]}";
-
     private View root;
 
     @Before
@@ -49,7 +39,6 @@ public class TopListFragmentTest {
 
     @Test
     public void floorRankingShowsTheTopThreeOfEachPeriod() throws Exception {
-        StubServer.store().put(TOP, RANKS);
         FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
         root = host.getWindow().getDecorView();
         assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Shoe Box")));

@@ -34,7 +34,6 @@ public class TopListSubscribedDataFragmentTest {
 
     @Test
     public void lookingAtMoreShowsTheWholeDayAndTheOwnRank() throws Exception {
-        StubServer.store().put(TopListFragmentTest.TOP, TopListFragmentTest.RANKS);
         FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
         assertTrue(DataTests.waitFor(() -> lists(host) != null
                 && DataTests.shows(DataTests.laidOut(host.getWindow().getDecorView()), "Shoe Box")));
@@ -52,7 +51,6 @@ public class TopListSubscribedDataFragmentTest {
 
     /** Hosts the ranking with its lists shown and refuses the next refresh of the lists with this code. */
     private FragmentActivity rankingRefreshedWith(String code, String msg) throws Exception {
-        StubServer.store().put(TopListFragmentTest.TOP, TopListFragmentTest.RANKS);
         FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
         assertTrue(DataTests.waitFor(() -> lists(host) != null
                 && DataTests.shows(DataTests.laidOut(host.getWindow().getDecorView()), "Shoe Box")));

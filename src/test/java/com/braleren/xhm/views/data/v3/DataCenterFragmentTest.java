@@ -39,7 +39,7 @@ public class DataCenterFragmentTest {
         ((TabLayout) host.findViewById(R.id.tabLayout)).getTabAt(2).select();
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "楼层数据") && DataTests.shows(root, "楼层榜单")
-                && DataTests.shows(DataTests.laidOut(root), "321") && DataTests.shows(root, "本楼层共7个品牌")));
+                && DataTests.shows(DataTests.laidOut(root), "321") && DataTests.shows(root, "本楼层共4个品牌")));
         assertEquals("B1", StubServer.store().lastRequest("v3.DataService/floor").get("brand_no"));
         assertEquals("F1", StubServer.store().lastRequest("v3.DataService/floortop").get("floor"));
     }
