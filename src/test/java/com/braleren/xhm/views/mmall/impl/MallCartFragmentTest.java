@@ -92,7 +92,18 @@ public class MallCartFragmentTest {
         waitFor(() -> "3".contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
         assertEquals("9", StubServer.store().lastRequest("retail/cart/set-number").get("id"));
         assertEquals("3", StubServer.store().lastRequest("retail/cart/set-number").get("number"));
-        assertTrue(texts(activity.findViewById(android.R.id.content)).contains("Mop set"));
+        assertTrue(texts(activity.findViewById(android.R.id.content)).contains("117.00"));
+    }
+
+    @Test
+    public void thePlusButtonAddsOneAndTheTotalFollows() throws Exception {
+        MallCartActivity activity = open();
+
+        click(cart(activity).getView().findViewById(R.id.iv_add));
+
+        waitFor(() -> texts(activity.findViewById(android.R.id.content)).contains("78.00"));
+        assertEquals("9", StubServer.store().lastRequest("retail/cart/number").get("id"));
+        assertEquals("1", StubServer.store().lastRequest("retail/cart/number").get("number"));
     }
 
     @Test
