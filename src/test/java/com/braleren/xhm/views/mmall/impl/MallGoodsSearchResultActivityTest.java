@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.mmall.impl;
 
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
@@ -23,8 +24,9 @@ import stubserver.StubServer;
 public class MallGoodsSearchResultActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         freshServer();
+        logIn(1);
     }
 
     @Test
@@ -33,7 +35,8 @@ public class MallGoodsSearchResultActivityTest {
         MallGoodsSearchResultActivity activity = Robolectric.buildActivity(MallGoodsSearchResultActivity.class, intent).setup().get();
         View root = activity.findViewById(android.R.id.content);
 
-        waitForText(root, "Shopping bags (100)");
+        waitForText(root, "Mop set");
         assertEquals("mop", StubServer.store().lastRequest("retail/index/search").get("search_key"));
+        assertEquals("1001", StubServer.store().lastRequest("retail/index/search").get("shop_no"));
     }
 }
