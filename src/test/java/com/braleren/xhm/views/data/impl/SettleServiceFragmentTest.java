@@ -43,14 +43,13 @@ public class SettleServiceFragmentTest {
         x.getDb(app.getDaoConfig()).delete(StoreListRes.StoreBean.class);
         x.getDb(app.getDaoConfig()).save(store);
         SPUtils.put(app, "storeId", String.valueOf(x.getDb(app.getDaoConfig()).selector(StoreListRes.StoreBean.class).findFirst().getId()));
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[\"2026-12\"]}");
     }
 
     @Test
     public void aBrandPickedForTheStoreFiltersTheBills() throws Exception {
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Lighting repair")));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Lighting repair")));
         assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("shopId"));
         assertTrue(DataTests.shows(root, "Central"));
 
