@@ -71,7 +71,6 @@ public class SettlePayRecordFragmentTest {
 
     @Test
     public void aTransferVoucherPickedFromTheGalleryIsUploadedToItsRecord() throws Exception {
-        StubServer.store().put("v1/common/upload", "[{\"url\":\"http://img.example/v52.jpg\"}]");
         SettlePaymentActivity activity = open();
         View root = activity.getWindow().getDecorView();
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "上传凭证")));
@@ -87,7 +86,7 @@ public class SettlePayRecordFragmentTest {
 
         assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg") != null));
         assertEquals("52", StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg").get("po_id"));
-        assertEquals("http://img.example/v52.jpg", StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg").get("imgList"));
+        assertEquals("https://img.example/upload/1.png", StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg").get("imgList"));
     }
 
     private static SettlePayRecordFragment recordsTab(SettlePaymentActivity activity) {
