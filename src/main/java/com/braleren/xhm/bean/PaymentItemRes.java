@@ -1,5 +1,7 @@
 package com.braleren.xhm.bean;
 
+import com.braleren.xhm.widget.wheelpicker.widget.PickString;
+
 import java.util.List;
 
 /** 缴费项目 */
@@ -41,7 +43,7 @@ public class PaymentItemRes {
         this.data = data;
     }
 
-    public static class PaymentItem {
+    public static class PaymentItem implements PickString {
         private String id;
         private String name;
         private double price;
@@ -113,6 +115,11 @@ public class PaymentItemRes {
 
         public void setSn(String sn) {
             this.sn = sn;
+        }
+
+        @Override
+        public String pickDisplayName() {
+            return name;
         }
     }
 }

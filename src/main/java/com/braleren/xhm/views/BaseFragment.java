@@ -462,7 +462,7 @@ public class BaseFragment extends Fragment {
     public void showReasonDialog(String msg, String okText, String cancelText, String title,
                                  OnValueChangeListener<String> confirm, View.OnClickListener cancel) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_refuse_reason, null);
-        EditText reasonEt = (EditText) view.findViewById(R.id.et_reason);
+        EditText reasonEt = (EditText) view.findViewById(R.id.dialog_refuse_reason_et);
         // false is passed to the FPayDialog constructor.
         simpleReasonDialog = new FPayDialog(getContext(), view, false, new FPayDialog.TipDialogButtonListener() {
             @Override

@@ -383,6 +383,7 @@ public class TipDialog1 extends Dialog {
         window.setAttributes(wParams);
         mTvTip.setVisibility(View.GONE);
         lyEdit.setVisibility(View.VISIBLE);
+        secondRemark.setVisibility(View.VISIBLE);
 
     }
 
@@ -398,6 +399,7 @@ public class TipDialog1 extends Dialog {
         window.setAttributes(wParams);
         mTvTip.setVisibility(View.GONE);
         lyEdit.setVisibility(View.VISIBLE);
+        secondRemark.setVisibility(View.VISIBLE);
         // The hint goes on secondRemark, whose text is what the button callbacks receive.
         secondRemark.setHint(tip);
     }

@@ -78,6 +78,12 @@ public final class DataTests {
      * re-enable runs, which a test that ended before idling never ran, so that flag is set first.
      */
     public static void click(View view) {
+        rearmButterKnife();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void rearmButterKnife() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -85,8 +91,6 @@ public final class DataTests {
         } catch (ReflectiveOperationException ignored) {
             // an other ButterKnife version: its listener is used as it is
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -114,6 +118,23 @@ public final class DataTests {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Taps the middle of a view as a finger does: the touch goes down its window from the root to
+     * whatever takes taps there (not to the view itself unless it takes them).
+     */
+    public static void tap(View view) {
+        rearmButterKnife();
+        laidOut(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the view tree out at a phone's size, as the next frame would, so lists bind their rows. */

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.pickerWheels;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,5 +96,18 @@ public class AddRectifyActivityTest {
         awaitRequest(SUBMIT);
         // No handler of its own for a refusal (BaseFitupActivity.getDataFail is empty): it only stays.
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theFeeItemPickerShowsTheItemsByName() {
+        Activity activity = open();
+        awaitRequest("v4.EnterCorrective/detail");
+        android.support.v7.widget.RecyclerView items = activity.findViewById(R.id.rcy_pay_item);
+
+        click(items.getChildAt(0).findViewById(R.id.tv_paid));
+        awaitRequest("v3.BillPayment/selectItem");
+
+        assertTrue(idleUntil(() -> !pickerWheels().isEmpty()));
+        assertEquals("Property fee", pickerWheels().get(0).getDisplayedValues()[0]);
     }
 }

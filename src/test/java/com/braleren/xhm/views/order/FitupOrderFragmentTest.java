@@ -5,6 +5,8 @@ import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -36,5 +38,28 @@ public class FitupOrderFragmentTest {
         host(fragment);
         waitForToast("门店未开通装修");
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void aRefundAsksForTheReasonInTheDialogsOneBoxAndSendsIt() {
+        login(6);
+        StubServer.store().put("v4.EnterOrder/orders", "{\"count\":1,\"list\":[{\"order_sn\":\"E20261130001\",\"refund_no\":\"\","
+                + "\"shop_name\":\"Central Plaza\",\"pro_name\":\"Shop front refit\",\"paid_total\":\"5000.00\",\"buttons\":[4]}]}");
+        FitupOrderFragment fragment = FitupOrderFragment.newInstance("", false);
+        host(fragment);
+        waitForText(fragment.getView(), "E20261130001");
+
+        OrderTestSupport.click(fragment.getView().findViewById(R.id.btn_refund));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(dialog.findViewById(R.id.remark).isShown());
+        assertFalse(dialog.findViewById(R.id.not_notice_again_cb).isShown());
+        android.widget.EditText reason = dialog.findViewById(R.id.second_remark);
+        assertTrue(reason.isShown());
+        reason.setText("Wrong size");
+        OrderTestSupport.click(dialog.findViewById(R.id.btnRight));
+
+        OrderTestSupport.waitFor(() -> StubServer.store().lastRequest("v4.EnterOrder/refundApply") != null);
+        assertEquals("Wrong size", StubServer.store().lastRequest("v4.EnterOrder/refundApply").get("reason"));
+        assertEquals("E20261130001", StubServer.store().lastRequest("v4.EnterOrder/refundApply").get("order_sn"));
     }
 }

@@ -1301,7 +1301,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
 
     private fun showRefuseDialog() {
         val contentView = inflater?.inflate(R.layout.dialog_refuse_reason,null)
-        val reasonEt = contentView?.findViewById<EditText>(R.id.reason_edit)
+        val reasonEt = contentView?.findViewById<EditText>(R.id.dialog_refuse_reason_et)
         refundDialog = FPayDialog(this,contentView,false, object:FPayDialog.TipDialogButtonListener{
             override fun onLeftBtnClicked() {
                 refundDialog?.dismiss()

@@ -306,7 +306,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
 
     private fun showRefuseDialog() {
         val layout = inflater?.inflate(R.layout.dialog_refuse_reason, null)
-        val reasonEt = layout?.findViewById<EditText>(R.id.reasonEt)
+        val reasonEt = layout?.findViewById<EditText>(R.id.dialog_refuse_reason_et)
         refundDialog = FPayDialog(context, layout, false, object : FPayDialog.TipDialogButtonListener {
             override fun onCenterBtnClicked() {
             }

@@ -53,7 +53,7 @@ public class BusinessBrandListActivityTest {
         assertTrue(DataTests.shows(root, "全部楼层"));
         assertFalse(DataTests.shows(root, "所有品牌"));
 
-        DataTests.click(DataTests.rowShowing(root, "Tea House[B1] - 1F").findViewById(R.id.layout));
+        DataTests.tap(DataTests.find(root, "Tea House[B1] - 1F"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();

@@ -87,6 +87,23 @@ public class SettlePaymentActivityTest {
         assertEquals(41, opened.getIntExtra("id", -1));
     }
 
+    @Test
+    public void theStoreAndBrandTappedInThePickerFilterTheBills() throws Exception {
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View store = activity.findViewById(R.id.store_layout);
+        assertTrue(DataTests.waitFor(() -> store.isEnabled() && StubServer.store().lastRequest("v4.FinanceBillOrder/billList") != null));
+
+        DataTests.click(store);
+        View picker = DataTests.laidOut(DataTests.dialogWith(R.id.left_list).getWindow().getDecorView());
+        DataTests.tap(DataTests.find(picker.findViewById(R.id.left_list), "Central"));
+        DataTests.laidOut(picker);
+        DataTests.tap(DataTests.find(picker.findViewById(R.id.right_list), "Tea House | 1F"));
+
+        assertTrue(DataTests.waitFor(() -> "B1".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("brandNo"))));
+        assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("shopId"));
+        assertEquals("Central", ((TextView) activity.findViewById(R.id.store_name)).getText().toString());
+    }
+
     /** The list row (direct child of the RecyclerView) holding this text. */
     private static View findRow(View root, String text) {
         if (root instanceof android.support.v7.widget.RecyclerView) {

@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class SaleDataDetailFragmentTest {
         assertEquals("B1", StubServer.store().lastRequest("v3.SalesData/getWeekCount").get("brand_no"));
         assertEquals("S1", StubServer.store().lastRequest("v3.SalesData/getWeekCount").get("werks"));
         assertEquals(View.GONE, host.findViewById(R.id.month_rv).getVisibility());
+        assertFalse(host.findViewById(R.id.pop_editText).isShown());
+        assertFalse(host.findViewById(R.id.pop_forget_pw).isShown());
         assertTrue(DataTests.shows(week, "销售额"));
 
         DataTests.click(week.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_today_ll));

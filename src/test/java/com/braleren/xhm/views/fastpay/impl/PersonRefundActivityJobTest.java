@@ -74,6 +74,20 @@ public class PersonRefundActivityJobTest {
     }
 
     @Test
+    public void refusingWithTheTypedReasonSendsIt() {
+        click(shownView(screen.getWindow().getDecorView(), R.id.refused));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) shownView(dialog.getWindow().getDecorView(), R.id.dialog_refuse_reason_et)).setText("Used item");
+
+        click(dialog.findViewById(R.id.btnRight));
+        await(() -> StubServer.store().lastRequest("v1/quick-pay/refund-audit") != null);
+
+        assertEquals("2", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
+        assertEquals("Used item", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("reason"));
+    }
+
+    @Test
     public void tappedRefundImageOpensTheViewerAtThatImage() {
         ViewGroup images = (ViewGroup) shownView(screen.getWindow().getDecorView(), R.id.img_recyclerview);
         click(images.getChildAt(1).findViewById(R.id.item_serviceorder_image));

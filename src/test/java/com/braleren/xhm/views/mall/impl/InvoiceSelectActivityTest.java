@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,15 @@ public class InvoiceSelectActivityTest {
         assertEquals(3, result.getIntExtra("type", 0));
         Map<String, String> sent = StubServer.store().lastRequest("v3.Invoice/addInvoice");
         assertEquals("91440300TAX", sent.get("identifier"));
+    }
+
+    @Test
+    public void theTitleFieldsTakeTypedInput() {
+        int[] fields = {R.id.invoice_title, R.id.invoice_tax, R.id.invoice_addr, R.id.invoice_phone,
+                R.id.invoice_bank_name, R.id.invoice_bank_num, R.id.invoice_remark};
+        for (int id : fields) {
+            assertTrue(activity.getResources().getResourceEntryName(id), activity.findViewById(id).onCheckIsTextEditor());
+        }
     }
 
     @Test

@@ -56,4 +56,26 @@ public class SkuGoodsFragmentTest {
         assertEquals("501-1", sent.get("sku_code"));
         assertEquals("1", sent.get("number"));
     }
+
+    @Test
+    public void tappingASkuValueAsksForItsSku() throws Exception {
+        StubServer.store().put("retail/shop-goods/detail", "{\"id\":\"501\",\"goods_name\":\"Mop set\",\"sku_code\":\"501-1\","
+                + "\"sale_price\":\"39\",\"stock\":8,\"can_buy\":true,\"pictures\":[],\"common_attr_values\":[],\"detail\":\"\","
+                + "\"special_attr_values\":[{\"attr_id\":\"3\",\"attr_name\":\"Colour\",\"values\":["
+                + "{\"value_id\":\"11\",\"value_name\":\"Red\"},{\"value_id\":\"12\",\"value_name\":\"Blue\"}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
+                .putExtra("goods_id", "501").putExtra("shop_no", "S001").putExtra("sku_code", "501-1");
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, intent).setup().get();
+        waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+        click(activity.findViewById(R.id.tv_add_to_cart));
+        waitFor(() -> activity.skuGoodsFragment.getView() != null
+                && com.braleren.xhm.views.data.DataTests.find(activity.skuGoodsFragment.getView(), "Blue") != null);
+
+        click(com.braleren.xhm.views.data.DataTests.find(activity.skuGoodsFragment.getView(), "Blue"));
+
+        waitFor(() -> StubServer.store().lastRequest("retail/shop-goods/get-skucode") != null);
+        Map<String, String> sent = StubServer.store().lastRequest("retail/shop-goods/get-skucode");
+        assertEquals("501", sent.get("goods_id"));
+        assertEquals("3:12", sent.get("attr_values"));
+    }
 }

@@ -26,5 +26,7 @@ public class AboutActivityTest {
 
         await("version answer", () -> "已是最新版".equals(detail.getText().toString()));
         assertEquals("1", StubServer.store().lastRequest("v2.System/getVersion").get("platform"));
+        assertEquals("1.0", StubServer.store().lastRequest("v2.System/getVersion").get("version_number"));
+        assertEquals("小红茂 V1.0", ((TextView) activity.findViewById(R.id.about_version)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.page;
 import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class DataReportListFragmentTest {
     @Test
     public void opensAReportToReadOrToChange() {
         View report = row(list, "2026-12-14");
-        click(report.findViewById(R.id.layout));
+        tap(report.findViewById(R.id.date));
         Intent read = opened();
         assertEquals(DataReportDetailActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("IN001", read.getStringExtra("input_no"));

@@ -79,7 +79,7 @@ public class DataReportRecordFragmentTest {
         assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v2/hb-sale-apply/audit"));
 
-        ((EditText) reason.findViewById(R.id.et_reason)).setText("No receipt attached");
+        ((EditText) reason.findViewById(R.id.dialog_refuse_reason_et)).setText("No receipt attached");
         click(reason.findViewById(R.id.btnRight));
 
         await("refused", () -> "3".equals(sent("v2/hb-sale-apply/audit", "status")));

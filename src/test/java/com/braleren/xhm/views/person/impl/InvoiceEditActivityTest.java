@@ -4,6 +4,8 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.data.DataTests.find;
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +52,7 @@ public class InvoiceEditActivityTest {
         fill(activity, R.id.invoice_tax, "91110000TEST0009");
         fill(activity, R.id.invoice_phone, "13800000009");
 
-        click(activity.findViewById(R.id.confirm));
+        tap(find(activity.getWindow().getDecorView(), "确定"));
 
         await("added", activity::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());

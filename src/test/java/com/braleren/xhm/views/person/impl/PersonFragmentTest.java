@@ -4,6 +4,8 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.data.DataTests.find;
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.EngineeringListActivity;
 import com.braleren.xhm.views.login.impl.LoginActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 
@@ -84,6 +87,27 @@ public class PersonFragmentTest {
             click(root.findViewById(items[i]));
             assertEquals(screens[i].getName(),
                     shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void rowsShowTheirLabelsAndOnlyThoseOfTheUsersType() throws Exception {
+        logIn(2);
+        View root = openMineTab();
+        Activity host = (Activity) root.getContext();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // screens the start opened on its own (permissions)
+        }
+
+        for (int id : new int[]{R.id.fpay_refund_ll, R.id.person_bank_ll, R.id.person_staff_ll, R.id.service_order_ll,
+                R.id.fpay_bind_pad_ll, R.id.fpay_goods_manage_ll, R.id.person_vrified_ll, R.id.my_department_ll}) {
+            assertEquals(root.getResources().getResourceEntryName(id), View.GONE, root.findViewById(id).getVisibility());
+        }
+        String[] labels = {"系统设置", "我的订阅", "工程列表"};
+        Class<?>[] screens = {SettingActivity.class, SubscriptionActivity.class, EngineeringListActivity.class};
+        for (int i = 0; i < labels.length; i++) {
+            tap(find(root, labels[i]));
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +39,15 @@ public class PayActivityTest {
         logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("storeId", "1").putExtra("orderId", "88").putExtra("order_type", "2").putExtra("title", "Service");
-        Robolectric.buildActivity(PayActivity.class, intent).setup();
+        Activity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
 
         Map<String, String> sent = awaitRequest("v3.PayManage/payType");
         assertEquals("2", sent.get("order_type"));
         assertEquals("1", sent.get("group_id"));
+        // the pay page alone: no success page, no password pad until account payment is chosen
+        assertTrue(activity.findViewById(R.id.pay_page).isShown());
+        assertFalse(activity.findViewById(R.id.to_home_tv).isShown());
+        assertFalse(activity.findViewById(R.id.view_keyboard).isShown());
     }
 
     @Test
