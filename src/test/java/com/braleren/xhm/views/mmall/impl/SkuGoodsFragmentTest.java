@@ -1,5 +1,7 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.data.DataTests.find;
+import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
@@ -69,9 +71,9 @@ public class SkuGoodsFragmentTest {
         waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
         click(activity.findViewById(R.id.tv_add_to_cart));
         waitFor(() -> activity.skuGoodsFragment.getView() != null
-                && com.braleren.xhm.views.data.DataTests.find(activity.skuGoodsFragment.getView(), "Blue") != null);
+                && find(laidOut(activity.skuGoodsFragment.getView()), "Blue") != null);
 
-        click(com.braleren.xhm.views.data.DataTests.find(activity.skuGoodsFragment.getView(), "Blue"));
+        click(find(activity.skuGoodsFragment.getView(), "Blue"));
 
         waitFor(() -> StubServer.store().lastRequest("retail/shop-goods/get-skucode") != null);
         Map<String, String> sent = StubServer.store().lastRequest("retail/shop-goods/get-skucode");
