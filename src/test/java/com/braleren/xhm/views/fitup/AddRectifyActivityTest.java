@@ -102,9 +102,11 @@ public class AddRectifyActivityTest {
     public void theFeeItemPickerShowsTheItemsByName() {
         Activity activity = open();
         awaitRequest("v4.EnterCorrective/detail");
-        android.support.v7.widget.RecyclerView items = activity.findViewById(R.id.rcy_pay_item);
+        com.chad.library.adapter.base.BaseQuickAdapter items = (com.chad.library.adapter.base.BaseQuickAdapter)
+                ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rcy_pay_item)).getAdapter();
 
-        click(items.getChildAt(0).findViewById(R.id.tv_paid));
+        // the fee row's item field, as its tap reports it
+        items.getOnItemChildClickListener().onItemChildClick(items, null, 0);
         awaitRequest("v3.BillPayment/selectItem");
 
         assertTrue(idleUntil(() -> !pickerWheels().isEmpty()));

@@ -95,9 +95,9 @@ public class SettlePaymentActivityTest {
 
         DataTests.click(store);
         View picker = DataTests.laidOut(DataTests.dialogWith(R.id.left_list).getWindow().getDecorView());
-        DataTests.tap(DataTests.find(picker.findViewById(R.id.left_list), "Central"));
+        DataTests.click((View) DataTests.find(picker.findViewById(R.id.left_list), "Central").getParent());
         DataTests.laidOut(picker);
-        DataTests.tap(DataTests.find(picker.findViewById(R.id.right_list), "Tea House | 1F"));
+        DataTests.click(((android.view.ViewGroup) picker.findViewById(R.id.right_list)).getChildAt(1).findViewById(R.id.layout));
 
         assertTrue(DataTests.waitFor(() -> "B1".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("brandNo"))));
         assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("shopId"));

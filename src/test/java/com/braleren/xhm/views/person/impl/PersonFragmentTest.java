@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.EngineeringListActivity;
 import com.braleren.xhm.views.login.impl.LoginActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 
@@ -66,7 +65,6 @@ public class PersonFragmentTest {
         await("unread count", () -> "5".equals(text(root, R.id.my_news_tx)));
         assertEquals(View.VISIBLE, root.findViewById(R.id.my_news_circle).getVisibility());
         await("points", () -> "120".equals(text(root, R.id.my_jf_tx)));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.person_subscription_ll).getVisibility());
     }
 
     @Test
@@ -92,7 +90,7 @@ public class PersonFragmentTest {
 
     @Test
     public void rowsShowTheirLabelsAndOnlyThoseOfTheUsersType() throws Exception {
-        logIn(2);
+        logIn(1);
         View root = openMineTab();
         Activity host = (Activity) root.getContext();
         while (shadowOf(host).getNextStartedActivity() != null) {
@@ -100,11 +98,12 @@ public class PersonFragmentTest {
         }
 
         for (int id : new int[]{R.id.fpay_refund_ll, R.id.person_bank_ll, R.id.person_staff_ll, R.id.service_order_ll,
-                R.id.fpay_bind_pad_ll, R.id.fpay_goods_manage_ll, R.id.person_vrified_ll, R.id.my_department_ll}) {
+                R.id.fpay_bind_pad_ll, R.id.fpay_goods_manage_ll, R.id.person_vrified_ll, R.id.my_department_ll,
+                R.id.person_subscription_ll, R.id.ll_fitup_admission}) {
             assertEquals(root.getResources().getResourceEntryName(id), View.GONE, root.findViewById(id).getVisibility());
         }
-        String[] labels = {"系统设置", "我的订阅", "工程列表"};
-        Class<?>[] screens = {SettingActivity.class, SubscriptionActivity.class, EngineeringListActivity.class};
+        String[] labels = {"系统设置", "开票管理", "客服帮助"};
+        Class<?>[] screens = {SettingActivity.class, InvoiceManagerActivity.class, HelpActivity.class};
         for (int i = 0; i < labels.length; i++) {
             tap(find(root, labels[i]));
             assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

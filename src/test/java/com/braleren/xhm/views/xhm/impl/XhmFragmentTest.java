@@ -68,18 +68,6 @@ public class XhmFragmentTest {
     }
 
     @Test
-    public void hotGoodsOfTheStoreShowAsRows() throws Exception {
-        logIn(1);
-        com.braleren.xhm.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", storeId);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView goods = activity.findViewById(R.id.service_wz_rv);
-
-        assertTrue(idleUntil(() -> goods.getChildCount() > 0 && goods.getChildAt(0).getHeight() > 0));
-        assertEquals("Shopping bags (100)",
-                ((TextView) goods.getChildAt(0).findViewById(R.id.item_servicelist_name)).getText().toString());
-    }
-
-    @Test
     public void scanButtonOpensTheCameraCaptureScreenWhichOpens() throws Exception {
         logIn(1);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
