@@ -68,6 +68,17 @@ public class XhmFragmentTest {
     }
 
     @Test
+    public void hotServicesOfTheStoreShowAsRows() throws Exception {
+        logIn(1);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView services = activity.findViewById(R.id.service_sj_rv);
+
+        assertTrue(idleUntil(() -> services.getChildCount() > 0 && services.getChildAt(0).getHeight() > 0));
+        assertEquals("Cleaning",
+                ((TextView) services.getChildAt(0).findViewById(R.id.item_servicelist_name)).getText().toString());
+    }
+
+    @Test
     public void scanButtonOpensTheCameraCaptureScreenWhichOpens() throws Exception {
         logIn(1);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
