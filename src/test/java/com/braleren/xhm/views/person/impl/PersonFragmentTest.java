@@ -4,6 +4,8 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.data.DataTests.find;
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +64,6 @@ public class PersonFragmentTest {
         await("unread count", () -> "5".equals(text(root, R.id.my_news_tx)));
         assertEquals(View.VISIBLE, root.findViewById(R.id.my_news_circle).getVisibility());
         await("points", () -> "120".equals(text(root, R.id.my_jf_tx)));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.person_subscription_ll).getVisibility());
     }
 
     @Test
@@ -83,6 +84,28 @@ public class PersonFragmentTest {
             click(root.findViewById(items[i]));
             assertEquals(screens[i].getName(),
                     shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void rowsShowTheirLabelsAndOnlyThoseOfTheUsersType() throws Exception {
+        logIn(1);
+        View root = openMineTab();
+        Activity host = (Activity) root.getContext();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // screens the start opened on its own (permissions)
+        }
+
+        for (int id : new int[]{R.id.fpay_refund_ll, R.id.person_bank_ll, R.id.person_staff_ll, R.id.service_order_ll,
+                R.id.fpay_bind_pad_ll, R.id.fpay_goods_manage_ll, R.id.person_vrified_ll, R.id.my_department_ll,
+                R.id.person_subscription_ll, R.id.ll_fitup_admission}) {
+            assertEquals(root.getResources().getResourceEntryName(id), View.GONE, root.findViewById(id).getVisibility());
+        }
+        String[] labels = {"系统设置", "开票管理", "客服帮助"};
+        Class<?>[] screens = {SettingActivity.class, InvoiceManagerActivity.class, HelpActivity.class};
+        for (int i = 0; i < labels.length; i++) {
+            tap(find(root, labels[i]));
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

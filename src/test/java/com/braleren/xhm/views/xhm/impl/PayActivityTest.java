@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public class PayActivityTest {
         assertEquals("¥1200.00", ((TextView) activity.findViewById(R.id.servicepay_price)).getText().toString());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.pay_layout).getVisibility());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.servicepay_alipay_ll).getVisibility());
+        // the pay page alone: no success page, no password pad until account payment is chosen
+        assertTrue(activity.findViewById(R.id.pay_page).isShown());
+        assertFalse(activity.findViewById(R.id.to_home_tv).isShown());
+        assertFalse(activity.findViewById(R.id.view_keyboard).isShown());
     }
 
     @Test
