@@ -111,7 +111,7 @@ public class BackEndStandInTest {
                 .getData().getList().get(0).getOrder_sn());
         assertEquals(1, presenter.fpayService.getOrderList(params("keys", "S101")).toBlocking().first().getData().getList().size());
 
-        assertEquals(1, presenter.iApiStores.getGoodsOrderListV34(params("searchKey", "Receipt paper")).toBlocking().first()
+        assertEquals(1, presenter.iApiStores.getGoodsOrderListV34(params("searchKey", "G20261130001")).toBlocking().first()
                 .getData().getRows().size());
         assertEquals(0, presenter.iApiStores.getGoodsOrderListV34(params("searchKey", "G2027")).toBlocking().first()
                 .getData().getRows().size());

@@ -58,7 +58,7 @@ public class MultipleTaskActivityTest {
     public void anOrderWithoutAPeriodIsRefused() throws Exception {
         freshBackEnd();
         logIn(1);
-        JsonObject sized = StubServer.store().get("v3.Service/serviceDetails").getAsJsonObject().deepCopy();
+        JsonObject sized = StubServer.store().get("v3.Service/serviceDetails").getAsJsonArray().get(0).getAsJsonObject().deepCopy();
         sized.add("specificationData", new JsonParser().parse("[{\"id\": 1, \"name\": \"Size\", \"value\": [\"S\"]}]"));
         sized.add("propertyData", new JsonParser().parse("[{\"id\": 7, \"feature_value_id\": \"S\", \"price\": \"80.00\"}]"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultipleTaskActivity.class).putExtra("storeId", "1")

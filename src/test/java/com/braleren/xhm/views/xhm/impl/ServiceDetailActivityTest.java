@@ -74,7 +74,7 @@ public class ServiceDetailActivityTest {
 
     @Test
     public void aCollectedServiceIsUncollected() throws Exception {
-        com.google.gson.JsonObject detail = StubServer.store().get("v3.Service/serviceDetails").getAsJsonObject();
+        com.google.gson.JsonObject detail = StubServer.store().get("v3.Service/serviceDetails").getAsJsonArray().get(0).getAsJsonObject();
         detail.addProperty("is_collect", 1);
         StubServer.store().put("v3.Service/serviceDetails", detail);
         logIn(1);
