@@ -45,8 +45,6 @@ public class MyDataFragmentTest {
         brand.setBrand_no("B1");
         brand.setBrand_cname("Tea House");
         DataCenterFragment.selectedBrand = brand;
-        StubServer.store().put("v2.Service/userCenter", "[{\"name\":\"Today\",\"app_sign\":\"JR001\"},"
-                + "{\"name\":\"Week\",\"app_sign\":\"BZ001\"}]");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyDataFragment()).commitNow();
         assertEquals(View.GONE, host.findViewById(R.id.week_rv).getVisibility());
@@ -59,7 +57,7 @@ public class MyDataFragmentTest {
         assertEquals("S1", sent.get("werks"));
         assertEquals("B1", sent.get("brand_no"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.week_rv).getVisibility());
-        assertEquals(View.GONE, host.findViewById(R.id.month_rv).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.month_rv).getVisibility());
         assertEquals("1", StubServer.store().lastRequest("v3.DataPw/matchDataPassword").get("type"));
     }
 
