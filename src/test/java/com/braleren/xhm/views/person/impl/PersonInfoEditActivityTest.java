@@ -1,8 +1,10 @@
 package com.braleren.xhm.views.person.impl;
 
+import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -39,5 +41,18 @@ public class PersonInfoEditActivityTest {
 
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aGuideGetsTheSuppliersOfItsBrandFloorAndStore() throws Exception {
+        freshServer();
+        LoginRes.UserBean user = logIn(4);
+        user.setBrand_no("B021");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoEditActivity.class).putExtra("user", user);
+        PersonInfoEditActivity activity = Robolectric.buildActivity(PersonInfoEditActivity.class, intent).setup().get();
+
+        TextView supplier = activity.findViewById(R.id.personinfo_gys);
+        await("the first supplier picked", () -> "Test Supplier".equals(supplier.getText().toString()));
+        assertEquals("B021", sent("v2.Supplier/supplierInfoByGroup", "brand_no"));
     }
 }

@@ -118,4 +118,16 @@ public class ServiceDetailActivityTest {
         assertTrue(idleUntil(() -> "Service withdrawn".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", ((TextView) activity.findViewById(R.id.servicename_servicedetail_tv)).getText().toString());
     }
+
+    @Test
+    public void showsTheServiceOfTheIdItIsOpenedWith() throws Exception {
+        logIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class)
+                .putExtra("storeId", "1").putExtra("id", "12");
+        Activity activity = Robolectric.buildActivity(ServiceDetailActivity.class, intent).setup().get();
+
+        assertEquals("12", awaitRequest("v3.Service/serviceDetails").get("id"));
+        TextView name = activity.findViewById(R.id.servicename_servicedetail_tv);
+        assertTrue(idleUntil(() -> "Door lock repair".equals(name.getText().toString())));
+    }
 }
