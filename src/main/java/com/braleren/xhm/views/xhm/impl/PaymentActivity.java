@@ -510,6 +510,8 @@ public class PaymentActivity extends MvpActivity<PaymentPresenter> implements IP
 
     private void addPaymentItem(int position) {
         paymentItemList.add(getPaymentItem(position));
+        totalPrice += paymentItemList.get(paymentItemList.size() - 1).getPrice();
+        paymentPrice.setText("合计: ¥" + NumberUtils.returnTwo(totalPrice));
         adapter.notifyDataSetChanged();
         hideNoPayment();
         getAnnex();

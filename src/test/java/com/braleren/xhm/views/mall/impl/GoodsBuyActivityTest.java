@@ -9,6 +9,7 @@ import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +71,22 @@ public class GoodsBuyActivityTest {
         assertEquals("31", sent.get("goods_ids"));
         assertEquals("2", sent.get("numbers"));
         assertEquals("7", sent.get("shopping_ids"));
+    }
+
+    @Test
+    public void theInvoiceRowShowsOnlyOnceTheBoxIsTicked() throws Exception {
+        // the cart's checkout opens the order screen
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
+        waitForText(cart.findViewById(android.R.id.content), "Floor cleaner");
+        click(cart.findViewById(R.id.shoppingcart_comfirm));
+        GoodsBuyActivity activity = Robolectric.buildActivity(GoodsBuyActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitForText(activity.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
+        assertFalse(activity.findViewById(R.id.goodsorder_invoice_ll).isShown());
+
+        click(activity.findViewById(R.id.goodsorder_invoice_cb));
+
+        waitForText(activity.findViewById(R.id.goodsorder_invoice_ll), "East Store Ltd");
+        assertTrue(activity.findViewById(R.id.goodsorder_invoice_ll).isShown());
     }
 
     @Test

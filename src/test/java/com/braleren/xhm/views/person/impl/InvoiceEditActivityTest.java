@@ -4,16 +4,21 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static com.braleren.xhm.views.data.DataTests.find;
 import static com.braleren.xhm.views.data.DataTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
@@ -79,6 +84,27 @@ public class InvoiceEditActivityTest {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", StubServer.store().lastRequest("v3.Invoice/updateInvoice").get("id"));
         assertEquals("No. 1 Test Road", StubServer.store().lastRequest("v3.Invoice/updateInvoice").get("address"));
+    }
+
+    @Test
+    public void eachFieldStandsInItsRowWithItsLabel() throws Exception {
+        // a title's edit button on the invoice titles screen opens the editor
+        InvoiceManagerActivity titles = Robolectric.buildActivity(InvoiceManagerActivity.class).setup().get();
+        await("invoice titles", () -> row(titles.findViewById(R.id.recyclerview), "Other Goods Co") != null);
+        click(row(titles.findViewById(R.id.recyclerview), "Other Goods Co").findViewById(R.id.edit_layout));
+        InvoiceEditActivity activity = Robolectric.buildActivity(InvoiceEditActivity.class, shadowOf(titles).getNextStartedActivity()).setup().get();
+
+        int[] rows = {R.id.invoice_title_layout, R.id.invoice_tax_layout, R.id.invoice_addr_layout,
+                R.id.invoice_phone_layout, R.id.invoice_bank_name_layout, R.id.invoice_bank_num_layout};
+        int[] fields = {R.id.invoice_title, R.id.invoice_tax, R.id.invoice_addr, R.id.invoice_phone,
+                R.id.invoice_bank_name, R.id.invoice_bank_num};
+        String[] labels = {"发票抬头", "公司税号", "地址", "联系电话", "开户银行", "银行账号"};
+        for (int i = 0; i < rows.length; i++) {
+            View row = activity.findViewById(rows[i]);
+            assertNotNull(labels[i], withText(row, labels[i]));
+            assertSame(row, activity.findViewById(fields[i]).getParent());
+        }
+        assertEquals("请输入公司税号", ((EditText) activity.findViewById(R.id.invoice_tax)).getHint().toString());
     }
 
     @Test

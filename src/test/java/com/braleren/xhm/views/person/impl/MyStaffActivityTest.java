@@ -6,15 +6,20 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+import com.braleren.xhm.widget.TopNaviBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +79,32 @@ public class MyStaffActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.braleren.xhm.views.member.EnterExamineActivity", opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void theScreenHasOneTitleBar() throws Exception {
+        freshServer();
+        logIn(6);
+        // the Mine tab (index 4 for a supplier, who has the Marketing tab) opens the staff screen
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity.navigationController.setSelect(4);
+        await("the Mine tab", () -> home.getSupportFragmentManager().findFragmentById(R.id.fgContent) instanceof PersonFragment);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened on its own (permissions)
+        }
+        click(home.getSupportFragmentManager().findFragmentById(R.id.fgContent).getView().findViewById(R.id.person_staff_ll));
+        MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        assertEquals(1, titleBars(activity.getWindow().getDecorView()));
+        assertNotNull(withText(activity.findViewById(R.id.topBar), "我的店员"));
+    }
+
+    private static int titleBars(View view) {
+        int n = view instanceof TopNaviBar && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += titleBars(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
     }
 
     @Test

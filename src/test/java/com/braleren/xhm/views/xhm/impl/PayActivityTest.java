@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.PaymentOrderFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,24 @@ public class PayActivityTest {
         assertTrue(activity.findViewById(R.id.pay_page).isShown());
         assertFalse(activity.findViewById(R.id.to_home_tv).isShown());
         assertFalse(activity.findViewById(R.id.view_keyboard).isShown());
+    }
+
+    @Test
+    public void onlyTheWaysTheOrderOffersShow() {
+        // an unpaid payment order of the Work tab's list opens its payment
+        OrderTestSupport.login(1);
+        PaymentOrderFragment list = PaymentOrderFragment.newInstance("", true, false);
+        Activity host = OrderTestSupport.host(list);
+        OrderTestSupport.waitForText(list.getView(), "P20261201002");
+        OrderTestSupport.click(list.getView().findViewById(R.id.item_serviceorder_topay));
+        Activity activity = Robolectric.buildActivity(PayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        awaitRequest("v3.PayManage/payType");
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.servicepay_alipay_ll).isShown()));
+        assertTrue(activity.findViewById(R.id.servicepay_wxpay_ll).isShown());
+        assertTrue(activity.findViewById(R.id.servicepay_zhangkoupay_ll).isShown());
+        assertFalse(activity.findViewById(R.id.servicepay_ylpay_ll).isShown());
+        assertFalse(activity.findViewById(R.id.servicepay_ylpay_dot).isShown());
     }
 
     @Test

@@ -12,11 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.StoreListRes;
+import com.braleren.xhm.utils.SPUtils;
+import com.braleren.xhm.views.data.DataTests;
+import com.braleren.xhm.views.person.PersonTesting;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.braleren.xhm.views.xhm.XhmTestSupport;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.DbManager;
+import org.xutils.x;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -73,6 +87,48 @@ public class PaymentActivityTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("501", pay.getStringExtra("orderId"));
         assertEquals("B20261216001", pay.getStringExtra("bill_sn"));
+    }
+
+    /** PaymentActivity as the home tab opens it: the "我要缴费" menu item, then its dialog's left button. */
+    private static PaymentActivity openFromTheHomeTab() throws Exception {
+        // the user's store as the log-in saves it from the shipped store list
+        StoreListRes.StoreBean store = new Gson().fromJson(StubServer.store()
+                .get("v3.Group/getAllGroup").getAsJsonArray().get(0), StoreListRes.StoreBean.class);
+        DbManager db = x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig());
+        db.delete(StoreListRes.StoreBean.class);
+        db.saveBindingId(store);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", String.valueOf(store.getId()));
+        Activity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View menu = home.findViewById(R.id.home_sort_recyclerview);
+        assertTrue(idleUntil(() -> DataTests.find(DataTests.laidOut(menu), "我要缴费") != null));
+        XhmTestSupport.forgetStarted(home);
+        click(PersonTesting.itemOf(DataTests.find(menu, "我要缴费")).findViewById(R.id.home_sort_ll));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        return Robolectric.buildActivity(PaymentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anAddedFeeRowCountsInTheTotalThatGoesToPay() throws Exception {
+        PaymentActivity activity = openFromTheHomeTab();
+        assertEquals("1001", awaitRequest("v3.BillPayment/selectItem").get("werks"));
+
+        click(activity.findViewById(R.id.payment_add_item));
+        XhmTestSupport.confirmPicker();
+        awaitRequest("v3.BillPayment/selectAnnex");
+        String rowPrice = ((EditText) PersonTesting.rowAt(activity.findViewById(R.id.payment_items_rv), 0)
+                .findViewById(R.id.payment_item_price)).getText().toString();
+        assertTrue(Double.parseDouble(rowPrice) > 0);
+        assertEquals("合计: ¥" + rowPrice, ((TextView) activity.findViewById(R.id.payment_price)).getText().toString());
+
+        activity.onAnnexItemClick(null, null, 0, 0);
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(
+                File.createTempFile("meter", ".png").getPath()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", paths));
+        click(activity.findViewById(R.id.payment_topay));
+        assertTrue(idleUntil(activity::isFinishing));
+        String sentTotal = shadowOf(activity).getNextStartedActivity().getStringExtra("totalPrice");
+        assertEquals(Double.parseDouble(rowPrice), Double.parseDouble(sentTotal), 0.001);
     }
 
     @Test

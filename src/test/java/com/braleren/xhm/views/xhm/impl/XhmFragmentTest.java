@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,17 @@ public class XhmFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void anEmptyOftenUsedListHidesTheRow() throws Exception {
+        logIn(1);
+        StubServer.store().put("v2.Often/common", "[]");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        awaitRequest("v2.Often/common");
+
+        assertEquals(View.GONE, activity.findViewById(R.id.service_ofen_ll).getVisibility());
+        assertFalse(activity.findViewById(R.id.service_ofen_recycler).isShown());
     }
 
     @Test
