@@ -84,6 +84,8 @@ public class BarcodeScannerActivityReceiptJobTest {
         assertEquals("S100", ((ReceiptRes.DataEntity) opened.getSerializableExtra("data")).getSaleNo());
 
         ReceiptOperateActivity receipt = Robolectric.buildActivity(ReceiptOperateActivity.class, opened).setup().get();
+        assertTrue(shows(receipt, "电话：021-55550000"));
+        assertTrue(shows(receipt, "收银员：C01"));
         click(receipt.findViewById(R.id.park_layout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> shows(receipt, "标记了停车权益"));

@@ -10,10 +10,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.views.order.impl.GoodsOrderDetailActivity;
 import com.braleren.xhm.views.person.MsgDialogActivity;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.views.person.impl.MyNewsListActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.umeng.message.PushAgent;
@@ -23,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +67,19 @@ public class UmengPushJobTest {
         assertEquals(MyNewsListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Holiday", opened.getStringExtra("title"));
         assertEquals(4, opened.getIntExtra("newsType", -1));
+    }
+
+    @Test
+    public void tappedFastPayPushListsTheFastPayments() throws Exception {
+        PersonTesting.freshServer();
+        PersonTesting.logIn(2);
+        PushAgent.getInstance(app).getNotificationClickHandler()
+                .handleMessage(app, message("Fast pay", "Paid", "{\"type\":5,\"data\":{\"title\":\"Fast pay\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MyNewsListActivity notices = Robolectric.buildActivity(MyNewsListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = notices.findViewById(R.id.mynewslist_recyclerview);
+        PersonTesting.await("the fast payments", () -> PersonTesting.row(list, "S101") != null);
     }
 
     @Test

@@ -61,6 +61,10 @@ public class MemberEnterActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberEnter2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("user_id", 0));
+
+        Activity stepTwo = Robolectric.buildActivity(MemberEnter2Activity.class, next).setup().get();
+        assertEquals("https://img.example/member/id1.png,https://img.example/member/id2.png,https://img.example/member/id3.png",
+                ((FormInput) stepTwo.findViewById(R.id.form_idcard)).getPics());
     }
 
     @Test

@@ -69,6 +69,23 @@ public class SettleServiceFragmentTest {
     }
 
     @Test
+    public void aBillShowsTheBillingPeriodOfItsItemsAndOpensWithThem() throws Exception {
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "2026.12.01-2026.12.31")));
+
+        DataTests.click(DataTests.rowShowing(root, "Tea House"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        View bill = Robolectric.buildActivity(SettlePayListDetailActivity.class, opened).setup().get().getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(bill), "Rent")));
+        assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/billItem").get("id"));
+        assertTrue(DataTests.shows(bill, "2026.12.01-2026.12.31"));
+        assertTrue(DataTests.shows(bill, "C-7"));
+        assertTrue(DataTests.shows(bill, "Central/S1"));
+        assertTrue(DataTests.shows(bill, "B1"));
+    }
+
+    @Test
     public void refusedMonthsLoadNoBills() throws Exception {
         StubServer.store().refuse("v4.FinanceBillOrder/dateList", "账期未开通");
         Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup();

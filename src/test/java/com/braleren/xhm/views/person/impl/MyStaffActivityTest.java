@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.member.LeaveApplyInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class MyStaffActivityTest {
         MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
         await("staff", () -> row(list, "Central Plaza | 1F | Test Brand") != null);
-        assertEquals("共计：2人", ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
+        assertEquals("共计：3人", ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
         View staff = row(list, "Central Plaza | 1F | Test Brand");
         assertEquals(View.VISIBLE, staff.findViewById(R.id.my_staff_forbidden).getVisibility());
 
@@ -74,6 +75,23 @@ public class MyStaffActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.braleren.xhm.views.member.EnterExamineActivity", opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aLeaveApplicationOpensItsReview() throws Exception {
+        freshServer();
+        logIn(6);
+        MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 1F | Brand A") != null);
+
+        click(row(list, "Central Plaza | 1F | Brand A").findViewById(R.id.my_staff_approve_leave));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeaveApplyInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("user_id"));
+        LeaveApplyInfoActivity review = Robolectric.buildActivity(LeaveApplyInfoActivity.class, opened).setup().get();
+        TextView reason = review.findViewById(R.id.tv_leave_reason);
+        await("the leave application", () -> "Moving away".equals(reason.getText().toString()));
     }
 
     @Test

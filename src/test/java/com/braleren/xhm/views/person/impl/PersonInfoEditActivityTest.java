@@ -47,12 +47,12 @@ public class PersonInfoEditActivityTest {
     public void aGuideGetsTheSuppliersOfItsBrandFloorAndStore() throws Exception {
         freshServer();
         LoginRes.UserBean user = logIn(4);
-        user.setBrand_no("B021");
+        user.setBrand_no("B1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoEditActivity.class).putExtra("user", user);
         PersonInfoEditActivity activity = Robolectric.buildActivity(PersonInfoEditActivity.class, intent).setup().get();
 
         TextView supplier = activity.findViewById(R.id.personinfo_gys);
         await("the first supplier picked", () -> "Test Supplier".equals(supplier.getText().toString()));
-        assertEquals("B021", sent("v2.Supplier/supplierInfoByGroup", "brand_no"));
+        assertEquals("B1", sent("v2.Supplier/supplierInfoByGroup", "brand_no"));
     }
 }
