@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.member.LeaveApplyInfoActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.braleren.xhm.widget.TopNaviBar;
 
@@ -40,7 +41,7 @@ public class MyStaffActivityTest {
         MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
         await("staff", () -> row(list, "Central Plaza | 1F | Test Brand") != null);
-        assertEquals("共计：2人", ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
+        assertEquals("共计：3人", ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
         View staff = row(list, "Central Plaza | 1F | Test Brand");
         assertEquals(View.VISIBLE, staff.findViewById(R.id.my_staff_forbidden).getVisibility());
 
@@ -105,6 +106,23 @@ public class MyStaffActivityTest {
             n += titleBars(((ViewGroup) view).getChildAt(i));
         }
         return n;
+    }
+
+    @Test
+    public void aLeaveApplicationOpensItsReview() throws Exception {
+        freshServer();
+        logIn(6);
+        MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 1F | Brand A") != null);
+
+        click(row(list, "Central Plaza | 1F | Brand A").findViewById(R.id.my_staff_approve_leave));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeaveApplyInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("user_id"));
+        LeaveApplyInfoActivity review = Robolectric.buildActivity(LeaveApplyInfoActivity.class, opened).setup().get();
+        TextView reason = review.findViewById(R.id.tv_leave_reason);
+        await("the leave application", () -> "Moving away".equals(reason.getText().toString()));
     }
 
     @Test
