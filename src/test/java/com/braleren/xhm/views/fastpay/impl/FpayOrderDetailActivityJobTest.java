@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.google.gson.JsonArray;
@@ -66,6 +68,13 @@ public class FpayOrderDetailActivityJobTest {
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+    }
+
+    @Test
+    public void goodsShowTheirPrice() {
+        FpayOrderDetailActivity screen = open("S100", "list");
+
+        assertEquals("¥ 5.00", ((TextView) shownView(screen.getWindow().getDecorView(), R.id.goods_price)).getText().toString());
     }
 
     @Test

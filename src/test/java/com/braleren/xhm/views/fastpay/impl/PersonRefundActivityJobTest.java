@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The person page's refund applications (PersonRefundActivity hosting FpayRefundFragment): list, approve, refuse. */
+/** The person page's refund applications (PersonRefundActivity hosting FpayRefundFragment): list, approve, refuse, the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PersonRefundActivityJobTest {
@@ -50,6 +50,24 @@ public class PersonRefundActivityJobTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), "确定通过申请？"));
         click(confirm.findViewById(R.id.btnLeft));
+        await(() -> StubServer.store().lastRequest("v1/quick-pay/refund-audit") != null);
+
+        assertEquals("R100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));
+        assertEquals("1", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
+    }
+
+    @Test
+    public void theApplicationsOrderOpensWithItsApprovalButtonsAndApprovesIt() {
+        click(shownView(screen.getWindow().getDecorView(), R.id.re_refund));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FpayOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class, opened).setup().get();
+        await(() -> shownView(detail.getWindow().getDecorView(), R.id.approve) != null);
+        assertTrue(detail.findViewById(R.id.approve).isShown());
+        assertTrue(detail.findViewById(R.id.refuse).isShown());
+
+        click(detail.findViewById(R.id.approve));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> StubServer.store().lastRequest("v1/quick-pay/refund-audit") != null);
 
         assertEquals("R100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));

@@ -10,22 +10,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.order.PricingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** The new-task list of the Work tab: accepting a new task after a confirmation. */
+/** The new-task and processed lists of the Work tab: accepting a new task after a confirmation, opening a processed one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskOrderFragmentTest {
 
@@ -71,6 +78,37 @@ public class NewTaskOrderFragmentTest {
         host(fragment);
         waitForText(fragment.getView(), "T20261128002");
         waitForText(fragment.getView(), "时间：2026-11-28 14:00-16:00");
+    }
+
+    @Test
+    public void aProcessedRowOpensItsOrderDetail() {
+        login(1);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
+        AppCompatActivity host = host(fragment);
+        waitForText(fragment.getView(), "T20261128002");
+        RecyclerView rows = fragment.getView().findViewById(R.id.service_order_recyclerview);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_serviceorder_rootview));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ServiceOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ServiceOrderDetailActivity detail = Robolectric.buildActivity(ServiceOrderDetailActivity.class, opened).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "Air-conditioner repair");
+        assertEquals("102", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void anAcceptedUnpaidRowIsPricedOnThePricingScreen() {
+        login(1);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
+        AppCompatActivity host = host(fragment);
+        waitForText(fragment.getView(), "T20261129003");
+        RecyclerView rows = fragment.getView().findViewById(R.id.service_order_recyclerview);
+        click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_serviceorder_pricing));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(PricingActivity.class.getName(), opened.getComponent().getClassName());
+        PricingActivity pricing = Robolectric.buildActivity(PricingActivity.class, opened).setup().get();
+        waitForText(pricing.getWindow().getDecorView(), "Door lock repair");
+        assertEquals("103", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
     }
 
     @Test

@@ -55,6 +55,28 @@ public class MultipleTaskActivityTest {
     }
 
     @Test
+    public void aTaskServiceOpensTheFormFromItsDetailWithItsSpecifications() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity detail = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ServiceDetailActivity.class).putExtra("storeId", "1").putExtra("id", "21")).setup().get();
+        TextView name = detail.findViewById(R.id.servicename_servicedetail_tv);
+        assertTrue(idleUntil(() -> "Shop cleaning".equals(name.getText().toString())));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.multiple_task_bt).getVisibility());
+        click(detail.findViewById(R.id.multiple_task_bt));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MultipleTaskActivity.class.getName(), next.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(MultipleTaskActivity.class, next).setup().get();
+        assertEquals("Shop cleaning", ((TextView) activity.findViewById(R.id.serviceorder_servicename)).getText().toString());
+        TextView price = activity.findViewById(R.id.serviceorder_serviceprice);
+        assertTrue(idleUntil(() -> "¥120.00".equals(price.getText().toString())));
+
+        click(activity.findViewById(R.id.serviceorder_pay));
+
+        assertEquals("请选择有效周期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anOrderWithoutAPeriodIsRefused() throws Exception {
         freshBackEnd();
         logIn(1);

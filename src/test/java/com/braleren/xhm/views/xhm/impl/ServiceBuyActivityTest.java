@@ -2,9 +2,11 @@ package com.braleren.xhm.views.xhm.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.pickerWheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
@@ -16,6 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.StoreListRes;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
 
 import java.util.Map;
 
@@ -47,6 +53,32 @@ public class ServiceBuyActivityTest {
 
         assertEquals("请选择服务规格", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.ServiceOrders/submitOrder"));
+    }
+
+    @Test
+    public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecification() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        // The user's store as the log-in saves it from the shipped store list.
+        x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig()).saveOrUpdate(new Gson().fromJson(
+                StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(0), StoreListRes.StoreBean.class));
+        Activity detail = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ServiceDetailActivity.class).putExtra("storeId", "1").putExtra("id", "11")).setup().get();
+        TextView name = detail.findViewById(R.id.servicename_servicedetail_tv);
+        assertTrue(idleUntil(() -> "Lighting repair".equals(name.getText().toString())));
+        click(detail.findViewById(R.id.servicedetail_order));
+        Activity activity = Robolectric.buildActivity(ServiceBuyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        awaitRequest("v1.Receipt/getDefault");
+
+        click(activity.findViewById(R.id.serviceorder_time_rl));
+        pickerWheels().get(0).setValue(1);
+        confirmPicker();
+        click(activity.findViewById(R.id.serviceorder_pay));
+
+        Map<String, String> sent = awaitRequest("v3.ServiceOrders/submitOrder");
+        assertEquals("11", sent.get("service_id"));
+        assertEquals("111", sent.get("property_id"));
+        assertEquals("1", sent.get("group_id"));
     }
 
     @Test

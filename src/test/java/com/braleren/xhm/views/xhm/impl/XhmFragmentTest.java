@@ -83,8 +83,19 @@ public class XhmFragmentTest {
         android.support.v7.widget.RecyclerView services = activity.findViewById(R.id.service_sj_rv);
 
         assertTrue(idleUntil(() -> services.getChildCount() > 0 && services.getChildAt(0).getHeight() > 0));
-        assertEquals("Cleaning",
+        assertEquals("Lighting repair",
                 ((TextView) services.getChildAt(0).findViewById(R.id.item_servicelist_name)).getText().toString());
+        assertEquals("¥80.00", ((TextView) services.getChildAt(0).findViewById(R.id.item_servicelist_price)).getText().toString());
+        forgetStarted(activity);
+
+        // The row opens that same service.
+        click(services.getChildAt(0).findViewById(R.id.item_servicelist_layout));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, next).setup().get();
+        TextView name = detail.findViewById(R.id.servicename_servicedetail_tv);
+        assertTrue(idleUntil(() -> "Lighting repair".equals(name.getText().toString())));
+        assertEquals("¥80.00", ((TextView) detail.findViewById(R.id.servicedetail_price_tv)).getText().toString());
     }
 
     @Test
@@ -135,7 +146,7 @@ public class XhmFragmentTest {
         android.support.v7.widget.RecyclerView row = activity.findViewById(R.id.service_ofen_recycler);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         row.layout(0, 0, 1080, 400);
-        assertEquals("Cleaning", ((TextView) row.getChildAt(0).findViewById(R.id.item_mallhot_name)).getText().toString());
+        assertEquals("Lighting repair", ((TextView) row.getChildAt(0).findViewById(R.id.item_mallhot_name)).getText().toString());
         row.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceDetailActivity.class.getName(), next.getComponent().getClassName());
