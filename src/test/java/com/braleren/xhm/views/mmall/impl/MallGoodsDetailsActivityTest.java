@@ -92,6 +92,18 @@ public class MallGoodsDetailsActivityTest {
     }
 
     @Test
+    public void aNumberTakenInTheSheetShowsBesideTheCheckedValues() throws Exception {
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();
+        waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+        click(activity.findViewById(R.id.view_sku_layout));
+        waitFor(() -> activity.skuGoodsFragment.getView() != null);
+
+        click(activity.skuGoodsFragment.getView().findViewById(R.id.amount_view).findViewById(R.id.iv_add));
+
+        assertEquals("Large Red 2件", ((TextView) activity.findViewById(R.id.tv_sku_content)).getText().toString());
+    }
+
+    @Test
     public void refusedGoodsShowTheReasonInsteadOfTheDetail() throws Exception {
         StubServer.store().refuse("retail/shop-goods/detail", "商品已下架");
         MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();

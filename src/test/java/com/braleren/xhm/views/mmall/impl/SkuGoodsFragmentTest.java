@@ -5,8 +5,13 @@ import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -56,24 +61,25 @@ public class SkuGoodsFragmentTest {
     }
 
     @Test
-    public void tappingASkuValueAsksForItsSku() throws Exception {
-        StubServer.store().put("retail/shop-goods/detail", "{\"id\":\"501\",\"goods_name\":\"Mop set\",\"sku_code\":\"501-1\","
-                + "\"sale_price\":\"39\",\"stock\":8,\"can_buy\":true,\"pictures\":[],\"common_attr_values\":[],\"detail\":\"\","
-                + "\"special_attr_values\":[{\"attr_id\":\"3\",\"attr_name\":\"Colour\",\"values\":["
-                + "{\"value_id\":\"11\",\"value_name\":\"Red\"},{\"value_id\":\"12\",\"value_name\":\"Blue\"}]}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
-                .putExtra("goods_id", "501").putExtra("shop_no", "S001").putExtra("sku_code", "501-1");
-        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, intent).setup().get();
+    public void aTappedValueReplacesThePresetOneOfItsRowInTheSkuAskedFor() throws Exception {
+        MallStoreChoicestActivity list = Robolectric.buildActivity(MallStoreChoicestActivity.class, new Intent()).setup().get();
+        waitForText(list.findViewById(android.R.id.content), "Mop set");
+        click(rowWithText(list.findViewById(android.R.id.content), "Mop set"));
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opened).setup().get();
         waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
-        click(activity.findViewById(R.id.tv_add_to_cart));
+        click(activity.findViewById(R.id.view_sku_layout));
         waitFor(() -> activity.skuGoodsFragment.getView() != null
-                && find(laidOut(activity.skuGoodsFragment.getView()), "Blue") != null);
+                && find(laidOut(activity.skuGoodsFragment.getView()), "Small") != null);
+        View sheet = activity.skuGoodsFragment.getView();
 
-        click(find(activity.skuGoodsFragment.getView(), "Blue"));
+        click(find(sheet, "Small"));
+        waitFor(() -> sheet.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        click(find(laidOut(sheet), "Blue"));
 
-        waitFor(() -> StubServer.store().lastRequest("retail/shop-goods/get-skucode") != null);
-        Map<String, String> sent = StubServer.store().lastRequest("retail/shop-goods/get-skucode");
-        assertEquals("501", sent.get("goods_id"));
-        assertEquals("3:12", sent.get("attr_values"));
+        waitFor(() -> "3:12,4:21".equals(StubServer.store().lastRequest("retail/shop-goods/get-skucode").get("attr_values")));
+        assertEquals("501", StubServer.store().lastRequest("retail/shop-goods/get-skucode").get("goods_id"));
+        assertFalse(find(laidOut(sheet), "Large").isSelected());
+        assertTrue(find(sheet, "Small").isSelected() && find(sheet, "Blue").isSelected());
     }
 }
