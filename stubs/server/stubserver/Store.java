@@ -7,10 +7,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +29,10 @@ import java.util.regex.Pattern;
  * less "list" ends with the write's noun (its last segment less the verb; the controller's own name if that leaves
  * nothing: v1/goods/addcart -> v1/goods/cart, v4.crowd/add -> v4.crowd/crowdList), else the one named a list;
  * else (for an add) a new list under the write's noun. A read answers its own entry; without one, a
- * detail or list read answers from the records of its noun. A read whose name ends in detail(s)/info or starts with
- * its controller's (v2/order/order-goods), and is no list or selection ("list", "by"), answers the one record with
- * the request's id; search parameters (SEARCH) keep the rows holding the text in a field. A registration adds its
+ * detail or list read answers from the records of its noun. A read whose name ends in detail(s)/info, holds "detailed"
+ * or starts with "query" or its controller's name (v2/order/order-goods), and is no list or selection ("list", "by"),
+ * answers the one record with the request's id (an id "1,2" matches 1 and 2); search parameters (SEARCH) keep the rows
+ * holding the text in a field. A registration adds its
  * user; the receipt back end (controller newposServiceProduct) answers in its own envelope {status, errorMsg, data}.
  */
 public class Store {
@@ -144,6 +148,8 @@ public class Store {
         if (PAY.matcher(last).matches()) {
             return data.containsKey(k) ? ok(data.get(k)) : error("未支付");
         }
+        if (k.matches("retail/order/(single-)?buy-info")) return ok(buyInfo(k, params));
+        if (k.equals("v3.paymanage/paytype")) return payType(params);
         if (last.startsWith("register") && params.get("password") != null && userBy("phone", params.get("phone")) == null) {
             JsonObject user = new JsonObject();
             user.addProperty("id", data.get("users").getAsJsonArray().size() + 1);
@@ -186,7 +192,8 @@ public class Store {
         String[] words = words(segment);
         String last = words[words.length - 1];
         boolean detail = !Arrays.asList(words).contains("list") && !Arrays.asList(words).contains("by")
-                && (last.matches(".*(details?|info)") || words.length > 1 && controller.replaceAll(".*[/.]", "").equals(words[0]));
+                && (last.matches(".*(details?|info)") || Arrays.asList(words).contains("detailed") || words[0].equals("query")
+                || words.length > 1 && controller.replaceAll(".*[/.]", "").equals(words[0]));
         JsonElement value = data.get(k);
         if (value == null) {
             JsonArray records = detail || segment.toLowerCase().contains("list") ? records(controller, segment) : null;
@@ -219,6 +226,81 @@ public class Store {
         }
         pageObject.addProperty("pageCount", limit > 0 ? Math.max(1, (size + limit - 1) / limit) : 1);
         return pageObject;
+    }
+
+    /**
+     * retail/order/buy-info and single-buy-info: the stored entry (the buyer, the cart's flags) with a cart of the cart's
+     * selected rows, or of the goods (retail/shop-goods/detail), SKU and number asked for, and their count and total.
+     */
+    private JsonObject buyInfo(String k, Map<String, String> params) {
+        JsonObject info = data.get(k).getAsJsonObject().deepCopy();
+        JsonObject cart = info.getAsJsonObject("cart_list");
+        JsonArray stores = data.get("retail/cart/list").getAsJsonObject().getAsJsonArray("list").deepCopy();
+        if (k.endsWith("single-buy-info")) {
+            JsonObject goods = read("retail/shop-goods/detail", "retail/shop-goods", "detail", params).getAsJsonObject();
+            JsonObject row = new JsonObject(), store = new JsonObject();
+            for (String f : new String[] {"goods_id", "shop_no", "goods_name"}) row.add(f, goods.get(f));
+            row.add("price", goods.get("sale_price"));
+            row.addProperty("sku_code", params.get("sku_code"));
+            row.addProperty("number", Integer.parseInt(params.get("number")));
+            store.add("shop_no", goods.get("shop_no"));
+            store.add("shop_name", goods.get("shop_name"));
+            store.add("goods", new JsonArray());
+            store.getAsJsonArray("goods").add(row);
+            stores = new JsonArray();
+            stores.add(store);
+        }
+        int count = 0;
+        BigDecimal total = BigDecimal.ZERO;
+        cart.add("list", new JsonArray());
+        for (JsonElement store : stores) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement row : store.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject g = row.getAsJsonObject();
+                if (g.has("selected") && !g.get("selected").getAsBoolean()) continue;
+                rows.add(g);
+                count += g.get("number").getAsInt();
+                total = total.add(g.get("price").getAsBigDecimal().multiply(new BigDecimal(g.get("number").getAsInt())));
+            }
+            store.getAsJsonObject().add("goods", rows);
+            if (rows.size() > 0) cart.getAsJsonArray("list").add(store);
+        }
+        cart.addProperty("count", count);
+        cart.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return info;
+    }
+
+    /**
+     * v3.PayManage/payType: the stored pay ways with the money due on the fee bill (bill_type 2, by its BILL_NO) or fee
+     * order (order_type 4) asked for: a listed order's total less what is paid, one made by addBillOrder the sum of its
+     * items' money. Orders of other types keep the stored money.
+     */
+    private JsonObject payType(Map<String, String> params) {
+        JsonObject answer = data.get("v3.paymanage/paytype").getAsJsonObject().deepCopy();
+        if (!"4".equals(params.get("order_type"))) return ok(answer);
+        BigDecimal money = null;
+        if ("2".equals(params.get("bill_type"))) {
+            for (JsonObject bill : matches(data.get("v2.paymentbill/paymentdetaileddata").getAsJsonArray(),
+                    Collections.singletonMap("BILL_NO", params.get("bill_sn")))) {
+                money = bill.getAsJsonObject("basicInformation").get("AMOUNT_").getAsBigDecimal();
+            }
+        } else {
+            JsonArray orders = new JsonArray();
+            for (JsonArray list : Arrays.asList(listOf(data.get("v3.orderscenter/payment")), records("v3.billpayment", "addBillOrder"))) {
+                if (list != null) orders.addAll(list);
+            }
+            for (JsonObject order : matches(orders, params)) {
+                if (order.has("money")) {
+                    money = BigDecimal.ZERO;
+                    for (String part : str(order.get("money")).split(",")) money = money.add(new BigDecimal(part));
+                } else {
+                    money = order.get("total_money").getAsBigDecimal().subtract(order.get("paid_money").getAsBigDecimal());
+                }
+            }
+        }
+        if (money == null) return error("订单不存在");
+        answer.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return ok(answer);
     }
 
     private JsonObject login(Map<String, String> params) {
@@ -333,7 +415,8 @@ public class Store {
             boolean all = true;
             for (Map.Entry<String, String> p : params.entrySet()) {
                 JsonElement v = e.getAsJsonObject().get(p.getKey());
-                if (isIdFilter(p) && v != null && !p.getValue().equals(str(v))) all = false;
+                if (isIdFilter(p) && v != null && !p.getValue().equals(str(v))
+                        && !Arrays.asList(p.getValue().split(",")).contains(str(v))) all = false;
             }
             if (all) hits.add(e.getAsJsonObject());
         }

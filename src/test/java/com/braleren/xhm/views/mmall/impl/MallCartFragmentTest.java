@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +44,7 @@ public class MallCartFragmentTest {
         logIn(1);
     }
 
-    private static MallCartActivity open() throws Exception {
+    static MallCartActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallCartActivity.class).putExtra("goodsId", "501");
         MallCartActivity activity = Robolectric.buildActivity(MallCartActivity.class, intent).setup().get();
         waitForText(activity.findViewById(android.R.id.content), "Mop set");
@@ -64,6 +68,27 @@ public class MallCartFragmentTest {
         MallOrderSubmitActivity submit = Robolectric.buildActivity(MallOrderSubmitActivity.class, next).setup().get();
         assertTrue(texts(submit.findViewById(android.R.id.content)).contains("East store"));
         assertTrue(texts(submit.findViewById(android.R.id.content)).contains("Mop set"));
+    }
+
+    @Test
+    public void checkoutOrdersTheTickedRowsOnlyAtTheirTotal() throws Exception {
+        // a variant of the shipped cart: three mop sets, and a row of bags not ticked
+        JsonObject cart = StubServer.store().get("retail/cart/list").getAsJsonObject().deepCopy();
+        JsonArray rows = cart.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("goods");
+        rows.get(0).getAsJsonObject().addProperty("number", 3);
+        rows.add(new JsonParser().parse("{\"id\":\"10\",\"goods_id\":\"502\",\"shop_no\":\"1001\",\"sku_code\":\"502-1\","
+                + "\"goods_name\":\"Shopping bags (100)\",\"price\":\"15.00\",\"number\":1,\"selected\":false}"));
+        StubServer.store().put("retail/cart/list", cart);
+        MallCartActivity activity = open();
+
+        click(activity.findViewById(R.id.tv_buy));
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MallOrderSubmitActivity submit = Robolectric.buildActivity(MallOrderSubmitActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String shown = texts(submit.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Mop set") && shown.contains("x3") && shown.contains("¥117.00"));
+        assertFalse(shown, shown.contains("Shopping bags (100)"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.braleren.xhm.views.mmall.impl;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -56,20 +59,22 @@ public class MallGoodsDetailsActivityTest {
         assertEquals("501-1", sent.get("sku_code"));
     }
 
-    /** Opens the goods, then the SKU sheet, and taps its buy-now. */
-    private static MallGoodsDetailsActivity buyNowFromTheSheet() throws Exception {
+    /** Opens the goods, then the SKU sheet, takes this number of them there and taps its buy-now. */
+    static MallGoodsDetailsActivity buyNowFromTheSheet(int number) throws Exception {
         MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();
         waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
         click(activity.findViewById(R.id.tv_buy_now));
         waitFor(() -> activity.skuGoodsFragment.getView() != null);
-        click(activity.skuGoodsFragment.getView().findViewById(R.id.tv_buy_now));
+        View sheet = activity.skuGoodsFragment.getView();
+        for (int i = 1; i < number; i++) click(sheet.findViewById(R.id.amount_view).findViewById(R.id.iv_add));
+        click(sheet.findViewById(R.id.tv_buy_now));
         return activity;
     }
 
     @Test
     public void buyNowChecksTheStockAndOpensTheOrderToConfirm() throws Exception {
         logIn(1);
-        MallGoodsDetailsActivity activity = buyNowFromTheSheet();
+        MallGoodsDetailsActivity activity = buyNowFromTheSheet(1);
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -83,8 +88,38 @@ public class MallGoodsDetailsActivityTest {
     }
 
     @Test
+    public void buyingTwoOrdersTwoAtTheirTotal() throws Exception {
+        logIn(1);
+        MallGoodsDetailsActivity activity = buyNowFromTheSheet(2);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MallOrderSubmitActivity order = Robolectric.buildActivity(MallOrderSubmitActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        String shown = texts(order.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Mop set") && shown.contains("x2") && shown.contains("¥78.00"));
+        click(order.findViewById(R.id.tv_submit));
+        click(order.findViewById(R.id.view_ali_pay));
+        waitFor(() -> StubServer.store().lastRequest("retail/order/single-buy") != null);
+        assertEquals("2", StubServer.store().lastRequest("retail/order/single-buy").get("number"));
+    }
+
+    @Test
+    public void aTopSellerOnTheMallHomeOpensItsOwnGoods() throws Exception {
+        logIn(1);
+        MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
+        waitForText(home.sMallHomeFragment.getView(), "Shopping bags (100)");
+        click(rowWithText(home.sMallHomeFragment.getView(), "Shopping bags (100)"));
+
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitForText(activity.findViewById(R.id.tv_goods_name), "Shopping bags (100)");
+        assertEquals("502", StubServer.store().lastRequest("retail/shop-goods/detail").get("goods_id"));
+        assertTrue(texts(activity.findViewById(R.id.tv_price)).contains("15"));
+    }
+
+    @Test
     public void aGuestBuyingIsSentToLogIn() throws Exception {
-        MallGoodsDetailsActivity activity = buyNowFromTheSheet();
+        MallGoodsDetailsActivity activity = buyNowFromTheSheet(1);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -11,6 +11,11 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.bean.event.WxPayEvent;
+import com.braleren.xhm.widget.TipDialog;
+import com.google.gson.JsonPrimitive;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -49,5 +55,24 @@ public class MallOrderPaySelectFragmentTest {
         Map<String, String> sent = StubServer.store().lastRequest("retail/order/pay");
         assertEquals("M100", sent.get("order_sn"));
         assertEquals("1", sent.get("pay_type"));
+    }
+
+    @Test
+    public void afterTheWalletTheOrderPaidIsTheOneAskedForEachTime() throws Exception {
+        // the back end hands out the WeChat payment (a payment answers unpaid unless a test says otherwise)
+        StubServer.store().put("retail/order/pay", new JsonPrimitive("{\"appid\":\"wx-stub\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailsActivity.class)
+                .putExtra("order_sn", "M100").putExtra("orderType", "1");
+        MallOrderDetailsActivity activity = Robolectric.buildActivity(MallOrderDetailsActivity.class, intent).setup().get();
+        waitFor(() -> "待付款".contentEquals(((TextView) activity.findViewById(R.id.tv_order_status)).getText()));
+        click(activity.findViewById(R.id.btn_action1));
+        click(activity.getSupportFragmentManager().findFragmentByTag("pay").getView().findViewById(R.id.view_weChat_pay));
+        waitFor(() -> StubServer.store().lastRequest("retail/order/pay") != null);
+
+        EventBus.getDefault().post(new WxPayEvent(1)); // as the WeChat callback does
+
+        // unpaid: asked three times, then the screen says the result is still being confirmed
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("M100", StubServer.store().lastRequest("retail/order/query-mini-order").get("order_sn"));
     }
 }

@@ -10,15 +10,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.bean.MallConfirmOrderBean;
 import com.braleren.xhm.bean.event.WxPayEvent;
 import com.braleren.xhm.widget.TipDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonPrimitive;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,13 +43,12 @@ public class MallOrderSubmitActivityTest {
         logIn(1);
     }
 
-    /** Opens the order as the cart (the whole cart's buy-info) or a goods detail (its single-buy-info, "single") does. */
-    private static MallOrderSubmitActivity open(String orderType, boolean single) {
-        String info = single ? "retail/order/single-buy-info" : "retail/order/buy-info";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderSubmitActivity.class)
-                .putExtra("orderInfo", new Gson().fromJson(StubServer.store().get(info), MallConfirmOrderBean.class))
-                .putExtra("order_type", orderType).putExtra("single", single);
-        return Robolectric.buildActivity(MallOrderSubmitActivity.class, intent).setup().get();
+    /** Opens the order as the cart's buy (1) or claim (2) button or a goods detail's buy-now ("single") does. */
+    private static MallOrderSubmitActivity open(String orderType, boolean single) throws Exception {
+        Activity opener = single ? MallGoodsDetailsActivityTest.buyNowFromTheSheet(1) : MallCartFragmentTest.open();
+        if (!single) click(opener.findViewById("2".equals(orderType) ? R.id.tv_reveive : R.id.tv_buy));
+        waitFor(() -> shadowOf(opener).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MallOrderSubmitActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -107,8 +103,8 @@ public class MallOrderSubmitActivityTest {
         MallOrderSubmitActivity activity = open("1", true);
         click(activity.findViewById(R.id.tv_submit));
         click(activity.findViewById(R.id.view_weChat_pay));
-        waitFor(() -> StubServer.store().lastRequest("retail/order/pay") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the payment has reached the screen, which hands it to the WeChat app (none on this device)
+        waitFor(() -> "您的手机未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 
         EventBus.getDefault().post(new WxPayEvent(1)); // as the WeChat callback does
 

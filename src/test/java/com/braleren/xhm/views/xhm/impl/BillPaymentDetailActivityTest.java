@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.xhm.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -12,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.impl.PaymentListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,25 @@ public class BillPaymentDetailActivityTest {
         assertTrue(showsText(activity, "Leaf Co"));
         assertTrue(showsText(activity, "共1项"));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.bill_payment_topay_rl).getVisibility());
+    }
+
+    @Test
+    public void theNoticeTappedInTheListIsTheOneShownAndPaid() throws Exception {
+        logIn(1);
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.payment_list_rv);
+        assertTrue(idleUntil(() -> rows.getChildCount() > 1));
+        click(rows.getChildAt(1).findViewById(R.id.payment_list_item_ll));
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(BillPaymentDetailActivity.class, opened).setup().get();
+        assertEquals("P-2026-06", awaitRequest("v2.PaymentBill/paymentDetailedData").get("BILL_NO"));
+        assertTrue(showsText(activity, "共1项"));
+        click(activity.findViewById(R.id.bill_payment_topay));
+
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals("P-2026-06", pay.getStringExtra("bill_sn"));
+        assertEquals("90.00", pay.getStringExtra("totalPrice"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.xhm.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -51,6 +52,23 @@ public class PayActivityTest {
         assertTrue(activity.findViewById(R.id.pay_page).isShown());
         assertFalse(activity.findViewById(R.id.to_home_tv).isShown());
         assertFalse(activity.findViewById(R.id.view_keyboard).isShown());
+    }
+
+    @Test
+    public void aNoticeIsPaidWithTheMoneyOfThatBill() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), BillPaymentDetailActivity.class)
+                .putExtra("bill_no", "P-2026-05");
+        Activity detail = Robolectric.buildActivity(BillPaymentDetailActivity.class, notice).setup().get();
+        awaitRequest("v2.PaymentBill/paymentDetailedData");
+        click(detail.findViewById(R.id.bill_payment_topay));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+
+        assertEquals("P-2026-05", awaitRequest("v3.PayManage/payType").get("bill_sn"));
+        TextView price = activity.findViewById(R.id.servicepay_price);
+        assertTrue(price.getText().toString(), idleUntil(() -> "¥880.00".equals(price.getText().toString())));
     }
 
     @Test

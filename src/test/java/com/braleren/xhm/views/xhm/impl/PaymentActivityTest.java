@@ -76,6 +76,24 @@ public class PaymentActivityTest {
     }
 
     @Test
+    public void twoPickedItemsWantTheAnnexesOfBothBeforeTheOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("werks", "1001");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        awaitRequest("v3.BillPayment/selectItem");
+        click(activity.findViewById(R.id.payment_add_item));
+        XhmTestSupport.confirmPicker();
+        click(activity.findViewById(R.id.payment_add_item));
+        XhmTestSupport.pickerWheels().get(0).setValue(1);
+        XhmTestSupport.confirmPicker();
+
+        assertTrue(idleUntil(() -> "1,2".equals(StubServer.store().lastRequest("v3.BillPayment/selectAnnex").get("id"))));
+        assertTrue(XhmTestSupport.showsText(activity, "Water meter photo"));
+        click(activity.findViewById(R.id.payment_topay));
+        assertTrue(idleUntil(() -> "请选择Meter reading".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(StubServer.store().lastRequest("v3.BillPayment/addBillOrder"));
+    }
+
+    @Test
     public void withoutAStoreTheScreenCloses() {
         Activity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
 
