@@ -30,13 +30,14 @@ import java.util.regex.Pattern;
  * nothing: v1/goods/addcart -> v1/goods/cart, v4.crowd/add -> v4.crowd/crowdList), else the one named a list;
  * else (for an add) a new list under the write's noun. A read answers its own entry; without one, a
  * detail or list read answers from the records of its noun. A read whose name ends in detail(s)/info, holds "detailed"
- * or starts with "query" or its controller's name (v2/order/order-goods), and is no list or selection ("list", "by"),
- * answers the one record with the request's id (an id "1,2" matches 1 and 2); search parameters (SEARCH) keep the rows
+ * or starts with "query" or its controller's name (v2/order/order-goods), or gets a code (get-skucode: by the goods and
+ * its attr_values), and is no list or selection ("list", "by"), answers the one record with the request's id (an id
+ * "1,2" matches 1 and 2); search parameters (SEARCH) keep the rows
  * holding the text in a field. A registration adds its
  * user; the receipt back end (controller newposServiceProduct) answers in its own envelope {status, errorMsg, data}.
  */
 public class Store {
-    private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
+    private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid|attr_values)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
     private static final Pattern PAY = Pattern.compile("^(to-?pay|order-?pay|pay|mobile-?pay|order-payment|pay-huix-card"
             + "|pay-elec-stored|getpaystatus|getpaystate|getorderpaysta|pay-status|query-pay-status)$");
     private static final Pattern SEND_SMS = Pattern.compile("^(re)?send(sms|msg|code)$");
@@ -193,6 +194,7 @@ public class Store {
         String last = words[words.length - 1];
         boolean detail = !Arrays.asList(words).contains("list") && !Arrays.asList(words).contains("by")
                 && (last.matches(".*(details?|info)") || Arrays.asList(words).contains("detailed") || words[0].equals("query")
+                || words[0].equals("get") && last.endsWith("code")
                 || words.length > 1 && controller.replaceAll(".*[/.]", "").equals(words[0]));
         JsonElement value = data.get(k);
         if (value == null) {

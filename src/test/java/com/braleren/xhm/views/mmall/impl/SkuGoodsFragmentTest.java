@@ -81,5 +81,6 @@ public class SkuGoodsFragmentTest {
         assertEquals("501", StubServer.store().lastRequest("retail/shop-goods/get-skucode").get("goods_id"));
         assertFalse(find(laidOut(sheet), "Large").isSelected());
         assertTrue(find(sheet, "Small").isSelected() && find(sheet, "Blue").isSelected());
+        waitFor(() -> ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString().equals("¥35.00"));
     }
 }
