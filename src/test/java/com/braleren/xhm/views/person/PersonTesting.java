@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.utils.SPUtils;
 import com.google.gson.Gson;
@@ -38,6 +39,7 @@ public final class PersonTesting {
         StubServer.store().reset();
         try {
             db().delete(LoginRes.UserBean.class);
+            db().delete(StoreListRes.StoreBean.class);
         } catch (Exception ignored) {
         }
         ConstantXhm.setUserBeanNull(null);
