@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +31,10 @@ import java.util.regex.Pattern;
  * its controller's (v2/order/order-goods), and is no list or selection ("list", "by"), answers the one record with
  * the request's id; search parameters (SEARCH) keep the rows holding the text in a field. A registration adds its
  * user; the receipt back end (controller newposServiceProduct) answers in its own envelope {status, errorMsg, data}.
+ * <p>A write whose noun names an array of a record the request names (a project's members, by pro_id or by the member_id
+ * it holds) goes to that array; a bare add (v4.project/create) may go to its controller's search list. An add answers
+ * the record it made, over its shipped record where that has an id, and names a stored record only by its id; a few
+ * writes answer what the back end works out from its records (computed).
  */
 public class Store {
     private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
@@ -157,13 +162,21 @@ public class Store {
         }
         String segment = path.replaceAll("/+$", "").substring(path.replaceAll("/+$", "").lastIndexOf('/') + 1);
         String verb = verb(segment);
+        JsonElement computed = computed(k, params);
+        if (computed != null) return ok(computed);
         if (verb == null) return ok(read(k, controller, segment, params));
-        JsonArray records = records(controller, segment);
+        String noun = noun(controller, segment);
+        JsonArray records = nested(controller, noun, params);
+        if (records == null) records = records(controller, segment);
         if (records == null) {
             records = new JsonArray();
-            if (!verb.equals("edit") && !verb.equals("delete")) data.putIfAbsent(controller + "/" + noun(controller, segment), records);
+            if (!verb.equals("edit") && !verb.equals("delete")) data.putIfAbsent(controller + "/" + noun, records);
         }
-        List<JsonObject> hits = matches(records, params);
+        Map<String, String> named = ownId(records, noun, params);
+        List<JsonObject> hits = matches(records, named);
+        // an add names a stored record by its id (pro_id 1 of project 1), not by a thing it refers to (its shop_no)
+        if (verb.equals("add")) hits.removeIf(r -> r.has("id") && named.entrySet().stream()
+                .noneMatch(p -> isIdFilter(p) && r.has(p.getKey()) && p.getValue().equals(str(r.get("id")))));
         JsonElement answer = data.containsKey(k) ? data.get(k) : JsonNull.INSTANCE;
         if (verb.equals("delete")) {
             for (JsonObject hit : hits) records.remove(hit);
@@ -175,11 +188,195 @@ public class Store {
             for (JsonElement r : records) {
                 try { max = Math.max(max, r.getAsJsonObject().get("id").getAsLong()); } catch (Exception ignored) { }
             }
-            record.addProperty("id", max + 1);
-            merge(record, params);
+            if (verb.equals("add") && answer.isJsonObject() && answer.getAsJsonObject().has("id")) {
+                // the record it made: the request's fields and a new id (from the shipped one's on) over the shipped record
+                record = answer.getAsJsonObject().deepCopy();
+                merge(record, params);
+                for (Map.Entry<String, String> p : params.entrySet()) { // the count of a list sent: member_count of members "12,13"
+                    String count = p.getKey().replaceFirst("s$", "_count");
+                    if (p.getKey().endsWith("s") && record.has(count)) record.addProperty(count, String.valueOf(p.getValue().split(",").length));
+                }
+                try { max = Math.max(max, answer.getAsJsonObject().get("id").getAsLong() - 1); } catch (Exception ignored) { }
+                record.addProperty("id", max + 1);
+                answer = record;
+            } else {
+                record.addProperty("id", max + 1);
+                merge(record, params);
+            }
             records.add(record);
         }
         return ok(answer);
+    }
+
+    /** The array named after the noun (a project's "members") in a record of the controller that the request names by its
+     * id (pro_id), or that holds the element named by noun_id (member_id); null if none. */
+    private JsonArray nested(String controller, String noun, Map<String, String> params) {
+        Map<String, String> element = java.util.Collections.singletonMap("id", params.get(noun + "_id"));
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            JsonArray list = e.getKey().startsWith(controller + "/") ? listOf(e.getValue()) : null;
+            for (JsonElement r : list == null ? new JsonArray() : list) {
+                JsonElement inner = r.isJsonObject() ? r.getAsJsonObject().get(noun + "s") : null;
+                if (inner instanceof JsonArray && (element.get("id") != null ? !matches(inner.getAsJsonArray(), element).isEmpty()
+                        : matches(list, params).contains(r))) return inner.getAsJsonArray();
+            }
+        }
+        return null;
+    }
+
+    /** The request with its noun_id (member_id) as the id of records that have no such field. */
+    private static Map<String, String> ownId(JsonArray records, String noun, Map<String, String> params) {
+        if (params.get(noun + "_id") == null || params.containsKey("id")) return params;
+        for (JsonElement r : records) if (r.isJsonObject() && r.getAsJsonObject().has(noun + "_id")) return params;
+        Map<String, String> named = new HashMap<>(params);
+        named.put("id", params.get(noun + "_id"));
+        return named;
+    }
+
+    /** The writes whose answer a back end works out from more than the written record (see each); null for the others. */
+    private JsonElement computed(String k, Map<String, String> params) {
+        switch (k) {
+            case "retail/cart/number": case "retail/cart/set-number": return cart(k.endsWith("set-number"), params);
+            case "v2/quick-pay/order-submit": return quickPayOrder(params);
+            case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
+                return pool(k, params);
+            case "v4.financebillorder/addorder": return billOrder(params);
+            default: return null;
+        }
+    }
+
+    /** The cart row with the request's id takes the number sent (set-number) or that many more (number, +1/-1); the answer
+     * is the cart (retail/cart/list) with its count (of all its rows' numbers) and totalPrice (of its selected rows). */
+    private JsonObject cart(boolean set, Map<String, String> params) {
+        JsonObject cart = data.get("retail/cart/list").getAsJsonObject();
+        int count = 0;
+        double total = 0;
+        for (JsonElement shop : cart.getAsJsonArray("list")) {
+            for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject row = e.getAsJsonObject();
+                if (str(row.get("id")).equals(params.get("id"))) {
+                    row.addProperty("number", (set ? 0 : row.get("number").getAsInt()) + Integer.parseInt(params.get("number")));
+                }
+                count += row.get("number").getAsInt();
+                if (row.get("selected").getAsBoolean()) total += row.get("price").getAsDouble() * row.get("number").getAsInt();
+            }
+        }
+        cart.addProperty("count", count);
+        cart.addProperty("totalPrice", String.format("%.2f", total));
+        return cart;
+    }
+
+    /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape, with a new sn (from
+     * the shipped one's on), filed where its detail (v2/order/order-goods by orderNo) reads it; answered with its sn. */
+    private JsonObject quickPayOrder(Map<String, String> params) {
+        JsonArray orders = data.get("v2/order/order-goods").getAsJsonArray();
+        JsonObject order = data.get("v2/quick-pay/order-submit").getAsJsonObject().deepCopy();
+        merge(order, params);
+        String sn = fresh(str(order.get("orderSn")), orders, "order_sn");
+        JsonArray goods = new JsonArray();
+        double total = 0;
+        for (JsonElement e : data.get("v1/goods/cart").getAsJsonObject().getAsJsonArray("list")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has("checked") && !row.get("checked").getAsBoolean()) continue;
+            JsonObject g = new JsonObject();
+            g.add("name", row.get("goodsName"));
+            g.add("barcode", row.get("barcode"));
+            g.addProperty("number", row.get("number").getAsInt());
+            g.add("price", row.get("salePrice"));
+            g.addProperty("row_num", goods.size() + 1);
+            goods.add(g);
+            total += row.has("salePrice") ? row.get("salePrice").getAsDouble() * row.get("number").getAsInt() : 0;
+        }
+        for (String f : new String[] {"orderSn", "orderNo", "order_sn"}) order.addProperty(f, sn);
+        order.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        order.addProperty("paid_total", money(total));
+        order.addProperty("paid_money", money(total));
+        order.add("goods", goods);
+        orders.add(order);
+        return order;
+    }
+
+    /** The pay pool of the bill checkout (v4.FinanceBillOrder/toCheckout: PoolItems, its items' selected, payType) takes
+     * (addItem) or drops (delItem) the item, or the pay type (changePayType); the answer is its Pool fields: the sum of the
+     * ticked items' item_amount, each pay type's rate money of it, and PoolPayMoney at the chosen type's rate. */
+    private JsonObject pool(String k, Map<String, String> params) {
+        JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
+        JsonArray pool = checkout.getAsJsonArray("PoolItems");
+        if (params.get("itemId") != null) {
+            pool.remove(new JsonPrimitive(params.get("itemId")));
+            if (k.endsWith("additem")) pool.add(params.get("itemId"));
+        }
+        if (params.get("payType") != null) checkout.addProperty("payType", Integer.parseInt(params.get("payType")));
+        double total = 0;
+        JsonArray months = new JsonArray();
+        for (JsonElement bill : checkout.getAsJsonArray("billList")) {
+            for (JsonElement e : bill.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("selected", pool.contains(new JsonPrimitive(str(item.get("id")))));
+                if (!item.get("selected").getAsBoolean()) continue;
+                total += item.get("item_amount").getAsDouble();
+                if (!months.contains(bill.getAsJsonObject().get("bill_month"))) months.add(bill.getAsJsonObject().get("bill_month"));
+            }
+        }
+        double alipay = Math.round(total * Double.parseDouble(str(checkout.get("PoolAlipayRate")).replace("%", ""))) / 100.0;
+        double weixin = Math.round(total * Double.parseDouble(str(checkout.get("PoolWeixinRate")).replace("%", ""))) / 100.0;
+        checkout.addProperty("PoolTotalAmount", total);
+        checkout.addProperty("PoolAlipayRateMoney", alipay);
+        checkout.addProperty("PoolWeixinRateMoney", weixin);
+        checkout.addProperty("PoolPayMoney", total + (checkout.get("payType").getAsInt() == 1 ? alipay : weixin));
+        checkout.add("PoolYearMonth", months);
+        JsonObject answer = new JsonObject();
+        for (Map.Entry<String, JsonElement> f : checkout.entrySet()) if (f.getKey().startsWith("Pool")) answer.add(f.getKey(), f.getValue());
+        return answer;
+    }
+
+    /** A payment record (showState 0, unpaid) of the checkout's pool, with a new po_id and the shipped answer's sn and code
+     * (from those on), filed in v4.FinanceBillOrder/orderList; answered in the shipped shape. */
+    private JsonObject billOrder(Map<String, String> params) {
+        JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
+        JsonArray orders = listOf(data.get("v4.financebillorder/orderlist"));
+        JsonObject answer = data.get("v4.financebillorder/addorder").getAsJsonObject().deepCopy();
+        JsonObject record = new JsonObject();
+        merge(record, params);
+        long max = 0;
+        for (JsonElement r : orders) max = Math.max(max, r.getAsJsonObject().get("po_id").getAsLong());
+        record.addProperty("po_id", max + 1);
+        record.addProperty("order_sn", fresh(str(answer.get("orderSn")), orders, "order_sn"));
+        record.addProperty("code", fresh(str(answer.get("code")), orders, "code"));
+        // the pay type asked for; none is a bank transfer, paid by its code (4)
+        record.addProperty("pay_type", Integer.parseInt(params.getOrDefault("payType", "4")));
+        record.addProperty("pays_behalf", Integer.parseInt(params.getOrDefault("paysBehalf", "0")));
+        record.addProperty("showState", 0);
+        record.addProperty("amount_total", money(checkout.get("PoolTotalAmount").getAsDouble()));
+        record.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        record.add("valid_time", answer.get("valid_time"));
+        List<String> brands = new ArrayList<>();
+        for (JsonElement bill : checkout.getAsJsonArray("billList")) {
+            for (JsonElement item : bill.getAsJsonObject().getAsJsonArray("items")) {
+                String brand = str(bill.getAsJsonObject().get("brand_name"));
+                if (item.getAsJsonObject().get("selected").getAsBoolean() && !brands.contains(brand)) brands.add(brand);
+            }
+        }
+        record.addProperty("brandNames", String.join(",", brands));
+        orders.add(record);
+        answer.add("orderSn", record.get("order_sn"));
+        answer.add("code", record.get("code"));
+        answer.add("amount", checkout.get("PoolTotalAmount"));
+        return answer;
+    }
+
+    /** This sn, or the first after it (its number counted on) that no record holds in this field. */
+    private static String fresh(String sn, JsonArray records, String field) {
+        for (JsonElement r : records) {
+            if (sn.equals(str(r.getAsJsonObject().get(field)))) {
+                java.util.regex.Matcher number = Pattern.compile("\\d+$").matcher(sn);
+                return number.find() ? fresh(sn.substring(0, number.start()) + (Long.parseLong(number.group()) + 1), records, field) : sn;
+            }
+        }
+        return sn;
+    }
+
+    private static String money(double amount) {
+        return java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private JsonElement read(String k, String controller, String segment, Map<String, String> params) {
@@ -282,9 +479,9 @@ public class Store {
         String[] words = words(segment);
         boolean oneWord = words.length == 1;
         for (String w : new String[]{words[0], words[words.length - 1]}) {
-            if (DELETE.contains(w) || oneWord && (w.startsWith("del") || w.startsWith("remove"))) return "delete";
+            if (DELETE.contains(w) || oneWord && (w.startsWith("del") || w.startsWith("remove") || w.endsWith("del"))) return "delete";
             if (w.equals("save") || oneWord && w.startsWith("save")) return "save";
-            if (ADD.contains(w) || oneWord && (w.startsWith("add") || w.startsWith("submit")) && !w.startsWith("address")) return "add";
+            if (ADD.contains(w) || oneWord && (w.startsWith("add") || w.startsWith("submit") || w.endsWith("add")) && !w.startsWith("address")) return "add";
             if (EDIT.contains(w) || oneWord && (w.startsWith("edit") || w.startsWith("update"))) return "edit";
         }
         return null;
@@ -295,7 +492,7 @@ public class Store {
         StringBuilder noun = new StringBuilder();
         String[] words = words(segment);
         for (String w : words) {
-            if (words.length == 1) w = w.replaceFirst("^(add(?!ress)|del(ete)?|remove|save|submit|edit|update|get)", "");
+            if (words.length == 1) w = w.replaceFirst("^(add(?!ress)|del(ete)?|remove|save|submit|edit|update|get)", "").replaceFirst("(add|del)$", "");
             if (!(ADD.contains(w) || EDIT.contains(w) || DELETE.contains(w) || w.matches("save|get|list|details?|info"))) {
                 noun.append(w);
             }
@@ -315,7 +512,7 @@ public class Store {
             JsonArray list = e.getKey().startsWith(controller + "/") && !name.contains("/") ? listOf(e.getValue()) : null;
             if (list == null) continue;
             if (name.replaceAll("list|[-_]", "").endsWith(noun)) return list;
-            if (named == null && name.contains("list")) named = list;
+            if (named == null && (name.contains("list") || name.equals("search") && noun.equals(noun(controller, "")))) named = list;
         }
         return named;
     }
@@ -366,6 +563,10 @@ public class Store {
                 record.addProperty(p.getKey(), v.contains(".") ? (Number) Double.valueOf(v) : (Number) Long.valueOf(v));
             } else if (v.startsWith("[") || v.startsWith("{")) {
                 try { record.add(p.getKey(), new JsonParser().parse(v)); } catch (Exception e) { record.addProperty(p.getKey(), v); }
+            } else if (old != null && old.isJsonArray()) {
+                JsonArray parts = new JsonArray();
+                for (String part : v.split(",")) if (!part.isEmpty()) parts.add(part);
+                record.add(p.getKey(), parts);
             } else {
                 record.addProperty(p.getKey(), v);
             }

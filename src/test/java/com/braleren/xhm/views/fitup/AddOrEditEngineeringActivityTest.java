@@ -2,7 +2,7 @@ package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -17,11 +17,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.bean.EngineeringBean;
 import com.braleren.xhm.views.fitup.bean.InPersonBean;
-import com.braleren.xhm.widget.wheelpicker.DataPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -30,12 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -80,35 +76,51 @@ public class AddOrEditEngineeringActivityTest {
     }
 
     @Test
-    public void anAddedWorkerIsListed() throws Exception {
-        Activity activity = Robolectric.buildActivity(AddOrEditEngineeringActivity.class).setup().get();
-        click(activity.findViewById(R.id.btn_add_personal));
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        Activity add = Robolectric.buildActivity(AddInPersonActivity.class, opened).setup().get();
-        ((EditText) add.findViewById(R.id.et_name)).setText("Sun");
-        ((EditText) add.findViewById(R.id.tv_phone_num)).setText("13800000012");
-        click(add.findViewById(R.id.tv_sex));
-        confirmPicker();
-        click(add.findViewById(R.id.tv_worker_type));
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DataPicker));
-        confirmPicker();
-        BaseQuickAdapter cards = (BaseQuickAdapter) ((RecyclerView) add.findViewById(R.id.rcy_idcard)).getAdapter();
-        String photo = File.createTempFile("card", ".jpg").getPath();
-        for (int slot = 0; slot < 2; slot++) {
-            cards.getOnItemClickListener().onItemClick(cards, null, slot);
-            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(photo))));
-            int filled = slot;
-            assertTrue(idleUntil(() -> !"".equals(cards.getData().get(filled))));
+    public void twoAddedWorkersAreListedAndSentAndTheNewProjectIsListed() throws Exception {
+        ActivityController<EngineeringListActivity> list = Robolectric.buildActivity(EngineeringListActivity.class).setup();
+        forgetStarted(list.get());
+        click(list.get().findViewById(R.id.btn_add_engineering));
+        Activity form = Robolectric.buildActivity(AddOrEditEngineeringActivity.class, shadowOf(list.get()).getNextStartedActivity())
+                .setup().get();
+        for (String[] worker : new String[][] {{"Gao Feng", "13800000031"}, {"He Lan", "13800000032"}}) {
+            click(form.findViewById(R.id.btn_add_personal));
+            Intent opened = shadowOf(form).getNextStartedActivity();
+            Activity add = FitupTesting.addWorker(opened, worker[0], worker[1]);
+            shadowOf(form).receiveResult(opened, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         }
+        BaseQuickAdapter workers = (BaseQuickAdapter) ((RecyclerView) form.findViewById(R.id.rcy_in_person)).getAdapter();
+        assertEquals(2, workers.getData().size());
+        assertEquals("Gao Feng", ((InPersonBean) workers.getData().get(0)).getMember_name());
+        assertEquals("He Lan", ((InPersonBean) workers.getData().get(1)).getMember_name());
 
-        click(add.findViewById(R.id.btn_submit));
+        ((EditText) form.findViewById(R.id.et_engineering_name)).setText("Kiosk refit");
+        FitupTesting.pickFirst(form.findViewById(R.id.tv_shop_name));
+        click(form.findViewById(R.id.tv_supplier_name));
+        Intent search = shadowOf(form).getNextStartedActivity();
+        Activity suppliers = Robolectric.buildActivity(SearchSupplierActivity.class, search).setup().get();
+        BaseQuickAdapter found = (BaseQuickAdapter) ((RecyclerView) suppliers.findViewById(R.id.rcy_supplier)).getAdapter();
+        assertTrue(idleUntil(() -> !found.getData().isEmpty()));
+        found.getOnItemClickListener().onItemClick(found, null, 0);
+        shadowOf(form).receiveResult(search, shadowOf(suppliers).getResultCode(), shadowOf(suppliers).getResultIntent());
+        FitupTesting.pickFirst(form.findViewById(R.id.tv_special_counter_name));
+        FitupTesting.pickFirst(form.findViewById(R.id.tv_floor_name));
+        FitupTesting.pickFirst(form.findViewById(R.id.et_time_start));
+        FitupTesting.pickFirst(form.findViewById(R.id.et_time_end));
+        int[] texts = {R.id.et_brand_location_no, R.id.et_area, R.id.tv_zhaoshang_name, R.id.tv_zhaoshang_phone,
+                R.id.tv_brand_fz_name, R.id.tv_brand_fz_phone, R.id.tv_decoration_director_name, R.id.tv_decoration_director_phone};
+        String[] typed = {"2F-01", "60", "Li", "13800000001", "Wang", "13800000002", "Zhao", "13800000003"};
+        for (int i = 0; i < texts.length; i++) ((EditText) form.findViewById(texts[i])).setText(typed[i]);
+        click(form.findViewById(R.id.r_1));
+        click(form.findViewById(R.id.btn_submit));
 
-        assertEquals("Sun", awaitRequest("v4.project/memberadd").get("member_name"));
-        assertTrue(idleUntil(add::isFinishing));
-        shadowOf(activity).receiveResult(opened, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        BaseQuickAdapter workers = (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.rcy_in_person)).getAdapter();
-        assertEquals("Sun", ((InPersonBean) workers.getData().get(0)).getMember_name());
+        Map<String, String> sent = awaitRequest("v4.project/create");
+        assertEquals("12,13", sent.get("members"));
+        assertNull(sent.get("pro_id"));
+        assertTrue(idleUntil(form::isFinishing));
+        list.pause().resume();
+        BaseQuickAdapter projects = (BaseQuickAdapter) ((RecyclerView) list.get().findViewById(R.id.rcy_engineering)).getAdapter();
+        assertTrue(idleUntil(() -> projects.getData().size() == 2));
+        assertEquals("Kiosk refit", ((EngineeringBean) projects.getData().get(1)).getPro_name());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
@@ -11,10 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.bean.InPersonBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -41,6 +49,41 @@ public class EngineeringDetailActivityTest {
 
         assertEquals("1", awaitRequest("v4.project/detail").get("pro_id"));
         assertEquals("Shop front refit", ((TextView) activity.findViewById(R.id.text_engineering_name)).getText().toString());
+    }
+
+    @Test
+    public void anAddedWorkerAndADeletedOneChangeTheMembersShown() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
+        RecyclerView projects = list.findViewById(R.id.rcy_engineering);
+        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() == 1));
+        forgetStarted(list);
+        BaseQuickAdapter listed = (BaseQuickAdapter) projects.getAdapter();
+        listed.getOnItemClickListener().onItemClick(listed, null, 0);
+        ActivityController<EngineeringDetailActivity> detail =
+                Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        BaseQuickAdapter members = (BaseQuickAdapter) ((RecyclerView) detail.get().findViewById(R.id.rcy_in_person)).getAdapter();
+        assertTrue(idleUntil(() -> members.getData().size() == 1));
+
+        click(detail.get().findViewById(R.id.btn_add_in_person));
+        Intent opened = shadowOf(detail.get()).getNextStartedActivity();
+        Activity add = FitupTesting.addWorker(opened, "He Lan", "13800000032");
+        assertEquals("1", awaitRequest("v4.project/memberadd").get("pro_id"));
+        shadowOf(detail.get()).receiveResult(opened, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Object shown = members.getData();
+        detail.pause().resume();
+        assertTrue(idleUntil(() -> members.getData() != shown));
+        assertEquals(2, members.getData().size());
+        RecyclerView rows = detail.get().findViewById(R.id.rcy_in_person); // laid out for its rows (it keeps a fixed size)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 720, rows.getMeasuredHeight());
+        click(rows.getChildAt(0).findViewById(R.id.view_delete));
+        tapInDialog(R.id.btnRight);
+
+        assertEquals("11", awaitRequest("v4.project/memberdel").get("member_id"));
+        assertTrue(idleUntil(() -> members.getData().size() == 1
+                && "He Lan".equals(((InPersonBean) members.getData().get(0)).getMember_name())));
     }
 
     @Test

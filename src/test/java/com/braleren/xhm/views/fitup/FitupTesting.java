@@ -1,7 +1,30 @@
 package com.braleren.xhm.views.fitup;
 
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.braleren.xhm.R;
 import com.braleren.xhm.views.fitup.bean.EngineeringDetailBean;
+import com.braleren.xhm.widget.wheelpicker.DataPicker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -12,5 +35,35 @@ final class FitupTesting {
 
     static EngineeringDetailBean project() {
         return new Gson().fromJson(StubServer.store().get("v4.project/detail").getAsJsonArray().get(0), EngineeringDetailBean.class);
+    }
+
+    /** Taps a field that opens a picker once its choices have come, and takes the picker's first choice. */
+    static void pickFirst(View field) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(field);
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DataPicker
+                && ShadowDialog.getLatestDialog().isShowing()));
+        confirmPicker();
+    }
+
+    /** The add-worker form opened with this intent, filled (男, the first trade, both card photos) and submitted. */
+    static Activity addWorker(Intent opened, String name, String phone) throws Exception {
+        Activity add = Robolectric.buildActivity(AddInPersonActivity.class, opened).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText(name);
+        ((EditText) add.findViewById(R.id.tv_phone_num)).setText(phone);
+        pickFirst(add.findViewById(R.id.tv_sex));
+        pickFirst(add.findViewById(R.id.tv_worker_type));
+        BaseQuickAdapter cards = (BaseQuickAdapter) ((RecyclerView) add.findViewById(R.id.rcy_idcard)).getAdapter();
+        String photo = File.createTempFile("card", ".jpg").getPath();
+        for (int slot = 0; slot < 2; slot++) {
+            cards.getOnItemClickListener().onItemClick(cards, null, slot);
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(photo))));
+            int filled = slot;
+            assertTrue(idleUntil(() -> !"".equals(cards.getData().get(filled))));
+        }
+        click(add.findViewById(R.id.btn_submit));
+        assertTrue(idleUntil(add::isFinishing));
+        return add;
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
@@ -55,6 +57,26 @@ public class SettlePayRecordFragmentTest {
         assertEquals(SettlePayRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("51", opened.getStringExtra("id"));
         assertEquals("SN-51", opened.getStringExtra("order_sn"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void anOrderMadeAtTheMobileCheckoutIsListedUnpaid() throws Exception {
+        CollectMoneyActivity checkout = DataTests.openCollectMoney(1);
+        assertTrue(DataTests.waitFor(() -> checkout.findViewById(R.id.pay) != null && checkout.findViewById(R.id.pay).isEnabled()));
+        DataTests.click(checkout.findViewById(R.id.pay));
+        assertTrue(DataTests.waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null));
+        assertEquals("SN-78", shadowOf(checkout).getNextStartedActivity().getStringExtra("order_sn"));
+
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "SN-78")));
+        View row = DataTests.rowShowing(root, "SN-78");
+        assertTrue(DataTests.shows(row, "K78(有效期至2026-12-31)"));
+        assertTrue(DataTests.shows(row, "¥ 300.00"));
+        assertTrue(DataTests.shows(row, "Tea House"));
+        assertTrue(DataTests.shows(row, "待支付"));
+        assertFalse(DataTests.shows(root, "null(有效期至null)"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.app.Dialog;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.barcodescanner.BarcodeScannerActivity;
@@ -99,6 +100,27 @@ public class FastOrderConfirmActivityJobTest {
 
         assertEquals("CP-1", StubServer.store().lastRequest("v2/quick-pay/member-coupon").get("couponNo"));
         assertTrue(shows(screen, "¥ 5.00"));
+    }
+
+    @Test
+    public void cashOrderOfTheCartsGoodsOpensItsDetail() {
+        FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
+        await(() -> screen.findViewById(R.id.cash_layout).isShown() && shows(screen, "Green Tea"));
+
+        click(screen.findViewById(R.id.cash_layout));
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.number)).setText("13800000000");
+        click(phone.findViewById(R.id.btnRight));
+        await(screen::isFinishing);
+
+        assertEquals("4", StubServer.store().lastRequest("v2/quick-pay/order-submit").get("payType"));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class, opened).setup().get();
+        await(() -> shows(detail, "Green Tea"));
+        assertEquals(opened.getStringExtra("order_sn"), StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
+        assertTrue(shows(detail, "Green Tea"));
+        assertTrue(shows(detail, opened.getStringExtra("order_sn")));
+        assertTrue(shows(detail, "¥ 10"));
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */

@@ -86,13 +86,13 @@ public class MallCartFragmentTest {
 
         click(cart(activity).getView().findViewById(R.id.tv_amount));
         Dialog amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.et_amount)).setText("3");
+        ((EditText) amount.findViewById(R.id.et_amount)).setText("4");
         click(amount.findViewById(R.id.tv_submit));
 
-        waitFor(() -> "3".contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
+        waitFor(() -> "4".contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
         assertEquals("9", StubServer.store().lastRequest("retail/cart/set-number").get("id"));
-        assertEquals("3", StubServer.store().lastRequest("retail/cart/set-number").get("number"));
-        assertTrue(texts(activity.findViewById(android.R.id.content)).contains("117.00"));
+        assertEquals("4", StubServer.store().lastRequest("retail/cart/set-number").get("number"));
+        assertTrue(texts(activity.findViewById(android.R.id.content)).contains("156.00"));
     }
 
     @Test
@@ -100,10 +100,13 @@ public class MallCartFragmentTest {
         MallCartActivity activity = open();
 
         click(cart(activity).getView().findViewById(R.id.iv_add));
-
         waitFor(() -> texts(activity.findViewById(android.R.id.content)).contains("78.00"));
+        click(cart(activity).getView().findViewById(R.id.iv_add));
+
+        waitFor(() -> texts(activity.findViewById(android.R.id.content)).contains("117.00"));
         assertEquals("9", StubServer.store().lastRequest("retail/cart/number").get("id"));
         assertEquals("1", StubServer.store().lastRequest("retail/cart/number").get("number"));
+        assertEquals("3", ((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText().toString());
     }
 
     @Test
