@@ -133,6 +133,27 @@ public class PaymentActivityTest {
     }
 
     @Test
+    public void aFeeOrderIsPaidWithTheMoneyTyped() throws Exception {
+        PaymentActivity activity = openFromTheHomeTab();
+        awaitRequest("v3.BillPayment/selectItem");
+        click(activity.findViewById(R.id.payment_add_item));
+        XhmTestSupport.confirmPicker();
+        awaitRequest("v3.BillPayment/selectAnnex");
+        ((EditText) PersonTesting.rowAt(activity.findViewById(R.id.payment_items_rv), 0)
+                .findViewById(R.id.payment_item_price)).setText("1650.50");
+        activity.onAnnexItemClick(null, null, 0, 0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(File.createTempFile("m", ".png").getPath()))));
+        click(activity.findViewById(R.id.payment_topay));
+        assertEquals("1650.5", awaitRequest("v3.BillPayment/addBillOrder").get("money"));
+        assertTrue(idleUntil(activity::isFinishing));
+
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView due = pay.findViewById(R.id.servicepay_price);
+        assertTrue(due.getText().toString(), idleUntil(() -> "¥1650.50".equals(due.getText().toString())));
+    }
+
+    @Test
     public void twoPickedItemsWantTheAnnexesOfBothBeforeTheOrder() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("werks", "1001");
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
