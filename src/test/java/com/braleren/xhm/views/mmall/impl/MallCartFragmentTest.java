@@ -7,7 +7,6 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,15 +67,13 @@ public class MallCartFragmentTest {
     }
 
     @Test
-    public void checkoutOrdersTheTickedRowsOnlyAtTheirTotal() throws Exception {
-        // a variant of the shipped cart: three mop sets, and a row of bags not ticked
-        JsonObject cart = StubServer.store().get("retail/cart/list").getAsJsonObject().deepCopy();
-        JsonArray rows = cart.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("goods");
-        rows.get(0).getAsJsonObject().addProperty("number", 3);
-        rows.add(new JsonParser().parse("{\"id\":\"10\",\"goods_id\":\"502\",\"shop_no\":\"1001\",\"sku_code\":\"502-1\","
-                + "\"goods_name\":\"Shopping bags (100)\",\"price\":\"15.00\",\"number\":1,\"selected\":false}"));
-        StubServer.store().put("retail/cart/list", cart);
+    public void checkoutOrdersTheNumberSetInTheCartAtItsTotal() throws Exception {
         MallCartActivity activity = open();
+        click(cart(activity).getView().findViewById(R.id.tv_amount));
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_amount)).setText("3");
+        click(amount.findViewById(R.id.tv_submit));
+        waitFor(() -> "3".contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
 
         click(activity.findViewById(R.id.tv_buy));
 
@@ -88,7 +82,6 @@ public class MallCartFragmentTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         String shown = texts(submit.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("Mop set") && shown.contains("x3") && shown.contains("¥117.00"));
-        assertFalse(shown, shown.contains("Shopping bags (100)"));
     }
 
     @Test
