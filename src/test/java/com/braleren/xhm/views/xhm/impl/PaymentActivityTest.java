@@ -143,7 +143,7 @@ public class PaymentActivityTest {
                 .findViewById(R.id.payment_item_price)).setText("1650.50");
         activity.onAnnexItemClick(null, null, 0, 0);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(File.createTempFile("m", ".png").getPath()))));
+                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(File.createTempFile("meter", ".png").getPath()))));
         click(activity.findViewById(R.id.payment_topay));
         assertEquals("1650.5", awaitRequest("v3.BillPayment/addBillOrder").get("money"));
         assertTrue(idleUntil(activity::isFinishing));
