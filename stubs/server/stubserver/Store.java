@@ -12,14 +12,17 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -218,7 +221,7 @@ public class Store {
     /** The array named after the noun (a project's "members") in a record of the controller that the request names by its
      * id (pro_id), or that holds the element named by noun_id (member_id); null if none. */
     private JsonArray nested(String controller, String noun, Map<String, String> params) {
-        Map<String, String> element = java.util.Collections.singletonMap("id", params.get(noun + "_id"));
+        Map<String, String> element = Collections.singletonMap("id", params.get(noun + "_id"));
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             JsonArray list = e.getKey().startsWith(controller + "/") ? listOf(e.getValue()) : null;
             for (JsonElement r : list == null ? new JsonArray() : list) {
@@ -294,7 +297,7 @@ public class Store {
             total += row.has("salePrice") ? row.get("salePrice").getAsDouble() * row.get("number").getAsInt() : 0;
         }
         for (String f : new String[] {"orderSn", "orderNo", "order_sn"}) order.addProperty(f, sn);
-        order.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         order.addProperty("paid_total", money(total));
         order.addProperty("paid_money", money(total));
         order.add("goods", goods);
@@ -354,7 +357,7 @@ public class Store {
         record.addProperty("pays_behalf", Integer.parseInt(params.getOrDefault("paysBehalf", "0")));
         record.addProperty("showState", 0);
         record.addProperty("amount_total", money(checkout.get("PoolTotalAmount").getAsDouble()));
-        record.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        record.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         record.add("valid_time", answer.get("valid_time"));
         List<String> brands = new ArrayList<>();
         for (JsonElement bill : checkout.getAsJsonArray("billList")) {
@@ -375,7 +378,7 @@ public class Store {
     private static String fresh(String sn, JsonArray records, String field) {
         for (JsonElement r : records) {
             if (sn.equals(str(r.getAsJsonObject().get(field)))) {
-                java.util.regex.Matcher number = Pattern.compile("\\d+$").matcher(sn);
+                Matcher number = Pattern.compile("\\d+$").matcher(sn);
                 return number.find() ? fresh(sn.substring(0, number.start()) + (Long.parseLong(number.group()) + 1), records, field) : sn;
             }
         }
@@ -383,7 +386,7 @@ public class Store {
     }
 
     private static String money(double amount) {
-        return java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private JsonElement read(String k, String controller, String segment, Map<String, String> params) {
