@@ -99,8 +99,8 @@ public class PaymentActivityTest {
         db.saveBindingId(store);
         SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", String.valueOf(store.getId()));
         Activity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        assertTrue(idleUntil(() -> home.findViewById(R.id.home_sort_recyclerview) != null
-                && DataTests.find(DataTests.laidOut(home.findViewById(R.id.home_sort_recyclerview)), "我要缴费") != null));
+        PersonTesting.await("the home menu", () -> home.findViewById(R.id.home_sort_recyclerview) != null
+                && DataTests.find(DataTests.laidOut(home.findViewById(R.id.home_sort_recyclerview)), "我要缴费") != null);
         View menu = home.findViewById(R.id.home_sort_recyclerview);
         XhmTestSupport.forgetStarted(home);
         click(PersonTesting.itemOf(DataTests.find(menu, "我要缴费")).findViewById(R.id.home_sort_ll));
