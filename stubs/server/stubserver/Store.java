@@ -42,7 +42,8 @@ import java.util.regex.Pattern;
  * <p>A write whose noun names an array of a record the request names (a project's members, by pro_id or by the member_id
  * it holds) goes to that array; a bare add (v4.project/create) may go to its controller's search list. An add answers
  * the record it made, over its shipped record where that has an id, and names a stored record only by its id; a few
- * writes answer what the back end works out from its records (computed).
+ * answers (cart numbers, buy-info, payType, orders and the bill pool) are what a back end works out from its records
+ * (computed).
  */
 public class Store {
     private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid|attr_values)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
@@ -157,8 +158,8 @@ public class Store {
         if (PAY.matcher(last).matches()) {
             return data.containsKey(k) ? ok(data.get(k)) : error("未支付");
         }
-        if (k.matches("retail/order/(single-)?buy-info")) return ok(buyInfo(k, params));
-        if (k.equals("v3.paymanage/paytype")) return payType(params);
+        JsonObject computed = computed(k, params);
+        if (computed != null) return computed;
         if (last.startsWith("register") && params.get("password") != null && userBy("phone", params.get("phone")) == null) {
             JsonObject user = new JsonObject();
             user.addProperty("id", data.get("users").getAsJsonArray().size() + 1);
@@ -172,8 +173,6 @@ public class Store {
         }
         String segment = path.replaceAll("/+$", "").substring(path.replaceAll("/+$", "").lastIndexOf('/') + 1);
         String verb = verb(segment);
-        JsonElement computed = computed(k, params);
-        if (computed != null) return ok(computed);
         if (verb == null) return ok(read(k, controller, segment, params));
         String noun = noun(controller, segment);
         JsonArray records = nested(controller, noun, params);
@@ -242,14 +241,16 @@ public class Store {
         return named;
     }
 
-    /** The writes whose answer a back end works out from more than the written record (see each); null for the others. */
-    private JsonElement computed(String k, Map<String, String> params) {
+    /** The answers a back end works out from more than one stored entry or record (see each); null for the others. */
+    private JsonObject computed(String k, Map<String, String> params) {
         switch (k) {
-            case "retail/cart/number": case "retail/cart/set-number": return cart(k.endsWith("set-number"), params);
-            case "v2/quick-pay/order-submit": return quickPayOrder(params);
+            case "retail/cart/number": case "retail/cart/set-number": return ok(cart(k.endsWith("set-number"), params));
+            case "retail/order/buy-info": case "retail/order/single-buy-info": return ok(buyInfo(k, params));
+            case "v3.paymanage/paytype": return payType(params);
+            case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
-                return pool(k, params);
-            case "v4.financebillorder/addorder": return billOrder(params);
+                return ok(pool(k, params));
+            case "v4.financebillorder/addorder": return ok(billOrder(params));
             default: return null;
         }
     }

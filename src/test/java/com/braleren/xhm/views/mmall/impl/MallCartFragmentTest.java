@@ -69,11 +69,7 @@ public class MallCartFragmentTest {
     @Test
     public void checkoutOrdersTheNumberSetInTheCartAtItsTotal() throws Exception {
         MallCartActivity activity = open();
-        click(cart(activity).getView().findViewById(R.id.tv_amount));
-        Dialog amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.et_amount)).setText("3");
-        click(amount.findViewById(R.id.tv_submit));
-        waitFor(() -> "3".contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
+        setNumber(activity, "3");
 
         click(activity.findViewById(R.id.tv_buy));
 
@@ -98,16 +94,21 @@ public class MallCartFragmentTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Types the number into the cart row's amount dialog and waits for the row to show it. */
+    private static void setNumber(MallCartActivity activity, String number) throws Exception {
+        click(cart(activity).getView().findViewById(R.id.tv_amount));
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_amount)).setText(number);
+        click(amount.findViewById(R.id.tv_submit));
+        waitFor(() -> number.contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
+    }
+
     @Test
     public void theAmountDialogSetsTheNumber() throws Exception {
         MallCartActivity activity = open();
 
-        click(cart(activity).getView().findViewById(R.id.tv_amount));
-        Dialog amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.et_amount)).setText("4");
-        click(amount.findViewById(R.id.tv_submit));
+        setNumber(activity, "4");
 
-        waitFor(() -> "4".contentEquals(((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText()));
         assertEquals("9", StubServer.store().lastRequest("retail/cart/set-number").get("id"));
         assertEquals("4", StubServer.store().lastRequest("retail/cart/set-number").get("number"));
         assertTrue(texts(activity.findViewById(android.R.id.content)).contains("156.00"));

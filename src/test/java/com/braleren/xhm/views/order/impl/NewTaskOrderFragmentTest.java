@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
@@ -82,15 +83,8 @@ public class NewTaskOrderFragmentTest {
 
     @Test
     public void aProcessedRowOpensItsOrderDetail() {
-        login(1);
-        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
-        AppCompatActivity host = host(fragment);
-        waitForText(fragment.getView(), "T20261128002");
-        RecyclerView rows = fragment.getView().findViewById(R.id.service_order_recyclerview);
-        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_serviceorder_rootview));
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(ServiceOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
-        ServiceOrderDetailActivity detail = Robolectric.buildActivity(ServiceOrderDetailActivity.class, opened).setup().get();
+        ServiceOrderDetailActivity detail = openFromProcessedRow(0, "T20261128002", R.id.item_serviceorder_rootview,
+                ServiceOrderDetailActivity.class);
         waitForText(detail.getWindow().getDecorView(), "Air-conditioner repair");
         assertEquals("102", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
     }
@@ -98,17 +92,22 @@ public class NewTaskOrderFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void anAcceptedUnpaidRowIsPricedOnThePricingScreen() {
+        PricingActivity pricing = openFromProcessedRow(1, "T20261129003", R.id.item_serviceorder_pricing, PricingActivity.class);
+        waitForText(pricing.getWindow().getDecorView(), "Door lock repair");
+        assertEquals("103", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
+    }
+
+    /** Taps this view of the processed tab's row at this position and opens the screen it starts, which must be this one. */
+    private static <T extends Activity> T openFromProcessedRow(int position, String orderNo, int view, Class<T> screen) {
         login(1);
         NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
         AppCompatActivity host = host(fragment);
-        waitForText(fragment.getView(), "T20261129003");
+        waitForText(fragment.getView(), orderNo);
         RecyclerView rows = fragment.getView().findViewById(R.id.service_order_recyclerview);
-        click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_serviceorder_pricing));
+        click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(view));
         Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(PricingActivity.class.getName(), opened.getComponent().getClassName());
-        PricingActivity pricing = Robolectric.buildActivity(PricingActivity.class, opened).setup().get();
-        waitForText(pricing.getWindow().getDecorView(), "Door lock repair");
-        assertEquals("103", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
     }
 
     @Test

@@ -71,12 +71,7 @@ public class PaymentActivityTest {
         click(activity.findViewById(R.id.payment_add_item));
         XhmTestSupport.confirmPicker();
         assertEquals("1", awaitRequest("v3.BillPayment/selectAnnex").get("id"));
-        // The annex row's tap opens the image picker; it hands back the chosen photo.
-        activity.onAnnexItemClick(null, null, 0, 0);
-        java.io.File photo = java.io.File.createTempFile("meter", ".png");
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", paths));
+        attachAnnexPhoto(activity);
         click(activity.findViewById(R.id.payment_topay));
 
         Map<String, String> sent = awaitRequest("v3.BillPayment/addBillOrder");
@@ -87,6 +82,14 @@ public class PaymentActivityTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("501", pay.getStringExtra("orderId"));
         assertEquals("B20261216001", pay.getStringExtra("bill_sn"));
+    }
+
+    /** The annex row's tap opens the image picker; it hands back the chosen photo. */
+    private static void attachAnnexPhoto(PaymentActivity activity) throws Exception {
+        activity.onAnnexItemClick(null, null, 0, 0);
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(File.createTempFile("meter", ".png").getPath()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", paths));
     }
 
     /** PaymentActivity as the home tab opens it: the "我要缴费" menu item, then its dialog's left button. */
@@ -121,11 +124,7 @@ public class PaymentActivityTest {
         assertTrue(Double.parseDouble(rowPrice) > 0);
         assertEquals("合计: ¥" + rowPrice, ((TextView) activity.findViewById(R.id.payment_price)).getText().toString());
 
-        activity.onAnnexItemClick(null, null, 0, 0);
-        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(
-                File.createTempFile("meter", ".png").getPath()));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", paths));
+        attachAnnexPhoto(activity);
         click(activity.findViewById(R.id.payment_topay));
         assertTrue(idleUntil(activity::isFinishing));
         String sentTotal = shadowOf(activity).getNextStartedActivity().getStringExtra("totalPrice");
@@ -141,9 +140,7 @@ public class PaymentActivityTest {
         awaitRequest("v3.BillPayment/selectAnnex");
         ((EditText) PersonTesting.rowAt(activity.findViewById(R.id.payment_items_rv), 0)
                 .findViewById(R.id.payment_item_price)).setText("1650.50");
-        activity.onAnnexItemClick(null, null, 0, 0);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(File.createTempFile("meter", ".png").getPath()))));
+        attachAnnexPhoto(activity);
         click(activity.findViewById(R.id.payment_topay));
         assertEquals("1650.5", awaitRequest("v3.BillPayment/addBillOrder").get("money"));
         assertTrue(idleUntil(activity::isFinishing));
