@@ -16,6 +16,7 @@ import com.braleren.xhm.bean.LoginRes;
 import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.utils.SPUtils;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.google.gson.Gson;
 
 import org.xutils.DbManager;
@@ -43,6 +44,7 @@ public final class PersonTesting {
         } catch (Exception ignored) {
         }
         ConstantXhm.setUserBeanNull(null);
+        NavigationActivity.isPayCallbacks = false; // the app's static flag outlives a test that made an order
     }
 
     /**

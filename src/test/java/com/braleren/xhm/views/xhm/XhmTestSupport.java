@@ -8,6 +8,7 @@ import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
 import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.utils.SPUtils;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ public final class XhmTestSupport {
             // no user table yet
         }
         ConstantXhm.setUserBean(null);
+        NavigationActivity.isPayCallbacks = false; // the app's static flag outlives a test that made an order
     }
 
     /**

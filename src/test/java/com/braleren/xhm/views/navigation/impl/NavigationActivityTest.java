@@ -34,6 +34,7 @@ public class NavigationActivityTest {
         StubServer.start();
         StubServer.store().reset();
         LoginTestUsers.logOut();
+        NavigationActivity.isPayCallbacks = false; // the app's static flag outlives a test that made an order
     }
 
     private static NavigationActivity open() throws InterruptedException {

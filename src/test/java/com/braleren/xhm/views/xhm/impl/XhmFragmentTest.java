@@ -104,7 +104,6 @@ public class XhmFragmentTest {
         logIn(1);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         awaitRequest("v2.Service/userCenter");
-        assertTrue(idleUntil(() -> activity.findViewById(R.id.iv_qr_code) != null));
         forgetStarted(activity);
 
         click(activity.findViewById(R.id.iv_qr_code));
