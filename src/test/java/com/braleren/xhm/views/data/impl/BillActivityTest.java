@@ -37,7 +37,9 @@ public class BillActivityTest {
         BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 
-        assertTrue(DataTests.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
+        // the load-more footer is a row too: wait for the request and a bill row
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.Statement/billList") != null
+                && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bill_num) != null));
         assertEquals("1", StubServer.store().lastRequest("v2.Statement/billList").get("page"));
         View row = list.getChildAt(0);
         assertEquals("B-0012", ((TextView) row.findViewById(R.id.bill_num)).getText().toString());

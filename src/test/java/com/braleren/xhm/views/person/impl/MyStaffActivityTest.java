@@ -44,6 +44,8 @@ public class MyStaffActivityTest {
         assertEquals("共计：3人", ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
         View staff = row(list, "Central Plaza | 1F | Test Brand");
         assertEquals(View.VISIBLE, staff.findViewById(R.id.my_staff_forbidden).getVisibility());
+        assertEquals("禁用", ((TextView) staff.findViewById(R.id.my_staff_forbidden)).getText().toString());
+        assertEquals("数据权限", ((TextView) staff.findViewById(R.id.my_staff_data_approve)).getText().toString());
 
         click(staff.findViewById(R.id.my_staff_forbidden));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
@@ -69,6 +71,7 @@ public class MyStaffActivityTest {
         assertEquals("1001", sent("v3.DataPw/doDataPW", "werks"));
 
         await("list reloaded", () -> list.getAdapter().getItemCount() > 0 && row(list, "Central Plaza | 2F | Test Brand") != null);
+        assertEquals("授权结算单", ((TextView) row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.settle_approve)).getText().toString());
         click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.settle_approve));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await("bill right granted", () -> "授权成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -116,7 +119,9 @@ public class MyStaffActivityTest {
         RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
         await("staff", () -> row(list, "Central Plaza | 1F | Brand A") != null);
 
-        click(row(list, "Central Plaza | 1F | Brand A").findViewById(R.id.my_staff_approve_leave));
+        TextView approveLeave = row(list, "Central Plaza | 1F | Brand A").findViewById(R.id.my_staff_approve_leave);
+        assertEquals("离职审批", approveLeave.getText().toString());
+        click(approveLeave);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(LeaveApplyInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("user_id"));
