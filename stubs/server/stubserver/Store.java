@@ -241,6 +241,51 @@ public class Store {
         return named;
     }
 
+    /** A new project (v4.project/create without pro_id): the shipped record with the request's fields, the names of its
+     * shop_no, supplier_no and brand_no in the lists the form picks them from (v4.Entrance/getAllGroup, v4.user/supplierList,
+     * v4.project/brands), the workers added for it (its members, from v4.project/member) and their count, and a new id and
+     * pro_id (from the shipped id on); filed where its detail (v4.project/detail) reads it and in the list (v4.project/search). */
+    private JsonObject project(Map<String, String> params) {
+        JsonArray details = data.get("v4.project/detail").getAsJsonArray();
+        JsonObject project = data.get("v4.project/create").getAsJsonObject().deepCopy();
+        merge(project, params);
+        for (String[] names : new String[][] {{"shop", "v4.entrance/getallgroup"}, {"supplier", "v4.user/supplierlist"},
+                {"brand", "v4.project/brands"}}) {
+            for (JsonObject r : matches(data.get(names[1]).getAsJsonArray(), params)) project.add(names[0] + "_name", r.get(names[0] + "_name"));
+        }
+        JsonArray members = new JsonArray();
+        for (JsonObject m : matches(data.getOrDefault("v4.project/member", new JsonArray()).getAsJsonArray(),
+                Collections.singletonMap("id", params.get("members")))) members.add(m);
+        project.add("members", members);
+        project.addProperty("member_count", String.valueOf(members.size()));
+        long max = project.get("id").getAsLong() - 1;
+        for (JsonElement d : details) max = Math.max(max, d.getAsJsonObject().get("id").getAsLong());
+        project.addProperty("id", max + 1);
+        project.addProperty("pro_id", max + 1);
+        details.add(project);
+        listOf(data.get("v4.project/search")).add(project.deepCopy());
+        return project;
+    }
+
+    /** A worker (v4.project/memberadd): the member of its member_id, else the shipped record with a new id (from its id on),
+     * with the request's fields and the trade title (professional_title) of its professional code (v4.project/memberProf);
+     * in the members of its project (pro_id), or of a project not yet made (v4.project/member, where create finds them). */
+    private JsonObject member(Map<String, String> params) {
+        JsonArray members = nested("v4.project", "member", params);
+        if (members == null) members = (JsonArray) data.computeIfAbsent("v4.project/member", m -> new JsonArray());
+        List<JsonObject> hits = matches(members, ownId(members, "member", params));
+        JsonObject member = hits.isEmpty() ? data.get("v4.project/memberadd").getAsJsonObject().deepCopy() : hits.get(0);
+        merge(member, params);
+        member.add("professional_title", data.get("v4.project/memberprof").getAsJsonObject().get(params.get("professional")));
+        if (hits.isEmpty()) {
+            long max = member.get("id").getAsLong() - 1;
+            for (JsonElement m : members) max = Math.max(max, m.getAsJsonObject().get("id").getAsLong());
+            member.addProperty("id", max + 1);
+            members.add(member);
+        }
+        return member;
+    }
+
     /** The answers a back end works out from more than one stored entry or record (see each); null for the others. */
     private JsonObject computed(String k, Map<String, String> params) {
         switch (k) {
@@ -248,6 +293,9 @@ public class Store {
             case "retail/order/buy-info": case "retail/order/single-buy-info": return ok(buyInfo(k, params));
             case "v3.paymanage/paytype": return payType(params);
             case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
+            case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
+            case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
+            case "v4.project/memberadd": return ok(member(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
                 return ok(pool(k, params));
             case "v4.financebillorder/addorder": return ok(billOrder(params));
@@ -303,6 +351,39 @@ public class Store {
         order.addProperty("paid_money", money(total));
         order.add("goods", goods);
         orders.add(order);
+        return order;
+    }
+
+    /** A service order (v3.ServiceOrders/submitOrder) over the shipped answer's shape (unpaid, not yet taken), with the request's
+     * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two), its service's name and order_mode
+     * (v3.Service/serviceDetails), its store's name (v3.Group/getAllGroup), its total (the chosen property's price times the
+     * number) and a new id and sn (from the shipped ones on); filed in the rows of the 服务订单 list (v3.OrdersCenter/mySend)
+     * and where its detail and payType read it (v3.ServiceOrders/orderDetails). */
+    private JsonObject serviceOrder(Map<String, String> params) {
+        JsonArray orders = data.get("v3.serviceorders/orderdetails").getAsJsonArray();
+        JsonObject list = data.get("v3.orderscenter/mysend").getAsJsonObject();
+        JsonObject order = data.get("v3.serviceorders/submitorder").getAsJsonObject().deepCopy();
+        JsonObject service = matches(data.get("v3.service/servicedetails").getAsJsonArray(),
+                Collections.singletonMap("id", params.get("service_id"))).get(0);
+        JsonObject property = matches(service.getAsJsonArray("propertyData"), Collections.singletonMap("id", params.get("property_id"))).get(0);
+        merge(order, params);
+        if (params.get("cycle") != null) {
+            order.addProperty("cycle", Integer.parseInt(params.get("cycle").split(",")[0]));
+            order.addProperty("cycle_type", Integer.parseInt(params.get("cycle").split(",")[1]));
+        }
+        long max = order.get("id").getAsLong() - 1;
+        for (JsonElement o : orders) max = Math.max(max, o.getAsJsonObject().get("id").getAsLong());
+        order.addProperty("id", max + 1);
+        order.addProperty("sn", fresh(str(order.get("sn")), orders, "sn"));
+        order.add("service_name", service.get("name"));
+        order.add("order_mode", service.get("order_mode"));
+        order.add("group_name", matches(data.get("v3.group/getallgroup").getAsJsonArray(),
+                Collections.singletonMap("id", params.get("group_id"))).get(0).get("name1"));
+        order.addProperty("total_money", property.get("price").getAsBigDecimal().multiply(new BigDecimal(params.get("number")))
+                .setScale(2, RoundingMode.HALF_UP).toPlainString());
+        orders.add(order);
+        list.getAsJsonArray("rows").add(order);
+        list.addProperty("total", list.getAsJsonArray("rows").size());
         return order;
     }
 
@@ -474,13 +555,14 @@ public class Store {
     }
 
     /**
-     * v3.PayManage/payType: the stored pay ways with the money due on the fee bill (bill_type 2, by its BILL_NO) or fee
-     * order (order_type 4) asked for: a listed order's total less what is paid, one made by addBillOrder the sum of its
-     * items' money. Orders of other types keep the stored money.
+     * v3.PayManage/payType: the stored pay ways with the money due on the fee bill (bill_type 2, by its BILL_NO), fee
+     * order (order_type 4) or service order (order_type 2, v3.ServiceOrders/orderDetails) asked for: a listed order's total
+     * less what is paid, one made by addBillOrder the sum of its items' money. Orders of other types keep the stored money.
      */
     private JsonObject payType(Map<String, String> params) {
         JsonObject answer = data.get("v3.paymanage/paytype").getAsJsonObject().deepCopy();
-        if (!"4".equals(params.get("order_type"))) return ok(answer);
+        boolean service = "2".equals(params.get("order_type"));
+        if (!"4".equals(params.get("order_type")) && !service) return ok(answer);
         BigDecimal money = null;
         if ("2".equals(params.get("bill_type"))) {
             for (JsonObject bill : matches(data.get("v2.paymentbill/paymentdetaileddata").getAsJsonArray(),
@@ -489,7 +571,8 @@ public class Store {
             }
         } else {
             JsonArray orders = new JsonArray();
-            for (JsonArray list : Arrays.asList(listOf(data.get("v3.orderscenter/payment")), records("v3.billpayment", "addBillOrder"))) {
+            for (JsonArray list : service ? Collections.singletonList(data.get("v3.serviceorders/orderdetails").getAsJsonArray())
+                    : Arrays.asList(listOf(data.get("v3.orderscenter/payment")), records("v3.billpayment", "addBillOrder"))) {
                 if (list != null) orders.addAll(list);
             }
             for (JsonObject order : matches(orders, params)) {

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.fitup.bean.EngineeringBean;
@@ -76,7 +77,7 @@ public class AddOrEditEngineeringActivityTest {
     }
 
     @Test
-    public void twoAddedWorkersAreListedAndSentAndTheNewProjectIsListed() throws Exception {
+    public void twoAddedWorkersAreListedAndSentAndTheNewProjectIsListedAndOpens() throws Exception {
         ActivityController<EngineeringListActivity> list = Robolectric.buildActivity(EngineeringListActivity.class).setup();
         forgetStarted(list.get());
         click(list.get().findViewById(R.id.btn_add_engineering));
@@ -92,6 +93,7 @@ public class AddOrEditEngineeringActivityTest {
         assertEquals(2, workers.getData().size());
         assertEquals("Gao Feng", ((InPersonBean) workers.getData().get(0)).getMember_name());
         assertEquals("He Lan", ((InPersonBean) workers.getData().get(1)).getMember_name());
+        assertEquals("Electrician", ((InPersonBean) workers.getData().get(1)).getProfessional_title()); // trade 1 was picked
 
         ((EditText) form.findViewById(R.id.et_engineering_name)).setText("Kiosk refit");
         FitupTesting.pickFirst(form.findViewById(R.id.tv_shop_name));
@@ -120,7 +122,20 @@ public class AddOrEditEngineeringActivityTest {
         list.pause().resume();
         BaseQuickAdapter projects = (BaseQuickAdapter) ((RecyclerView) list.get().findViewById(R.id.rcy_engineering)).getAdapter();
         assertTrue(idleUntil(() -> projects.getData().size() == 2));
-        assertEquals("Kiosk refit", ((EngineeringBean) projects.getData().get(1)).getPro_name());
+        EngineeringBean made = (EngineeringBean) projects.getData().get(1);
+        assertEquals("Kiosk refit", made.getPro_name());
+        // the names of the shop, supplier and brand picked (S001, P01, B01)
+        assertEquals("Central Plaza|Acme Fit-out|Brand A", made.getShop_name() + "|" + made.getSupplier_name() + "|" + made.getBrand_name());
+
+        forgetStarted(list.get());
+        projects.getOnItemClickListener().onItemClick(projects, null, 1);
+        Activity detail = Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list.get()).getNextStartedActivity())
+                .setup().get();
+        assertTrue(showsText(detail, "Kiosk refit"));
+        assertEquals("Acme Fit-out", ((TextView) detail.findViewById(R.id.tv_supplier)).getText().toString());
+        BaseQuickAdapter members = (BaseQuickAdapter) ((RecyclerView) detail.findViewById(R.id.rcy_in_person)).getAdapter();
+        assertEquals(2, members.getData().size());
+        assertEquals("He Lan", ((InPersonBean) members.getData().get(1)).getMember_name());
     }
 
     @Test

@@ -37,17 +37,19 @@ import stubserver.StubServer;
 public class PayActivityTest {
 
     @Test
-    public void asksForThePayWaysOfTheOrder() throws Exception {
+    public void asksForThePayWaysOfTheOrderAndShowsWhatIsDue() throws Exception {
         freshBackEnd();
         logIn(1);
+        // service order 101: 200.00, nothing paid yet
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("storeId", "1").putExtra("orderId", "88").putExtra("order_type", "2").putExtra("title", "Service");
+                .putExtra("storeId", "1").putExtra("orderId", "101").putExtra("order_type", "2").putExtra("title", "Shop cleaning");
         Activity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
 
         Map<String, String> sent = awaitRequest("v3.PayManage/payType");
         assertEquals("2", sent.get("order_type"));
         assertEquals("1", sent.get("group_id"));
-        assertEquals("¥1200.00", ((TextView) activity.findViewById(R.id.servicepay_price)).getText().toString());
+        TextView price = activity.findViewById(R.id.servicepay_price);
+        assertTrue(price.getText().toString(), idleUntil(() -> "¥200.00".equals(price.getText().toString())));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.pay_layout).getVisibility());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.servicepay_alipay_ll).getVisibility());
         // the pay page alone: no success page, no password pad until account payment is chosen

@@ -14,12 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.StoreListRes;
+import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -56,7 +60,7 @@ public class ServiceBuyActivityTest {
     }
 
     @Test
-    public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecification() throws Exception {
+    public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecificationAndListedWithItsTotal() throws Exception {
         freshBackEnd();
         logIn(1);
         // The user's store as the log-in saves it from the shipped store list.
@@ -73,12 +77,23 @@ public class ServiceBuyActivityTest {
         click(activity.findViewById(R.id.serviceorder_time_rl));
         pickerWheels().get(0).setValue(1);
         confirmPicker();
+        ((EditText) activity.findViewById(R.id.servicedorder_num)).setText("3");
         click(activity.findViewById(R.id.serviceorder_pay));
 
         Map<String, String> sent = awaitRequest("v3.ServiceOrders/submitOrder");
         assertEquals("11", sent.get("service_id"));
         assertEquals("111", sent.get("property_id"));
         assertEquals("1", sent.get("group_id"));
+        // the 服务订单 list of the Work tab shows the new order: three of the 80.00 specification, unpaid
+        AssignedOrderFragment list = AssignedOrderFragment.newInstance("", true, false);
+        OrderTestSupport.host(list);
+        RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
+        OrderTestSupport.waitForText(rows, "S20261130001");
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 720, rows.getMeasuredHeight()); // every row laid out
+        String shown = OrderTestSupport.allText(rows);
+        assertTrue(shown, shown.contains("Lighting repair"));
+        assertTrue(shown, shown.contains("¥240.00\n") && shown.contains("未支付 | 待接单") && shown.contains("Test Store"));
     }
 
     @Test
