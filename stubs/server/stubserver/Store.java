@@ -247,7 +247,13 @@ public class Store {
             case "retail/cart/number": case "retail/cart/set-number": return ok(cart(k.endsWith("set-number"), params));
             case "retail/order/buy-info": case "retail/order/single-buy-info": return ok(buyInfo(k, params));
             case "v3.paymanage/paytype": return payType(params);
+            case "v1/goods/getinfo": return goodsInfo(params);
+            case "v1/goods/cart": case "v1/goods/addcart": case "v1/goods/pluscart": case "v1/goods/delcart": case "v1/goods/checked":
+                return ok(fastCart(k, params));
+            case "v1/quick-pay/no-member": return ok(fastConfirm());
             case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
+            case "v2/quick-pay/order-rebuild": return rebuiltOrder(params);
+            case "v1/quick-pay/refund-audit": return ok(refundAudit(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
                 return ok(pool(k, params));
             case "v4.financebillorder/addorder": return ok(billOrder(params));
@@ -276,6 +282,80 @@ public class Store {
         return cart;
     }
 
+    /** v1/goods/getinfo: the goods (of its records) with the barcode asked for; none is the back end's 1002 "not on record". */
+    private JsonObject goodsInfo(Map<String, String> params) {
+        for (JsonElement goods : data.get("v1/goods/getinfo").getAsJsonArray()) {
+            if (str(goods.getAsJsonObject().get("barcode")).equals(params.get("barcode"))) return ok(goods);
+        }
+        return envelope("1002", "商品不存在", false, JsonNull.INSTANCE);
+    }
+
+    /** The fast-pay cart (v1/goods/cart): addcart adds the number sent to the row with its barcode, or adds a row of the
+     * goods (getinfo: its name and prices; a typed price as its sale price); pluscart and delcart add or take that many from
+     * the row (none left drops it); checked ticks or unticks it (barcode "all": every row). The answer is the cart with its
+     * count (of all rows' numbers), checkedCount (of its checked rows) and total (of their sale prices). */
+    private JsonObject fastCart(String k, Map<String, String> params) {
+        JsonObject cart = data.get("v1/goods/cart").getAsJsonObject();
+        JsonArray rows = cart.getAsJsonArray("list");
+        JsonObject row = null;
+        long max = 0;
+        for (JsonElement e : rows) {
+            if (str(e.getAsJsonObject().get("barcode")).equals(params.get("barcode"))) row = e.getAsJsonObject();
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+        }
+        if (row == null && k.endsWith("addcart")) {
+            JsonElement goods = goodsInfo(params).get("data");
+            row = new JsonObject();
+            row.addProperty("id", String.valueOf(max + 1));
+            row.addProperty("barcode", params.get("barcode"));
+            row.addProperty("number", "0");
+            row.addProperty("checked", true);
+            for (String f : new String[] {"goodsName", "marketPrice", "salePrice"}) if (goods.isJsonObject()) row.add(f, goods.getAsJsonObject().get(f));
+            if (params.get("price") != null) row.addProperty("salePrice", params.get("price"));
+            rows.add(row);
+        }
+        if (row != null && params.get("number") != null) {
+            int number = Integer.parseInt(params.get("number")) * (k.endsWith("delcart") ? -1 : 1);
+            row.addProperty("number", String.valueOf(row.get("number").getAsInt() + number));
+            if (row.get("number").getAsInt() <= 0) rows.remove(row);
+        }
+        int count = 0, checked = 0;
+        double total = 0;
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            if (k.endsWith("checked") && (r == row || "all".equals(params.get("barcode")))) r.addProperty("checked", "1".equals(params.get("checked")));
+            count += r.get("number").getAsInt();
+            if (!r.get("checked").getAsBoolean()) continue;
+            checked++;
+            total += r.has("salePrice") ? r.get("salePrice").getAsDouble() * r.get("number").getAsInt() : 0;
+        }
+        cart.addProperty("count", count);
+        cart.addProperty("checkedCount", checked);
+        cart.addProperty("total", money(total));
+        return cart;
+    }
+
+    /** v1/quick-pay/no-member: the fast-pay cart's checked rows (fastCart) with their count, total (of sale prices) and
+     * orignal (of market prices), over the stored entry's shape. */
+    private JsonObject fastConfirm() {
+        JsonObject cart = fastCart("v1/goods/cart", Collections.emptyMap());
+        JsonObject confirm = data.get("v1/quick-pay/no-member").getAsJsonObject().deepCopy();
+        JsonArray rows = new JsonArray();
+        double orignal = 0;
+        for (JsonElement e : cart.getAsJsonArray("list")) {
+            if (!e.getAsJsonObject().get("checked").getAsBoolean()) continue;
+            rows.add(e);
+            JsonObject r = e.getAsJsonObject();
+            orignal += r.has("marketPrice") ? r.get("marketPrice").getAsDouble() * r.get("number").getAsInt() : 0;
+        }
+        confirm.add("list", rows);
+        confirm.add("count", cart.get("count"));
+        confirm.add("checkedCount", cart.get("checkedCount"));
+        confirm.add("total", cart.get("total"));
+        confirm.addProperty("orignal", money(orignal));
+        return confirm;
+    }
+
     /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape, with a new sn (from
      * the shipped one's on), filed where its detail (v2/order/order-goods by orderNo) reads it; answered with its sn. */
     private JsonObject quickPayOrder(Map<String, String> params) {
@@ -293,6 +373,7 @@ public class Store {
             g.add("barcode", row.get("barcode"));
             g.addProperty("number", row.get("number").getAsInt());
             g.add("price", row.get("salePrice"));
+            g.add("orignal_price", row.get("salePrice"));
             g.addProperty("row_num", goods.size() + 1);
             goods.add(g);
             total += row.has("salePrice") ? row.get("salePrice").getAsDouble() * row.get("number").getAsInt() : 0;
@@ -304,6 +385,34 @@ public class Store {
         order.add("goods", goods);
         orders.add(order);
         return order;
+    }
+
+    /** v2/quick-pay/order-rebuild: a copy of the order asked for (v2/order/order-goods by orderSn) with the shipped
+     * order-submit answer's unpaid state and a new sn (from the shipped answer's on), filed beside it; answered with it. */
+    private JsonObject rebuiltOrder(Map<String, String> params) {
+        JsonArray orders = data.get("v2/order/order-goods").getAsJsonArray();
+        List<JsonObject> old = matches(orders, Collections.singletonMap("order_sn", params.get("orderSn")));
+        if (old.isEmpty()) return error("订单不存在");
+        JsonObject order = old.get(0).deepCopy();
+        for (Map.Entry<String, JsonElement> f : data.get("v2/quick-pay/order-submit").getAsJsonObject().deepCopy().entrySet()) {
+            order.add(f.getKey(), f.getValue());
+        }
+        String sn = fresh(str(data.get("v2/quick-pay/order-rebuild").getAsJsonObject().get("orderSn")), orders, "order_sn");
+        for (String f : new String[] {"orderSn", "orderNo", "order_sn"}) order.addProperty(f, sn);
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        orders.add(order);
+        return ok(order);
+    }
+
+    /** v1/quick-pay/refund-audit: the refund asked for (applyNo) is no longer offered for approval or refusal: its detail
+     * (v2/order/order-goods) drops the buttons 10 and 11, its row of v2/order-refund/list the buttons 4 and 5. */
+    private JsonElement refundAudit(Map<String, String> params) {
+        for (String[] at : new String[][] {{"v2/order/order-goods", "applyNo", "10", "11"}, {"v2/order-refund/list", "apply_no", "4", "5"}}) {
+            for (JsonObject refund : matches(listOf(data.get(at[0])), Collections.singletonMap(at[1], params.get("applyNo")))) {
+                for (int i = 2; i < at.length; i++) refund.getAsJsonArray("button").remove(new JsonPrimitive(Integer.parseInt(at[i])));
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** The pay pool of the bill checkout (v4.FinanceBillOrder/toCheckout: PoolItems, its items' selected, payType) takes

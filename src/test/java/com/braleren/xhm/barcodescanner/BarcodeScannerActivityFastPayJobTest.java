@@ -61,7 +61,7 @@ public class BarcodeScannerActivityFastPayJobTest {
         Map<String, String> added = StubServer.store().lastRequest("v1/goods/addcart");
         assertEquals("6901234567890", added.get("barcode"));
         assertEquals("2", added.get("number"));
-        assertEquals("3", ((TextView) scanner.findViewById(R.id.badge)).getText().toString());
+        assertEquals("4", ((TextView) scanner.findViewById(R.id.badge)).getText().toString());
     }
 
     @Test

@@ -75,8 +75,8 @@ public class BackEndStandInTest {
 
     @Test
     public void writesChangeTheRecordsThatTheirListReadAnswers() {
-        presenter.fpayService.addShopCart(params("barcode", "6901234567890", "number", "1")).toBlocking().first();
-        assertEquals("6901234567890", list("v1/goods/cart").get(1).getAsJsonObject().get("barcode").getAsString());
+        presenter.fpayService.addShopCart(params("barcode", "6901234567891", "number", "1")).toBlocking().first();
+        assertEquals("6901234567891", list("v1/goods/cart").get(1).getAsJsonObject().get("barcode").getAsString());
         assertEquals(1, StubServer.store().get("v1/goods/get-code-list").getAsJsonArray().size());
 
         presenter.fpayService.createFpayOrder(params("payType", "1")).toBlocking().first();

@@ -39,22 +39,25 @@ public class FastManualInputActivityJobTest {
 
     @Test
     public void typedBarcodeIsAddedToTheCart() {
-        ((EditText) screen.findViewById(R.id.input)).setText("6901234567890");
+        ((EditText) screen.findViewById(R.id.input)).setText("6901234567891");
         click(screen.findViewById(R.id.confirm));
         await(() -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Green Tea"));
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rice Cake"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(shows(dialog.getWindow().getDecorView(), "Green Tea"));
+        assertTrue(shows(dialog.getWindow().getDecorView(), "Rice Cake"));
+        assertTrue(shows(dialog.getWindow().getDecorView(), "¥ 8.00"));
 
         click(dialog.findViewById(R.id.btnRight));
         await(screen::isFinishing);
 
-        assertEquals("6901234567890", StubServer.store().lastRequest("v1/goods/addcart").get("barcode"));
+        assertEquals("6901234567891", StubServer.store().lastRequest("v1/goods/addcart").get("barcode"));
         assertEquals("1", StubServer.store().lastRequest("v1/goods/addcart").get("number"));
-        // The line went into the cart that the cart screen reads.
-        assertEquals(2, StubServer.store().get("v1/goods/cart").getAsJsonObject().getAsJsonArray("list").size());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // The goods went into the cart that the cart screen reads, with their name and price.
+        FastShoppingCartActivity cart = Robolectric.buildActivity(FastShoppingCartActivity.class).setup().get();
+        await(() -> shows(cart, "Rice Cake"));
+        assertTrue(shows(cart, "¥ 18.00"));
     }
 
     @Test

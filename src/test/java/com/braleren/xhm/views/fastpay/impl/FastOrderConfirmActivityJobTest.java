@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.barcodescanner.BarcodeScannerActivity;
@@ -121,6 +123,7 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(detail, "Green Tea"));
         assertTrue(shows(detail, opened.getStringExtra("order_sn")));
         assertTrue(shows(detail, "¥ 10"));
+        assertEquals("¥ 5.00", ((TextView) shownView(detail.getWindow().getDecorView(), R.id.goods_price)).getText().toString());
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */
@@ -165,8 +168,20 @@ public class FastOrderConfirmActivityJobTest {
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/order-rebuild").get("orderSn"));
-        assertEquals(BarcodeScannerActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BarcodeScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        // The rebuilt order, left unpaid and given up, opens its detail with the goods.
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "PAYCODE2"));
+        await(() -> dialogShows("未支付") && "S201".equals(StubServer.store().lastRequest("v2/quick-pay/order-payment").get("orderSn")));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        await(screen::isFinishing);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class, opened).setup().get();
+        await(() -> shows(detail, "Green Tea"));
+        assertEquals("S201", opened.getStringExtra("order_sn"));
+        assertTrue(shows(detail, "Green Tea"));
+        assertTrue(shows(detail, "¥ 10"));
     }
 
     @Test

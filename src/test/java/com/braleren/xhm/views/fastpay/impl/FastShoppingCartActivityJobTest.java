@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -21,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The fast-pay cart as the order list opens it: the goods and total, emptying it, checkout with or without a member. */
+/** The fast-pay cart as the order list opens it: the goods and total, a row's number and tick, emptying it, checkout with or without a member. */
 @RunWith(RobolectricTestRunner.class)
 public class FastShoppingCartActivityJobTest {
     private FastShoppingCartActivity screen;
@@ -58,8 +61,18 @@ public class FastShoppingCartActivityJobTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The cart's total as its bottom bar shows it. */
+    private String total() {
+        return ((TextView) screen.findViewById(R.id.price)).getText().toString();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void checkoutWithoutMemberOpensTheConfirmation() {
+        click(shownView(screen.getWindow().getDecorView(), R.id.add));
+        await(() -> "¥ 15.00".equals(total()));
+        assertEquals("3", ((TextView) shownView(screen.getWindow().getDecorView(), R.id.count)).getText().toString());
+
         click(screen.findViewById(R.id.submit));
         Dialog member = ShadowDialog.getLatestDialog();
         assertTrue(shows(member.getWindow().getDecorView(), "非会员"));
@@ -69,6 +82,29 @@ public class FastShoppingCartActivityJobTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FastOrderConfirmActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(opened.getBooleanExtra("isCrm", true));
+        FastOrderConfirmActivity confirm = Robolectric.buildActivity(FastOrderConfirmActivity.class, opened).setup().get();
+        await(() -> shows(confirm, "x3"));
+        assertTrue(shows(confirm, "Green Tea"));
+        assertTrue(shows(confirm, "¥ 15.00"));
+    }
+
+    @Test
+    public void minusTakesOneFromTheRow() {
+        click(shownView(screen.getWindow().getDecorView(), R.id.minus));
+        await(() -> "¥ 5.00".equals(total()));
+
+        assertEquals("¥ 5.00", total());
+        assertEquals("1", ((TextView) shownView(screen.getWindow().getDecorView(), R.id.count)).getText().toString());
+    }
+
+    @Test
+    public void uncheckedGoodsAreLeftOutOfTheTotal() {
+        click(shownView(screen.getWindow().getDecorView(), R.id.layout));
+        await(() -> "¥ 0.00".equals(total()));
+
+        assertEquals("¥ 0.00", total());
+        assertFalse(screen.findViewById(R.id.submit).isEnabled());
+        assertTrue(shows(screen, "Green Tea"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,10 @@ public class PersonRefundActivityJobTest {
 
         assertEquals("R100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));
         assertEquals("1", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
+        // The reloaded detail offers neither again.
+        await(() -> !detail.findViewById(R.id.approve).isShown());
+        assertFalse(detail.findViewById(R.id.approve).isShown());
+        assertFalse(detail.findViewById(R.id.refuse).isShown());
     }
 
     @Test
@@ -98,6 +103,11 @@ public class PersonRefundActivityJobTest {
 
         assertEquals("2", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
         assertEquals("Used item", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("reason"));
+        // The reloaded list offers neither again.
+        await(() -> shows(screen, "R100") && shownView(screen.getWindow().getDecorView(), R.id.refused) == null);
+        assertTrue(shows(screen, "R100"));
+        assertNull(shownView(screen.getWindow().getDecorView(), R.id.refused));
+        assertNull(shownView(screen.getWindow().getDecorView(), R.id.approved));
     }
 
     @Test
