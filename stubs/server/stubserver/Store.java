@@ -251,6 +251,9 @@ public class Store {
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
                 return ok(pool(k, params));
             case "v4.financebillorder/addorder": return ok(billOrder(params));
+            case "v4.financebillorder/orderinfo": return ok(billOrderInfo(params));
+            case "v4.financebillorder/orderlist": return ok(ofMonth(k, params, params.get("date"), "create_time"));
+            case "v4.financebillorder/billlist": return ok(ofMonth(k, params, params.get("yearMonth"), "bill_create_date"));
             default: return null;
         }
     }
@@ -341,7 +344,8 @@ public class Store {
     }
 
     /** A payment record (showState 0, unpaid) of the checkout's pool, with a new po_id and the shipped answer's sn and code
-     * (from those on), filed in v4.FinanceBillOrder/orderList; answered in the shipped shape. */
+     * (from those on) and the pool's items (as billItemList holds them), filed in v4.FinanceBillOrder/orderList; answered in
+     * the shipped shape. */
     private JsonObject billOrder(Map<String, String> params) {
         JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
         JsonArray orders = listOf(data.get("v4.financebillorder/orderlist"));
@@ -361,18 +365,47 @@ public class Store {
         record.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         record.add("valid_time", answer.get("valid_time"));
         List<String> brands = new ArrayList<>();
-        for (JsonElement bill : checkout.getAsJsonArray("billList")) {
-            for (JsonElement item : bill.getAsJsonObject().getAsJsonArray("items")) {
-                String brand = str(bill.getAsJsonObject().get("brand_name"));
-                if (item.getAsJsonObject().get("selected").getAsBoolean() && !brands.contains(brand)) brands.add(brand);
+        JsonArray items = new JsonArray();
+        for (JsonElement bill : listOf(data.get("v4.financebillorder/billitemlist"))) {
+            for (JsonElement e : bill.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject(), row = new JsonObject();
+                if (!checkout.getAsJsonArray("PoolItems").contains(new JsonPrimitive(str(item.get("id"))))) continue;
+                for (String f : new String[] {"bill_sn", "bill_type", "brand_name"}) row.add(f, bill.getAsJsonObject().get(f));
+                for (String f : new String[] {"calculate_begin_data", "calculate_end_date"}) row.add(f, item.get(f));
+                row.add("bi_name", item.get("item_name"));
+                row.addProperty("amount", money(item.get("item_amount").getAsDouble()));
+                items.add(row);
+                if (!brands.contains(str(row.get("brand_name")))) brands.add(str(row.get("brand_name")));
             }
         }
         record.addProperty("brandNames", String.join(",", brands));
+        record.add("shop_name", checkout.get("shop_name"));
+        record.add("items", items);
         orders.add(record);
         answer.add("orderSn", record.get("order_sn"));
         answer.add("code", record.get("code"));
         answer.add("amount", checkout.get("PoolTotalAmount"));
         return answer;
+    }
+
+    /** v4.FinanceBillOrder/orderInfo: the payment record (orderList) with the po_id (orderId) and order_sn (orderSn) asked
+     * for, in its own state and with its items; null if none. */
+    private JsonElement billOrderInfo(Map<String, String> params) {
+        Map<String, String> asked = new HashMap<>();
+        asked.put("po_id", params.get("orderId"));
+        asked.put("order_sn", params.get("orderSn"));
+        List<JsonObject> hits = matches(listOf(data.get("v4.financebillorder/orderlist")), asked);
+        return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
+    }
+
+    /** The list read of this path (v4.FinanceBillOrder/orderList, billList) keeping only the rows whose date field lies in
+     * the month asked for (2026-11), or all if none is. */
+    private JsonElement ofMonth(String k, Map<String, String> params, String month, String field) {
+        JsonElement page = read(k, k.substring(0, k.lastIndexOf('/')), k.substring(k.lastIndexOf('/') + 1), params);
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : listOf(page)) if (month == null || str(row.getAsJsonObject().get(field)).startsWith(month)) kept.add(row);
+        page.getAsJsonObject().add("list", kept);
+        return page;
     }
 
     /** This sn, or the first after it (its number counted on) that no record holds in this field. */

@@ -336,4 +336,19 @@ public final class DataTests {
                 com.braleren.xhm.views.data.impl.CollectMoneyActivity.class).putExtra("pay_type", payType).putExtra("order_id", "31");
         return org.robolectric.Robolectric.buildActivity(com.braleren.xhm.views.data.impl.CollectMoneyActivity.class, intent).setup().get();
     }
+
+    /**
+     * Pays bill 31's ticked items at its mobile checkout as a user does: the order made (SN-78, po_id 53) opens its
+     * payment; returns that checkout. The test needs a tall window (@Config(qualifiers = "w360dp-h1600dp")).
+     */
+    public static com.braleren.xhm.views.data.impl.CollectMoneyActivity orderAtMobileCheckout() throws Exception {
+        com.braleren.xhm.views.data.impl.CollectMoneyActivity checkout = openCollectMoney(1);
+        int pay = com.braleren.xhm.R.id.pay;
+        if (!waitFor(() -> checkout.findViewById(pay) != null && checkout.findViewById(pay).isEnabled())) {
+            throw new AssertionError("the checkout offers no payment");
+        }
+        click(checkout.findViewById(pay));
+        if (!waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null)) throw new AssertionError("no order was made");
+        return checkout;
+    }
 }

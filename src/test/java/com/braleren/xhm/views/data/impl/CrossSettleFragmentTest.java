@@ -66,6 +66,10 @@ public class CrossSettleFragmentTest {
         assertEquals("71", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
         assertEquals("合计：¥ 300.00", ((TextView) root.findViewById(R.id.total_money)).getText().toString());
 
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee"));
+        assertTrue(DataTests.waitFor(() -> "合计：¥ 380.00".equals(((TextView) root.findViewById(R.id.total_money)).getText().toString())));
+        assertEquals("72", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
+
         DataTests.click(root.findViewById(R.id.mobile_pay));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectMoneyActivity.class.getName(), pay.getComponent().getClassName());

@@ -46,6 +46,10 @@ public class SettlePayListDetailActivityTest {
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31")));
         assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/billItem").get("id"));
+        assertTrue(DataTests.shows(DataTests.laidOut(root), "Test Supplier"));
+        assertTrue(DataTests.shows(root, "S0001"));
+        assertTrue(DataTests.shows(root, "2026.12.01-2026.12.31"));
+        assertTrue(DataTests.shows(root, "2026-12-01"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pos_pay).getVisibility());
         View mobile = activity.findViewById(R.id.mobile_pay);
         assertEquals(View.VISIBLE, mobile.getVisibility());

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,20 +34,29 @@ public class SettlePayRecordDetailActivityTest {
         DataTests.logIn(6);
     }
 
-    private SettlePayRecordDetailActivity open() {
+    private SettlePayRecordDetailActivity open(String id, String orderSn) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePayRecordDetailActivity.class)
-                .putExtra("id", "51").putExtra("order_sn", "SN-51");
+                .putExtra("id", id).putExtra("order_sn", orderSn);
         return Robolectric.buildActivity(SettlePayRecordDetailActivity.class, intent).setup().get();
     }
 
+    /** The detail of the unpaid order just made at the mobile checkout, as the record list opens it. */
+    private SettlePayRecordDetailActivity openNewOrder() throws Exception {
+        DataTests.orderAtMobileCheckout();
+        return open("53", "SN-78");
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void anUnpaidOrderShowsItsItemsAndCanBePaidOrCancelled() throws Exception {
-        SettlePayRecordDetailActivity activity = open();
+        SettlePayRecordDetailActivity activity = openNewOrder();
         View root = activity.getWindow().getDecorView();
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Rent")));
-        assertEquals("51", StubServer.store().lastRequest("v4.FinanceBillOrder/orderInfo").get("orderId"));
-        assertEquals("SN-51", StubServer.store().lastRequest("v4.FinanceBillOrder/orderInfo").get("orderSn"));
+        assertEquals("53", StubServer.store().lastRequest("v4.FinanceBillOrder/orderInfo").get("orderId"));
+        assertEquals("SN-78", StubServer.store().lastRequest("v4.FinanceBillOrder/orderInfo").get("orderSn"));
+        assertTrue(DataTests.shows(root, "K78(有效期至2026-12-31)"));
+        assertTrue(DataTests.shows(root, "2026.12.01-2026.12.31"));
         assertTrue(DataTests.shows(root, "待支付"));
         assertTrue(DataTests.shows(root, "¥ 300.00"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_layout).getVisibility());
@@ -54,26 +64,22 @@ public class SettlePayRecordDetailActivityTest {
         DataTests.click(activity.findViewById(R.id.toPay));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransparentPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("SN-51", pay.getStringExtra("order_sn"));
-        assertEquals(1, pay.getIntExtra("pay_type", 0));
+        assertEquals("SN-78", pay.getStringExtra("order_sn"));
+        assertEquals(2, pay.getIntExtra("pay_type", 0));
 
         DataTests.click(activity.findViewById(R.id.cancel_order));
         DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         assertTrue(DataTests.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("51", StubServer.store().lastRequest("v4.FinanceBillOrder/cancelOrder").get("orderId"));
+        assertEquals("53", StubServer.store().lastRequest("v4.FinanceBillOrder/cancelOrder").get("orderId"));
     }
 
     @Test
     public void aBankTransferAwaitingReviewShowsItsCodeToCopy() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderInfo", "{\"po_id\":51,\"order_sn\":\"SN-51\",\"code\":\"K51\","
-                + "\"amount_total\":\"300\",\"create_time\":\"2026-12-01 10:00:00\",\"valid_time\":\"2026-12-31 00:00:00\","
-                + "\"pay_type\":4,\"showState\":1,\"pays_behalf\":0,\"items\":[],"
-                + "\"shopBand\":{\"account_name\":\"Mall Ltd\",\"account_number\":\"6222\",\"account_brand\":\"City Bank\"}}");
-        SettlePayRecordDetailActivity activity = open();
+        SettlePayRecordDetailActivity activity = open("52", null);
 
         assertTrue(DataTests.waitFor(() -> "转账申请详情".equals(((TextView) activity.findViewById(R.id.tvNavTitle)).getText().toString())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recognize_code_layout).getVisibility());
-        assertEquals("K51", ((TextView) activity.findViewById(R.id.recognize_code)).getText().toString());
+        assertEquals("K52", ((TextView) activity.findViewById(R.id.recognize_code)).getText().toString());
         assertEquals("Mall Ltd", ((TextView) activity.findViewById(R.id.accept_account_name)).getText().toString());
 
         DataTests.click(activity.findViewById(R.id.copy));
@@ -82,8 +88,7 @@ public class SettlePayRecordDetailActivityTest {
 
     @Test
     public void anOrderTheServerDoesNotKnowShowsLoadFailed() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderInfo", "null");
-        SettlePayRecordDetailActivity activity = open();
+        SettlePayRecordDetailActivity activity = open("99", "SN-99");
 
         assertTrue(DataTests.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.status_layout).getVisibility());
@@ -91,9 +96,6 @@ public class SettlePayRecordDetailActivityTest {
 
     @Test
     public void aPaidOrderScannedByTheMallIsMarkedInvoiced() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderInfo", "{\"po_id\":51,\"order_sn\":\"SN-51\",\"code\":\"K51\","
-                + "\"amount_total\":\"300\",\"create_time\":\"2026-12-01 10:00:00\",\"valid_time\":\"2026-12-31 00:00:00\","
-                + "\"pay_type\":2,\"showState\":2,\"is_invoice\":0,\"pay_time\":1796083200,\"items\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePayRecordDetailActivity.class)
                 .putExtra("order_sn", "SN-51").putExtra("from", "QR");
         SettlePayRecordDetailActivity activity = Robolectric.buildActivity(SettlePayRecordDetailActivity.class, intent).setup().get();
@@ -114,7 +116,7 @@ public class SettlePayRecordDetailActivityTest {
     @Test
     public void aRefusedDetailIsToastedAndShowsNoOrder() throws Exception {
         StubServer.store().refuse("v4.FinanceBillOrder/orderInfo", "订单不存在");
-        SettlePayRecordDetailActivity activity = open();
+        SettlePayRecordDetailActivity activity = open("51", "SN-51");
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订单不存在")));
         assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "Rent"));
@@ -122,9 +124,10 @@ public class SettlePayRecordDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void aRefusedCancelIsToastedAndTheOrderStaysUnpaid() throws Exception {
         StubServer.store().refuse("v4.FinanceBillOrder/cancelOrder", "订单已支付，不能取消");
-        SettlePayRecordDetailActivity activity = open();
+        SettlePayRecordDetailActivity activity = openNewOrder();
         View root = activity.getWindow().getDecorView();
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Rent")));
 
@@ -138,9 +141,6 @@ public class SettlePayRecordDetailActivityTest {
 
     @Test
     public void aRefusedInvoiceMarkIsToastedAndCanBeRetried() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/orderInfo", "{\"po_id\":51,\"order_sn\":\"SN-51\",\"code\":\"K51\","
-                + "\"amount_total\":\"300\",\"create_time\":\"2026-12-01 10:00:00\",\"valid_time\":\"2026-12-31 00:00:00\","
-                + "\"pay_type\":2,\"showState\":2,\"is_invoice\":0,\"pay_time\":1796083200,\"items\":[]}");
         StubServer.store().refuse("v4.FinancePayOrder/InvoiceOperation", "该订单已开票");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePayRecordDetailActivity.class)
                 .putExtra("order_sn", "SN-51").putExtra("from", "QR");

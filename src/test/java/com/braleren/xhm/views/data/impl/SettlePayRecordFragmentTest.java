@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
@@ -57,15 +56,31 @@ public class SettlePayRecordFragmentTest {
         assertEquals(SettlePayRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("51", opened.getStringExtra("id"));
         assertEquals("SN-51", opened.getStringExtra("order_sn"));
+
+        View detail = Robolectric.buildActivity(SettlePayRecordDetailActivity.class, opened).setup().get().getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(detail, "Rent")));
+        assertTrue(DataTests.shows(detail, "缴费成功"));
+        assertFalse(DataTests.shows(detail, "待支付"));
+    }
+
+    @Test
+    public void aMonthPickedListsOnlyItsRecords() throws Exception {
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "SN-51")));
+
+        // the list picks the row its tap lands on (its onSingleTapUp); a tap on the row's CheckBox only ticks the CheckBox
+        View month = (View) DataTests.find(recordsTab(activity).getListView(), "2026-11").getParent();
+        recordsTab(activity).getListView().performItemClick(month, 1, 1);
+        assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList").get("date"))
+                && recordsTab(activity).getEmpty().getVisibility() == View.VISIBLE));
+        assertFalse(DataTests.shows(root, "SN-51"));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void anOrderMadeAtTheMobileCheckoutIsListedUnpaid() throws Exception {
-        CollectMoneyActivity checkout = DataTests.openCollectMoney(1);
-        assertTrue(DataTests.waitFor(() -> checkout.findViewById(R.id.pay) != null && checkout.findViewById(R.id.pay).isEnabled()));
-        DataTests.click(checkout.findViewById(R.id.pay));
-        assertTrue(DataTests.waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null));
+        CollectMoneyActivity checkout = DataTests.orderAtMobileCheckout();
         assertEquals("SN-78", shadowOf(checkout).getNextStartedActivity().getStringExtra("order_sn"));
 
         SettlePaymentActivity activity = open();

@@ -50,6 +50,22 @@ public class SettlePaymentActivityTest {
     }
 
     @Test
+    public void aMonthPickedListsOnlyItsBills() throws Exception {
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31")));
+
+        SettlePaymentListFragment bills = DataTests.fragment(activity.getSupportFragmentManager(), SettlePaymentListFragment.class);
+        // the list picks the row its tap lands on (its onSingleTapUp); a tap on the row's CheckBox only ticks the CheckBox
+        View month = (View) DataTests.find(bills.getListView(), "2026-11").getParent();
+        bills.getListView().performItemClick(month, 1, 1);
+        assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"))
+                && bills.getEmpty().getVisibility() == View.VISIBLE));
+        assertEquals("暂无费用单", bills.getEmpty().getText().toString());
+        assertFalse(DataTests.shows(root, "F-31"));
+    }
+
+    @Test
     public void noMonthsAndCrossPayWithoutAStoreAreRefused() throws Exception {
         StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[]}");
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
