@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -245,7 +246,13 @@ public class Store {
     private JsonObject computed(String k, Map<String, String> params) {
         switch (k) {
             case "retail/cart/number": case "retail/cart/set-number": return ok(cart(k.endsWith("set-number"), params));
+            case "retail/cart/add": return ok(cartAdd(params));
+            case "retail/cart/selected": return ok(cartSelect(params));
+            case "retail/cart/del": return ok(cartDel(params.get("ids")));
             case "retail/order/buy-info": case "retail/order/single-buy-info": return ok(buyInfo(k, params));
+            case "retail/order/cart-buy": case "retail/order/single-buy": return mallOrder(k, params);
+            case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
+            case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
             case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
@@ -256,12 +263,14 @@ public class Store {
     }
 
     /** The cart row with the request's id takes the number sent (set-number) or that many more (number, +1/-1); the answer
-     * is the cart (retail/cart/list) with its count (of all its rows' numbers) and totalPrice (of its selected rows). */
+     * is the cart (retail/cart/list) with its count (of all its rows' numbers), totalPrice (of its selected rows) and each
+     * shop selected when all its rows are. */
     private JsonObject cart(boolean set, Map<String, String> params) {
         JsonObject cart = data.get("retail/cart/list").getAsJsonObject();
         int count = 0;
         double total = 0;
         for (JsonElement shop : cart.getAsJsonArray("list")) {
+            boolean all = true;
             for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("goods")) {
                 JsonObject row = e.getAsJsonObject();
                 if (str(row.get("id")).equals(params.get("id"))) {
@@ -269,11 +278,70 @@ public class Store {
                 }
                 count += row.get("number").getAsInt();
                 if (row.get("selected").getAsBoolean()) total += row.get("price").getAsDouble() * row.get("number").getAsInt();
+                all &= row.get("selected").getAsBoolean();
             }
+            shop.getAsJsonObject().addProperty("selected", all);
         }
         cart.addProperty("count", count);
         cart.addProperty("totalPrice", String.format("%.2f", total));
         return cart;
+    }
+
+    /** retail/cart/add: the goods' row (cartRow, selected, with a new id) goes under its shop in the cart (retail/cart/list),
+     * or the number sent onto the row with its sku_code; the answer is the stored one with the cart's new count. */
+    private JsonObject cartAdd(Map<String, String> params) {
+        JsonObject answer = data.get("retail/cart/add").getAsJsonObject().deepCopy();
+        if (!"yes".equals(str(answer.get("status")))) return answer;
+        JsonObject goods = read("retail/shop-goods/detail", "retail/shop-goods", "detail", params).getAsJsonObject();
+        JsonArray shops = data.get("retail/cart/list").getAsJsonObject().getAsJsonArray("list");
+        JsonObject shop = null, same = null;
+        long max = 0;
+        for (JsonElement s : shops) {
+            if (str(s.getAsJsonObject().get("shop_no")).equals(str(goods.get("shop_no")))) shop = s.getAsJsonObject();
+            for (JsonElement e : s.getAsJsonObject().getAsJsonArray("goods")) {
+                max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+                if (str(e.getAsJsonObject().get("sku_code")).equals(params.get("sku_code"))) same = e.getAsJsonObject();
+            }
+        }
+        if (same != null) {
+            same.addProperty("number", same.get("number").getAsInt() + Integer.parseInt(params.get("number")));
+        } else {
+            if (shop == null) shops.add(shop = cartShop(goods));
+            JsonObject row = cartRow(goods, params);
+            row.addProperty("id", String.valueOf(max + 1));
+            row.addProperty("selected", true);
+            shop.getAsJsonArray("goods").add(row);
+        }
+        answer.add("count", cart(false, Collections.emptyMap()).get("count"));
+        return answer;
+    }
+
+    /** retail/cart/selected: the cart row with the request's id, or every row of the shop with that shop_no, is ticked
+     * (type "selected") or unticked; the answer is the cart recounted (cart). */
+    private JsonObject cartSelect(Map<String, String> params) {
+        for (JsonElement shop : data.get("retail/cart/list").getAsJsonObject().getAsJsonArray("list")) {
+            boolean whole = params.get("id").equals(str(shop.getAsJsonObject().get("shop_no")));
+            for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("goods")) {
+                if (whole || params.get("id").equals(str(e.getAsJsonObject().get("id")))) {
+                    e.getAsJsonObject().addProperty("selected", "selected".equals(params.get("type")));
+                }
+            }
+        }
+        return cart(false, Collections.emptyMap());
+    }
+
+    /** retail/cart/del: the cart rows whose ids are listed ("9,12") leave the cart, with shops left empty; the answer is the
+     * cart recounted (cart). */
+    private JsonObject cartDel(String ids) {
+        List<String> gone = Arrays.asList(ids.split(","));
+        for (Iterator<JsonElement> shops = data.get("retail/cart/list").getAsJsonObject().getAsJsonArray("list").iterator(); shops.hasNext(); ) {
+            JsonArray rows = shops.next().getAsJsonObject().getAsJsonArray("goods");
+            for (Iterator<JsonElement> row = rows.iterator(); row.hasNext(); ) {
+                if (gone.contains(str(row.next().getAsJsonObject().get("id")))) row.remove();
+            }
+            if (rows.size() == 0) shops.remove();
+        }
+        return cart(false, Collections.emptyMap());
     }
 
     /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape, with a new sn (from
@@ -441,15 +509,8 @@ public class Store {
         JsonArray stores = data.get("retail/cart/list").getAsJsonObject().getAsJsonArray("list").deepCopy();
         if (k.endsWith("single-buy-info")) {
             JsonObject goods = read("retail/shop-goods/detail", "retail/shop-goods", "detail", params).getAsJsonObject();
-            JsonObject row = new JsonObject(), store = new JsonObject();
-            for (String f : new String[] {"goods_id", "shop_no", "goods_name"}) row.add(f, goods.get(f));
-            row.add("price", goods.get("sale_price"));
-            row.addProperty("sku_code", params.get("sku_code"));
-            row.addProperty("number", Integer.parseInt(params.get("number")));
-            store.add("shop_no", goods.get("shop_no"));
-            store.add("shop_name", goods.get("shop_name"));
-            store.add("goods", new JsonArray());
-            store.getAsJsonArray("goods").add(row);
+            JsonObject store = cartShop(goods);
+            store.getAsJsonArray("goods").add(cartRow(goods, params));
             stores = new JsonArray();
             stores.add(store);
         }
@@ -471,6 +532,110 @@ public class Store {
         cart.addProperty("count", count);
         cart.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return info;
+    }
+
+    /** A cart row of the goods (a retail/shop-goods/detail record) in the SKU and number asked for, priced and titled by
+     * that SKU's record (retail/shop-goods/get-skucode), or at the goods' sale_price where it has none. */
+    private JsonObject cartRow(JsonObject goods, Map<String, String> params) {
+        JsonObject row = new JsonObject();
+        for (String f : new String[] {"goods_id", "shop_no", "goods_name"}) row.add(f, goods.get(f));
+        row.add("price", goods.get("sale_price"));
+        for (JsonElement sku : data.get("retail/shop-goods/get-skucode").getAsJsonArray()) {
+            if (!str(sku.getAsJsonObject().get("sku_code")).equals(params.get("sku_code"))) continue;
+            row.add("price", sku.getAsJsonObject().get("sale_price"));
+            row.add("attr_title", sku.getAsJsonObject().get("value_names"));
+        }
+        row.addProperty("sku_code", params.get("sku_code"));
+        row.addProperty("number", Integer.parseInt(params.get("number")));
+        return row;
+    }
+
+    /** A cart shop of the goods' shop, with no rows yet. */
+    private static JsonObject cartShop(JsonObject goods) {
+        JsonObject shop = new JsonObject();
+        shop.add("shop_no", goods.get("shop_no"));
+        shop.add("shop_name", goods.get("shop_name"));
+        shop.add("goods", new JsonArray());
+        return shop;
+    }
+
+    /**
+     * retail/order/cart-buy and single-buy: an unpaid order of the first shop of what buy-info (single-buy-info) works out
+     * for the request, with a new sn (from the shipped answer's on), filed over the first records' shape in the mini
+     * orders (retail/order/query-mini-order) and the order list (retail/orders/search); cart-buy takes its rows out of the
+     * cart. Answered with the sn.
+     */
+    private JsonObject mallOrder(String k, Map<String, String> params) {
+        JsonObject cart = buyInfo(k.replace("cart-", "") + "-info", params).getAsJsonObject("cart_list");
+        if (cart.getAsJsonArray("list").size() == 0) return error("请选择需要购买的商品");
+        JsonObject store = cart.getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonArray minis = data.get("retail/order/query-mini-order").getAsJsonArray();
+        JsonArray orders = listOf(data.get("retail/orders/search"));
+        JsonObject answer = data.get(k).getAsJsonObject().deepCopy();
+        answer.addProperty("order_sn", fresh(str(answer.get("order_sn")), minis, "order_sn"));
+        JsonObject mini = minis.get(0).getAsJsonObject().deepCopy(), order = orders.get(0).getAsJsonObject().deepCopy();
+        for (JsonObject o : Arrays.asList(mini, order)) o.add("order_sn", answer.get("order_sn"));
+        mini.addProperty("order_type", Integer.parseInt(params.get("order_type")));
+        mini.addProperty("pay_status", 0);
+        mini.addProperty("payed_amount", "0.00");
+        order.addProperty("type", Integer.parseInt(params.get("order_type")));
+        for (String f : new String[] {"shop_no", "shop_name", "goods"}) order.add(f, store.get(f));
+        order.add("total_price", cart.get("totalPrice"));
+        minis.add(mini);
+        orders.add(order);
+        if (k.endsWith("cart-buy")) {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement row : store.getAsJsonArray("goods")) ids.add(str(row.getAsJsonObject().get("id")));
+            cartDel(String.join(",", ids));
+        }
+        return ok(answer);
+    }
+
+    /** v3.GoodsOrder/submitOrder: an unpaid order of the goods and numbers sent (goods_ids, numbers: named and priced by the
+     * old mall cart's rows, v1.Shopping/listCart), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
+     * theirs and the shipped answer's; answered in the shipped shape with that id. */
+    private JsonObject goodsOrder(Map<String, String> params) {
+        JsonArray orders = data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows");
+        JsonObject answer = data.get("v3.goodsorder/submitorder").getAsJsonObject().deepCopy();
+        long id = answer.getAsJsonObject("purchaseData").get("id").getAsLong();
+        for (JsonElement r : orders) id = Math.max(id, r.getAsJsonObject().get("id").getAsLong() + 1);
+        JsonObject order = new JsonObject();
+        JsonArray children = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        String[] goods = params.get("goods_ids").split(","), numbers = params.get("numbers").split(",");
+        for (int i = 0; i < goods.length; i++) {
+            for (JsonObject row : matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]))) {
+                JsonObject child = new JsonObject();
+                for (String f : new String[] {"goods_id", "goods_name", "retail_price"}) child.add(f, row.get(f));
+                child.addProperty("number", numbers[i]);
+                children.add(child);
+                total = total.add(row.get("retail_price").getAsBigDecimal().multiply(new BigDecimal(numbers[i])));
+            }
+        }
+        order.addProperty("id", String.valueOf(id));
+        order.addProperty("total_money", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.add("total_money_now", order.get("total_money"));
+        order.addProperty("payment_status", 0);
+        order.addProperty("trading_status", 0);
+        order.add("children", children);
+        orders.add(order);
+        answer.getAsJsonObject("purchaseData").addProperty("id", id);
+        return answer;
+    }
+
+    /** v3.Invoice/addInvoice: the title sent, filed among the user's titles (v3.Invoice/getUserInvoice) with an id past
+     * theirs and the default title's (v3.Invoice/getInvoiceDefault); answered with that id. */
+    private JsonElement invoice(Map<String, String> params) {
+        JsonArray titles = data.get("v3.invoice/getuserinvoice").getAsJsonArray();
+        JsonArray known = titles.deepCopy();
+        known.add(data.get("v3.invoice/getinvoicedefault"));
+        long max = 0;
+        for (JsonElement t : known) if (t.isJsonObject()) max = Math.max(max, t.getAsJsonObject().get("id").getAsLong());
+        JsonObject title = new JsonObject();
+        merge(title, params);
+        title.addProperty("id", max + 1);
+        titles.add(title);
+        return title.get("id");
     }
 
     /**

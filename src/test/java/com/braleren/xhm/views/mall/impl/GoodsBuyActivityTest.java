@@ -65,7 +65,7 @@ public class GoodsBuyActivityTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(88, next.getIntExtra("orderId", 0));
+        assertEquals(404, next.getIntExtra("orderId", 0));
         Map<String, String> sent = StubServer.store().lastRequest("v3.GoodsOrder/submitOrder");
         assertEquals("1", sent.get("receipt_id"));
         assertEquals("31", sent.get("goods_ids"));

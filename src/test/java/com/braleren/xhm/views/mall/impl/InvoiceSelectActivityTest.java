@@ -55,7 +55,7 @@ public class InvoiceSelectActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("East Store Ltd", result.getStringExtra("title"));
-        assertEquals(12, result.getIntExtra("invoice_id", 0));
+        assertEquals(13, result.getIntExtra("invoice_id", 0));
         assertEquals(3, result.getIntExtra("type", 0));
         Map<String, String> sent = StubServer.store().lastRequest("v3.Invoice/addInvoice");
         assertEquals("91440300TAX", sent.get("identifier"));

@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,25 @@ public class MallCartFragmentTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void aRowUntickedAndTickedAgainIsBoughtAtItsNumber() throws Exception {
+        MallCartActivity activity = open();
+        setNumber(activity, "3");
+        TextView total = activity.findViewById(R.id.tv_all_moeny);
+
+        click(cart(activity).getView().findViewById(R.id.view_check));
+        waitFor(() -> total.getText().toString().contains("0.00"));
+        assertEquals("cancel", StubServer.store().lastRequest("retail/cart/selected").get("type"));
+        click(cart(activity).getView().findViewById(R.id.view_check));
+        waitFor(() -> total.getText().toString().contains("117.00"));
+        assertEquals("9", StubServer.store().lastRequest("retail/cart/selected").get("id"));
+        assertEquals("3", ((TextView) cart(activity).getView().findViewById(R.id.tv_amount)).getText().toString());
+
+        click(activity.findViewById(R.id.tv_buy));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MallOrderSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Types the number into the cart row's amount dialog and waits for the row to show it. */
     private static void setNumber(MallCartActivity activity, String number) throws Exception {
         click(cart(activity).getView().findViewById(R.id.tv_amount));
@@ -144,6 +164,11 @@ public class MallCartFragmentTest {
 
         waitFor(() -> cart.tvEdit.getVisibility() == View.GONE);
         assertEquals("9", StubServer.store().lastRequest("retail/cart/del").get("ids"));
+        // the cart opened again stays empty
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallCartActivity.class).putExtra("goodsId", "501");
+        MallCartActivity reopened = Robolectric.buildActivity(MallCartActivity.class, intent).setup().get();
+        waitFor(() -> cart(reopened).tvEdit.getVisibility() == View.GONE);
+        assertFalse(texts(reopened.findViewById(android.R.id.content)).contains("Mop set"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.data.DataTests.find;
+import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
@@ -104,6 +106,29 @@ public class MallGoodsDetailsActivityTest {
     }
 
     @Test
+    public void twoOfAPickedSkuAreOrderedAtItsPrice() throws Exception {
+        logIn(1);
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();
+        waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+        click(activity.findViewById(R.id.view_sku_layout));
+        waitFor(() -> activity.skuGoodsFragment.getView() != null && find(laidOut(activity.skuGoodsFragment.getView()), "Small") != null);
+        View sheet = activity.skuGoodsFragment.getView();
+        click(find(sheet, "Small"));
+        waitFor(() -> sheet.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        click(find(laidOut(sheet), "Blue"));
+        waitFor(() -> "Small Blue 1件".contentEquals(((TextView) activity.findViewById(R.id.tv_sku_content)).getText()));
+        click(sheet.findViewById(R.id.amount_view).findViewById(R.id.iv_add));
+
+        click(sheet.findViewById(R.id.tv_buy_now2));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MallOrderSubmitActivity order = Robolectric.buildActivity(MallOrderSubmitActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        String shown = texts(order.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Small Blue") && shown.contains("¥35.00") && shown.contains("x2") && shown.contains("¥70.00"));
+    }
+
+    @Test
     public void aTopSellerOnTheMallHomeOpensItsOwnGoods() throws Exception {
         logIn(1);
         MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
@@ -136,6 +161,20 @@ public class MallGoodsDetailsActivityTest {
         click(activity.skuGoodsFragment.getView().findViewById(R.id.amount_view).findViewById(R.id.iv_add));
 
         assertEquals("Large Red 2件", ((TextView) activity.findViewById(R.id.tv_sku_content)).getText().toString());
+    }
+
+    @Test
+    public void goodsWithoutAttributesShowTheNumberTakenInTheSheet() throws Exception {
+        Intent opener = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
+                .putExtra("goods_id", "502").putExtra("shop_no", "1001").putExtra("sku_code", "502-1");
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener).setup().get();
+        waitFor(() -> "Shopping bags (100)".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+        click(activity.findViewById(R.id.view_sku_layout));
+        waitFor(() -> activity.skuGoodsFragment.getView() != null);
+
+        click(activity.skuGoodsFragment.getView().findViewById(R.id.amount_view).findViewById(R.id.iv_add));
+
+        assertEquals("2件", ((TextView) activity.findViewById(R.id.tv_sku_content)).getText().toString().trim());
     }
 
     @Test

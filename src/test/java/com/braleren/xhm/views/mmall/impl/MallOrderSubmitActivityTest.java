@@ -1,16 +1,20 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,8 +82,16 @@ public class MallOrderSubmitActivityTest {
 
         waitFor(() -> StubServer.store().lastRequest("retail/order/pay") != null && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
-        assertEquals("M100", StubServer.store().lastRequest("retail/order/pay").get("order_sn"));
+        assertEquals("M102", StubServer.store().lastRequest("retail/order/pay").get("order_sn"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // the order is made all the same: the orders tab lists it beside M100, and the cart no longer holds what it bought
+        Intent orders = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class, orders).setup().get();
+        waitFor(() -> texts(laidOut(home.findViewById(R.id.order_recycler))).split("Mop set", -1).length == 3);
+        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MallCartActivity.class).putExtra("goodsId", "501")).setup().get();
+        waitFor(() -> cart.findViewById(R.id.tv_edit).getVisibility() == View.GONE);
+        assertFalse(texts(cart.findViewById(android.R.id.content)).contains("Mop set"));
     }
 
     @Test
@@ -93,7 +106,7 @@ public class MallOrderSubmitActivityTest {
         assertEquals("501", sent.get("goods_id"));
         assertEquals("501-1", sent.get("sku_code"));
         assertEquals("1", sent.get("number"));
-        assertEquals("M101", StubServer.store().lastRequest("retail/order/pay").get("order_sn"));
+        assertEquals("M102", StubServer.store().lastRequest("retail/order/pay").get("order_sn"));
     }
 
     @Test
@@ -109,7 +122,7 @@ public class MallOrderSubmitActivityTest {
         EventBus.getDefault().post(new WxPayEvent(1)); // as the WeChat callback does
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("M101", StubServer.store().lastRequest("retail/order/query-mini-order").get("order_sn"));
+        assertEquals("M102", StubServer.store().lastRequest("retail/order/query-mini-order").get("order_sn"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付结果确认中，请稍后查询订单详情"));
     }
 

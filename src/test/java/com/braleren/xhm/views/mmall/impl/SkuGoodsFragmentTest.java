@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +59,9 @@ public class SkuGoodsFragmentTest {
         assertEquals("501", sent.get("goods_id"));
         assertEquals("501-1", sent.get("sku_code"));
         assertEquals("1", sent.get("number"));
+        // the cart's row of that SKU takes one more
+        MallCartActivity cart = MallCartFragmentTest.open();
+        assertEquals("2", ((TextView) cart.findViewById(R.id.tv_amount)).getText().toString());
     }
 
     @Test
@@ -82,5 +86,13 @@ public class SkuGoodsFragmentTest {
         assertFalse(find(laidOut(sheet), "Large").isSelected());
         assertTrue(find(sheet, "Small").isSelected() && find(sheet, "Blue").isSelected());
         waitFor(() -> ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString().equals("¥35.00"));
+
+        // added to the cart, it is a row of its own beside the one there, and both are ticked to buy
+        click(sheet.findViewById(R.id.tv_add_to_cart2));
+        waitFor(() -> StubServer.store().lastRequest("retail/cart/add") != null);
+        MallCartActivity cart = MallCartFragmentTest.open();
+        waitForText(cart.findViewById(android.R.id.content), "Small Blue");
+        assertTrue(texts(cart.findViewById(android.R.id.content)).contains("Mop set\nSmall Blue"));
+        assertTrue(((TextView) cart.findViewById(R.id.tv_all_moeny)).getText().toString().contains("74.00"));
     }
 }
