@@ -43,8 +43,8 @@ import java.util.regex.Pattern;
  * <p>A write whose noun names an array of a record the request names (a project's members, by pro_id or by the member_id
  * it holds) goes to that array; a bare add (v4.project/create) may go to its controller's search list. An add answers
  * the record it made, over its shipped record where that has an id, and names a stored record only by its id; a few
- * answers (cart numbers, buy-info, payType, orders and the bill pool) are what a back end works out from its records
- * (computed).
+ * answers (the carts, buy-info, payType, orders, projects, the bill pool and its records) are what a back end works out
+ * from its records (computed).
  */
 public class Store {
     private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid|attr_values)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");

@@ -97,9 +97,10 @@ public class MobilePayFragmentTest {
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));
 
         DataTests.click(activity.findViewById(R.id.ali_pay_ll));
-        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.ali_remark).getVisibility() == View.VISIBLE));
+        TextView remark = activity.findViewById(R.id.ali_remark);
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v4.FinanceBillOrder/changePayType") != null
+                && remark.getVisibility() == View.VISIBLE && "收取手续费 ¥ 1.50，合计 ¥ 301.50".equals(remark.getText().toString())));
         assertEquals("1", StubServer.store().lastRequest("v4.FinanceBillOrder/changePayType").get("payType"));
-        assertEquals("收取手续费 ¥ 1.50，合计 ¥ 301.50", ((TextView) activity.findViewById(R.id.ali_remark)).getText().toString());
     }
 
     @Test

@@ -63,7 +63,9 @@ public class SettleListDetailFragmentTest {
                 + "\"shop_name\":\"Central\",\"brand_no\":\"B1\",\"brand_name\":\"Tea House\",\"bill_month\":\"2026-12\","
                 + "\"needPay\":-50.0,\"pay_list\":[1],\"items\":[]}");
 
-        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.to_cross_order).getVisibility() == View.VISIBLE));
+        // the pay buttons are all shown until the bill arrives
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "S-32")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.to_cross_order).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notice).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mobile_pay).getVisibility());
 

@@ -69,9 +69,7 @@ public class SettlePayRecordFragmentTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "SN-51")));
 
-        // the list picks the row its tap lands on (its onSingleTapUp); a tap on the row's CheckBox only ticks the CheckBox
-        View month = (View) DataTests.find(recordsTab(activity).getListView(), "2026-11").getParent();
-        recordsTab(activity).getListView().performItemClick(month, 1, 1);
+        DataTests.tap(DataTests.find(recordsTab(activity).getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList").get("date"))
                 && recordsTab(activity).getEmpty().getVisibility() == View.VISIBLE));
         assertFalse(DataTests.shows(root, "SN-51"));

@@ -56,9 +56,7 @@ public class SettlePaymentActivityTest {
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31")));
 
         SettlePaymentListFragment bills = DataTests.fragment(activity.getSupportFragmentManager(), SettlePaymentListFragment.class);
-        // the list picks the row its tap lands on (its onSingleTapUp); a tap on the row's CheckBox only ticks the CheckBox
-        View month = (View) DataTests.find(bills.getListView(), "2026-11").getParent();
-        bills.getListView().performItemClick(month, 1, 1);
+        DataTests.tap(DataTests.find(bills.getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"))
                 && bills.getEmpty().getVisibility() == View.VISIBLE));
         assertEquals("暂无费用单", bills.getEmpty().getText().toString());

@@ -86,6 +86,8 @@ public class SkuGoodsFragmentTest {
         assertFalse(find(laidOut(sheet), "Large").isSelected());
         assertTrue(find(sheet, "Small").isSelected() && find(sheet, "Blue").isSelected());
         waitFor(() -> ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString().equals("¥35.00"));
+        // Small Red costs the same: the stock tells that Small Blue's answer has arrived
+        waitFor(() -> ((TextView) sheet.findViewById(R.id.tv_stock_num)).getText().toString().equals("库存：4"));
 
         // added to the cart, it is a row of its own beside the one there, and both are ticked to buy
         click(sheet.findViewById(R.id.tv_add_to_cart2));
