@@ -259,10 +259,9 @@ public class Store {
                 Collections.singletonMap("id", params.get("members")))) members.add(m);
         project.add("members", members);
         project.addProperty("member_count", String.valueOf(members.size()));
-        long max = project.get("id").getAsLong() - 1;
-        for (JsonElement d : details) max = Math.max(max, d.getAsJsonObject().get("id").getAsLong());
-        project.addProperty("id", max + 1);
-        project.addProperty("pro_id", max + 1);
+        long id = nextId(details, "id", project.get("id").getAsLong());
+        project.addProperty("id", id);
+        project.addProperty("pro_id", id);
         details.add(project);
         listOf(data.get("v4.project/search")).add(project.deepCopy());
         return project;
@@ -279,9 +278,7 @@ public class Store {
         merge(member, params);
         member.add("professional_title", data.get("v4.project/memberprof").getAsJsonObject().get(params.get("professional")));
         if (hits.isEmpty()) {
-            long max = member.get("id").getAsLong() - 1;
-            for (JsonElement m : members) max = Math.max(max, m.getAsJsonObject().get("id").getAsLong());
-            member.addProperty("id", max + 1);
+            member.addProperty("id", nextId(members, "id", member.get("id").getAsLong()));
             members.add(member);
         }
         return member;
@@ -523,9 +520,7 @@ public class Store {
             order.addProperty("cycle", Integer.parseInt(params.get("cycle").split(",")[0]));
             order.addProperty("cycle_type", Integer.parseInt(params.get("cycle").split(",")[1]));
         }
-        long max = order.get("id").getAsLong() - 1;
-        for (JsonElement o : orders) max = Math.max(max, o.getAsJsonObject().get("id").getAsLong());
-        order.addProperty("id", max + 1);
+        order.addProperty("id", nextId(orders, "id", order.get("id").getAsLong()));
         order.addProperty("sn", fresh(str(order.get("sn")), orders, "sn"));
         order.add("service_name", service.get("name"));
         order.add("order_mode", service.get("order_mode"));
@@ -610,9 +605,7 @@ public class Store {
         JsonObject answer = data.get("v4.financebillorder/addorder").getAsJsonObject().deepCopy();
         JsonObject record = new JsonObject();
         merge(record, params);
-        long max = 0;
-        for (JsonElement r : orders) max = Math.max(max, r.getAsJsonObject().get("po_id").getAsLong());
-        record.addProperty("po_id", max + 1);
+        record.addProperty("po_id", nextId(orders, "po_id", 1));
         record.addProperty("order_sn", fresh(str(answer.get("orderSn")), orders, "order_sn"));
         record.addProperty("code", fresh(str(answer.get("code")), orders, "code"));
         // the pay type asked for; none is a bank transfer, paid by its code (4)
@@ -664,6 +657,13 @@ public class Store {
         for (JsonElement row : listOf(page)) if (month == null || str(row.getAsJsonObject().get(field)).startsWith(month)) kept.add(row);
         page.getAsJsonObject().add("list", kept);
         return page;
+    }
+
+    /** One past the highest number in this field of the records, and no less than from (a shipped record's id). */
+    private static long nextId(JsonArray records, String field, long from) {
+        long max = from - 1;
+        for (JsonElement r : records) max = Math.max(max, r.getAsJsonObject().get(field).getAsLong());
+        return max + 1;
     }
 
     /** This sn, or the first after it (its number counted on) that no record holds in this field. */
@@ -820,8 +820,7 @@ public class Store {
     private JsonObject goodsOrder(Map<String, String> params) {
         JsonArray orders = data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows");
         JsonObject answer = data.get("v3.goodsorder/submitorder").getAsJsonObject().deepCopy();
-        long id = answer.getAsJsonObject("purchaseData").get("id").getAsLong();
-        for (JsonElement r : orders) id = Math.max(id, r.getAsJsonObject().get("id").getAsLong() + 1);
+        long id = nextId(orders, "id", answer.getAsJsonObject("purchaseData").get("id").getAsLong());
         JsonObject order = new JsonObject();
         JsonArray children = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
@@ -850,13 +849,9 @@ public class Store {
      * theirs and the default title's (v3.Invoice/getInvoiceDefault); answered with that id. */
     private JsonElement invoice(Map<String, String> params) {
         JsonArray titles = data.get("v3.invoice/getuserinvoice").getAsJsonArray();
-        JsonArray known = titles.deepCopy();
-        known.add(data.get("v3.invoice/getinvoicedefault"));
-        long max = 0;
-        for (JsonElement t : known) if (t.isJsonObject()) max = Math.max(max, t.getAsJsonObject().get("id").getAsLong());
         JsonObject title = new JsonObject();
         merge(title, params);
-        title.addProperty("id", max + 1);
+        title.addProperty("id", nextId(titles, "id", data.get("v3.invoice/getinvoicedefault").getAsJsonObject().get("id").getAsLong() + 1));
         titles.add(title);
         return title.get("id");
     }
