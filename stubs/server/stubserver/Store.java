@@ -242,7 +242,8 @@ public class Store {
         return named;
     }
 
-    /** A new project (v4.project/create without pro_id): the shipped record with the request's fields, the names of its
+    /** A new project (v4.project/create without pro_id): the shipped record with the request's fields (its dates dashed,
+     * 2026-12-20, as the shipped records and the edit screen hold them; the form sends 2026.12.20), the names of its
      * shop_no, supplier_no and brand_no in the lists the form picks them from (v4.Entrance/getAllGroup, v4.user/supplierList,
      * v4.project/brands), the workers added for it (its members, from v4.project/member) and their count, and a new id and
      * pro_id (from the shipped id on); filed where its detail (v4.project/detail) reads it and in the list (v4.project/search). */
@@ -250,6 +251,7 @@ public class Store {
         JsonArray details = data.get("v4.project/detail").getAsJsonArray();
         JsonObject project = data.get("v4.project/create").getAsJsonObject().deepCopy();
         merge(project, params);
+        for (String f : new String[] {"start_time", "end_time"}) if (params.get(f) != null) project.addProperty(f, params.get(f).replace('.', '-'));
         for (String[] names : new String[][] {{"shop", "v4.entrance/getallgroup"}, {"supplier", "v4.user/supplierlist"},
                 {"brand", "v4.project/brands"}}) {
             for (JsonObject r : matches(data.get(names[1]).getAsJsonArray(), params)) project.add(names[0] + "_name", r.get(names[0] + "_name"));
@@ -267,13 +269,13 @@ public class Store {
         return project;
     }
 
-    /** A worker (v4.project/memberadd): the member of its member_id, else the shipped record with a new id (from its id on),
+    /** A worker (v4.project/memberadd): the member of its member_id (an edit), else the shipped record with a new id (from its id on),
      * with the request's fields and the trade title (professional_title) of its professional code (v4.project/memberProf);
      * in the members of its project (pro_id), or of a project not yet made (v4.project/member, where create finds them). */
     private JsonObject member(Map<String, String> params) {
         JsonArray members = nested("v4.project", "member", params);
         if (members == null) members = (JsonArray) data.computeIfAbsent("v4.project/member", m -> new JsonArray());
-        List<JsonObject> hits = matches(members, ownId(members, "member", params));
+        List<JsonObject> hits = params.get("member_id") == null ? new ArrayList<>() : matches(members, ownId(members, "member", params));
         JsonObject member = hits.isEmpty() ? data.get("v4.project/memberadd").getAsJsonObject().deepCopy() : hits.get(0);
         merge(member, params);
         member.add("professional_title", data.get("v4.project/memberprof").getAsJsonObject().get(params.get("professional")));
@@ -306,6 +308,7 @@ public class Store {
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
+            case "v4.entrance/change_able": case "v3.user/setbill": return ok(clerk(k, params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
                 return ok(pool(k, params));
             case "v4.financebillorder/addorder": return ok(billOrder(params));
@@ -472,8 +475,9 @@ public class Store {
         return confirm;
     }
 
-    /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape, with a new sn (from
-     * the shipped one's on), filed where its detail (v2/order/order-goods by orderNo) reads it; answered with its sn. */
+    /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape (unpaid; paid in cash,
+     * payType 4, it is paid at once), with a new sn (from the shipped one's on), filed where its detail (v2/order/order-goods
+     * by orderNo) reads it; answered with its sn. */
     private JsonObject quickPayOrder(Map<String, String> params) {
         JsonArray orders = data.get("v2/order/order-goods").getAsJsonArray();
         JsonObject order = data.get("v2/quick-pay/order-submit").getAsJsonObject().deepCopy();
@@ -499,12 +503,17 @@ public class Store {
         order.addProperty("paid_total", money(total));
         order.addProperty("paid_money", money(total));
         order.add("goods", goods);
+        if ("4".equals(params.get("payType"))) { // cash needs no payment service: filed paid, as the shipped paid order S101
+            order.addProperty("pay_status", "2");
+            order.add("button", new JsonArray());
+        }
         orders.add(order);
         return order;
     }
 
     /** A service order (v3.ServiceOrders/submitOrder) over the shipped answer's shape (unpaid, not yet taken), with the request's
-     * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two), its service's name and order_mode
+     * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two, and its period's days, sent as 2026-12-17, in
+     * epoch seconds as the shipped records hold dates), its creation time (start_time, now), its service's name and order_mode
      * (v3.Service/serviceDetails), its store's name (v3.Group/getAllGroup), its total (the chosen property's price times the
      * number) and a new id and sn (from the shipped ones on); filed in the rows of the 服务订单 list (v3.OrdersCenter/mySend)
      * and where its detail and payType read it (v3.ServiceOrders/orderDetails). */
@@ -519,7 +528,11 @@ public class Store {
         if (params.get("cycle") != null) {
             order.addProperty("cycle", Integer.parseInt(params.get("cycle").split(",")[0]));
             order.addProperty("cycle_type", Integer.parseInt(params.get("cycle").split(",")[1]));
+            for (String f : new String[] {"begin_time", "end_time"}) {
+                try { order.addProperty(f, new SimpleDateFormat("yyyy-MM-dd").parse(params.get(f)).getTime() / 1000); } catch (Exception ignored) { }
+            }
         }
+        order.addProperty("start_time", System.currentTimeMillis() / 1000);
         order.addProperty("id", nextId(orders, "id", order.get("id").getAsLong()));
         order.addProperty("sn", fresh(str(order.get("sn")), orders, "sn"));
         order.add("service_name", service.get("name"));
@@ -557,6 +570,25 @@ public class Store {
         for (String[] at : new String[][] {{"v2/order/order-goods", "applyNo", "10", "11"}, {"v2/order-refund/list", "apply_no", "4", "5"}}) {
             for (JsonObject refund : matches(listOf(data.get(at[0])), Collections.singletonMap(at[1], params.get("applyNo")))) {
                 for (int i = 2; i < at.length; i++) refund.getAsJsonArray("button").remove(new JsonPrimitive(Integer.parseInt(at[i])));
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** v4.Entrance/change_able (status 1 opens the clerk, 2 disables) and v3.User/setBill (type 1 lets the clerk see the bills,
+     * 0 no longer): the clerk's row of v4.Entrance/myClerk (by user_id, userId) takes the new state as MyStaffAdapter reads it:
+     * change_able that status's name (v4.Entrance/statusBrands' statusList) and the button 3 (开通) for 2 (禁用) or back;
+     * setBill the button 11 (close the bills) for 9 (grant them) or back. */
+    private JsonElement clerk(String k, Map<String, String> params) {
+        boolean able = k.endsWith("change_able");
+        boolean on = "1".equals(params.get(able ? "status" : "type"));
+        int[] swap = able ? (on ? new int[] {3, 2} : new int[] {2, 3}) : (on ? new int[] {9, 11} : new int[] {11, 9});
+        for (JsonObject row : matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
+                Collections.singletonMap("user_id", params.get(able ? "user_id" : "userId")))) {
+            JsonArray buttons = row.getAsJsonArray("buttons");
+            for (int i = 0; i < buttons.size(); i++) if (buttons.get(i).getAsInt() == swap[0]) buttons.set(i, new JsonPrimitive(swap[1]));
+            for (JsonElement status : able ? data.get("v4.entrance/statusbrands").getAsJsonObject().getAsJsonArray("statusList") : new JsonArray()) {
+                if (str(status.getAsJsonObject().get("code")).equals(params.get("status"))) row.add("status_name", status.getAsJsonObject().get("desc"));
             }
         }
         return JsonNull.INSTANCE;
@@ -858,13 +890,14 @@ public class Store {
 
     /**
      * v3.PayManage/payType: the stored pay ways with the money due on the fee bill (bill_type 2, by its BILL_NO), fee
-     * order (order_type 4) or service order (order_type 2, v3.ServiceOrders/orderDetails) asked for: a listed order's total
-     * less what is paid, one made by addBillOrder the sum of its items' money. Orders of other types keep the stored money.
+     * order (order_type 4), service order (order_type 2, v3.ServiceOrders/orderDetails) or old-mall goods order (order_type 1,
+     * v3.OrdersCenter/goodsOrder) asked for: a listed order's total less what is paid, one made by addBillOrder the sum of
+     * its items' money. Orders of other types keep the stored money.
      */
     private JsonObject payType(Map<String, String> params) {
         JsonObject answer = data.get("v3.paymanage/paytype").getAsJsonObject().deepCopy();
-        boolean service = "2".equals(params.get("order_type"));
-        if (!"4".equals(params.get("order_type")) && !service) return ok(answer);
+        boolean service = "2".equals(params.get("order_type")), goods = "1".equals(params.get("order_type"));
+        if (!"4".equals(params.get("order_type")) && !service && !goods) return ok(answer);
         BigDecimal money = null;
         if ("2".equals(params.get("bill_type"))) {
             for (JsonObject bill : matches(data.get("v2.paymentbill/paymentdetaileddata").getAsJsonArray(),
@@ -874,6 +907,7 @@ public class Store {
         } else {
             JsonArray orders = new JsonArray();
             for (JsonArray list : service ? Collections.singletonList(data.get("v3.serviceorders/orderdetails").getAsJsonArray())
+                    : goods ? Collections.singletonList(data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows"))
                     : Arrays.asList(listOf(data.get("v3.orderscenter/payment")), records("v3.billpayment", "addBillOrder"))) {
                 if (list != null) orders.addAll(list);
             }
@@ -882,7 +916,8 @@ public class Store {
                     money = BigDecimal.ZERO;
                     for (String part : str(order.get("money")).split(",")) money = money.add(new BigDecimal(part));
                 } else {
-                    money = order.get("total_money").getAsBigDecimal().subtract(order.get("paid_money").getAsBigDecimal());
+                    money = order.get("total_money").getAsBigDecimal();
+                    if (order.has("paid_money")) money = money.subtract(order.get("paid_money").getAsBigDecimal());
                 }
             }
         }

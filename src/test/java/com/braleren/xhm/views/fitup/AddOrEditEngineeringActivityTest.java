@@ -133,6 +133,9 @@ public class AddOrEditEngineeringActivityTest {
                 .setup().get();
         assertTrue(showsText(detail, "Kiosk refit"));
         assertEquals("Acme Fit-out", ((TextView) detail.findViewById(R.id.tv_supplier)).getText().toString());
+        // the dates picked (sent as the form shows them, 2026.12.20) and their day count
+        String time = ((TextView) detail.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.startsWith(sent.get("start_time") + " 至 " + sent.get("end_time") + "（共"));
         BaseQuickAdapter members = (BaseQuickAdapter) ((RecyclerView) detail.findViewById(R.id.rcy_in_person)).getAdapter();
         assertEquals(2, members.getData().size());
         assertEquals("He Lan", ((InPersonBean) members.getData().get(1)).getMember_name());

@@ -87,6 +87,37 @@ public class EngineeringDetailActivityTest {
     }
 
     @Test
+    public void twoWorkersAddedOneAfterTheOtherAreBothShown() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
+        RecyclerView projects = list.findViewById(R.id.rcy_engineering);
+        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() == 1));
+        forgetStarted(list);
+        BaseQuickAdapter listed = (BaseQuickAdapter) projects.getAdapter();
+        listed.getOnItemClickListener().onItemClick(listed, null, 0);
+        ActivityController<EngineeringDetailActivity> detail =
+                Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        BaseQuickAdapter members = (BaseQuickAdapter) ((RecyclerView) detail.get().findViewById(R.id.rcy_in_person)).getAdapter();
+        assertTrue(idleUntil(() -> members.getData().size() == 1));
+
+        for (String[] worker : new String[][] {{"Gao Feng", "13800000031"}, {"He Lan", "13800000032"}}) {
+            click(detail.get().findViewById(R.id.btn_add_in_person));
+            Intent opened = shadowOf(detail.get()).getNextStartedActivity();
+            Activity add = FitupTesting.addWorker(opened, worker[0], worker[1]);
+            assertNull(awaitRequest("v4.project/memberadd").get("member_id")); // an add, not an edit
+            shadowOf(detail.get()).receiveResult(opened, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        }
+        Object shown = members.getData();
+        detail.pause().resume();
+        assertTrue(idleUntil(() -> members.getData() != shown));
+
+        assertEquals(3, members.getData().size());
+        assertEquals("Gao Feng", ((InPersonBean) members.getData().get(1)).getMember_name());
+        assertEquals("He Lan", ((InPersonBean) members.getData().get(2)).getMember_name());
+    }
+
+    @Test
     public void refusedDetailShowsTheMessageAndNoProject() throws Exception {
         freshBackEnd();
         logIn(1);

@@ -124,6 +124,12 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(detail, opened.getStringExtra("order_sn")));
         assertTrue(shows(detail, "¥ 10"));
         assertEquals("¥ 5.00", ((TextView) shownView(detail.getWindow().getDecorView(), R.id.goods_price)).getText().toString());
+        // cash is paid at the counter: the order is done, not awaiting payment, and its receipt print opens
+        assertTrue(shows(detail, "已完成"));
+        assertFalse(shows(detail, "待付款"));
+        Intent print = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PrintReceiptActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals(opened.getStringExtra("order_sn"), print.getStringExtra("order_sn"));
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */

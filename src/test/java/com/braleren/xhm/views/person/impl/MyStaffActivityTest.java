@@ -52,6 +52,12 @@ public class MyStaffActivityTest {
 
         await("disable sent", () -> "2".equals(sent("v4.Entrance/change_able", "status")));
         assertEquals("41", sent("v4.Entrance/change_able", "user_id"));
+        // the list comes back with the clerk disabled: that state, and 开通 in place of 禁用
+        await("disabled row", () -> row(list, "Central Plaza | 1F | Test Brand") != null && "已禁用".equals(((TextView)
+                row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.staff_status)).getText().toString()));
+        View disabled = row(list, "Central Plaza | 1F | Test Brand");
+        assertEquals(View.VISIBLE, disabled.findViewById(R.id.my_staff_open).getVisibility());
+        assertEquals(View.GONE, disabled.findViewById(R.id.my_staff_forbidden).getVisibility());
     }
 
     @Test
@@ -78,7 +84,10 @@ public class MyStaffActivityTest {
         assertEquals("42", sent("v3.user/setbill", "userId"));
         assertEquals("1", sent("v3.user/setbill", "type"));
 
-        await("list reloaded", () -> list.getAdapter().getItemCount() > 0 && row(list, "Central Plaza | 2F | Test Brand") != null);
+        // the list comes back with the bills granted: 关闭 in place of 授权结算单
+        await("list reloaded", () -> list.getAdapter().getItemCount() > 0 && row(list, "Central Plaza | 2F | Test Brand") != null
+                && row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.cancel_settle_approve).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.settle_approve).getVisibility());
         click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_approve));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.braleren.xhm.views.member.EnterExamineActivity", opened.getComponent().getClassName());

@@ -2,9 +2,11 @@ package com.braleren.xhm.views.xhm.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.pickerWheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
@@ -13,12 +15,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.StoreListRes;
+import com.braleren.xhm.bean.TaskStaffRes;
 import com.braleren.xhm.bean.XhmServiceDetailRes;
+import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
+import com.braleren.xhm.views.order.impl.TaskOrderDetailActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -74,6 +85,70 @@ public class MultipleTaskActivityTest {
         click(activity.findViewById(R.id.serviceorder_pay));
 
         assertEquals("请选择有效周期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDailyTaskIsOrderedAndItsDetailShowsItsPeriod() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        // The user's store as the log-in saves it from the shipped store list.
+        x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig()).saveOrUpdate(new Gson().fromJson(
+                StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(0), StoreListRes.StoreBean.class));
+        Activity detail = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ServiceDetailActivity.class).putExtra("storeId", "1").putExtra("id", "21")).setup().get();
+        TextView name = detail.findViewById(R.id.servicename_servicedetail_tv);
+        assertTrue(idleUntil(() -> "Shop cleaning".equals(name.getText().toString())));
+        click(detail.findViewById(R.id.multiple_task_bt));
+        Activity activity = Robolectric.buildActivity(MultipleTaskActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        awaitRequest("v1.Receipt/getDefault");
+        TextView price = activity.findViewById(R.id.serviceorder_serviceprice);
+        assertTrue(idleUntil(() -> "¥120.00".equals(price.getText().toString())));
+
+        click(activity.findViewById(R.id.serviceorder_cycle_rl));
+        pickerWheels().get(1).setValue(1); // from today to tomorrow
+        confirmPicker();
+        click(activity.findViewById(R.id.serviceorder_frequency_rl));
+        pickerWheels().get(1).setValue(1); // 1天1次
+        confirmPicker();
+        click(activity.findViewById(R.id.serviceorder_time_rl));
+        confirmPicker(); // start
+        confirmPicker(); // end
+        click(activity.findViewById(R.id.serviceorder_address_rl));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("addr_detail", "1F-08").putExtra("addr_floorname", "1F"));
+        click(activity.findViewById(R.id.serviceorder_person_rl));
+        ArrayList<TaskStaffRes.StaffBean> staff = new ArrayList<>();
+        staff.add(new Gson().fromJson(StubServer.store().get("v3.ServiceOrders/idleStaff").getAsJsonArray().get(0), TaskStaffRes.StaffBean.class));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("staffBeanList", staff));
+        // the period picked, 2026/12/17-2026/12/18, as the days sent and shown: 2026-12-17, 2026-12-18
+        String[] period = ((TextView) activity.findViewById(R.id.serviceorder_cycle_tv)).getText().toString().split("-");
+        period[0] = period[0].replace("/", "-");
+        period[1] = period[1].replace("/", "-");
+        click(activity.findViewById(R.id.serviceorder_pay));
+
+        Map<String, String> sent = awaitRequest("v3.ServiceOrders/submitOrder");
+        assertEquals("1,1", sent.get("cycle"));
+        assertEquals(period[0], sent.get("begin_time"));
+        // the new order's row of the 服务订单 list opens its task detail with the period picked
+        AssignedOrderFragment list = AssignedOrderFragment.newInstance("", true, false);
+        Activity host = OrderTestSupport.host(list);
+        RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
+        View[] row = new View[1];
+        assertTrue(idleUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            rows.layout(0, 0, 720, rows.getMeasuredHeight()); // every row laid out
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (OrderTestSupport.allText(rows.getChildAt(i)).contains("S20261201004")) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        }));
+        click(row[0].findViewById(R.id.item_serviceorder_rootview));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(TaskOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity task = Robolectric.buildActivity(TaskOrderDetailActivity.class, opened).setup().get();
+        OrderTestSupport.waitForText(task.getWindow().getDecorView(), "S20261201004");
+        assertEquals(period[0] + " — " + period[1], ((TextView) task.findViewById(R.id.so_detail_cycledate)).getText().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.mall.impl.GoodsBuyActivity;
+import com.braleren.xhm.views.mall.impl.ShoppingCartActivity;
 import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.GoodsOrderFragment;
 import com.braleren.xhm.views.order.impl.PaymentOrderFragment;
 
 import org.junit.Before;
@@ -91,6 +97,42 @@ public class PayActivityTest {
         assertEquals("P-2026-05", awaitRequest("v3.PayManage/payType").get("bill_sn"));
         TextView price = activity.findViewById(R.id.servicepay_price);
         assertTrue(price.getText().toString(), idleUntil(() -> "¥880.00".equals(price.getText().toString())));
+    }
+
+    @Test
+    public void anOldMallOrderIsPaidWithItsTotal() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        // the old mall's cart checks out its one floor cleaner (25.00) to the default address
+        Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
+        assertTrue(showsText(cart, "Floor cleaner"));
+        click(cart.findViewById(R.id.shoppingcart_comfirm));
+        Activity buy = Robolectric.buildActivity(GoodsBuyActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        assertTrue(showsText(buy, "Test Store1FB-12Test Brand"));
+        click(buy.findViewById(R.id.goodsorder_comfirm));
+        assertEquals("31", awaitRequest("v3.GoodsOrder/submitOrder").get("goods_ids"));
+        // the goods orders of the Work tab: the new order is the unpaid one, with 去支付
+        GoodsOrderFragment list = GoodsOrderFragment.newInstance("", false);
+        Activity host = OrderTestSupport.host(list);
+        RecyclerView rows = list.getView().findViewById(R.id.goods_order_recyclerview);
+        View[] topay = new View[1];
+        assertTrue(idleUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            rows.layout(0, 0, 720, rows.getMeasuredHeight()); // every row laid out
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View button = rows.getChildAt(i).findViewById(R.id.item_goodsorder_topay);
+                if (button != null && button.getVisibility() == View.VISIBLE) topay[0] = button;
+            }
+            return topay[0] != null;
+        }));
+        click(topay[0]);
+        Activity activity = Robolectric.buildActivity(PayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        Map<String, String> sent = awaitRequest("v3.PayManage/payType");
+        assertEquals("1", sent.get("order_type"));
+        assertEquals("404", sent.get("id"));
+        TextView price = activity.findViewById(R.id.servicepay_price);
+        assertTrue(price.getText().toString(), idleUntil(() -> "¥25.00".equals(price.getText().toString())));
     }
 
     @Test

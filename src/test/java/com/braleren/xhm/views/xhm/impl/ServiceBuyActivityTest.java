@@ -24,6 +24,7 @@ import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.views.order.OrderTestSupport;
 import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
+import com.braleren.xhm.views.order.impl.ServiceOrderDetailActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -60,7 +63,7 @@ public class ServiceBuyActivityTest {
     }
 
     @Test
-    public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecificationAndListedWithItsTotal() throws Exception {
+    public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecificationAndListedWithItsTotalAndOpens() throws Exception {
         freshBackEnd();
         logIn(1);
         // The user's store as the log-in saves it from the shipped store list.
@@ -94,6 +97,19 @@ public class ServiceBuyActivityTest {
         String shown = OrderTestSupport.allText(rows);
         assertTrue(shown, shown.contains("Lighting repair"));
         assertTrue(shown, shown.contains("¥240.00\n") && shown.contains("未支付 | 待接单") && shown.contains("Test Store"));
+        // its row opens its detail: nothing to pay on top (补款), made today (创建时间)
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (OrderTestSupport.allText(rows.getChildAt(i)).contains("S20261201004")) {
+                click(rows.getChildAt(i).findViewById(R.id.item_serviceorder_rootview));
+            }
+        }
+        Intent opened = shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(ServiceOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity order = Robolectric.buildActivity(ServiceOrderDetailActivity.class, opened).setup().get();
+        OrderTestSupport.waitForText(order.getWindow().getDecorView(), "S20261201004");
+        assertEquals("¥0.00", ((TextView) order.findViewById(R.id.so_detail_addprice)).getText().toString());
+        String made = ((TextView) order.findViewById(R.id.so_detail_create_time)).getText().toString();
+        assertTrue(made, made.startsWith(new SimpleDateFormat("yyyy-MM-dd ").format(new Date())));
     }
 
     @Test
