@@ -44,13 +44,13 @@ public class SubmitGoodsOrderRes {
         }
 
         public static class PurchaseData {
-            private int id;
+            private String id;
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(String id) {
                 this.id = id;
             }
         }

@@ -65,12 +65,15 @@ public class GoodsBuyActivityTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(404, next.getIntExtra("orderId", 0));
         Map<String, String> sent = StubServer.store().lastRequest("v3.GoodsOrder/submitOrder");
         assertEquals("1", sent.get("receipt_id"));
         assertEquals("31", sent.get("goods_ids"));
         assertEquals("2", sent.get("numbers"));
         assertEquals("7", sent.get("shopping_ids"));
+        // the pay screen asks for the new order by its id and shows its total
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        waitForText(pay.findViewById(R.id.servicepay_price), "¥50.00");
+        assertEquals("404", StubServer.store().lastRequest("v3.PayManage/payType").get("id"));
     }
 
     @Test
