@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
@@ -151,6 +152,7 @@ public class PaymentActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void twoPickedItemsWantTheAnnexesOfBothBeforeTheOrder() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("werks", "1001");
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();

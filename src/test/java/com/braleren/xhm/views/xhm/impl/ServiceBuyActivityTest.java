@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
@@ -60,6 +61,7 @@ public class ServiceBuyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecificationAndListedWithItsTotal() throws Exception {
         freshBackEnd();
         logIn(1);
