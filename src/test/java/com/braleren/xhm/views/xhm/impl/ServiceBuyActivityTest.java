@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
@@ -63,6 +64,7 @@ public class ServiceBuyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecificationAndListedWithItsTotalAndOpens() throws Exception {
         freshBackEnd();
         logIn(1);
