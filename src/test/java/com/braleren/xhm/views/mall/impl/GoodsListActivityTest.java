@@ -43,7 +43,7 @@ public class GoodsListActivityTest {
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
         View root = activity.findViewById(android.R.id.content);
 
-        waitForText(root, "Receipt paper");
+        waitForText(root, "Floor cleaner");
         Map<String, String> sent = StubServer.store().lastRequest("v3.Goods/goodsList");
         assertEquals("2", sent.get("category_one"));
         assertEquals("1", sent.get("page"));
@@ -63,7 +63,7 @@ public class GoodsListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
                 .putExtra("categoryName", "Stationery").putExtra("categoryId", "2");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
-        waitForText(activity.findViewById(android.R.id.content), "Receipt paper");
+        waitForText(activity.findViewById(android.R.id.content), "Floor cleaner");
         click(activity.findViewById(R.id.goodslist_filter));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

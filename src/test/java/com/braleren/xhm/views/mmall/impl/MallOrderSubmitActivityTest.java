@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -46,6 +47,11 @@ public class MallOrderSubmitActivityTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(1);
+        // the screens of earlier tests are never destroyed and stay on the bus, where a WeChat result would make
+        // them ask for their own orders too; a new bus leaves only this test's screens to answer it
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Opens the order as the cart's buy (1) or claim (2) button or a goods detail's buy-now ("single") does. */
