@@ -64,7 +64,7 @@ public class BrandSelectActivityTest {
     public void aFloorFiltersTheBrands() throws Exception {
         BrandSelectActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "2F")));
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Tea House[B1]") != null && DataTests.shows(root, "2F")));
 
         AdapterView<?> floors = activity.findViewById(R.id.floor_listview);
         floors.performItemClick(null, 2, 2);

@@ -100,6 +100,14 @@ public class PeriodFloorFragmentTest {
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("楼层销售查询失败") && ShadowToast.showedToast("楼层列表获取失败")));
         assertFalse(DataTests.shows(tab(), "F1"));
+        // opening loads the floors once per range step; the test ends when no further refusal comes (0.5 s),
+        // so that no answer lands in the next test
+        int[] toasts = {-1, 0};
+        assertTrue(DataTests.waitFor(() -> {
+            toasts[1] = ShadowToast.shownToastCount() == toasts[0] ? toasts[1] + 1 : 0;
+            toasts[0] = ShadowToast.shownToastCount();
+            return toasts[1] >= 25;
+        }));
     }
 
     @Test

@@ -74,6 +74,23 @@ public class SettlePayRecordDetailActivityTest {
     }
 
     @Test
+    public void aPaidRecordOpenedFromTheRecordsOffersNoPayment() throws Exception {
+        SettlePaymentActivity records = Robolectric.buildActivity(SettlePaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettlePaymentActivity.class).putExtra("from", "match_confirm")).setup().get();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(records.getWindow().getDecorView(), "SN-51") != null));
+        DataTests.click(DataTests.rowShowing(records.getWindow().getDecorView(), "SN-51"));
+        SettlePayRecordDetailActivity activity = Robolectric.buildActivity(SettlePayRecordDetailActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "Rent")));
+        assertTrue(activity.findViewById(R.id.to_invoice).isShown());
+        assertFalse(activity.findViewById(R.id.toPay).isShown());
+        assertFalse(activity.findViewById(R.id.cancel_order).isShown());
+        assertFalse(activity.findViewById(R.id.toPay_other_pay).isShown());
+        assertFalse(activity.findViewById(R.id.cancel_other_pay_order).isShown());
+    }
+
+    @Test
     public void aBankTransferAwaitingReviewShowsItsCodeToCopy() throws Exception {
         SettlePayRecordDetailActivity activity = open("52", null);
 

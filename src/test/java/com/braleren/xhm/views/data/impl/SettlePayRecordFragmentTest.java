@@ -76,6 +76,35 @@ public class SettlePayRecordFragmentTest {
     }
 
     @Test
+    public void anotherMonthCanBePickedAfterAMonthWithoutRecords() throws Exception {
+        com.google.gson.JsonObject records = StubServer.store().get("v4.FinanceBillOrder/orderList").getAsJsonObject().deepCopy();
+        com.google.gson.JsonObject twoMonths = records.deepCopy();
+        com.google.gson.JsonObject november = records.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+        november.addProperty("po_id", 49);
+        november.addProperty("order_sn", "SN-49");
+        november.addProperty("create_time", "2026-11-05 10:00:00");
+        twoMonths.getAsJsonArray("list").add(november);
+        StubServer.store().put("v4.FinanceBillOrder/orderList", twoMonths);
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        SettlePayRecordFragment tab = recordsTab(activity);
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "SN-51") && DataTests.find(tab.getListView(), "2026-11") != null));
+
+        StubServer.store().put("v4.FinanceBillOrder/orderList", records);
+        DataTests.tap(DataTests.find(tab.getListView(), "2026-11"));
+        assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList").get("date"))
+                && tab.getEmpty().getVisibility() == View.VISIBLE));
+        assertTrue(tab.getListView().isShown());
+
+        // a second tap comes later than a double tap would, on the strip as the month list redrew it
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        DataTests.laidOut(root);
+        DataTests.tap(DataTests.find(tab.getListView(), "2026-12"));
+        assertTrue(DataTests.waitFor(() -> "2026-12".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList").get("date"))
+                && tab.getXRefreshView().isShown() && DataTests.rowShowing(root, "SN-51") != null));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void anOrderMadeAtTheMobileCheckoutIsListedUnpaid() throws Exception {
         CollectMoneyActivity checkout = DataTests.orderAtMobileCheckout();

@@ -64,6 +64,35 @@ public class SettlePaymentActivityTest {
     }
 
     @Test
+    public void anotherMonthCanBePickedAfterAMonthWithoutBills() throws Exception {
+        com.google.gson.JsonObject bills = StubServer.store().get("v4.FinanceBillOrder/billList").getAsJsonObject().deepCopy();
+        com.google.gson.JsonObject twoMonths = bills.deepCopy();
+        com.google.gson.JsonObject november = bills.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+        november.addProperty("b_id", 30);
+        november.addProperty("bill_sn", "F-30");
+        november.addProperty("bill_create_date", "2026-11-01");
+        twoMonths.getAsJsonArray("list").add(november);
+        StubServer.store().put("v4.FinanceBillOrder/billList", twoMonths);
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        SettlePaymentListFragment list = DataTests.fragment(activity.getSupportFragmentManager(), SettlePaymentListFragment.class);
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31") && DataTests.find(list.getListView(), "2026-11") != null));
+
+        StubServer.store().put("v4.FinanceBillOrder/billList", bills);
+        DataTests.tap(DataTests.find(list.getListView(), "2026-11"));
+        assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"))
+                && list.getEmpty().getVisibility() == View.VISIBLE));
+        assertTrue(list.getListView().isShown());
+
+        // a second tap comes later than a double tap would, on the strip as the month list redrew it
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        DataTests.laidOut(root);
+        DataTests.tap(DataTests.find(list.getListView(), "2026-12"));
+        assertTrue(DataTests.waitFor(() -> "2026-12".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"))
+                && list.getXRefreshView().isShown() && findRow(root, "F-31") != null));
+    }
+
+    @Test
     public void noMonthsAndCrossPayWithoutAStoreAreRefused() throws Exception {
         StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[]}");
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();

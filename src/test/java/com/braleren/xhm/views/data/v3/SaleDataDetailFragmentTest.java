@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class SaleDataDetailFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void showsTheFiguresTheMenuAllowsAndOpensPeriodSales() throws Exception {
         open();
         RecyclerView week = host.findViewById(R.id.week_rv);
