@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.MsgListRes;
@@ -46,7 +47,11 @@ public class MyNewsListActivityTest {
         await("notice row", () -> row(list, "Store closes early") != null);
         assertEquals("1", StubServer.store().lastRequest("v1.Message/typeMessageList").get("type"));
 
-        click(row(list, "Store closes early").findViewById(R.id.item_system_cardview));
+        // a tap on the notice's title lands on the first clickable view holding it: the row's card
+        View tapped = row(list, "Store closes early").findViewById(R.id.item_system_title);
+        while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+        assertEquals(R.id.item_system_cardview, tapped.getId());
+        click(tapped);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyNewsDetailActivity.class.getName(), opened.getComponent().getClassName());
