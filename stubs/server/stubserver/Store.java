@@ -312,6 +312,11 @@ public class Store {
             case "v4.financebillorder/orderinfo": return ok(billOrderInfo(params));
             case "v4.financebillorder/orderlist": return ok(ofMonth(k, params, params.get("date"), "create_time"));
             case "v4.financebillorder/billlist": return ok(ofMonth(k, params, params.get("yearMonth"), "bill_create_date"));
+            case "v4.financebillorder/orderdatelist": return ok(months("v4.financebillorder/orderlist", "create_time"));
+            case "v4.financebillorder/datelist": return ok(billMonths());
+            case "v4.financebillorder/billitem": return ok(bill(params));
+            case "v4.financebillorder/billitemlist": return params.get("shopId") == null ? null : ok(storeItems(params));
+            case "retail/orders/detail": return mallOrderDetail(params);
             default: return null;
         }
     }
@@ -598,7 +603,7 @@ public class Store {
 
     /** A payment record (showState 0, unpaid) of the checkout's pool, with a new po_id and the shipped answer's sn and code
      * (from those on) and the pool's items (as billItemList holds them), filed in v4.FinanceBillOrder/orderList; answered in
-     * the shipped shape. */
+     * the shipped shape; a bank transfer's record holds the accounts chosen (bankAccounts). */
     private JsonObject billOrder(Map<String, String> params) {
         JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
         JsonArray orders = listOf(data.get("v4.financebillorder/orderlist"));
@@ -631,6 +636,7 @@ public class Store {
         }
         record.addProperty("brandNames", String.join(",", brands));
         record.add("shop_name", checkout.get("shop_name"));
+        bankAccounts(record, checkout, params);
         record.add("items", items);
         orders.add(record);
         answer.add("orderSn", record.get("order_sn"));
@@ -657,6 +663,69 @@ public class Store {
         for (JsonElement row : listOf(page)) if (month == null || str(row.getAsJsonObject().get(field)).startsWith(month)) kept.add(row);
         page.getAsJsonObject().add("list", kept);
         return page;
+    }
+
+    /** The months (2026-12) that the date field of the records of this list falls in, newest first (orderDateList: the
+     * payment records' create_time). */
+    private JsonArray months(String list, String field) {
+        List<String> months = new ArrayList<>();
+        for (JsonElement r : listOf(data.get(list))) {
+            String month = str(r.getAsJsonObject().get(field)).substring(0, 7);
+            if (!months.contains(month)) months.add(month);
+        }
+        months.sort(Collections.reverseOrder());
+        JsonArray answer = new JsonArray();
+        for (String month : months) answer.add(month);
+        return answer;
+    }
+
+    /** v4.FinanceBillOrder/dateList: the months of the bills (billList, by bill_create_date), newest first. */
+    private JsonObject billMonths() {
+        JsonObject answer = new JsonObject();
+        answer.add("yearMonth", months("v4.financebillorder/billlist", "bill_create_date"));
+        return answer;
+    }
+
+    /** v4.FinanceBillOrder/billItem: the bill of its records whose b_id is the id asked for, with its own items, supplier
+     * and period; null if none. */
+    private JsonElement bill(Map<String, String> params) {
+        List<JsonObject> hits = matches(data.get("v4.financebillorder/billitem").getAsJsonArray(),
+                Collections.singletonMap("b_id", params.get("id")));
+        return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
+    }
+
+    /** v4.FinanceBillOrder/billItemList of a store (shopId, as the cross-bill pay asks; the pay pool is its checkout's): the
+     * list read with each item selected as the pool (toCheckout's PoolItems) holds it, and the pool's Pool fields (pool). */
+    private JsonObject storeItems(Map<String, String> params) {
+        JsonObject page = read("v4.financebillorder/billitemlist", "v4.financebillorder", "billItemList", params).getAsJsonObject();
+        page.add("list", page.getAsJsonArray("list").deepCopy());
+        JsonArray pool = data.get("v4.financebillorder/tocheckout").getAsJsonObject().getAsJsonArray("PoolItems");
+        for (JsonElement bill : page.getAsJsonArray("list")) {
+            for (JsonElement item : bill.getAsJsonObject().getAsJsonArray("items")) {
+                item.getAsJsonObject().addProperty("selected", pool.contains(new JsonPrimitive(str(item.getAsJsonObject().get("id")))));
+            }
+        }
+        for (Map.Entry<String, JsonElement> f : pool("v4.financebillorder/billitemlist", Collections.emptyMap()).entrySet()) {
+            page.add(f.getKey(), f.getValue());
+        }
+        return page;
+    }
+
+    /** The accounts of a bank transfer chosen at the checkout (toCheckout's shopAccount by shopBandId, userAccountList by
+     * userBandId), filed on its payment record as the record's detail reads them (shopBand, userBand). */
+    private static void bankAccounts(JsonObject record, JsonObject checkout, Map<String, String> params) {
+        JsonObject shop = checkout.getAsJsonObject("shopAccount");
+        if (str(shop.get("id")).equals(params.get("shopBandId"))) {
+            JsonObject band = new JsonObject();
+            for (String f : new String[] {"account_name", "account_number"}) band.add(f, shop.get(f));
+            band.add("account_brand", shop.get("brand_branch"));
+            record.add("shopBand", band);
+        }
+        for (JsonObject user : matches(checkout.getAsJsonArray("userAccountList"), Collections.singletonMap("id", params.get("userBandId")))) {
+            JsonObject band = new JsonObject();
+            for (String f : new String[] {"account_name", "account_number", "brand_branch"}) band.add(f, user.get(f));
+            record.add("userBand", band);
+        }
     }
 
     /** One past the highest number in this field of the records, and no less than from (a shipped record's id). */
@@ -773,6 +842,38 @@ public class Store {
         return row;
     }
 
+    /** Each goods row of an order takes the name of its SKU (sku_code: value_names of retail/shop-goods/get-skucode) as
+     * attr_str, the SKU line that the order list reads. */
+    private void skuNames(JsonArray goods) {
+        for (JsonElement row : goods) {
+            for (JsonElement sku : data.get("retail/shop-goods/get-skucode").getAsJsonArray()) {
+                if (!str(sku.getAsJsonObject().get("sku_code")).equals(str(row.getAsJsonObject().get("sku_code")))) continue;
+                row.getAsJsonObject().add("attr_str", sku.getAsJsonObject().get("value_names"));
+            }
+        }
+    }
+
+    /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored
+     * detail's shape (buyer, pickup address, buttons), with its shop, type, state, total and goods (priced, counted and with
+     * their SKU as attr_value_name); none is the back end's "订单不存在". */
+    private JsonObject mallOrderDetail(Map<String, String> params) {
+        List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
+        if (hits.isEmpty()) return error("订单不存在");
+        JsonObject order = hits.get(0), detail = data.get("retail/orders/detail").getAsJsonObject().deepCopy();
+        for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title"}) detail.add(f, order.get(f));
+        detail.addProperty("order_type", str(order.get("type")));
+        detail.add("total_amount", order.get("total_price"));
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+            for (String[] f : new String[][] {{"goods_name", "goods_name"}, {"goods_price", "price"}, {"goods_number", "number"},
+                    {"goods_main_img", "goods_img"}, {"attr_value_name", "attr_str"}}) row.add(f[0], g.get(f[1]));
+            goods.add(row);
+        }
+        detail.add("goods_list", goods);
+        return ok(detail);
+    }
+
     /** A cart shop of the goods' shop, with no rows yet. */
     private static JsonObject cartShop(JsonObject goods) {
         JsonObject shop = new JsonObject();
@@ -785,8 +886,8 @@ public class Store {
     /**
      * retail/order/cart-buy and single-buy: an unpaid order of the first shop of what buy-info (single-buy-info) works out
      * for the request, with a new sn (from the shipped answer's on), filed over the first records' shape in the mini
-     * orders (retail/order/query-mini-order) and the order list (retail/orders/search); cart-buy takes its rows out of the
-     * cart. Answered with the sn.
+     * orders (retail/order/query-mini-order) and the order list (retail/orders/search, its goods with their SKU's name:
+     * skuNames); cart-buy takes its rows out of the cart. Answered with the sn.
      */
     private JsonObject mallOrder(String k, Map<String, String> params) {
         JsonObject cart = buyInfo(k.replace("cart-", "") + "-info", params).getAsJsonObject("cart_list");
@@ -803,6 +904,7 @@ public class Store {
         mini.addProperty("payed_amount", "0.00");
         order.addProperty("type", Integer.parseInt(params.get("order_type")));
         for (String f : new String[] {"shop_no", "shop_name", "goods"}) order.add(f, store.get(f));
+        skuNames(order.getAsJsonArray("goods"));
         order.add("total_price", cart.get("totalPrice"));
         minis.add(mini);
         orders.add(order);

@@ -59,12 +59,6 @@ public class CrossSettleFragmentTest {
         assertEquals("S1", StubServer.store().lastRequest("v4.FinanceBillOrder/dateList").get("shopId"));
         assertEquals("2026-11", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
         assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("billId"));
-        assertFalse(root.findViewById(R.id.mobile_pay).isEnabled());
-
-        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent"));
-        assertTrue(DataTests.waitFor(() -> root.findViewById(R.id.mobile_pay).isEnabled()));
-        assertEquals("71", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
-        assertEquals("合计：¥ 300.00", ((TextView) root.findViewById(R.id.total_money)).getText().toString());
 
         DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee"));
         assertTrue(DataTests.waitFor(() -> "合计：¥ 380.00".equals(((TextView) root.findViewById(R.id.total_money)).getText().toString())));
@@ -79,7 +73,7 @@ public class CrossSettleFragmentTest {
 
     @Test
     public void noUnpaidMonthsShowTheEmptyViewAndBackLeavesCrossPay() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[]}");
+        StubServer.store().put("v4.FinanceBillOrder/billList", "{\"pageCount\":1,\"list\":[]}");
         SettlePaymentActivity activity = openFromDetail();
 
         assertTrue(DataTests.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CrossSettleFragment
@@ -118,16 +112,34 @@ public class CrossSettleFragmentTest {
     }
 
     @Test
-    public void aRefusedPickLeavesThePoolEmpty() throws Exception {
+    public void aRefusedPickLeavesThePoolAsItWas() throws Exception {
         StubServer.store().refuse("v4.FinanceBillOrder/addItem", "跨店项目不能合并支付");
         SettlePaymentActivity activity = openFromDetail();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Rent") != null));
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Service fee") != null));
         String total = ((TextView) root.findViewById(R.id.total_money)).getText().toString();
 
-        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Rent"), "Rent"));
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee"));
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("跨店项目不能合并支付")));
-        assertFalse(root.findViewById(R.id.mobile_pay).isEnabled());
+        assertEquals("72", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
         assertEquals(total, ((TextView) root.findViewById(R.id.total_money)).getText().toString());
+    }
+
+    @Test
+    public void itemsAlreadyInThePoolOpenTickedAndTotalled() throws Exception {
+        SettlePaymentActivity activity = openFromDetail();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Rent") != null));
+        assertEquals("合计：¥300.00", ((TextView) root.findViewById(R.id.total_money)).getText().toString());
+        assertTrue(root.findViewById(R.id.mobile_pay).isEnabled());
+        assertEquals(R.mipmap.settle_box_black, tickOf(root, "Rent"));
+        assertEquals(R.mipmap.square, tickOf(root, "Service fee"));
+    }
+
+    /** The drawable resource of the tick box of the item row showing this text. */
+    private static int tickOf(View root, String item) {
+        android.widget.CheckBox box = DataTests.rowShowing(DataTests.rowShowing(root, item), item).findViewById(R.id.checkbox);
+        return shadowOf(box.getButtonDrawable()).getCreatedFromResId();
     }
 }

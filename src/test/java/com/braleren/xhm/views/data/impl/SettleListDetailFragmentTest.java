@@ -33,7 +33,7 @@ public class SettleListDetailFragmentTest {
     }
 
     private SettlePayListDetailActivity open(String bill) {
-        StubServer.store().put("v4.FinanceBillOrder/billItem", bill);
+        StubServer.store().put("v4.FinanceBillOrder/billItem", "[" + bill + "]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePayListDetailActivity.class)
                 .putExtra("type", 2).putExtra("id", 32);
         return Robolectric.buildActivity(SettlePayListDetailActivity.class, intent).setup().get();
@@ -89,5 +89,23 @@ public class SettleListDetailFragmentTest {
         assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "S-32"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aServiceBillTappedInAShopsListShowsItsOwnItemsAndSupplier() throws Exception {
+        DataTests.logIn(1);
+        SettlePaymentActivity bills = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View root = bills.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Lighting repair")));
+
+        DataTests.click(DataTests.rowShowing(root, "Lighting repair"));
+        View bill = Robolectric.buildActivity(SettlePayListDetailActivity.class, shadowOf(bills).getNextStartedActivity()).setup().get()
+                .getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(bill), "S-41")));
+        assertEquals("41", StubServer.store().lastRequest("v4.FinanceBillOrder/billItem").get("id"));
+        assertTrue(DataTests.shows(bill, "Service fee"));
+        assertTrue(DataTests.shows(bill, "Bright Repairs"));
+        assertTrue(DataTests.shows(bill, "S0002"));
+        assertFalse(DataTests.shows(bill, "Rent"));
     }
 }

@@ -63,8 +63,8 @@ public class SettlePayListDetailActivityTest {
 
     @Test
     public void aBillWithNothingDueCannotBePaid() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/billItem", "{\"b_id\":31,\"bill_sn\":\"F-31\",\"needPay\":0.0,"
-                + "\"pay_list\":[1],\"items\":[]}");
+        StubServer.store().put("v4.FinanceBillOrder/billItem", "[{\"b_id\":31,\"bill_sn\":\"F-31\",\"needPay\":0.0,"
+                + "\"pay_list\":[1],\"items\":[]}]");
         SettlePayListDetailActivity activity = open();
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "F-31")));

@@ -154,4 +154,23 @@ public class SettlePayRecordDetailActivityTest {
         assertEquals("标记开票", ((TextView) activity.findViewById(R.id.to_invoice)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.invoice_layout).getVisibility());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aBankTransferShowsThePayerAndPayeeAccountsChosenAtTheCheckout() throws Exception {
+        CollectMoneyActivity checkout = DataTests.openCollectMoney(3);
+        View desk = checkout.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(desk, "Leaf Co") != null));
+        DataTests.click(DataTests.rowShowing(desk, "Leaf Co"));
+        DataTests.click(checkout.findViewById(R.id.create_recognize_code));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(desk, "本次缴费付款账户信息")));
+
+        SettlePayRecordDetailActivity activity = open("53", "SN-78");
+        assertTrue(DataTests.waitFor(() -> "Leaf Co".equals(((TextView) activity.findViewById(R.id.pay_account_name)).getText().toString())));
+        assertEquals("6222 01", ((TextView) activity.findViewById(R.id.pay_account_num)).getText().toString());
+        assertEquals("Town Bank", ((TextView) activity.findViewById(R.id.pay_account_bank_name)).getText().toString());
+        assertEquals("Mall Ltd", ((TextView) activity.findViewById(R.id.accept_account_name)).getText().toString());
+        assertEquals("6222 99", ((TextView) activity.findViewById(R.id.accept_account_num)).getText().toString());
+        assertEquals("City Bank", ((TextView) activity.findViewById(R.id.accept_account_bank_name)).getText().toString());
+    }
 }

@@ -71,7 +71,7 @@ public class SettlePayRecordFragmentTest {
 
         DataTests.tap(DataTests.find(recordsTab(activity).getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList").get("date"))
-                && recordsTab(activity).getEmpty().getVisibility() == View.VISIBLE));
+                && DataTests.shows(root, "SN-50")));
         assertFalse(DataTests.shows(root, "SN-51"));
     }
 
@@ -93,15 +93,16 @@ public class SettlePayRecordFragmentTest {
     }
 
     @Test
-    public void aMonthWithoutRecordsShowsTheEmptyView() throws Exception {
+    public void noRecordsShowTheEmptyView() throws Exception {
         StubServer.store().put("v4.FinanceBillOrder/orderList", "{\"pageCount\":1,\"list\":[]}");
         SettlePaymentActivity activity = open();
 
         SettlePayRecordFragment records = recordsTab(activity);
 
-        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v4.FinanceBillOrder/orderList") != null
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("获取日期列表为空")
                 && records.getXRefreshView().getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, records.getEmpty().getVisibility());
+        assertNull(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList"));
     }
 
     @Test

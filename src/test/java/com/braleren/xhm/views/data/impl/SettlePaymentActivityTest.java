@@ -58,14 +58,13 @@ public class SettlePaymentActivityTest {
         SettlePaymentListFragment bills = DataTests.fragment(activity.getSupportFragmentManager(), SettlePaymentListFragment.class);
         DataTests.tap(DataTests.find(bills.getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"))
-                && bills.getEmpty().getVisibility() == View.VISIBLE));
-        assertEquals("暂无费用单", bills.getEmpty().getText().toString());
+                && DataTests.shows(root, "F-30")));
         assertFalse(DataTests.shows(root, "F-31"));
     }
 
     @Test
     public void noMonthsAndCrossPayWithoutAStoreAreRefused() throws Exception {
-        StubServer.store().put("v4.FinanceBillOrder/dateList", "{\"yearMonth\":[]}");
+        StubServer.store().put("v4.FinanceBillOrder/billList", "{\"pageCount\":1,\"list\":[]}");
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("获取日期列表为空")));

@@ -1,8 +1,11 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -97,5 +101,31 @@ public class MallOrderDetailsActivityTest {
 
         waitForText(activity.findViewById(android.R.id.content), "订单不存在");
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void aNewOrderOpensWithItsOwnGoodsAndTotal() throws Exception {
+        MallGoodsDetailsActivity goods = MallGoodsDetailsActivityTest.buyNowFromTheSheet(2);
+        waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        MallOrderSubmitActivity order = Robolectric.buildActivity(MallOrderSubmitActivity.class,
+                shadowOf(goods).getNextStartedActivity()).setup().get();
+        click(order.findViewById(R.id.tv_submit));
+        click(order.findViewById(R.id.view_ali_pay));
+        waitFor(() -> StubServer.store().lastRequest("retail/order/pay") != null);
+
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity orders = Robolectric.buildActivity(MallHomeActivity.class, tab).setup().get();
+        waitFor(() -> texts(laidOut(orders.findViewById(R.id.order_recycler))).contains("¥78.00"));
+        click(rowWithText(orders.findViewById(R.id.order_recycler), "¥78.00"));
+        MallOrderDetailsActivity activity = Robolectric.buildActivity(MallOrderDetailsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> "¥78.00".contentEquals(((TextView) activity.findViewById(R.id.tv_total)).getText()));
+        assertEquals("M102", StubServer.store().lastRequest("retail/orders/detail").get("order_sn"));
+        View goodsRows = activity.findViewById(R.id.goods_recycler); // laid out for its rows (they lie below a phone's height)
+        goodsRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        goodsRows.layout(0, 0, 1080, goodsRows.getMeasuredHeight());
+        String shown = texts(goodsRows);
+        assertTrue(shown, shown.contains("Mop set") && shown.contains("x2") && shown.contains("Large Red"));
     }
 }

@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
@@ -75,5 +76,20 @@ public class MallOrderFragmentTest {
 
         waitFor(() -> activity.findViewById(R.id.tv_fail) != null && "订单服务维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_fail).getVisibility());
+    }
+
+    @Test
+    public void aNewOrdersGoodsShowTheirSku() throws Exception {
+        MallCartActivity cart = MallCartFragmentTest.open();
+        click(cart.findViewById(R.id.tv_reveive));
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        MallOrderSubmitActivity order = Robolectric.buildActivity(MallOrderSubmitActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        click(order.findViewById(R.id.tv_submit));
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        waitFor(() -> texts(laidOut(activity.findViewById(R.id.order_recycler))).contains("Large Red"));
     }
 }
