@@ -77,19 +77,16 @@ public class SettlePayRecordFragmentTest {
 
     @Test
     public void anotherMonthCanBePickedAfterAMonthWithoutRecords() throws Exception {
-        com.google.gson.JsonObject records = StubServer.store().get("v4.FinanceBillOrder/orderList").getAsJsonObject().deepCopy();
-        com.google.gson.JsonObject twoMonths = records.deepCopy();
-        com.google.gson.JsonObject november = records.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
-        november.addProperty("po_id", 49);
-        november.addProperty("order_sn", "SN-49");
-        november.addProperty("create_time", "2026-11-05 10:00:00");
-        twoMonths.getAsJsonArray("list").add(november);
-        StubServer.store().put("v4.FinanceBillOrder/orderList", twoMonths);
         SettlePaymentActivity activity = open();
         View root = activity.getWindow().getDecorView();
         SettlePayRecordFragment tab = recordsTab(activity);
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "SN-51") && DataTests.find(tab.getListView(), "2026-11") != null));
 
+        // November's record is gone by the time its month is tapped
+        com.google.gson.JsonObject records = StubServer.store().get("v4.FinanceBillOrder/orderList").getAsJsonObject().deepCopy();
+        for (java.util.Iterator<com.google.gson.JsonElement> it = records.getAsJsonArray("list").iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("create_time").getAsString().startsWith("2026-11")) it.remove();
+        }
         StubServer.store().put("v4.FinanceBillOrder/orderList", records);
         DataTests.tap(DataTests.find(tab.getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList").get("date"))

@@ -64,19 +64,16 @@ public class SettlePaymentActivityTest {
 
     @Test
     public void anotherMonthCanBePickedAfterAMonthWithoutBills() throws Exception {
-        com.google.gson.JsonObject bills = StubServer.store().get("v4.FinanceBillOrder/billList").getAsJsonObject().deepCopy();
-        com.google.gson.JsonObject twoMonths = bills.deepCopy();
-        com.google.gson.JsonObject november = bills.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
-        november.addProperty("b_id", 30);
-        november.addProperty("bill_sn", "F-30");
-        november.addProperty("bill_create_date", "2026-11-01");
-        twoMonths.getAsJsonArray("list").add(november);
-        StubServer.store().put("v4.FinanceBillOrder/billList", twoMonths);
         SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
         View root = activity.getWindow().getDecorView();
         SettlePaymentListFragment list = DataTests.fragment(activity.getSupportFragmentManager(), SettlePaymentListFragment.class);
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31") && DataTests.find(list.getListView(), "2026-11") != null));
 
+        // November's bill is gone by the time its month is tapped
+        com.google.gson.JsonObject bills = StubServer.store().get("v4.FinanceBillOrder/billList").getAsJsonObject().deepCopy();
+        for (java.util.Iterator<com.google.gson.JsonElement> it = bills.getAsJsonArray("list").iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("bill_create_date").getAsString().startsWith("2026-11")) it.remove();
+        }
         StubServer.store().put("v4.FinanceBillOrder/billList", bills);
         DataTests.tap(DataTests.find(list.getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"))
