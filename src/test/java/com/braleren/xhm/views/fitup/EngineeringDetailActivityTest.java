@@ -51,8 +51,8 @@ public class EngineeringDetailActivityTest {
         assertEquals("Shop front refit", ((TextView) activity.findViewById(R.id.text_engineering_name)).getText().toString());
     }
 
-    @Test
-    public void anAddedWorkerAndADeletedOneChangeTheMembersShown() throws Exception {
+    /** The project list's one project opened as a tap on its row does, once its one shipped worker shows. */
+    private static ActivityController<EngineeringDetailActivity> openTheListedProject() throws Exception {
         freshBackEnd();
         logIn(1);
         Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
@@ -63,8 +63,15 @@ public class EngineeringDetailActivityTest {
         listed.getOnItemClickListener().onItemClick(listed, null, 0);
         ActivityController<EngineeringDetailActivity> detail =
                 Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        RecyclerView workers = detail.get().findViewById(R.id.rcy_in_person);
+        assertTrue(idleUntil(() -> workers.getAdapter().getItemCount() == 1));
+        return detail;
+    }
+
+    @Test
+    public void anAddedWorkerAndADeletedOneChangeTheMembersShown() throws Exception {
+        ActivityController<EngineeringDetailActivity> detail = openTheListedProject();
         BaseQuickAdapter members = (BaseQuickAdapter) ((RecyclerView) detail.get().findViewById(R.id.rcy_in_person)).getAdapter();
-        assertTrue(idleUntil(() -> members.getData().size() == 1));
 
         click(detail.get().findViewById(R.id.btn_add_in_person));
         Intent opened = shadowOf(detail.get()).getNextStartedActivity();
@@ -88,18 +95,8 @@ public class EngineeringDetailActivityTest {
 
     @Test
     public void twoWorkersAddedOneAfterTheOtherAreBothShown() throws Exception {
-        freshBackEnd();
-        logIn(1);
-        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
-        RecyclerView projects = list.findViewById(R.id.rcy_engineering);
-        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() == 1));
-        forgetStarted(list);
-        BaseQuickAdapter listed = (BaseQuickAdapter) projects.getAdapter();
-        listed.getOnItemClickListener().onItemClick(listed, null, 0);
-        ActivityController<EngineeringDetailActivity> detail =
-                Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ActivityController<EngineeringDetailActivity> detail = openTheListedProject();
         BaseQuickAdapter members = (BaseQuickAdapter) ((RecyclerView) detail.get().findViewById(R.id.rcy_in_person)).getAdapter();
-        assertTrue(idleUntil(() -> members.getData().size() == 1));
 
         for (String[] worker : new String[][] {{"Gao Feng", "13800000031"}, {"He Lan", "13800000032"}}) {
             click(detail.get().findViewById(R.id.btn_add_in_person));
