@@ -135,6 +135,17 @@ public final class OrderTestSupport {
         }
     }
 
+    /** Lays out every row of the list (its height unbounded, as if scrolled through) and answers the first row whose
+     * shown text holds the text, or null. */
+    public static View rowShowing(ViewGroup rows, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 720, rows.getMeasuredHeight());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (allText(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
     /** Every text of the visible TextViews under the view, joined by newlines. */
     public static String allText(View view) {
         StringBuilder sb = new StringBuilder();

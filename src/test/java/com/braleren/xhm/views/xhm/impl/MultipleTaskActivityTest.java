@@ -135,14 +135,7 @@ public class MultipleTaskActivityTest {
         Activity host = OrderTestSupport.host(list);
         RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
         View[] row = new View[1];
-        assertTrue(idleUntil(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-            rows.layout(0, 0, 720, rows.getMeasuredHeight()); // every row laid out
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (OrderTestSupport.allText(rows.getChildAt(i)).contains("S20261201004")) row[0] = rows.getChildAt(i);
-            }
-            return row[0] != null;
-        }));
+        assertTrue(idleUntil(() -> (row[0] = OrderTestSupport.rowShowing(rows, "S20261201004")) != null));
         click(row[0].findViewById(R.id.item_serviceorder_rootview));
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(TaskOrderDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -115,17 +115,9 @@ public class PayActivityTest {
         GoodsOrderFragment list = GoodsOrderFragment.newInstance("", false);
         Activity host = OrderTestSupport.host(list);
         RecyclerView rows = list.getView().findViewById(R.id.goods_order_recyclerview);
-        View[] topay = new View[1];
-        assertTrue(idleUntil(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-            rows.layout(0, 0, 720, rows.getMeasuredHeight()); // every row laid out
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                View button = rows.getChildAt(i).findViewById(R.id.item_goodsorder_topay);
-                if (button != null && button.getVisibility() == View.VISIBLE) topay[0] = button;
-            }
-            return topay[0] != null;
-        }));
-        click(topay[0]);
+        View[] row = new View[1];
+        assertTrue(idleUntil(() -> (row[0] = OrderTestSupport.rowShowing(rows, "去支付")) != null));
+        click(row[0].findViewById(R.id.item_goodsorder_topay));
         Activity activity = Robolectric.buildActivity(PayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
         Map<String, String> sent = awaitRequest("v3.PayManage/payType");

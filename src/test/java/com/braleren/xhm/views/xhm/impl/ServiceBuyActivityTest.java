@@ -94,17 +94,12 @@ public class ServiceBuyActivityTest {
         OrderTestSupport.host(list);
         RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
         OrderTestSupport.waitForText(rows, "S20261130001");
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        rows.layout(0, 0, 720, rows.getMeasuredHeight()); // every row laid out
+        View row = OrderTestSupport.rowShowing(rows, "S20261201004");
         String shown = OrderTestSupport.allText(rows);
         assertTrue(shown, shown.contains("Lighting repair"));
         assertTrue(shown, shown.contains("¥240.00\n") && shown.contains("未支付 | 待接单") && shown.contains("Test Store"));
         // its row opens its detail: nothing to pay on top (补款), made today (创建时间)
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (OrderTestSupport.allText(rows.getChildAt(i)).contains("S20261201004")) {
-                click(rows.getChildAt(i).findViewById(R.id.item_serviceorder_rootview));
-            }
-        }
+        click(row.findViewById(R.id.item_serviceorder_rootview));
         Intent opened = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(ServiceOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity order = Robolectric.buildActivity(ServiceOrderDetailActivity.class, opened).setup().get();
