@@ -47,6 +47,7 @@ public class BankPayFragmentTest {
         assertEquals("3", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("payType"));
         assertEquals("Mall Ltd", ((TextView) activity.findViewById(R.id.account_name)).getText().toString());
         assertEquals("¥ 300.00", ((TextView) activity.findViewById(R.id.total_money)).getText().toString());
+        assertFalse(activity.findViewById(R.id.reEdit).isShown());
 
         DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
         DataTests.click(activity.findViewById(R.id.create_recognize_code));

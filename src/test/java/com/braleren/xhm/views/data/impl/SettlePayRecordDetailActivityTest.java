@@ -88,6 +88,7 @@ public class SettlePayRecordDetailActivityTest {
         assertFalse(activity.findViewById(R.id.cancel_order).isShown());
         assertFalse(activity.findViewById(R.id.toPay_other_pay).isShown());
         assertFalse(activity.findViewById(R.id.cancel_other_pay_order).isShown());
+        assertFalse(activity.findViewById(R.id.cancel_apply).isShown());
     }
 
     @Test
