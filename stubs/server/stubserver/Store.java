@@ -271,7 +271,8 @@ public class Store {
 
     /** A worker (v4.project/memberadd): the member of its member_id (an edit), else the shipped record with a new id (from its id on),
      * with the request's fields and the trade title (professional_title) of its professional code (v4.project/memberProf);
-     * in the members of its project (pro_id), or of a project not yet made (v4.project/member, where create finds them). */
+     * in the members of its project (pro_id), whose row of the list (v4.project/search) counts them (member_count), or of a
+     * project not yet made (v4.project/member, where create finds them). */
     private JsonObject member(Map<String, String> params) {
         JsonArray members = nested("v4.project", "member", params);
         if (members == null) members = (JsonArray) data.computeIfAbsent("v4.project/member", m -> new JsonArray());
@@ -282,6 +283,9 @@ public class Store {
         if (hits.isEmpty()) {
             member.addProperty("id", nextId(members, "id", member.get("id").getAsLong()));
             members.add(member);
+        }
+        for (JsonObject row : matches(listOf(data.get("v4.project/search")), Collections.singletonMap("pro_id", params.get("pro_id")))) {
+            row.addProperty("member_count", String.valueOf(members.size()));
         }
         return member;
     }
@@ -318,7 +322,7 @@ public class Store {
             case "v4.financebillorder/orderdatelist": return ok(months("v4.financebillorder/orderlist", "create_time"));
             case "v4.financebillorder/datelist": return ok(billMonths());
             case "v4.financebillorder/billitem": return ok(bill(params));
-            case "v4.financebillorder/billitemlist": return params.get("shopId") == null ? null : ok(storeItems(params));
+            case "v4.financebillorder/billitemlist": return ok(params.get("shopId") == null ? monthItems(params) : storeItems(params));
             case "retail/orders/detail": return mallOrderDetail(params);
             default: return null;
         }
@@ -520,7 +524,9 @@ public class Store {
      * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two, and its period's days, sent as 2026-12-17, in
      * epoch seconds as the shipped records hold dates), its creation time (start_time, now), its service's name and order_mode
      * (v3.Service/serviceDetails), its store's name (v3.Group/getAllGroup), its total (the chosen property's price times the
-     * number) and a new id and sn (from the shipped ones on); filed in the rows of the 服务订单 list (v3.OrdersCenter/mySend)
+     * number), that property's specification names and values (serviceProperty), its zone (1, 商户: the forms order for the
+     * store, at its private price), its staff (servicers), no pay way (payment_method 0, 无) while it is unpaid, and a new id
+     * and sn (from the shipped ones on); filed in the rows of the 服务订单 list (v3.OrdersCenter/mySend)
      * and where its detail and payType read it (v3.ServiceOrders/orderDetails). */
     private JsonObject serviceOrder(Map<String, String> params) {
         JsonArray orders = data.get("v3.serviceorders/orderdetails").getAsJsonArray();
@@ -546,10 +552,46 @@ public class Store {
                 Collections.singletonMap("id", params.get("group_id"))).get(0).get("name1"));
         order.addProperty("total_money", property.get("price").getAsBigDecimal().multiply(new BigDecimal(params.get("number")))
                 .setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("property", serviceProperty(service, property).toString());
+        order.addProperty("zone_type", 1);
+        order.addProperty("payment_method", 0);
+        servicers(order, params.get("servicer_id"));
         orders.add(order);
         list.getAsJsonArray("rows").add(order);
         list.addProperty("total", list.getAsJsonArray("rows").size());
         return order;
+    }
+
+    /** The chosen property of a service as a service order's property reads it: its feature_value_id ("a_b", one value a
+     * specification, in the order of specificationData) as [{"name1": spec 1's name, "value1": a}, {"name2": ..., "value2": b}]. */
+    private static JsonArray serviceProperty(JsonObject service, JsonObject property) {
+        JsonArray answer = new JsonArray();
+        JsonArray specs = service.getAsJsonArray("specificationData");
+        String[] values = str(property.get("feature_value_id")).split("_");
+        for (int i = 0; i < values.length && i < specs.size(); i++) {
+            JsonObject pair = new JsonObject();
+            pair.add("name" + (i + 1), specs.get(i).getAsJsonObject().get("name"));
+            pair.addProperty("value" + (i + 1), values[i]);
+            answer.add(pair);
+        }
+        return answer;
+    }
+
+    /** The staff of a service order's servicer_id ("3,7"), from the staff list the form picks them from
+     * (v3.ServiceOrders/idleStaff): their names as servicer_name ("Wang,Li") and each as servicer_info (username, avatar). */
+    private void servicers(JsonObject order, String ids) {
+        if (ids == null || ids.isEmpty()) return;
+        List<String> names = new ArrayList<>();
+        JsonArray info = new JsonArray();
+        for (JsonObject staff : matches(data.get("v3.serviceorders/idlestaff").getAsJsonArray(), Collections.singletonMap("id", ids))) {
+            names.add(str(staff.get("real_name")));
+            JsonObject servicer = new JsonObject();
+            servicer.add("username", staff.get("real_name"));
+            servicer.add("avatar", staff.get("avatar"));
+            info.add(servicer);
+        }
+        order.addProperty("servicer_name", String.join(",", names));
+        order.add("servicer_info", info);
     }
 
     /** v2/quick-pay/order-rebuild: a copy of the order asked for (v2/order/order-goods by orderSn) with the shipped
@@ -635,7 +677,8 @@ public class Store {
 
     /** A payment record (showState 0, unpaid) of the checkout's pool, with a new po_id and the shipped answer's sn and code
      * (from those on) and the pool's items (as billItemList holds them), filed in v4.FinanceBillOrder/orderList; answered in
-     * the shipped shape; a bank transfer's record holds the accounts chosen (bankAccounts). */
+     * the shipped shape; a bank transfer's record holds the accounts chosen (bankAccounts), and its order leaves the pool
+     * empty. */
     private JsonObject billOrder(Map<String, String> params) {
         JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
         JsonArray orders = listOf(data.get("v4.financebillorder/orderlist"));
@@ -674,6 +717,10 @@ public class Store {
         answer.add("orderSn", record.get("order_sn"));
         answer.add("code", record.get("code"));
         answer.add("amount", checkout.get("PoolTotalAmount"));
+        if (params.get("shopBandId") != null) { // the transfer's record holds the pool's items: the checkout opens with none
+            checkout.add("PoolItems", new JsonArray());
+            pool("v4.financebillorder/addorder", Collections.emptyMap());
+        }
         return answer;
     }
 
@@ -740,6 +787,17 @@ public class Store {
         for (Map.Entry<String, JsonElement> f : pool("v4.financebillorder/billitemlist", Collections.emptyMap()).entrySet()) {
             page.add(f.getKey(), f.getValue());
         }
+        return page;
+    }
+
+    /** v4.FinanceBillOrder/billItemList of every store (no shopId, as SettleServiceFragment asks for a type 1 user): the
+     * bills of the month asked for (yearMonth, by bill_create_date, as billList keeps them) and the sum of their unpaid money
+     * (needPay) as monthUnpaidAmount. */
+    private JsonElement monthItems(Map<String, String> params) {
+        JsonElement page = ofMonth("v4.financebillorder/billitemlist", params, params.get("yearMonth"), "bill_create_date");
+        BigDecimal unpaid = BigDecimal.ZERO;
+        for (JsonElement bill : listOf(page)) unpaid = unpaid.add(bill.getAsJsonObject().get("needPay").getAsBigDecimal());
+        page.getAsJsonObject().addProperty("monthUnpaidAmount", unpaid.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return page;
     }
 
@@ -886,13 +944,13 @@ public class Store {
     }
 
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored
-     * detail's shape (buyer, pickup address, buttons), with its shop, type, state, total and goods (priced, counted and with
-     * their SKU as attr_value_name); none is the back end's "订单不存在". */
+     * detail's shape (buyer, pickup address, buttons), with its shop, type, state, remark (order_desc), total and goods
+     * (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
     private JsonObject mallOrderDetail(Map<String, String> params) {
         List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
         if (hits.isEmpty()) return error("订单不存在");
         JsonObject order = hits.get(0), detail = data.get("retail/orders/detail").getAsJsonObject().deepCopy();
-        for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title"}) detail.add(f, order.get(f));
+        for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title", "order_desc"}) detail.add(f, order.get(f));
         detail.addProperty("order_type", str(order.get("type")));
         detail.add("total_amount", order.get("total_price"));
         JsonArray goods = new JsonArray();
@@ -919,7 +977,7 @@ public class Store {
      * retail/order/cart-buy and single-buy: an unpaid order of the first shop of what buy-info (single-buy-info) works out
      * for the request, with a new sn (from the shipped answer's on), filed over the first records' shape in the mini
      * orders (retail/order/query-mini-order) and the order list (retail/orders/search, its goods with their SKU's name:
-     * skuNames); cart-buy takes its rows out of the cart. Answered with the sn.
+     * skuNames, and the remark typed, order_desc); cart-buy takes its rows out of the cart. Answered with the sn.
      */
     private JsonObject mallOrder(String k, Map<String, String> params) {
         JsonObject cart = buyInfo(k.replace("cart-", "") + "-info", params).getAsJsonObject("cart_list");
@@ -935,6 +993,7 @@ public class Store {
         mini.addProperty("pay_status", 0);
         mini.addProperty("payed_amount", "0.00");
         order.addProperty("type", Integer.parseInt(params.get("order_type")));
+        if (params.get("order_desc") != null) order.addProperty("order_desc", params.get("order_desc"));
         for (String f : new String[] {"shop_no", "shop_name", "goods"}) order.add(f, store.get(f));
         skuNames(order.getAsJsonArray("goods"));
         order.add("total_price", cart.get("totalPrice"));
@@ -950,7 +1009,8 @@ public class Store {
 
     /** v3.GoodsOrder/submitOrder: an unpaid order of the goods and numbers sent (goods_ids, numbers: named and priced by the
      * old mall cart's rows, v1.Shopping/listCart), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
-     * theirs and the shipped answer's; answered in the shipped shape with that id. */
+     * theirs and the shipped answer's, a purchase_no (from the first row's on) and its store's name (group_id's name1 in
+     * v3.Group/getAllGroup) as group_name; answered in the shipped shape with that id. */
     private JsonObject goodsOrder(Map<String, String> params) {
         JsonArray orders = data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows");
         JsonObject answer = data.get("v3.goodsorder/submitorder").getAsJsonObject().deepCopy();
@@ -969,6 +1029,10 @@ public class Store {
             }
         }
         order.addProperty("id", String.valueOf(id));
+        order.addProperty("purchase_no", fresh(str(orders.get(0).getAsJsonObject().get("purchase_no")), orders, "purchase_no"));
+        for (JsonObject store : matches(data.get("v3.group/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group_id")))) {
+            order.add("group_name", store.get("name1"));
+        }
         order.addProperty("total_money", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         order.add("total_money_now", order.get("total_money"));
         order.addProperty("payment_status", 0);

@@ -112,6 +112,12 @@ public class EngineeringDetailActivityTest {
         assertEquals(3, members.getData().size());
         assertEquals("Gao Feng", ((InPersonBean) members.getData().get(1)).getMember_name());
         assertEquals("He Lan", ((InPersonBean) members.getData().get(2)).getMember_name());
+        // the project list's row counts its three people
+        RecyclerView projects = Robolectric.buildActivity(EngineeringListActivity.class).setup().get().findViewById(R.id.rcy_engineering);
+        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() == 1));
+        projects.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        projects.layout(0, 0, 720, projects.getMeasuredHeight());
+        assertEquals("3", ((TextView) projects.getChildAt(0).findViewById(R.id.tv_people_num)).getText().toString());
     }
 
     @Test

@@ -54,6 +54,9 @@ public class LeaveApplyInfoActivityTest {
     public void approvingThroughTheConfirmDialogSendsItAndCloses() {
         assertTrue(idleUntil(() -> "Moving away".equals(((TextView) activity.findViewById(R.id.tv_leave_reason)).getText().toString())));
         assertEquals("2026-12-31", ((FormInput) activity.findViewById(R.id.form_leave_data)).getValue());
+        assertEquals("Chen Jing", ((FormInput) activity.findViewById(R.id.form_true_name)).getValue());
+        assertEquals("13800000006", ((FormInput) activity.findViewById(R.id.form_contact_phone1)).getValue());
+        assertEquals("正式导购", ((FormInput) activity.findViewById(R.id.form_type)).getValue());
         Map<String, String> sent = approveThroughConfirmDialog(activity, AUDIT);
         assertEquals("1", sent.get("audit_status"));
         assertEquals("5", sent.get("user_id"));

@@ -14,6 +14,14 @@ public class LeaveInfo {
     private String floor;
     private String brand_name;
     private int position;
+    // read by the review form (LeaveApplyInfoActivity) by their names, the form fields' paramsName
+    private String name;
+    private String idcard;
+    private String phone;
+    private String supplier_name;
+    private String emergency_contact_name;
+    private String emergency_contact_phone;
+    private String formal_name;
 
     public String getExit_reason() {
         return exit_reason;

@@ -60,6 +60,11 @@ public class BankPayFragmentTest {
         assertTrue(DataTests.shows(codeSheet.getWindow().getDecorView(), "K"));
         DataTests.click(codeSheet.findViewById(R.id.copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        // the transfer holds the ticked items: the mobile checkout then has nothing to pay
+        CollectMoneyActivity mobile = DataTests.openCollectMoney(1);
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(mobile.getWindow().getDecorView(), "Rent")
+                && "实付金额为零，请勾选正值项目".equals(((TextView) mobile.findViewById(R.id.notice)).getText().toString())));
+        assertFalse(mobile.findViewById(R.id.pay).isEnabled());
     }
 
     @Test

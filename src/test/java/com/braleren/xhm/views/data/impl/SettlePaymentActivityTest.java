@@ -106,13 +106,18 @@ public class SettlePaymentActivityTest {
         View root = activity.getWindow().getDecorView();
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Lighting repair")));
-        assertTrue(DataTests.shows(root, "本月合计未缴：¥ 80.00"));
+        assertTrue(DataTests.shows(root, "本月合计未缴：¥ 380.00")); // F-31's 300 and S-41's 80
         assertEquals("2026-12", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
 
         DataTests.click(findRow(root, "Lighting repair"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettlePayListDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(41, opened.getIntExtra("id", -1));
+        // November has none of December's bills and nothing unpaid
+        DataTests.tap(DataTests.find(root, "2026-11"));
+        assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"))
+                && DataTests.shows(root, "本月合计未缴：¥ 0.00")));
+        assertFalse(DataTests.shows(DataTests.laidOut(root), "Lighting repair"));
     }
 
     @Test

@@ -13,11 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.ShoppingCartListRes;
+import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.GoodsOrderFragment;
 import com.braleren.xhm.views.xhm.impl.PayActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -74,6 +77,12 @@ public class GoodsBuyActivityTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
         waitForText(pay.findViewById(R.id.servicepay_price), "¥50.00");
         assertEquals("404", StubServer.store().lastRequest("v3.PayManage/payType").get("id"));
+        // the goods orders list shows its row with its order number and store
+        GoodsOrderFragment list = GoodsOrderFragment.newInstance("", false);
+        OrderTestSupport.host(list);
+        RecyclerView rows = list.getView().findViewById(R.id.goods_order_recyclerview);
+        waitFor(() -> OrderTestSupport.rowShowing(rows, "总订单号：G20261201003") != null);
+        assertTrue(OrderTestSupport.allText(OrderTestSupport.rowShowing(rows, "总订单号：G20261201003")).contains("Test Store"));
     }
 
     @Test

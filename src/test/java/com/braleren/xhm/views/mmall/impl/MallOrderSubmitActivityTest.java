@@ -76,6 +76,11 @@ public class MallOrderSubmitActivityTest {
         Map<String, String> sent = StubServer.store().lastRequest("retail/order/cart-buy");
         assertEquals("2", sent.get("order_type"));
         assertEquals("for the front shop", sent.get("order_desc"));
+        // the new order's detail (M102, as its row of the orders tab opens it) shows the remark (备注)
+        MallOrderDetailsActivity detail = Robolectric.buildActivity(MallOrderDetailsActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), MallOrderDetailsActivity.class).putExtra("order_sn", "M102").putExtra("orderType", "2")).setup().get();
+        TextView remark = detail.findViewById(R.id.tv_order_bz);
+        waitFor(() -> "for the front shop".contentEquals(remark.getText()));
     }
 
     @Test

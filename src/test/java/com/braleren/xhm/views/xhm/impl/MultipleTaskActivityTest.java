@@ -142,6 +142,11 @@ public class MultipleTaskActivityTest {
         Activity task = Robolectric.buildActivity(TaskOrderDetailActivity.class, opened).setup().get();
         OrderTestSupport.waitForText(task.getWindow().getDecorView(), "S20261201004");
         assertEquals(period[0] + " — " + period[1], ((TextView) task.findViewById(R.id.so_detail_cycledate)).getText().toString());
+        // its 规格 (the Area picked) and the staff picked, as their name and in the staff list; unpaid, no pay way
+        assertEquals("Area：Up to 50 m2", ((TextView) task.findViewById(R.id.so_detail_servicearea)).getText().toString());
+        assertEquals("Wang", ((TextView) task.findViewById(R.id.so_detail_person)).getText().toString());
+        assertTrue(OrderTestSupport.rowShowing(task.findViewById(R.id.so_detail_servicer_rv), "Wang") != null);
+        assertEquals("无", ((TextView) task.findViewById(R.id.so_detail_pay_method)).getText().toString());
     }
 
     @Test
