@@ -305,6 +305,9 @@ public class Store {
             case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
             case "v2/quick-pay/order-rebuild": return rebuiltOrder(params);
             case "v1/quick-pay/refund-audit": return ok(refundAudit(params));
+            case "v2/pos-order/list": return ok(posOrders(params));
+            case "v2/quick-pay/order-cancel": return cancelOrder(params);
+            case "v1/order/torefund": return toRefund(params);
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
@@ -415,9 +418,11 @@ public class Store {
     }
 
     /** The fast-pay cart (v1/goods/cart): addcart adds the number sent to the row with its barcode, or adds a row of the
-     * goods (getinfo: its name and prices; a typed price as its sale price); pluscart and delcart add or take that many from
-     * the row (none left drops it); checked ticks or unticks it (barcode "all": every row). The answer is the cart with its
-     * count (of all rows' numbers), checkedCount (of its checked rows) and total (of their sale prices). */
+     * goods (getinfo: its name and prices; a typed price as its sale price; a barcode getinfo doesn't know, matched to a code
+     * of get-code-list (mycode): that code's goods_name, the typed price as its market price too); pluscart and delcart add
+     * or take that many from the row (none left drops it); checked ticks or unticks it (barcode "all": every row). The
+     * answer is the cart with its count (of all rows' numbers), checkedCount (of its checked rows) and total (of their sale
+     * prices). */
     private JsonObject fastCart(String k, Map<String, String> params) {
         JsonObject cart = data.get("v1/goods/cart").getAsJsonObject();
         JsonArray rows = cart.getAsJsonArray("list");
@@ -436,6 +441,12 @@ public class Store {
             row.addProperty("checked", true);
             for (String f : new String[] {"goodsName", "marketPrice", "salePrice"}) if (goods.isJsonObject()) row.add(f, goods.getAsJsonObject().get(f));
             if (params.get("price") != null) row.addProperty("salePrice", params.get("price"));
+            if (!goods.isJsonObject() && params.get("mycode") != null) {
+                for (JsonElement code : data.get("v1/goods/get-code-list").getAsJsonArray()) {
+                    if (params.get("mycode").equals(str(code.getAsJsonObject().get("code")))) row.add("goodsName", code.getAsJsonObject().get("goods_name"));
+                }
+                row.addProperty("marketPrice", params.get("price"));
+            }
             rows.add(row);
         }
         if (row != null && params.get("number") != null) {
@@ -481,8 +492,8 @@ public class Store {
     }
 
     /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape (unpaid; paid in cash,
-     * payType 4, it is paid at once), with a new sn (from the shipped one's on), filed where its detail (v2/order/order-goods
-     * by orderNo) reads it; answered with its sn. */
+     * payType 4, it is paid at once, with its refund button), with a new sn (from the shipped one's on), filed where its
+     * detail (v2/order/order-goods by orderNo) reads it and in the order list (posOrderRow); answered with its sn. */
     private JsonObject quickPayOrder(Map<String, String> params) {
         JsonArray orders = data.get("v2/order/order-goods").getAsJsonArray();
         JsonObject order = data.get("v2/quick-pay/order-submit").getAsJsonObject().deepCopy();
@@ -510,9 +521,12 @@ public class Store {
         order.add("goods", goods);
         if ("4".equals(params.get("payType"))) { // cash needs no payment service: filed paid, as the shipped paid order S101
             order.addProperty("pay_status", "2");
-            order.add("button", new JsonArray());
+            JsonArray refund = new JsonArray();
+            refund.add(1); // 退款/退货, as FpayOrderDetailActivity shows it
+            order.add("button", refund);
         }
         orders.add(order);
+        posOrderRow(order);
         return order;
     }
 
@@ -566,6 +580,7 @@ public class Store {
         for (String f : new String[] {"orderSn", "orderNo", "order_sn"}) order.addProperty(f, sn);
         order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         orders.add(order);
+        posOrderRow(order);
         return ok(order);
     }
 
@@ -578,6 +593,102 @@ public class Store {
             }
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** The row of a new fast-pay order (its v2/order/order-goods record) at the head of the 数据 tab's order list
+     * (v2/pos-order/list, newest first), in the shipped rows' shape: status as ListAdapter shows it (0 待付款, 1 已完成 for
+     * a paid one, pay_status 2) with the list's button for it (2 取消订单, 3 退款), its total, goods and their count, made
+     * today (day, time). */
+    private void posOrderRow(JsonObject order) {
+        boolean paid = "2".equals(str(order.get("pay_status")));
+        JsonObject row = new JsonObject();
+        row.add("order_sn", order.get("order_sn"));
+        row.addProperty("day", str(order.get("create_time")).substring(0, 10));
+        row.addProperty("today", true);
+        row.addProperty("status", paid ? 1 : 0);
+        JsonArray buttons = new JsonArray();
+        buttons.add(paid ? 3 : 2);
+        row.add("but_list", buttons);
+        row.addProperty("total_amount", new BigDecimal(str(order.get("paid_total"))));
+        int number = 0;
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), line = new JsonObject();
+            line.add("barcode", g.get("barcode"));
+            line.add("goods_name", g.get("name"));
+            line.add("goods_num", g.get("number"));
+            line.addProperty("goods_price", str(g.get("price")) == null ? BigDecimal.ZERO : new BigDecimal(str(g.get("price"))));
+            line.add("row_num", g.get("row_num"));
+            goods.add(line);
+            number += g.get("number").getAsInt();
+        }
+        row.addProperty("goods_num", number);
+        row.addProperty("time", str(order.get("create_time")).substring(11));
+        row.add("goods_list", goods);
+        JsonObject list = data.get("v2/pos-order/list").getAsJsonObject();
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        rows.addAll(list.getAsJsonArray("list"));
+        list.add("list", rows);
+    }
+
+    /** v2/pos-order/list: the list read keeping the rows of the tab asked for (status: 0 all, 1 待付款, 2 已完成, 3 已关闭,
+     * 4 退款退货), those whose own status (as ListAdapter shows it) is one less. */
+    private JsonElement posOrders(Map<String, String> params) {
+        JsonElement page = read("v2/pos-order/list", "v2/pos-order", "list", params);
+        int tab = intParam(params, 0, "status");
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : listOf(page)) if (tab == 0 || row.getAsJsonObject().get("status").getAsInt() == tab - 1) kept.add(row);
+        page.getAsJsonObject().add("list", kept);
+        return page;
+    }
+
+    /** The detail records (v2/order/order-goods) of the fast-pay order with this sn, less those of its refunds (applyNo). */
+    private List<JsonObject> fastOrder(String sn) {
+        List<JsonObject> own = matches(data.get("v2/order/order-goods").getAsJsonArray(), Collections.singletonMap("order_sn", sn));
+        own.removeIf(r -> r.has("applyNo") && !str(r.get("applyNo")).isEmpty());
+        return own;
+    }
+
+    /** v2/quick-pay/order-cancel: the order asked for (orderSn) is closed: its detail pay_status 3 (已关闭) with no buttons,
+     * its row of v2/pos-order/list status 2 (已关闭, the tab 3) with none. */
+    private JsonObject cancelOrder(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("orderSn"));
+        if (orders.isEmpty()) return error("订单不存在");
+        for (JsonObject order : orders) {
+            order.addProperty("pay_status", "3");
+            order.add("button", new JsonArray());
+        }
+        for (JsonObject row : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", params.get("orderSn")))) {
+            row.addProperty("status", 2);
+            row.add("but_list", new JsonArray());
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v1/order/torefund: the goods of the order asked for (orderNo, its detail in v2/order/order-goods) with their names,
+     * barcodes, prices and numbers to refund, over the shipped answer's shape (a goods of its rows keeps that row's keys, id
+     * and g_id; another is keyed by its row_num). */
+    private JsonObject toRefund(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("orderNo"));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject answer = data.get("v1/order/torefund").getAsJsonObject().deepCopy();
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : orders.get(0).getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+            row.addProperty("id", str(g.get("row_num")));
+            row.addProperty("g_id", str(g.get("row_num")));
+            for (JsonElement shipped : answer.getAsJsonArray("goods_list")) {
+                if (str(shipped.getAsJsonObject().get("goods_code")).equals(str(g.get("barcode")))) row = shipped.getAsJsonObject().deepCopy();
+            }
+            row.add("goods_name", g.get("name"));
+            row.add("goods_code", g.get("barcode"));
+            row.addProperty("goods_price", str(g.get("price")) == null ? BigDecimal.ZERO : new BigDecimal(str(g.get("price"))));
+            row.addProperty("can_refund_num", g.get("number").getAsInt());
+            goods.add(row);
+        }
+        answer.add("goods_list", goods);
+        return ok(answer);
     }
 
     /** v4.Entrance/change_able (status 1 opens the clerk, 2 disables) and v3.User/setBill (type 1 lets the clerk see the bills,

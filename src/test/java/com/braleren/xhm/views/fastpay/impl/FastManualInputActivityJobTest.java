@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +62,32 @@ public class FastManualInputActivityJobTest {
         FastShoppingCartActivity cart = Robolectric.buildActivity(FastShoppingCartActivity.class).setup().get();
         await(() -> shows(cart, "Rice Cake"));
         assertTrue(shows(cart, "¥ 18.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void unknownBarcodePricedByHandJoinsTheCartUnderTheChosenCode() {
+        ((EditText) screen.findViewById(R.id.input)).setText("7654321");
+        click(screen.findViewById(R.id.confirm));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.goods_price) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.goods_price)).setText("13");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.goods_list) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.goods_list)).getChildCount() > 0);
+        Dialog codes = ShadowDialog.getLatestDialog();
+        click(((RecyclerView) codes.findViewById(R.id.goods_list)).getChildAt(0));
+        click(codes.findViewById(R.id.btnRight));
+        await(screen::isFinishing);
+
+        assertEquals("C-6901234567890", StubServer.store().lastRequest("v1/goods/addcart").get("mycode"));
+        // its cart row has the code's name, and the typed price as its market price too
+        FastShoppingCartActivity cart = Robolectric.buildActivity(FastShoppingCartActivity.class).setup().get();
+        await(() -> shows(cart, "7654321"));
+        RecyclerView rows = cart.findViewById(R.id.recyclerview);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), "7654321")) row = rows.getChildAt(i);
+        assertTrue(shows(row, "Green Tea"));
+        assertEquals("¥ 13.00", ((TextView) row.findViewById(R.id.oldPrice)).getText().toString());
     }
 
     @Test

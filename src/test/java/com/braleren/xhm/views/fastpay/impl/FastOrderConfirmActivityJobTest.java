@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
@@ -16,7 +17,10 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,6 +108,20 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(screen, "¥ 5.00"));
     }
 
+    /** The page of this status tab (1 待付款, 2 已完成, 3 已关闭) in the 数据 tab's order centre, once it lists this order. */
+    private static View listedUnder(int tab, String orderSn) {
+        FragmentActivity host = openOrderCenter();
+        click(((ViewGroup) host.findViewById(R.id.filter_radio)).getChildAt(tab));
+        View[] page = new View[1];
+        await(() -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (String.valueOf(tab).equals(f.getArguments().getString("param1"))) page[0] = f.getView();
+            }
+            return page[0] != null && shows(page[0], orderSn);
+        });
+        return page[0];
+    }
+
     @Test
     public void cashOrderOfTheCartsGoodsOpensItsDetail() {
         FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
@@ -127,9 +145,14 @@ public class FastOrderConfirmActivityJobTest {
         // cash is paid at the counter: the order is done, not awaiting payment, and its receipt print opens
         assertTrue(shows(detail, "已完成"));
         assertFalse(shows(detail, "待付款"));
+        assertTrue(detail.findViewById(R.id.return_order).isShown());
         Intent print = shadowOf(detail).getNextStartedActivity();
         assertEquals(PrintReceiptActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(opened.getStringExtra("order_sn"), print.getStringExtra("order_sn"));
+        // the 数据 tab lists it under 已完成, where the unpaid S100 is not
+        View done = listedUnder(2, opened.getStringExtra("order_sn"));
+        assertTrue(shows(done, opened.getStringExtra("order_sn")));
+        assertFalse(shows(done, "S100"));
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */
@@ -201,6 +224,12 @@ public class FastOrderConfirmActivityJobTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("S200", detail.getStringExtra("order_sn"));
+        // closed: its detail says so and offers nothing, and the 数据 tab lists it under 已关闭
+        FpayOrderDetailActivity closed = Robolectric.buildActivity(FpayOrderDetailActivity.class, detail).setup().get();
+        await(() -> shows(closed, "Green Tea"));
+        assertTrue(shows(closed, "已关闭"));
+        assertFalse(closed.findViewById(R.id.bottom_layout).isShown());
+        assertTrue(shows(listedUnder(3, "S200"), "S200"));
 
         // The next order's confirmation loads the shop's pay methods as before.
         FastOrderConfirmActivity next = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
