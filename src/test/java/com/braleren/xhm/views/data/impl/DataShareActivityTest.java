@@ -1,8 +1,10 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.braleren.xhm.bean.TodayDataRes;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Share card of a period's figures, opened by the sales overview's period titles. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +40,9 @@ public class DataShareActivityTest {
         assertTrue(DataTests.shows(root, "20"));
         assertTrue(DataTests.shows(root, "Tea House"));
         assertTrue(DataTests.shows(root, "Central"));
+        // the picture it shares, taken two seconds after opening, holds the grid
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.dataRv.getHeight() > 0);
+        assertTrue(activity.shareBean.pic.getHeight() >= activity.dataRv.getHeight());
     }
 }

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -64,7 +66,7 @@ public class ServiceBuyActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
+    @Config(qualifiers = "w360dp-h640dp")
     public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecificationAndListedWithItsTotalAndOpens() throws Exception {
         freshBackEnd();
         logIn(1);
@@ -78,6 +80,12 @@ public class ServiceBuyActivityTest {
         click(detail.findViewById(R.id.servicedetail_order));
         Activity activity = Robolectric.buildActivity(ServiceBuyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         awaitRequest("v1.Receipt/getDefault");
+        // on a phone's screen the form scrolls to show the specification with all its values
+        View spec = ((RecyclerView) activity.findViewById(R.id.service_spc_rv)).getChildAt(0);
+        spec.requestRectangleOnScreen(new Rect(0, 0, spec.getWidth(), spec.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(spec.getGlobalVisibleRect(seen) && seen.height() == spec.getHeight());
 
         click(activity.findViewById(R.id.serviceorder_time_rl));
         pickerWheels().get(0).setValue(1);
