@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +103,10 @@ public class FpayOrderChildFragmentJobTest {
         Intent refund = shadowOf(host).getNextStartedActivity();
         assertEquals(FpayOrderRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("S101", refund.getStringExtra("order_sn"));
+        // the refund screen offers that order's own goods
+        FpayOrderRefundActivity refunding = Robolectric.buildActivity(FpayOrderRefundActivity.class, refund).setup().get();
+        await(() -> shows(refunding, "Rice Cake"));
+        assertFalse(shows(refunding, "Green Tea"));
 
         click(shown(host, R.id.invoice));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close_btn) != null);
