@@ -351,4 +351,13 @@ public final class DataTests {
         if (!waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null)) throw new AssertionError("no order was made");
         return checkout;
     }
+
+    /** Takes out of the stand-in's list at path (its "list") the rows whose field falls in month (yyyy-MM). */
+    public static void dropMonth(String path, String field, String month) {
+        com.google.gson.JsonObject page = StubServer.store().get(path).getAsJsonObject().deepCopy();
+        for (java.util.Iterator<com.google.gson.JsonElement> it = page.getAsJsonArray("list").iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get(field).getAsString().startsWith(month)) it.remove();
+        }
+        StubServer.store().put(path, page);
+    }
 }

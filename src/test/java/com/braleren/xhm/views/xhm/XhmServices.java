@@ -1,16 +1,49 @@
 package com.braleren.xhm.views.xhm;
 
+import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braleren.xhm.R;
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.bean.XhmServiceDetailRes;
+import com.braleren.xhm.views.xhm.impl.ServiceDetailActivity;
 import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 
 import stubserver.StubServer;
 
-/** The service the order-form tests order: the stand-in's spec-less service detail (Door lock repair), as ServiceDetailActivity passes it on ("bean"). */
+/** The services the order-form tests order: the stand-in's spec-less service detail (Door lock repair), as ServiceDetailActivity passes it on ("bean"), and the forms that a service's detail opens. */
 public final class XhmServices {
 
     private XhmServices() { }
 
     public static XhmServiceDetailRes.ServiceDetailBean service() {
         return new Gson().fromJson(StubServer.store().get("v3.Service/serviceDetails").getAsJsonArray().get(1), XhmServiceDetailRes.ServiceDetailBean.class);
+    }
+
+    /** The order form (form) that the detail of service id (store 1, once it shows its name) opens through the button
+     * tapped, for a user whose store the log-in saved from the shipped store list; returned once it has its receipt default. */
+    public static Activity orderFormFromItsDetail(String id, String name, int button, Class<? extends Activity> form) throws Exception {
+        x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig()).saveOrUpdate(new Gson().fromJson(
+                StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(0), StoreListRes.StoreBean.class));
+        Activity detail = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ServiceDetailActivity.class).putExtra("storeId", "1").putExtra("id", id)).setup().get();
+        TextView shown = detail.findViewById(R.id.servicename_servicedetail_tv);
+        assertTrue(idleUntil(() -> name.equals(shown.getText().toString())));
+        click(detail.findViewById(button));
+        Activity activity = Robolectric.buildActivity(form, shadowOf(detail).getNextStartedActivity()).setup().get();
+        awaitRequest("v1.Receipt/getDefault");
+        return activity;
     }
 }

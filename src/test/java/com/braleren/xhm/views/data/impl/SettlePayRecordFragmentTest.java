@@ -83,11 +83,7 @@ public class SettlePayRecordFragmentTest {
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "SN-51") && DataTests.find(tab.getListView(), "2026-11") != null));
 
         // November's record is gone by the time its month is tapped
-        com.google.gson.JsonObject records = StubServer.store().get("v4.FinanceBillOrder/orderList").getAsJsonObject().deepCopy();
-        for (java.util.Iterator<com.google.gson.JsonElement> it = records.getAsJsonArray("list").iterator(); it.hasNext(); ) {
-            if (it.next().getAsJsonObject().get("create_time").getAsString().startsWith("2026-11")) it.remove();
-        }
-        StubServer.store().put("v4.FinanceBillOrder/orderList", records);
+        DataTests.dropMonth("v4.FinanceBillOrder/orderList", "create_time", "2026-11");
         DataTests.tap(DataTests.find(tab.getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/orderList").get("date"))
                 && tab.getEmpty().getVisibility() == View.VISIBLE));

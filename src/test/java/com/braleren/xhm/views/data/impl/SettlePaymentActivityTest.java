@@ -70,11 +70,7 @@ public class SettlePaymentActivityTest {
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "F-31") && DataTests.find(list.getListView(), "2026-11") != null));
 
         // November's bill is gone by the time its month is tapped
-        com.google.gson.JsonObject bills = StubServer.store().get("v4.FinanceBillOrder/billList").getAsJsonObject().deepCopy();
-        for (java.util.Iterator<com.google.gson.JsonElement> it = bills.getAsJsonArray("list").iterator(); it.hasNext(); ) {
-            if (it.next().getAsJsonObject().get("bill_create_date").getAsString().startsWith("2026-11")) it.remove();
-        }
-        StubServer.store().put("v4.FinanceBillOrder/billList", bills);
+        DataTests.dropMonth("v4.FinanceBillOrder/billList", "bill_create_date", "2026-11");
         DataTests.tap(DataTests.find(list.getListView(), "2026-11"));
         assertTrue(DataTests.waitFor(() -> "2026-11".equals(StubServer.store().lastRequest("v4.FinanceBillOrder/billList").get("yearMonth"))
                 && list.getEmpty().getVisibility() == View.VISIBLE));

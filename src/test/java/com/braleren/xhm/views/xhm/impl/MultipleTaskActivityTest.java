@@ -21,8 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.XhmApplication;
-import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.bean.TaskStaffRes;
 import com.braleren.xhm.bean.XhmServiceDetailRes;
 import com.braleren.xhm.views.order.OrderTestSupport;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -91,16 +88,7 @@ public class MultipleTaskActivityTest {
     public void aDailyTaskIsOrderedAndItsDetailShowsItsPeriod() throws Exception {
         freshBackEnd();
         logIn(1);
-        // The user's store as the log-in saves it from the shipped store list.
-        x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig()).saveOrUpdate(new Gson().fromJson(
-                StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(0), StoreListRes.StoreBean.class));
-        Activity detail = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ServiceDetailActivity.class).putExtra("storeId", "1").putExtra("id", "21")).setup().get();
-        TextView name = detail.findViewById(R.id.servicename_servicedetail_tv);
-        assertTrue(idleUntil(() -> "Shop cleaning".equals(name.getText().toString())));
-        click(detail.findViewById(R.id.multiple_task_bt));
-        Activity activity = Robolectric.buildActivity(MultipleTaskActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        awaitRequest("v1.Receipt/getDefault");
+        Activity activity = com.braleren.xhm.views.xhm.XhmServices.orderFormFromItsDetail("21", "Shop cleaning", R.id.multiple_task_bt, MultipleTaskActivity.class);
         TextView price = activity.findViewById(R.id.serviceorder_serviceprice);
         assertTrue(idleUntil(() -> "¥120.00".equals(price.getText().toString())));
 

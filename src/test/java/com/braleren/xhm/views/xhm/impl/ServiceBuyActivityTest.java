@@ -22,8 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.XhmApplication;
-import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.views.order.OrderTestSupport;
 import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
 import com.braleren.xhm.views.order.impl.ServiceOrderDetailActivity;
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.x;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,16 +67,7 @@ public class ServiceBuyActivityTest {
     public void theServiceOpenedFromItsDetailIsOrderedWithItsFirstSpecificationAndListedWithItsTotalAndOpens() throws Exception {
         freshBackEnd();
         logIn(1);
-        // The user's store as the log-in saves it from the shipped store list.
-        x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig()).saveOrUpdate(new Gson().fromJson(
-                StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(0), StoreListRes.StoreBean.class));
-        Activity detail = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ServiceDetailActivity.class).putExtra("storeId", "1").putExtra("id", "11")).setup().get();
-        TextView name = detail.findViewById(R.id.servicename_servicedetail_tv);
-        assertTrue(idleUntil(() -> "Lighting repair".equals(name.getText().toString())));
-        click(detail.findViewById(R.id.servicedetail_order));
-        Activity activity = Robolectric.buildActivity(ServiceBuyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        awaitRequest("v1.Receipt/getDefault");
+        Activity activity = com.braleren.xhm.views.xhm.XhmServices.orderFormFromItsDetail("11", "Lighting repair", R.id.servicedetail_order, ServiceBuyActivity.class);
         // on a phone's screen the form scrolls to show the specification with all its values
         View spec = ((RecyclerView) activity.findViewById(R.id.service_spc_rv)).getChildAt(0);
         spec.requestRectangleOnScreen(new Rect(0, 0, spec.getWidth(), spec.getHeight()), true);
