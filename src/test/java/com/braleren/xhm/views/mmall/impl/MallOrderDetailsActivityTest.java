@@ -66,7 +66,9 @@ public class MallOrderDetailsActivityTest {
         MallOrderDetailsActivity activity = open();
 
         click(activity.findViewById(R.id.btn_action2));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("确认取消该订单？", ((TextView) popup.findViewById(R.id.tv_del_tip)).getText().toString());
+        click(popup.findViewById(R.id.tv_submit));
 
         waitFor(() -> StubServer.store().lastRequest("retail/orders/order-cancel") != null);
         assertEquals("M100", StubServer.store().lastRequest("retail/orders/order-cancel").get("order_sn"));
@@ -127,5 +129,14 @@ public class MallOrderDetailsActivityTest {
         goodsRows.layout(0, 0, 1080, goodsRows.getMeasuredHeight());
         String shown = texts(goodsRows);
         assertTrue(shown, shown.contains("Mop set") && shown.contains("x2") && shown.contains("Large Red"));
+    }
+
+    @Test
+    public void anOrderWithNoEarlierRelatedOrSapNumberShowsNoneOfThoseRows() throws Exception {
+        MallOrderDetailsActivity activity = open();
+
+        for (int id : new int[]{R.id.tv_order_before_no, R.id.tv_about_order_no, R.id.tv_sap_no, R.id.tv_copy_sap}) {
+            assertTrue(activity.getResources().getResourceEntryName(id), !activity.findViewById(id).isShown());
+        }
     }
 }
