@@ -3,6 +3,7 @@ package com.braleren.xhm.views.mall.impl;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.onScreen;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -127,5 +129,14 @@ public class GoodsDetailActivityTest {
 
         waitFor(() -> "物资已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneBuyNowAndAddToCartLieOnTheScreen() throws Exception {
+        GoodsDetailActivity activity = open();
+
+        assertTrue(onScreen(activity.findViewById(R.id.goodsdetail_order)));
+        assertTrue(onScreen(activity.findViewById(R.id.goodsdetail_add_shopcart)));
     }
 }
