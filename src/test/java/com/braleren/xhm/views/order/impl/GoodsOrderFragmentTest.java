@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.order.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
@@ -8,6 +9,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -113,5 +115,15 @@ public class GoodsOrderFragmentTest {
         waitForToast("订单尚未发货");
         assertEquals(View.VISIBLE, cancel.getVisibility());
         assertEquals(View.VISIBLE, confirm.getVisibility());
+    }
+
+    @Test
+    public void anOrderRowsNumberAndTotalLieOnItsTappableBody() {
+        login(1);
+        GoodsOrderFragment fragment = GoodsOrderFragment.newInstance("", false);
+        host(fragment);
+        waitForText(fragment.getView(), "总订单号");
+
+        assertTrue(allText(fragment.getView().findViewById(R.id.item_goodsorder_rootview)).contains("总订单号"));
     }
 }
