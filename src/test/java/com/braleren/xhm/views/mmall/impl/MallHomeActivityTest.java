@@ -1,17 +1,23 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.login.impl.LoginActivity;
@@ -58,5 +64,31 @@ public class MallHomeActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, tabs.getSelectedTabPosition());
         assertFalse(activity.mallCartFragment != null && activity.mallCartFragment.isAdded());
+    }
+
+    @Test
+    public void aMenuEntryOfTheHomeShowsItsCategoryAndOpensItsGoods() throws Exception {
+        logIn(1);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
+        waitForText(activity.sMallHomeFragment.getView(), "Mops");
+        View entry = rowWithText(activity.sMallHomeFragment.getView(), "Mops").findViewById(R.id.ll_layout);
+
+        assertEquals("Mops\n", texts(entry));
+        click(entry);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallGoodsTypeSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("searchTypeId"));
+    }
+
+    @Test
+    public void theStoresChoiceRowShowsItsAllWordAndArrow() throws Exception {
+        logIn(1);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, new Intent()).setup().get();
+        waitForText(activity.sMallHomeFragment.getView(), "Mops");
+        View row = activity.sMallHomeFragment.getView().findViewById(R.id.store_goods_recyclerView);
+        View choice = (View) row.getParent();
+
+        assertEquals("全部", ((TextView) choice.findViewById(R.id.tv_all)).getText().toString());
+        assertNotNull(((ImageView) choice.findViewById(R.id.arrow_right)).getDrawable());
     }
 }
