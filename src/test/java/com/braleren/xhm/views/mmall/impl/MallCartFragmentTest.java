@@ -3,11 +3,14 @@ package com.braleren.xhm.views.mmall.impl;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.onScreen;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +19,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,5 +191,25 @@ public class MallCartFragmentTest {
 
         waitFor(() -> "订单确认失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheCartsEditSelectAllAndBuyLieOnTheScreen() throws Exception {
+        MallCartActivity activity = open();
+
+        for (int id : new int[]{R.id.tv_edit, R.id.tv_all_select, R.id.tv_buy}) {
+            assertTrue(activity.getResources().getResourceEntryName(id), onScreen(cart(activity).getView().findViewById(id)));
+        }
+    }
+
+    @Test
+    public void theStoresAndTheGoodsTickBoxesShowAnImage() throws Exception {
+        MallCartActivity activity = open();
+        View goods = rowWithText(cart(activity).getView(), "Mop set");
+        View store = (View) goods.getParent().getParent();
+
+        assertNotNull(((ImageView) goods.findViewById(R.id.iv_store_select)).getDrawable());
+        assertNotNull(((ImageView) store.findViewById(R.id.iv_store_select)).getDrawable());
     }
 }
