@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.onScreen;
 import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -96,5 +98,25 @@ public class SkuGoodsFragmentTest {
         waitForText(cart.findViewById(android.R.id.content), "Small Blue");
         assertTrue(texts(cart.findViewById(android.R.id.content)).contains("Mop set\nSmall Blue"));
         assertTrue(((TextView) cart.findViewById(R.id.tv_all_moeny)).getText().toString().contains("74.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheSheetsButtonsLieOnTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
+                .putExtra("goods_id", "501").putExtra("shop_no", "1001").putExtra("sku_code", "501-1");
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, intent).setup().get();
+        waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+        click(activity.findViewById(R.id.tv_add_to_cart));
+        waitFor(() -> activity.skuGoodsFragment.getView() != null);
+        View sheet = activity.skuGoodsFragment.getView();
+
+        int shown = 0;
+        for (int id : new int[]{R.id.tv_add_to_cart, R.id.tv_reveive, R.id.tv_buy_now, R.id.tv_add_to_cart2, R.id.tv_add_to_cart3, R.id.tv_receive2, R.id.tv_buy_now2}) {
+            if (sheet.findViewById(id).getVisibility() != View.VISIBLE) continue;
+            shown++;
+            assertTrue(activity.getResources().getResourceEntryName(id), onScreen(sheet.findViewById(id)));
+        }
+        assertTrue(shown > 0);
     }
 }
