@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -47,6 +48,8 @@ public class MallOrderHomeFragmentTest {
         logIn(1, true);
         MallHomeActivity activity = open();
         waitFor(() -> "my".equals(sentClass()));
+        assertEquals("我的订单", ((TextView) activity.findViewById(R.id.rb_my)).getText().toString());
+        assertEquals("全部订单", ((TextView) activity.findViewById(R.id.rb_all)).getText().toString());
 
         click(activity.findViewById(R.id.rb_all));
 
