@@ -94,6 +94,7 @@ public class GoodsBuyActivityTest {
         GoodsBuyActivity activity = Robolectric.buildActivity(GoodsBuyActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         waitForText(activity.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
         assertFalse(activity.findViewById(R.id.goodsorder_invoice_ll).isShown());
+        assertEquals("开具发票", ((CheckBox) activity.findViewById(R.id.goodsorder_invoice_cb)).getText().toString());
 
         click(activity.findViewById(R.id.goodsorder_invoice_cb));
 
