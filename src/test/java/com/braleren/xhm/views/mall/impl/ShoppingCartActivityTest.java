@@ -76,7 +76,8 @@ public class ShoppingCartActivityTest {
         rowWithText(root, "Floor cleaner").findViewById(R.id.item_shoppingcart_checkbox_edit).performClick();
         click(activity.findViewById(R.id.shoppingcart_delete));
 
-        waitFor(() -> !texts(root).contains("Floor cleaner"));
+        // its only row gone, the cart shows its empty view in place of the list
+        waitFor(() -> activity.findViewById(R.id.shopcart_to_select_goods).isShown());
         assertEquals("7", StubServer.store().lastRequest("v1.Shopping/delGoods").get("ids"));
     }
 
