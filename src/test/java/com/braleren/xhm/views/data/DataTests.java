@@ -145,6 +145,18 @@ public final class DataTests {
         return root;
     }
 
+    /** Lays the view's window out on the test's screen (a phone: w360dp-h640dp) and tells whether the view shows there whole. */
+    public static boolean withinScreen(View view) {
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.heightPixels;
+    }
+
     /** The wheel picker dialog shown last that is still showing (a loading dialog may come after it), or null. */
     public static android.app.Dialog picker() {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -37,5 +39,16 @@ public class RealTimeSalesStaffActivityTest {
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "Drinks")));
         assertEquals("W100", StubServer.store().lastRequest("v3.RealtimeSale/saleSummaryByCategroy").get("shop_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void backUpdateAndDetailAreWithinAPhoneScreen() throws Exception {
+        RealTimeSalesStaffActivity activity = DataTests.openRealTimeSalesStaff(0);
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "Drinks")));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.tvNavLeft)));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.update)));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.detail)));
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,20 @@ public class RealtimeSalesActivityTest {
         DataTests.click(activity.findViewById(R.id.detail));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("shop_id=S1&shop_name=Central&type_id=6&recnnr=R7", detail.getStringExtra("postParams"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void updateAndDetailAreWithinAPhoneScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealtimeSalesActivity.class);
+        intent.putExtra("werks", "S1");
+        intent.putExtra("storeName", "Central");
+        intent.putExtra("brand_no", "B1");
+        RealtimeSalesActivity activity = Robolectric.buildActivity(RealtimeSalesActivity.class, intent).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "09:00-10:00")));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.update)));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.detail)));
     }
 
     @Test
