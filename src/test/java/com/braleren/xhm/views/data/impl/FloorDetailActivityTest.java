@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +95,17 @@ public class FloorDetailActivityTest {
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订阅数量已达上限")));
         assertEquals("B1", StubServer.store().lastRequest("v3.Subscription/doBrand").get("brand_no"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void backIsWithinAPhoneScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloorDetailActivity.class);
+        intent.putExtra("floor", "2F");
+        intent.putExtra("werks", "W100");
+        FloorDetailActivity activity = Robolectric.buildActivity(FloorDetailActivity.class, intent).setup().get();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "Tea House")));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.tvNavLeft)));
     }
 }
