@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -71,6 +72,17 @@ public class SingleRoleFragmentTest {
                 new Intent().putExtra("brand_no", "B1").putExtra("brand_name", "Tea House"));
 
         assertTrue(DataTests.waitFor(() -> "B1".equals(StubServer.store().lastRequest(PROCESS).get("brand_no"))));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theTaskCardsGetTheirHeightOnAPhone() throws Exception {
+        open();
+        RecyclerView pages = activity.findViewById(R.id.recyclerview);
+        assertTrue(DataTests.waitFor(() -> {
+            DataTests.withinScreen(pages);
+            return pages.getChildCount() > 0 && pages.getChildAt(0).getHeight() > 0;
+        }));
     }
 
     /** Opens the warning dialog once the saved warning has come, optionally picks the target at this wheel index, and confirms. */
