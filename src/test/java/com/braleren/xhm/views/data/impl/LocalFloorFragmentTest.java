@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,8 @@ public class LocalFloorFragmentTest {
 
         DataTests.click(host.findViewById(R.id.notice_close));
         assertEquals(View.GONE, host.findViewById(R.id.notice_layout).getVisibility());
+        assertFalse(host.findViewById(R.id.notice_close).isShown());
+        assertFalse(host.findViewById(R.id.notice_content).isShown());
     }
 
     /** The floor data page of the hosted data service, once the pager has made it. */
