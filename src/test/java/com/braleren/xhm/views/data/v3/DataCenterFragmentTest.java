@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -42,5 +43,6 @@ public class DataCenterFragmentTest {
                 && DataTests.shows(DataTests.laidOut(root), "321") && DataTests.shows(root, "本楼层共4个品牌")));
         assertEquals("B1", StubServer.store().lastRequest("v3.DataService/floor").get("brand_no"));
         assertEquals("F1", StubServer.store().lastRequest("v3.DataService/floortop").get("floor"));
+        assertFalse(DataTests.fragment(host.getSupportFragmentManager(), DataCenterFragment.class).getView().findViewById(R.id.error_layout).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,7 @@ public class MyDataFragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.week_rv).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.month_rv).getVisibility());
         assertEquals("1", StubServer.store().lastRequest("v3.DataPw/matchDataPassword").get("type"));
+        assertFalse(host.findViewById(R.id.error_layout).isShown());
     }
 
     @Test

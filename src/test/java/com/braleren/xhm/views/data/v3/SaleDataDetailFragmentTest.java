@@ -80,6 +80,7 @@ public class SaleDataDetailFragmentTest {
         assertEquals(View.GONE, host.findViewById(R.id.month_rv).getVisibility());
         assertFalse(host.findViewById(R.id.pop_editText).isShown());
         assertFalse(host.findViewById(R.id.pop_forget_pw).isShown());
+        assertFalse(host.findViewById(R.id.error_layout).isShown());
         assertTrue(DataTests.shows(week, "销售额"));
 
         DataTests.click(week.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_today_ll));
