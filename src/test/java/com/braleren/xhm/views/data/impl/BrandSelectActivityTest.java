@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -40,6 +41,17 @@ public class BrandSelectActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandSelectActivity.class)
                 .putExtra("shop_id", "1001").putExtra("isSelect", false);
         return Robolectric.buildActivity(BrandSelectActivity.class, intent).setup().get();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void searchAndFiltersAreWithinAPhoneScreen() throws Exception {
+        BrandSelectActivity activity = open();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "2F")));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.search_et)));
+        assertTrue(DataTests.withinScreen(activity.findViewById(R.id.floor_listview)));
+        assertFalse(DataTests.withinScreen(activity.findViewById(R.id.date_rb1)));
     }
 
     @Test
