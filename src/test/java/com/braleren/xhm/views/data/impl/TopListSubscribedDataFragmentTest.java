@@ -40,6 +40,7 @@ public class TopListSubscribedDataFragmentTest {
         View lists = lists(host);
         RecyclerView today = lists.findViewById(R.id.today_rv);
         assertFalse(DataTests.shows(today, "Lamp Shop"));
+        assertFalse(lists.findViewById(R.id.look_week_more_layout).isShown());
 
         DataTests.click(lists.findViewById(R.id.look_today_more_layout));
         DataTests.laidOut(host.getWindow().getDecorView());
