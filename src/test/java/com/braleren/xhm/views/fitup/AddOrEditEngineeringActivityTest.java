@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -153,5 +154,19 @@ public class AddOrEditEngineeringActivityTest {
         awaitRequest("v4.project/create");
         assertTrue(idleUntil(() -> "Shop is closed".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheListsAddAndTheNewProjectFormsButtonsAreReached() {
+        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
+        forgetStarted(list);
+        assertTrue(FitupTesting.reachable(list.findViewById(R.id.btn_add_engineering)));
+        click(list.findViewById(R.id.btn_add_engineering));
+        Activity form = Robolectric.buildActivity(AddOrEditEngineeringActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        assertTrue(FitupTesting.reachable(form.findViewById(R.id.r_1)));
+        assertTrue(FitupTesting.reachable(form.findViewById(R.id.btn_add_personal)));
+        assertTrue(FitupTesting.reachable(form.findViewById(R.id.btn_submit)));
     }
 }

@@ -23,6 +23,7 @@ import com.braleren.xhm.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -111,5 +112,15 @@ public class AddRectifyActivityTest {
 
         assertTrue(idleUntil(() -> !pickerWheels().isEmpty()));
         assertEquals("Property fee", pickerWheels().get(0).getDisplayedValues()[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneThePayChoicesAndSubmitAreReached() {
+        Activity activity = open();
+        assertTrue(showsText(activity, "Blocked exit"));
+
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.rb_dingjin)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_submit)));
     }
 }

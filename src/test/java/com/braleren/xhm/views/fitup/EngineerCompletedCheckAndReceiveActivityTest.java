@@ -17,6 +17,7 @@ import com.braleren.xhm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,5 +54,21 @@ public class EngineerCompletedCheckAndReceiveActivityTest {
         assertEquals("1", sent.get("audit_status"));
         assertEquals("Signage fine", sent.get("description"));
         assertEquals("db", sent.get("audit_type"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheDepartmentsAndTheAuditButtonsAreReached() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EngineerCompletedCheckAndReceiveActivity.class)
+                .putExtra("pro_id", 1);
+        Activity activity = Robolectric.buildActivity(EngineerCompletedCheckAndReceiveActivity.class, intent).setup().get();
+        assertTrue(showsText(activity, "Shop front refit"));
+
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_engineer_department)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.tv_check_result)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_reject)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_pass)));
     }
 }

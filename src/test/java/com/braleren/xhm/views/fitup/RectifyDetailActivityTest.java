@@ -22,6 +22,7 @@ import com.braleren.xhm.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,5 +52,22 @@ public class RectifyDetailActivityTest {
         Fragment sheet = ((RectifyDetailActivity) activity).getSupportFragmentManager().findFragmentByTag("pay");
         assertTrue(sheet instanceof EngineerPaySelectFragment);
         assertEquals("FO0001", sheet.getArguments().getString("order_sn"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheOrderAndItsPayButtonsAreReached() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        // a notice that the shop pays, which offers the pay buttons
+        StubServer.store().get("v4.EnterCorrective/detail").getAsJsonArray().get(0).getAsJsonObject().addProperty("shop_pay", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectifyDetailActivity.class).putExtra("id", "1")
+                .putExtra("EngineeringDetailBean", FitupTesting.project());
+        Activity activity = Robolectric.buildActivity(RectifyDetailActivity.class, intent).setup().get();
+        assertTrue(showsText(activity, "Blocked exit"));
+
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.form_order_time)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_pay)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_share_pay)));
     }
 }
