@@ -9,12 +9,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.braleren.xhm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 /** A fit-up payment order, from the fit-up orders tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +34,17 @@ public class OrderDetailActivityTest {
 
         assertEquals("FO0001", awaitRequest("v4.EnterOrder/detail").get("order_sn"));
         assertTrue(showsText(activity, "Shop front refit"));
+    }
+
+    @Test
+    public void anOrderThatDoesNotComeOffersNoButtons() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("v4.EnterOrder/detail", "No such order");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_sn", "FO0001");
+        Activity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+
+        awaitRequest("v4.EnterOrder/detail");
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom).getVisibility());
     }
 }
