@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.fitup.bean.InPersonBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,5 +131,31 @@ public class EngineeringDetailActivityTest {
 
         assertTrue(idleUntil(() -> "No such project".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", ((TextView) activity.findViewById(R.id.text_engineering_name)).getText().toString());
+    }
+
+    @Test
+    public void theCompletionCheckDialogCanRejectAndSendsTwoWithTheRemark() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        // the project at its completion check, which offers button 9
+        StubServer.store().get("v4.project/detail").getAsJsonArray().get(0).getAsJsonObject().add("buttons", new JsonParser().parse("[9]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EngineeringDetailActivity.class).putExtra("pro_id", 1);
+        Activity activity = Robolectric.buildActivity(EngineeringDetailActivity.class, intent).setup().get();
+        RecyclerView buttons = activity.findViewById(R.id.rcy_button);
+        assertTrue(idleUntil(() -> buttons.getAdapter() != null && buttons.getAdapter().getItemCount() == 1));
+        buttons.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        buttons.layout(0, 0, 720, buttons.getMeasuredHeight());
+        click(buttons.getChildAt(0).findViewById(R.id.btn));
+
+        View dialog = activity.getWindow().getDecorView();
+        click(dialog.findViewById(R.id.rb_buhege));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.et_remark).getVisibility());
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("Exit still blocked");
+        click(dialog.findViewById(R.id.btn_submit));
+
+        Map<String, String> sent = awaitRequest("v4.project/operation");
+        assertEquals("audit", sent.get("type"));
+        assertEquals("2", sent.get("audit_status"));
+        assertEquals("Exit still blocked", sent.get("description"));
     }
 }
