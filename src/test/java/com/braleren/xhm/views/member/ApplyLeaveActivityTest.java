@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.FitupTesting;
 import com.braleren.xhm.widget.form.FormChoose;
 import com.braleren.xhm.widget.wheelpicker.DataPicker;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,5 +124,14 @@ public class ApplyLeaveActivityTest {
         assertTrue(idleUntil(() -> "Leave already applied".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(activity.getWindow().getDecorView().findViewById(R.id.btn_close));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneCancelAndSubmitAreReached() {
+        Activity activity = open(new Intent().putExtra("user_id", "5"));
+
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_cancel)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_commit)));
     }
 }

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.FitupTesting;
 import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -86,5 +88,13 @@ public class EnterExamineActivityTest {
         approveThroughConfirmDialog(activity, AUDIT);
         assertTrue(idleUntil(() -> "Already reviewed".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheStatementRefuseAndPassAreReached() {
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_agree)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_cancel)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_commit)));
     }
 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.FitupTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -52,5 +54,18 @@ public class EnterPayActivityTest {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, "EO0001", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheOrderAndGoToPayAreReached() throws Exception {
+        freshBackEnd();
+        logIn(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterPayActivity.class).putExtra("sn", "N100");
+        Activity activity = Robolectric.buildActivity(EnterPayActivity.class, intent).setup().get();
+        assertTrue(showsText(activity, "EO0001"));
+
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.tv_order_time)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_goto_pay)));
     }
 }

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.FitupTesting;
 import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -83,5 +85,12 @@ public class LeaveApplyInfoActivityTest {
         approveThroughConfirmDialog(activity, AUDIT);
         assertTrue(idleUntil(() -> "Already reviewed".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneRefuseAndPassAreReached() {
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_cancel)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_commit)));
     }
 }

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.FitupTesting;
 import com.braleren.xhm.views.member.bean.StaffDetail;
 import com.google.gson.Gson;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -89,5 +92,24 @@ public class MemberEnter2ActivityTest {
         assertTrue(idleUntil(() -> "Record locked".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(activity.getWindow().getDecorView().findViewById(R.id.btn_close));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmployeeSeesNoServiceDatesAndATemporaryGuideSeesThemNamed() {
+        click(activity.findViewById(R.id.rb_employee));
+        assertTrue(showsText(activity, "开始日期"));
+        assertFalse(activity.findViewById(R.id.form_enter_time).isShown());
+        assertFalse(activity.findViewById(R.id.form_days).isShown());
+
+        click(activity.findViewById(R.id.rb_temporary_shopping_guide));
+        assertTrue(showsText(activity, "入场时间"));
+        assertTrue(showsText(activity, "离场时间"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheStatementAndSubmitAreReached() {
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.cb_statement)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_submit)));
     }
 }

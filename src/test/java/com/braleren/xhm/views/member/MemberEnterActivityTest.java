@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.FitupTesting;
 import com.braleren.xhm.widget.form.FormChoose;
 import com.braleren.xhm.widget.form.FormInput;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -86,5 +88,14 @@ public class MemberEnterActivityTest {
 
         assertTrue(idleUntil(() -> "No such application".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", ((FormChoose) activity.findViewById(R.id.form_shop1)).getValue());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheLastRowAndNextStepAreReached() {
+        Activity activity = Robolectric.buildActivity(MemberEnterActivity.class).setup().get();
+
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.form_emergency_contact_phone)));
+        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_submit)));
     }
 }
