@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,5 +132,21 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(send.isEnabled());
         assertEquals("发送动态密码", send.getText().toString());
+    }
+
+    @Test
+    public void thePasswordModeShowsThePasswordBoxAndTheCodeModeTheCodeBox() {
+        View password = activity.findViewById(R.id.login_pw_et), code = activity.findViewById(R.id.login_verification_et);
+        assertTrue(password.isShown());
+        assertFalse(code.isShown());
+        activity.findViewById(R.id.login_by_phone).performClick();
+        assertFalse(password.isShown());
+        assertTrue(code.isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePrivacyPolicyIsReachableOnAPhone() {
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.private_protocol)));
     }
 }
