@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -71,5 +72,11 @@ public class StoreListActivityTest {
         assertEquals("S0001", sent.get("supplier_no"));
         assertEquals("未获取到门店信息", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ((ListView) activity.findViewById(R.id.storelist_listview)).getAdapter());
+    }
+
+    @Test
+    public void theSearchBoxSaysWhatItSearches() throws Exception {
+        StoreListActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class));
+        assertEquals("搜索门店", ((TextView) activity.findViewById(R.id.storelist_search)).getHint().toString());
     }
 }

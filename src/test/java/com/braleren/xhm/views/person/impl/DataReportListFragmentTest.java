@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -69,5 +70,12 @@ public class DataReportListFragmentTest {
 
         assertEquals("不能操作未提交的手报", ShadowToast.getTextOfLatestToast());
         assertNull(opened());
+    }
+
+    @Test
+    public void theDateBoxesSayWhichDateTheyHold() {
+        View page = page(activity, DataReportListFragment.class).getView();
+        assertEquals("开始日期", ((TextView) page.findViewById(R.id.date_start)).getHint().toString());
+        assertEquals("结束日期", ((TextView) page.findViewById(R.id.date_end)).getHint().toString());
     }
 }

@@ -34,12 +34,13 @@ import stubserver.StubServer;
 public class DataReportRecordFragmentTest {
 
     private RecyclerView list;
+    private DataReportingActivity activity;
 
     @Before
     public void setUp() throws Exception {
         freshServer();
         logIn(3);
-        DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
+        activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         click(withText(activity.findViewById(R.id.tab2), "手报修改审核"));
         await("records", () -> page(activity, DataReportRecordFragment.class) != null
                 && row(list = page(activity, DataReportRecordFragment.class).getView().findViewById(R.id.recyclerview),
@@ -82,5 +83,12 @@ public class DataReportRecordFragmentTest {
         assertEquals("No receipt attached", sent("v2/hb-sale-apply/audit", "check_desc"));
         await("row refused", () -> "已拒绝".equals(((TextView) record().findViewById(R.id.status)).getText().toString()));
         assertEquals("No receipt attached", ((TextView) record().findViewById(R.id.audit_desc)).getText().toString());
+    }
+
+    @Test
+    public void theDateBoxesSayWhichDateTheyHold() {
+        View page = page(activity, DataReportRecordFragment.class).getView();
+        assertEquals("开始日期", ((TextView) page.findViewById(R.id.date_start)).getHint().toString());
+        assertEquals("结束日期", ((TextView) page.findViewById(R.id.date_end)).getHint().toString());
     }
 }

@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -58,5 +61,14 @@ public class MultiSelectStoreActivityTest {
         open();
 
         await("report", () -> "未获取到门店信息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void confirmIsReachableOnAPhone() throws Exception {
+        MultiSelectStoreActivity activity = open();
+        ListView list = activity.findViewById(R.id.sellerlist_listview);
+        await("stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(reachable(activity.findViewById(R.id.submit_bt)));
     }
 }

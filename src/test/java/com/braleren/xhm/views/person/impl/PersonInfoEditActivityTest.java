@@ -4,11 +4,15 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +59,26 @@ public class PersonInfoEditActivityTest {
         TextView supplier = activity.findViewById(R.id.personinfo_gys);
         await("the first supplier picked", () -> "Test Supplier".equals(supplier.getText().toString()));
         assertEquals("B1", sent("v2.Supplier/supplierInfoByGroup", "brand_no"));
+    }
+
+    private static PersonInfoEditActivity openAsCompanyManager() throws Exception {
+        freshServer();
+        LoginRes.UserBean user = logIn(6);
+        user.setSupplier_type(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoEditActivity.class).putExtra("user", user);
+        return Robolectric.buildActivity(PersonInfoEditActivity.class, intent).setup().get();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void submitIsReachableOnAPhone() throws Exception {
+        assertTrue(reachable(openAsCompanyManager().findViewById(R.id.submit_bt)));
+    }
+
+    @Test
+    public void theCompanyLicenceShowsItsAddPhotoImage() throws Exception {
+        ImageView licence = openAsCompanyManager().findViewById(R.id.business_photo_positive);
+        assertTrue(licence.isShown());
+        assertNotNull(licence.getDrawable());
     }
 }
