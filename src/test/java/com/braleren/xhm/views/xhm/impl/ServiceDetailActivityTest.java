@@ -100,6 +100,23 @@ public class ServiceDetailActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheOnceTaskButtonOfATaskServiceIsOnScreenAndOpensTheTaskForm() throws Exception {
+        logIn(1);
+        Activity activity = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ServiceDetailActivity.class).putExtra("storeId", "1").putExtra("id", "21")).setup().get();
+        TextView name = activity.findViewById(R.id.servicename_servicedetail_tv);
+        assertTrue(idleUntil(() -> "Shop cleaning".equals(name.getText().toString())));
+        android.view.View once = activity.findViewById(R.id.once_task_bt);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(once.isShown() && once.getGlobalVisibleRect(seen) && seen.height() == once.getHeight() && seen.height() > 0);
+
+        click(once);
+
+        assertEquals(OnceTaskActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void orderingWithoutALoggedInUserSendsNothing() {
         Activity activity = open();
 
