@@ -106,6 +106,21 @@ public class ServiceBuyActivityTest {
     }
 
     @Test
+    public void theInvoiceTitleRowShowsOnlyOnceTheInvoiceBoxIsTicked() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity activity = com.braleren.xhm.views.xhm.XhmServices.orderFormFromItsDetail("11", "Lighting repair", R.id.servicedetail_order, ServiceBuyActivity.class);
+        android.widget.CheckBox box = activity.findViewById(R.id.goodsorder_invoice_cb);
+        assertEquals("开具发票", box.getText().toString());
+        assertTrue(!activity.findViewById(R.id.goodsorder_invoice_ll).isShown());
+
+        click(box);
+
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.goodsorder_invoice_ll).isShown()));
+        assertEquals("East Store Ltd", ((TextView) activity.findViewById(R.id.goodsorder_invoice)).getText().toString());
+    }
+
+    @Test
     public void refusedDefaultAddressIsShown() throws Exception {
         freshBackEnd();
         logIn(1);
