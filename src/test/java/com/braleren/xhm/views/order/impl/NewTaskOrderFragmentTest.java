@@ -73,6 +73,22 @@ public class NewTaskOrderFragmentTest {
     }
 
     @Test
+    public void aDispatchedNewTaskRowOffersOnlyWhatItsStateAsks() {
+        login(1);
+        // a variant of the shipped new task: the same row as a dispatched (order_mode 2) task, still to be confirmed
+        com.google.gson.JsonObject list = StubServer.store().get("v3.OrdersCenter/newTask").getAsJsonObject();
+        list.getAsJsonArray("rows").get(0).getAsJsonObject().addProperty("order_mode", 2);
+        StubServer.store().put("v3.OrdersCenter/newTask", list);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("1", true, false);
+        host(fragment);
+        waitForText(fragment.getView(), "T20261201001");
+
+        String shown = allText(((RecyclerView) fragment.getView().findViewById(R.id.service_order_recyclerview)).getChildAt(0));
+        assertTrue(shown, shown.contains("确认订单") && shown.indexOf("转单") == shown.lastIndexOf("转单"));
+        assertTrue(shown, !shown.contains("定价") && !shown.contains("调价") && !shown.contains("确认完成") && !shown.contains("处理"));
+    }
+
+    @Test
     public void theProcessedTabListsHandledTasksWithTheirDate() {
         login(1);
         NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
