@@ -87,6 +87,8 @@ public class XhmFragmentTest {
         assertEquals("Lighting repair",
                 ((TextView) services.getChildAt(0).findViewById(R.id.item_servicelist_name)).getText().toString());
         assertEquals("¥80.00", ((TextView) services.getChildAt(0).findViewById(R.id.item_servicelist_price)).getText().toString());
+        // the list sits in its section, which the home tab shows or hides as a whole
+        assertTrue(services == activity.findViewById(R.id.service_sj_ll).findViewById(R.id.service_sj_rv));
         forgetStarted(activity);
 
         // The row opens that same service.
@@ -106,6 +108,7 @@ public class XhmFragmentTest {
         awaitRequest("v2.Service/userCenter");
         forgetStarted(activity);
 
+        assertTrue(((android.widget.ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable() != null);
         click(activity.findViewById(R.id.iv_qr_code));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
