@@ -113,6 +113,19 @@ public class NewTaskOrderFragmentTest {
         assertEquals("103", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneAProcessedRowsDetailScrollsToItsCreationTime() {
+        ServiceOrderDetailActivity detail = openFromProcessedRow(0, "T20261128002", R.id.item_serviceorder_rootview,
+                ServiceOrderDetailActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "Air-conditioner repair");
+        View made = detail.findViewById(R.id.so_detail_create_time);
+        made.requestRectangleOnScreen(new android.graphics.Rect(0, 0, made.getWidth(), made.getHeight()), true);
+        com.braleren.xhm.views.order.OrderTestSupport.idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(made.getGlobalVisibleRect(seen) && seen.height() == made.getHeight() && seen.height() > 0);
+    }
+
     /** Taps this view of the processed tab's row at this position and opens the screen it starts, which must be this one. */
     private static <T extends Activity> T openFromProcessedRow(int position, String orderNo, int view, Class<T> screen) {
         login(1);
