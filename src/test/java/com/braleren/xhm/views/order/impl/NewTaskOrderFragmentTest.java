@@ -73,6 +73,22 @@ public class NewTaskOrderFragmentTest {
     }
 
     @Test
+    public void aDispatchedNewTaskRowOffersOnlyWhatItsStateAsks() {
+        login(1);
+        // a variant of the shipped new task: the same row as a dispatched (order_mode 2) task, still to be confirmed
+        com.google.gson.JsonObject list = StubServer.store().get("v3.OrdersCenter/newTask").getAsJsonObject();
+        list.getAsJsonArray("rows").get(0).getAsJsonObject().addProperty("order_mode", 2);
+        StubServer.store().put("v3.OrdersCenter/newTask", list);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("1", true, false);
+        host(fragment);
+        waitForText(fragment.getView(), "T20261201001");
+
+        String shown = allText(((RecyclerView) fragment.getView().findViewById(R.id.service_order_recyclerview)).getChildAt(0));
+        assertTrue(shown, shown.contains("确认订单") && shown.indexOf("转单") == shown.lastIndexOf("转单"));
+        assertTrue(shown, !shown.contains("定价") && !shown.contains("调价") && !shown.contains("确认完成") && !shown.contains("处理"));
+    }
+
+    @Test
     public void theProcessedTabListsHandledTasksWithTheirDate() {
         login(1);
         NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
@@ -95,6 +111,19 @@ public class NewTaskOrderFragmentTest {
         PricingActivity pricing = openFromProcessedRow(1, "T20261129003", R.id.item_serviceorder_pricing, PricingActivity.class);
         waitForText(pricing.getWindow().getDecorView(), "Door lock repair");
         assertEquals("103", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneAProcessedRowsDetailScrollsToItsCreationTime() {
+        ServiceOrderDetailActivity detail = openFromProcessedRow(0, "T20261128002", R.id.item_serviceorder_rootview,
+                ServiceOrderDetailActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "Air-conditioner repair");
+        View made = detail.findViewById(R.id.so_detail_create_time);
+        made.requestRectangleOnScreen(new android.graphics.Rect(0, 0, made.getWidth(), made.getHeight()), true);
+        com.braleren.xhm.views.order.OrderTestSupport.idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(made.getGlobalVisibleRect(seen) && seen.height() == made.getHeight() && seen.height() > 0);
     }
 
     /** Taps this view of the processed tab's row at this position and opens the screen it starts, which must be this one. */
