@@ -327,6 +327,8 @@ public class Store {
             case "v4.financebillorder/billitem": return ok(bill(params));
             case "v4.financebillorder/billitemlist": return ok(params.get("shopId") == null ? monthItems(params) : storeItems(params));
             case "retail/orders/detail": return mallOrderDetail(params);
+            case "retail/orders/order-cancel": return mallOrderCancel(params);
+            case "retail/cart/mini-cart": return ok(miniCart());
             default: return null;
         }
     }
@@ -535,8 +537,9 @@ public class Store {
     }
 
     /** A service order (v3.ServiceOrders/submitOrder) over the shipped answer's shape (unpaid, not yet taken), with the request's
-     * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two, and its period's days, sent as 2026-12-17, in
-     * epoch seconds as the shipped records hold dates), its creation time (start_time, now), its service's name and order_mode
+     * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two; its period's days, sent as 2026-12-17, or a
+     * one-off task's times, sent as 2026-12-17 10:00, in epoch seconds as the shipped records hold dates; hour "" when none
+     * is sent, as a one-off task sends none), its creation time (start_time, now), its service's name and order_mode
      * (v3.Service/serviceDetails), its store's name (v3.Group/getAllGroup), its total (the chosen property's price times the
      * number), that property's specification names and values (serviceProperty), its zone (1, 商户: the forms order for the
      * store, at its private price), its staff (servicers), no pay way (payment_method 0, 无) while it is unpaid, and a new id
@@ -553,10 +556,13 @@ public class Store {
         if (params.get("cycle") != null) {
             order.addProperty("cycle", Integer.parseInt(params.get("cycle").split(",")[0]));
             order.addProperty("cycle_type", Integer.parseInt(params.get("cycle").split(",")[1]));
-            for (String f : new String[] {"begin_time", "end_time"}) {
-                try { order.addProperty(f, new SimpleDateFormat("yyyy-MM-dd").parse(params.get(f)).getTime() / 1000); } catch (Exception ignored) { }
+        }
+        for (String f : new String[] {"begin_time", "end_time"}) {
+            for (String format : new String[] {"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+                try { order.addProperty(f, new SimpleDateFormat(format).parse(params.get(f)).getTime() / 1000); break; } catch (Exception ignored) { }
             }
         }
+        if (params.get("hour") == null) order.addProperty("hour", "");
         order.addProperty("start_time", System.currentTimeMillis() / 1000);
         order.addProperty("id", nextId(orders, "id", order.get("id").getAsLong()));
         order.addProperty("sn", fresh(str(order.get("sn")), orders, "sn"));
@@ -1055,8 +1061,8 @@ public class Store {
     }
 
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored
-     * detail's shape (buyer, pickup address, buttons), with its shop, type, state, remark (order_desc), total and goods
-     * (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
+     * detail's shape (buyer, pickup address), with its shop, type, state, buttons (its row's button_list), remark
+     * (order_desc), total and goods (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
     private JsonObject mallOrderDetail(Map<String, String> params) {
         List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
         if (hits.isEmpty()) return error("订单不存在");
@@ -1064,6 +1070,7 @@ public class Store {
         for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title", "order_desc"}) detail.add(f, order.get(f));
         detail.addProperty("order_type", str(order.get("type")));
         detail.add("total_amount", order.get("total_price"));
+        if (order.has("button_list")) detail.add("button", order.get("button_list"));
         JsonArray goods = new JsonArray();
         for (JsonElement e : order.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject(), row = new JsonObject();
@@ -1073,6 +1080,24 @@ public class Store {
         }
         detail.add("goods_list", goods);
         return ok(detail);
+    }
+
+    /** retail/orders/order-cancel: the order of the list (retail/orders/search) with the order_sn asked for is closed: status 4,
+     * the state that the order list's tabs call 已关闭, with no buttons (its detail reads both from it); none is "订单不存在". */
+    private JsonObject mallOrderCancel(Map<String, String> params) {
+        List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
+        if (hits.isEmpty()) return error("订单不存在");
+        hits.get(0).addProperty("status", 4);
+        hits.get(0).addProperty("status_title", "已关闭");
+        hits.get(0).add("button_list", new JsonArray());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** retail/cart/mini-cart: the stored entry with the count of the cart (retail/cart/list: all its rows' numbers, cart). */
+    private JsonObject miniCart() {
+        JsonObject answer = data.get("retail/cart/mini-cart").getAsJsonObject().deepCopy();
+        answer.add("count", cart(false, Collections.emptyMap()).get("count"));
+        return answer;
     }
 
     /** A cart shop of the goods' shop, with no rows yet. */
@@ -1121,7 +1146,9 @@ public class Store {
     /** v3.GoodsOrder/submitOrder: an unpaid order of the goods and numbers sent (goods_ids, numbers: named and priced by the
      * old mall cart's rows, v1.Shopping/listCart), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
      * theirs and the shipped answer's, a purchase_no (from the first row's on) and its store's name (group_id's name1 in
-     * v3.Group/getAllGroup) as group_name; answered in the shipped shape with that id. */
+     * v3.Group/getAllGroup) as group_name; each goods row with an id (the order's id and its number: 4041) and its suborder
+     * (sn, store, goods, number, price, remark, unpaid), filed where its detail reads it (v3.GoodsOrder/suborderDetail);
+     * answered in the shipped shape with that id. */
     private JsonObject goodsOrder(Map<String, String> params) {
         JsonArray orders = data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows");
         JsonObject answer = data.get("v3.goodsorder/submitorder").getAsJsonObject().deepCopy();
@@ -1129,20 +1156,35 @@ public class Store {
         JsonObject order = new JsonObject();
         JsonArray children = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
-        String[] goods = params.get("goods_ids").split(","), numbers = params.get("numbers").split(",");
-        for (int i = 0; i < goods.length; i++) {
-            for (JsonObject row : matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]))) {
-                JsonObject child = new JsonObject();
-                for (String f : new String[] {"goods_id", "goods_name", "retail_price"}) child.add(f, row.get(f));
-                child.addProperty("number", numbers[i]);
-                children.add(child);
-                total = total.add(row.get("retail_price").getAsBigDecimal().multiply(new BigDecimal(numbers[i])));
-            }
-        }
         order.addProperty("id", String.valueOf(id));
         order.addProperty("purchase_no", fresh(str(orders.get(0).getAsJsonObject().get("purchase_no")), orders, "purchase_no"));
         for (JsonObject store : matches(data.get("v3.group/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group_id")))) {
             order.add("group_name", store.get("name1"));
+        }
+        String[] goods = params.get("goods_ids").split(","), numbers = params.get("numbers").split(",");
+        for (int i = 0; i < goods.length; i++) {
+            for (JsonObject row : matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]))) {
+                JsonObject child = new JsonObject(), sub = new JsonObject();
+                child.addProperty("id", id + "" + (children.size() + 1));
+                for (String f : new String[] {"goods_id", "goods_name", "retail_price"}) child.add(f, row.get(f));
+                child.addProperty("number", numbers[i]);
+                children.add(child);
+                total = total.add(row.get("retail_price").getAsBigDecimal().multiply(new BigDecimal(numbers[i])));
+                // its suborder, as the shipped 401's (4011): unpaid, not yet shipped
+                for (String f : new String[] {"id", "goods_id", "goods_name", "retail_price"}) sub.add(f, child.get(f));
+                sub.addProperty("sn", str(order.get("purchase_no")) + "-" + children.size());
+                sub.addProperty("group_id", params.get("group_id"));
+                sub.add("group_name", order.get("group_name"));
+                sub.addProperty("goods_img", "[]");
+                sub.addProperty("is_groupOrder", 0);
+                sub.addProperty("remark", params.getOrDefault("remark", ""));
+                sub.addProperty("number", Integer.parseInt(numbers[i]));
+                sub.add("amount", row.get("retail_price"));
+                sub.addProperty("refund_num", "0");
+                sub.addProperty("payment_status", 0);
+                sub.addProperty("trading_status", 0);
+                data.get("v3.goodsorder/suborderdetail").getAsJsonArray().add(sub);
+            }
         }
         order.addProperty("total_money", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         order.add("total_money_now", order.get("total_money"));

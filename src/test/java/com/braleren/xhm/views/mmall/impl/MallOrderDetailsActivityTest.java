@@ -74,10 +74,10 @@ public class MallOrderDetailsActivityTest {
 
     @Test
     public void aReturnOpensTheReturnFormWithTheOrdersGoods() throws Exception {
-        // a delivered order (button 5: return)
-        JsonObject delivered = StubServer.store().get("retail/orders/detail").getAsJsonObject();
-        delivered.add("button", new JsonParser().parse("[5]"));
-        StubServer.store().put("retail/orders/detail", delivered);
+        // a delivered order (button 5: return): its row's buttons, which its detail shows
+        JsonObject delivered = StubServer.store().get("retail/orders/search").getAsJsonObject();
+        delivered.getAsJsonArray("list").get(0).getAsJsonObject().add("button_list", new JsonParser().parse("[5]"));
+        StubServer.store().put("retail/orders/search", delivered);
         MallOrderDetailsActivity activity = open();
 
         click(activity.findViewById(R.id.btn_action5));
