@@ -290,6 +290,43 @@ public class Store {
         return member;
     }
 
+    /** v4.project/memberdel: the worker (member_id) leaves the members of the project (v4.project/detail) that holds it,
+     * whose row of the list (v4.project/search) counts those left (member_count); false if no project holds it. */
+    private boolean memberDel(Map<String, String> params) {
+        for (JsonElement p : data.get("v4.project/detail").getAsJsonArray()) {
+            JsonArray members = p.getAsJsonObject().getAsJsonArray("members");
+            List<JsonObject> gone = members == null ? new ArrayList<>() : matches(members, Collections.singletonMap("id", params.get("member_id")));
+            if (gone.isEmpty()) continue;
+            members.remove(gone.get(0));
+            for (JsonObject row : matches(listOf(data.get("v4.project/search")), Collections.singletonMap("pro_id", str(p.getAsJsonObject().get("pro_id"))))) {
+                row.addProperty("member_count", String.valueOf(members.size()));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** v4.EnterOrder/detail: the detail record of the order_sn asked for, else one of that order's row in the order list
+     * (v4.EnterOrder/orders) over the stored detail's shape: its shop, project, brand, location, buttons, refund_no, state
+     * (status_name) and total (paid_total), and its goods at that total; none is the back end's "订单不存在". */
+    private JsonObject fitupOrder(Map<String, String> params) {
+        Map<String, String> asked = Collections.singletonMap("order_sn", params.get("order_sn"));
+        JsonArray details = data.get("v4.enterorder/detail").getAsJsonArray();
+        List<JsonObject> hits = matches(details, asked), rows = matches(listOf(data.get("v4.enterorder/orders")), asked);
+        if (!hits.isEmpty() || rows.isEmpty()) return hits.isEmpty() ? error("订单不存在") : ok(hits.get(0));
+        JsonObject row = rows.get(0), detail = details.get(0).getAsJsonObject().deepCopy(), goods = new JsonObject();
+        for (String f : new String[] {"order_sn", "refund_no", "shop_name", "pro_name", "brand_name", "location", "paid_total", "buttons"}) {
+            detail.add(f, row.get(f));
+        }
+        detail.add("status", row.get("status_name"));
+        detail.add("goods_total", row.get("paid_total"));
+        goods.add("goods_name", row.get("goods_name"));
+        goods.add("goods_price", row.get("paid_total"));
+        detail.add("goods", new JsonArray());
+        detail.getAsJsonArray("goods").add(goods);
+        return ok(detail);
+    }
+
     /** The answers a back end works out from more than one stored entry or record (see each); null for the others. */
     private JsonObject computed(String k, Map<String, String> params) {
         switch (k) {
@@ -329,6 +366,8 @@ public class Store {
             case "retail/orders/detail": return mallOrderDetail(params);
             case "retail/orders/order-cancel": return mallOrderCancel(params);
             case "retail/cart/mini-cart": return ok(miniCart());
+            case "v4.enterorder/detail": return fitupOrder(params);
+            case "v4.project/memberdel": return memberDel(params) ? ok(JsonNull.INSTANCE) : null;
             default: return null;
         }
     }
