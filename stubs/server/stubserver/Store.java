@@ -368,6 +368,7 @@ public class Store {
             case "retail/cart/mini-cart": return ok(miniCart());
             case "v4.enterorder/detail": return fitupOrder(params);
             case "v4.project/memberdel": return memberDel(params) ? ok(JsonNull.INSTANCE) : null;
+            case "v4.financebillorder/cancelorder": return billOrderCancel(params);
             default: return null;
         }
     }
@@ -831,10 +832,10 @@ public class Store {
         return answer;
     }
 
-    /** A payment record (showState 0, unpaid) of the checkout's pool, with a new po_id and the shipped answer's sn and code
-     * (from those on) and the pool's items (as billItemList holds them), filed in v4.FinanceBillOrder/orderList; answered in
-     * the shipped shape; a bank transfer's record holds the accounts chosen (bankAccounts), and its order leaves the pool
-     * empty. */
+    /** A payment record (showState 0, unpaid; a bank transfer 1, awaiting recognition, as the shipped 52) of the checkout's
+     * pool, with a new po_id and the shipped answer's sn and code (from those on) and the pool's items (as billItemList
+     * holds them), filed in v4.FinanceBillOrder/orderList; answered in the shipped shape; a bank transfer's record holds
+     * the accounts chosen (bankAccounts), and its order leaves the pool empty. */
     private JsonObject billOrder(Map<String, String> params) {
         JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
         JsonArray orders = listOf(data.get("v4.financebillorder/orderlist"));
@@ -847,7 +848,7 @@ public class Store {
         // the pay type asked for; none is a bank transfer, paid by its code (4)
         record.addProperty("pay_type", Integer.parseInt(params.getOrDefault("payType", "4")));
         record.addProperty("pays_behalf", Integer.parseInt(params.getOrDefault("paysBehalf", "0")));
-        record.addProperty("showState", 0);
+        record.addProperty("showState", params.get("shopBandId") != null ? 1 : 0); // a bank transfer awaits its recognition
         record.addProperty("amount_total", money(checkout.get("PoolTotalAmount").getAsDouble()));
         record.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         record.add("valid_time", answer.get("valid_time"));
@@ -890,6 +891,38 @@ public class Store {
         return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
     }
 
+    /** v4.FinanceBillOrder/cancelOrder (取消申请 in the record's detail, 重新编辑 in bank pay): the payment record asked for
+     * (billOrderInfo) is closed (showState 3, 订单关闭, at update_time now) and its items (heldItems) go back into the pool
+     * (toCheckout's PoolItems, pool); none is the back end's "订单不存在". */
+    private JsonObject billOrderCancel(Map<String, String> params) {
+        JsonElement record = billOrderInfo(params);
+        if (!record.isJsonObject()) return error("订单不存在");
+        record.getAsJsonObject().addProperty("showState", 3);
+        record.getAsJsonObject().addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonArray pool = data.get("v4.financebillorder/tocheckout").getAsJsonObject().getAsJsonArray("PoolItems");
+        for (String id : heldItems(Collections.singletonList(record.getAsJsonObject()))) if (!pool.contains(new JsonPrimitive(id))) pool.add(id);
+        pool("v4.financebillorder/cancelorder", Collections.emptyMap());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** The ids of the bill items (billItemList) that these payment records hold (their items, by bill_sn and name, bi_name). */
+    private List<String> heldItems(List<JsonObject> records) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject record : records) {
+            for (JsonElement held : record.has("items") ? record.getAsJsonArray("items") : new JsonArray()) {
+                for (JsonElement bill : listOf(data.get("v4.financebillorder/billitemlist"))) {
+                    for (JsonElement item : bill.getAsJsonObject().getAsJsonArray("items")) {
+                        if (str(bill.getAsJsonObject().get("bill_sn")).equals(str(held.getAsJsonObject().get("bill_sn")))
+                                && str(item.getAsJsonObject().get("item_name")).equals(str(held.getAsJsonObject().get("bi_name")))) {
+                            ids.add(str(item.getAsJsonObject().get("id")));
+                        }
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
     /** The list read of this path (v4.FinanceBillOrder/orderList, billList) keeping only the rows whose date field lies in
      * the month asked for (2026-11), or all if none is. */
     private JsonElement ofMonth(String k, Map<String, String> params, String month, String field) {
@@ -930,15 +963,26 @@ public class Store {
     }
 
     /** v4.FinanceBillOrder/billItemList of a store (shopId, as the cross-bill pay asks; the pay pool is its checkout's): the
-     * list read with each item selected as the pool (toCheckout's PoolItems) holds it, and the pool's Pool fields (pool). */
+     * list read with each item selected as the pool (toCheckout's PoolItems) holds it, less (onlyUnpaid 1) the items that a
+     * payment record awaiting its payment or recognition (showState 0, 1) holds, and bills left with none; and the pool's
+     * Pool fields (pool). */
     private JsonObject storeItems(Map<String, String> params) {
         JsonObject page = read("v4.financebillorder/billitemlist", "v4.financebillorder", "billItemList", params).getAsJsonObject();
         page.add("list", page.getAsJsonArray("list").deepCopy());
         JsonArray pool = data.get("v4.financebillorder/tocheckout").getAsJsonObject().getAsJsonArray("PoolItems");
-        for (JsonElement bill : page.getAsJsonArray("list")) {
-            for (JsonElement item : bill.getAsJsonObject().getAsJsonArray("items")) {
-                item.getAsJsonObject().addProperty("selected", pool.contains(new JsonPrimitive(str(item.getAsJsonObject().get("id")))));
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement r : listOf(data.get("v4.financebillorder/orderlist"))) {
+            if ("1".equals(params.get("onlyUnpaid")) && r.getAsJsonObject().get("showState").getAsInt() < 2) open.add(r.getAsJsonObject());
+        }
+        List<String> held = heldItems(open);
+        for (Iterator<JsonElement> bills = page.getAsJsonArray("list").iterator(); bills.hasNext(); ) {
+            JsonArray items = bills.next().getAsJsonObject().getAsJsonArray("items");
+            for (Iterator<JsonElement> item = items.iterator(); item.hasNext(); ) {
+                JsonObject i = item.next().getAsJsonObject();
+                if (held.contains(str(i.get("id")))) item.remove();
+                else i.addProperty("selected", pool.contains(new JsonPrimitive(str(i.get("id")))));
             }
+            if (items.size() == 0) bills.remove();
         }
         for (Map.Entry<String, JsonElement> f : pool("v4.financebillorder/billitemlist", Collections.emptyMap()).entrySet()) {
             page.add(f.getKey(), f.getValue());

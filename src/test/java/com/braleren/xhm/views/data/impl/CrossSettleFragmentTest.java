@@ -37,6 +37,7 @@ public class CrossSettleFragmentTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(6);
+        DataTests.dropMonth("v4.FinanceBillOrder/orderList", "create_time", "2026-12-02"); // no transfer (52) holds the Service fee
     }
 
     private SettlePaymentActivity openFromDetail() {
