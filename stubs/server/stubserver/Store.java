@@ -290,6 +290,43 @@ public class Store {
         return member;
     }
 
+    /** v4.project/memberdel: the worker (member_id) leaves the members of the project (v4.project/detail) that holds it,
+     * whose row of the list (v4.project/search) counts those left (member_count); false if no project holds it. */
+    private boolean memberDel(Map<String, String> params) {
+        for (JsonElement p : data.get("v4.project/detail").getAsJsonArray()) {
+            JsonArray members = p.getAsJsonObject().getAsJsonArray("members");
+            List<JsonObject> gone = members == null ? new ArrayList<>() : matches(members, Collections.singletonMap("id", params.get("member_id")));
+            if (gone.isEmpty()) continue;
+            members.remove(gone.get(0));
+            for (JsonObject row : matches(listOf(data.get("v4.project/search")), Collections.singletonMap("pro_id", str(p.getAsJsonObject().get("pro_id"))))) {
+                row.addProperty("member_count", String.valueOf(members.size()));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** v4.EnterOrder/detail: the detail record of the order_sn asked for, else one of that order's row in the order list
+     * (v4.EnterOrder/orders) over the stored detail's shape: its shop, project, brand, location, buttons, refund_no, state
+     * (status_name) and total (paid_total), and its goods at that total; none is the back end's "订单不存在". */
+    private JsonObject fitupOrder(Map<String, String> params) {
+        Map<String, String> asked = Collections.singletonMap("order_sn", params.get("order_sn"));
+        JsonArray details = data.get("v4.enterorder/detail").getAsJsonArray();
+        List<JsonObject> hits = matches(details, asked), rows = matches(listOf(data.get("v4.enterorder/orders")), asked);
+        if (!hits.isEmpty() || rows.isEmpty()) return hits.isEmpty() ? error("订单不存在") : ok(hits.get(0));
+        JsonObject row = rows.get(0), detail = details.get(0).getAsJsonObject().deepCopy(), goods = new JsonObject();
+        for (String f : new String[] {"order_sn", "refund_no", "shop_name", "pro_name", "brand_name", "location", "paid_total", "buttons"}) {
+            detail.add(f, row.get(f));
+        }
+        detail.add("status", row.get("status_name"));
+        detail.add("goods_total", row.get("paid_total"));
+        goods.add("goods_name", row.get("goods_name"));
+        goods.add("goods_price", row.get("paid_total"));
+        detail.add("goods", new JsonArray());
+        detail.getAsJsonArray("goods").add(goods);
+        return ok(detail);
+    }
+
     /** The answers a back end works out from more than one stored entry or record (see each); null for the others. */
     private JsonObject computed(String k, Map<String, String> params) {
         switch (k) {
@@ -327,6 +364,11 @@ public class Store {
             case "v4.financebillorder/billitem": return ok(bill(params));
             case "v4.financebillorder/billitemlist": return ok(params.get("shopId") == null ? monthItems(params) : storeItems(params));
             case "retail/orders/detail": return mallOrderDetail(params);
+            case "retail/orders/order-cancel": return mallOrderCancel(params);
+            case "retail/cart/mini-cart": return ok(miniCart());
+            case "v4.enterorder/detail": return fitupOrder(params);
+            case "v4.project/memberdel": return memberDel(params) ? ok(JsonNull.INSTANCE) : null;
+            case "v4.financebillorder/cancelorder": return billOrderCancel(params);
             default: return null;
         }
     }
@@ -535,8 +577,9 @@ public class Store {
     }
 
     /** A service order (v3.ServiceOrders/submitOrder) over the shipped answer's shape (unpaid, not yet taken), with the request's
-     * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two, and its period's days, sent as 2026-12-17, in
-     * epoch seconds as the shipped records hold dates), its creation time (start_time, now), its service's name and order_mode
+     * fields (a periodic task's cycle, sent as "cycle,cycle_type", split in two; its period's days, sent as 2026-12-17, or a
+     * one-off task's times, sent as 2026-12-17 10:00, in epoch seconds as the shipped records hold dates; hour "" when none
+     * is sent, as a one-off task sends none), its creation time (start_time, now), its service's name and order_mode
      * (v3.Service/serviceDetails), its store's name (v3.Group/getAllGroup), its total (the chosen property's price times the
      * number), that property's specification names and values (serviceProperty), its zone (1, 商户: the forms order for the
      * store, at its private price), its staff (servicers), no pay way (payment_method 0, 无) while it is unpaid, and a new id
@@ -553,10 +596,13 @@ public class Store {
         if (params.get("cycle") != null) {
             order.addProperty("cycle", Integer.parseInt(params.get("cycle").split(",")[0]));
             order.addProperty("cycle_type", Integer.parseInt(params.get("cycle").split(",")[1]));
-            for (String f : new String[] {"begin_time", "end_time"}) {
-                try { order.addProperty(f, new SimpleDateFormat("yyyy-MM-dd").parse(params.get(f)).getTime() / 1000); } catch (Exception ignored) { }
+        }
+        for (String f : new String[] {"begin_time", "end_time"}) {
+            for (String format : new String[] {"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+                try { order.addProperty(f, new SimpleDateFormat(format).parse(params.get(f)).getTime() / 1000); break; } catch (Exception ignored) { }
             }
         }
+        if (params.get("hour") == null) order.addProperty("hour", "");
         order.addProperty("start_time", System.currentTimeMillis() / 1000);
         order.addProperty("id", nextId(orders, "id", order.get("id").getAsLong()));
         order.addProperty("sn", fresh(str(order.get("sn")), orders, "sn"));
@@ -786,10 +832,10 @@ public class Store {
         return answer;
     }
 
-    /** A payment record (showState 0, unpaid) of the checkout's pool, with a new po_id and the shipped answer's sn and code
-     * (from those on) and the pool's items (as billItemList holds them), filed in v4.FinanceBillOrder/orderList; answered in
-     * the shipped shape; a bank transfer's record holds the accounts chosen (bankAccounts), and its order leaves the pool
-     * empty. */
+    /** A payment record (showState 0, unpaid; a bank transfer 1, awaiting recognition, as the shipped 52) of the checkout's
+     * pool, with a new po_id and the shipped answer's sn and code (from those on) and the pool's items (as billItemList
+     * holds them), filed in v4.FinanceBillOrder/orderList; answered in the shipped shape; a bank transfer's record holds
+     * the accounts chosen (bankAccounts), and its order leaves the pool empty. */
     private JsonObject billOrder(Map<String, String> params) {
         JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
         JsonArray orders = listOf(data.get("v4.financebillorder/orderlist"));
@@ -802,7 +848,7 @@ public class Store {
         // the pay type asked for; none is a bank transfer, paid by its code (4)
         record.addProperty("pay_type", Integer.parseInt(params.getOrDefault("payType", "4")));
         record.addProperty("pays_behalf", Integer.parseInt(params.getOrDefault("paysBehalf", "0")));
-        record.addProperty("showState", 0);
+        record.addProperty("showState", params.get("shopBandId") != null ? 1 : 0); // a bank transfer awaits its recognition
         record.addProperty("amount_total", money(checkout.get("PoolTotalAmount").getAsDouble()));
         record.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         record.add("valid_time", answer.get("valid_time"));
@@ -845,6 +891,38 @@ public class Store {
         return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
     }
 
+    /** v4.FinanceBillOrder/cancelOrder (取消申请 in the record's detail, 重新编辑 in bank pay): the payment record asked for
+     * (billOrderInfo) is closed (showState 3, 订单关闭, at update_time now) and its items (heldItems) go back into the pool
+     * (toCheckout's PoolItems, pool); none is the back end's "订单不存在". */
+    private JsonObject billOrderCancel(Map<String, String> params) {
+        JsonElement record = billOrderInfo(params);
+        if (!record.isJsonObject()) return error("订单不存在");
+        record.getAsJsonObject().addProperty("showState", 3);
+        record.getAsJsonObject().addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonArray pool = data.get("v4.financebillorder/tocheckout").getAsJsonObject().getAsJsonArray("PoolItems");
+        for (String id : heldItems(Collections.singletonList(record.getAsJsonObject()))) if (!pool.contains(new JsonPrimitive(id))) pool.add(id);
+        pool("v4.financebillorder/cancelorder", Collections.emptyMap());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** The ids of the bill items (billItemList) that these payment records hold (their items, by bill_sn and name, bi_name). */
+    private List<String> heldItems(List<JsonObject> records) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject record : records) {
+            for (JsonElement held : record.has("items") ? record.getAsJsonArray("items") : new JsonArray()) {
+                for (JsonElement bill : listOf(data.get("v4.financebillorder/billitemlist"))) {
+                    for (JsonElement item : bill.getAsJsonObject().getAsJsonArray("items")) {
+                        if (str(bill.getAsJsonObject().get("bill_sn")).equals(str(held.getAsJsonObject().get("bill_sn")))
+                                && str(item.getAsJsonObject().get("item_name")).equals(str(held.getAsJsonObject().get("bi_name")))) {
+                            ids.add(str(item.getAsJsonObject().get("id")));
+                        }
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
     /** The list read of this path (v4.FinanceBillOrder/orderList, billList) keeping only the rows whose date field lies in
      * the month asked for (2026-11), or all if none is. */
     private JsonElement ofMonth(String k, Map<String, String> params, String month, String field) {
@@ -885,15 +963,26 @@ public class Store {
     }
 
     /** v4.FinanceBillOrder/billItemList of a store (shopId, as the cross-bill pay asks; the pay pool is its checkout's): the
-     * list read with each item selected as the pool (toCheckout's PoolItems) holds it, and the pool's Pool fields (pool). */
+     * list read with each item selected as the pool (toCheckout's PoolItems) holds it, less (onlyUnpaid 1) the items that a
+     * payment record awaiting its payment or recognition (showState 0, 1) holds, and bills left with none; and the pool's
+     * Pool fields (pool). */
     private JsonObject storeItems(Map<String, String> params) {
         JsonObject page = read("v4.financebillorder/billitemlist", "v4.financebillorder", "billItemList", params).getAsJsonObject();
         page.add("list", page.getAsJsonArray("list").deepCopy());
         JsonArray pool = data.get("v4.financebillorder/tocheckout").getAsJsonObject().getAsJsonArray("PoolItems");
-        for (JsonElement bill : page.getAsJsonArray("list")) {
-            for (JsonElement item : bill.getAsJsonObject().getAsJsonArray("items")) {
-                item.getAsJsonObject().addProperty("selected", pool.contains(new JsonPrimitive(str(item.getAsJsonObject().get("id")))));
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement r : listOf(data.get("v4.financebillorder/orderlist"))) {
+            if ("1".equals(params.get("onlyUnpaid")) && r.getAsJsonObject().get("showState").getAsInt() < 2) open.add(r.getAsJsonObject());
+        }
+        List<String> held = heldItems(open);
+        for (Iterator<JsonElement> bills = page.getAsJsonArray("list").iterator(); bills.hasNext(); ) {
+            JsonArray items = bills.next().getAsJsonObject().getAsJsonArray("items");
+            for (Iterator<JsonElement> item = items.iterator(); item.hasNext(); ) {
+                JsonObject i = item.next().getAsJsonObject();
+                if (held.contains(str(i.get("id")))) item.remove();
+                else i.addProperty("selected", pool.contains(new JsonPrimitive(str(i.get("id")))));
             }
+            if (items.size() == 0) bills.remove();
         }
         for (Map.Entry<String, JsonElement> f : pool("v4.financebillorder/billitemlist", Collections.emptyMap()).entrySet()) {
             page.add(f.getKey(), f.getValue());
@@ -1055,8 +1144,8 @@ public class Store {
     }
 
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored
-     * detail's shape (buyer, pickup address, buttons), with its shop, type, state, remark (order_desc), total and goods
-     * (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
+     * detail's shape (buyer, pickup address), with its shop, type, state, buttons (its row's button_list), remark
+     * (order_desc), total and goods (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
     private JsonObject mallOrderDetail(Map<String, String> params) {
         List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
         if (hits.isEmpty()) return error("订单不存在");
@@ -1064,6 +1153,7 @@ public class Store {
         for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title", "order_desc"}) detail.add(f, order.get(f));
         detail.addProperty("order_type", str(order.get("type")));
         detail.add("total_amount", order.get("total_price"));
+        if (order.has("button_list")) detail.add("button", order.get("button_list"));
         JsonArray goods = new JsonArray();
         for (JsonElement e : order.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject(), row = new JsonObject();
@@ -1073,6 +1163,24 @@ public class Store {
         }
         detail.add("goods_list", goods);
         return ok(detail);
+    }
+
+    /** retail/orders/order-cancel: the order of the list (retail/orders/search) with the order_sn asked for is closed: status 4,
+     * the state that the order list's tabs call 已关闭, with no buttons (its detail reads both from it); none is "订单不存在". */
+    private JsonObject mallOrderCancel(Map<String, String> params) {
+        List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
+        if (hits.isEmpty()) return error("订单不存在");
+        hits.get(0).addProperty("status", 4);
+        hits.get(0).addProperty("status_title", "已关闭");
+        hits.get(0).add("button_list", new JsonArray());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** retail/cart/mini-cart: the stored entry with the count of the cart (retail/cart/list: all its rows' numbers, cart). */
+    private JsonObject miniCart() {
+        JsonObject answer = data.get("retail/cart/mini-cart").getAsJsonObject().deepCopy();
+        answer.add("count", cart(false, Collections.emptyMap()).get("count"));
+        return answer;
     }
 
     /** A cart shop of the goods' shop, with no rows yet. */
@@ -1121,7 +1229,9 @@ public class Store {
     /** v3.GoodsOrder/submitOrder: an unpaid order of the goods and numbers sent (goods_ids, numbers: named and priced by the
      * old mall cart's rows, v1.Shopping/listCart), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
      * theirs and the shipped answer's, a purchase_no (from the first row's on) and its store's name (group_id's name1 in
-     * v3.Group/getAllGroup) as group_name; answered in the shipped shape with that id. */
+     * v3.Group/getAllGroup) as group_name; each goods row with an id (the order's id and its number: 4041) and its suborder
+     * (sn, store, goods, number, price, remark, unpaid), filed where its detail reads it (v3.GoodsOrder/suborderDetail);
+     * answered in the shipped shape with that id. */
     private JsonObject goodsOrder(Map<String, String> params) {
         JsonArray orders = data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows");
         JsonObject answer = data.get("v3.goodsorder/submitorder").getAsJsonObject().deepCopy();
@@ -1129,20 +1239,35 @@ public class Store {
         JsonObject order = new JsonObject();
         JsonArray children = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
-        String[] goods = params.get("goods_ids").split(","), numbers = params.get("numbers").split(",");
-        for (int i = 0; i < goods.length; i++) {
-            for (JsonObject row : matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]))) {
-                JsonObject child = new JsonObject();
-                for (String f : new String[] {"goods_id", "goods_name", "retail_price"}) child.add(f, row.get(f));
-                child.addProperty("number", numbers[i]);
-                children.add(child);
-                total = total.add(row.get("retail_price").getAsBigDecimal().multiply(new BigDecimal(numbers[i])));
-            }
-        }
         order.addProperty("id", String.valueOf(id));
         order.addProperty("purchase_no", fresh(str(orders.get(0).getAsJsonObject().get("purchase_no")), orders, "purchase_no"));
         for (JsonObject store : matches(data.get("v3.group/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group_id")))) {
             order.add("group_name", store.get("name1"));
+        }
+        String[] goods = params.get("goods_ids").split(","), numbers = params.get("numbers").split(",");
+        for (int i = 0; i < goods.length; i++) {
+            for (JsonObject row : matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]))) {
+                JsonObject child = new JsonObject(), sub = new JsonObject();
+                child.addProperty("id", id + "" + (children.size() + 1));
+                for (String f : new String[] {"goods_id", "goods_name", "retail_price"}) child.add(f, row.get(f));
+                child.addProperty("number", numbers[i]);
+                children.add(child);
+                total = total.add(row.get("retail_price").getAsBigDecimal().multiply(new BigDecimal(numbers[i])));
+                // its suborder, as the shipped 401's (4011): unpaid, not yet shipped
+                for (String f : new String[] {"id", "goods_id", "goods_name", "retail_price"}) sub.add(f, child.get(f));
+                sub.addProperty("sn", str(order.get("purchase_no")) + "-" + children.size());
+                sub.addProperty("group_id", params.get("group_id"));
+                sub.add("group_name", order.get("group_name"));
+                sub.addProperty("goods_img", "[]");
+                sub.addProperty("is_groupOrder", 0);
+                sub.addProperty("remark", params.getOrDefault("remark", ""));
+                sub.addProperty("number", Integer.parseInt(numbers[i]));
+                sub.add("amount", row.get("retail_price"));
+                sub.addProperty("refund_num", "0");
+                sub.addProperty("payment_status", 0);
+                sub.addProperty("trading_status", 0);
+                data.get("v3.goodsorder/suborderdetail").getAsJsonArray().add(sub);
+            }
         }
         order.addProperty("total_money", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         order.add("total_money_now", order.get("total_money"));
