@@ -150,4 +150,15 @@ public class BankPayFragmentTest {
         assertTrue(DataTests.shows(root, "本次缴费付款账户信息"));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void thePayByOtherBoxGoesWithItsRow() throws Exception {
+        CollectMoneyActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
+        DataTests.click(activity.findViewById(R.id.create_recognize_code));
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "本次缴费付款账户信息")));
+        assertFalse(activity.findViewById(R.id.cb_pay_by_other).isShown());
+    }
 }
