@@ -9,6 +9,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -105,5 +107,15 @@ public class BillPaymentOrderDetailActivityTest {
         ((EditText) popup.findViewById(R.id.pop_editText)).setText("Paid twice");
         click(popup.findViewById(R.id.pop_comfirm));
         waitForToast("已超过退款期限");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    public void aShortScreenListsEveryBasicRowAndReachesPay() {
+        login(1);
+        BillPaymentOrderDetailActivity activity = open();
+        waitForText(activity.getWindow().getDecorView(), "P20261130001");
+        waitForText(activity.getWindow().getDecorView(), activity.getString(R.string.payment_order_pay_phone));
+        assertTrue(activity.findViewById(R.id.payment_order_detail_topay).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }
