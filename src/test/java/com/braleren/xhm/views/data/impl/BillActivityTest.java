@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,5 +73,13 @@ public class BillActivityTest {
         DataTests.click(activity.findViewById(R.id.bill_status_tv));
         assertEquals("状态列表获取失败，请重试", ShadowToast.getTextOfLatestToast());
         assertNull(DataTests.picker());
+    }
+
+    @Test
+    public void aStoreUserGetsTheStorePickerAlone() throws Exception {
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+        assertTrue(activity.findViewById(R.id.store_tv).isShown());
+        assertFalse(activity.findViewById(R.id.brand_tv).isShown());
+        assertFalse(activity.findViewById(R.id.floor_tv).isShown());
     }
 }
