@@ -6,7 +6,9 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,5 +66,16 @@ public class LoanActivityTest {
 
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.Financial/submit_loan"));
+    }
+
+    @Test
+    public void theContactBoxesShowAfterTheFirstTap() {
+        Activity activity = Robolectric.buildActivity(LoanActivity.class).setup().get();
+        awaitRequest("v3.Financial/can");
+        assertFalse(activity.findViewById(R.id.name).isShown());
+
+        click(activity.findViewById(R.id.confirm));
+        assertTrue(activity.findViewById(R.id.name).isShown());
+        assertEquals("提交", ((TextView) activity.findViewById(R.id.confirm)).getText().toString());
     }
 }
