@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,5 +188,13 @@ public class PaymentActivityTest {
         assertTrue(idleUntil(() -> "Store has no fees".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.noPayment).getVisibility());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.payment_rv_ll).getVisibility());
+    }
+
+    @Test
+    public void theInvoiceTitleRowWaitsForItsBox() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("werks", "1001");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        awaitRequest("v3.BillPayment/selectItem");
+        assertFalse(activity.findViewById(R.id.goodsorder_invoice_ll).isShown());
     }
 }
