@@ -139,5 +139,6 @@ public class PayActivityTest {
         assertTrue(idleUntil(() -> "Order already paid".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.pay_layout).getVisibility());
+        assertFalse(activity.findViewById(R.id.servicepay_topay).isShown());
     }
 }
