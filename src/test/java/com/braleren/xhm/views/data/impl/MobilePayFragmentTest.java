@@ -110,6 +110,7 @@ public class MobilePayFragmentTest {
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("费用单已支付")));
         assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "Rent"));
+        assertFalse(activity.findViewById(R.id.wx_pay_ll).isShown());
     }
 
     @Test
