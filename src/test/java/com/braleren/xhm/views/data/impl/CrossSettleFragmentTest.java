@@ -142,4 +142,20 @@ public class CrossSettleFragmentTest {
         android.widget.CheckBox box = DataTests.rowShowing(DataTests.rowShowing(root, item), item).findViewById(R.id.checkbox);
         return shadowOf(box.getButtonDrawable()).getCreatedFromResId();
     }
+
+    @Test
+    public void aType4UserSeesNoStoreHeader() throws Exception {
+        DataTests.logIn(4);
+        SettlePaymentActivity activity = openFromDetail();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(activity.getWindow().getDecorView(), "Rent") != null));
+        assertFalse(activity.findViewById(R.id.store_name).isShown());
+    }
+
+    @Test
+    public void anUnpaidBillRowSaysSo() throws Exception {
+        SettlePaymentActivity activity = openFromDetail();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Rent") != null));
+        assertTrue(DataTests.shows(DataTests.rowShowing(root, "Rent"), "未付"));
+    }
 }
