@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,5 +104,20 @@ public class SettleServiceFragmentTest {
         TextView empty = activity.findViewById(R.id.empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("别着急，本月费用单还未下发哦~", empty.getText().toString());
+    }
+
+    @Test
+    public void theCurrentStoreHidesTheStorePicker() throws Exception {
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "Central")));
+        assertFalse(activity.findViewById(R.id.store_name_static).isShown());
+    }
+
+    @Test
+    public void aBillNotPaidOffSaysSo() throws Exception {
+        SettlePaymentActivity activity = Robolectric.buildActivity(SettlePaymentActivity.class, new Intent()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Lighting repair")));
+        assertTrue(DataTests.shows(DataTests.rowShowing(root, "Lighting repair"), "未缴清"));
     }
 }
