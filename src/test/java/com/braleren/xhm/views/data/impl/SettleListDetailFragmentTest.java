@@ -63,7 +63,6 @@ public class SettleListDetailFragmentTest {
                 + "\"shop_name\":\"Central\",\"brand_no\":\"B1\",\"brand_name\":\"Tea House\",\"bill_month\":\"2026-12\","
                 + "\"needPay\":-50.0,\"pay_list\":[1],\"items\":[]}");
 
-        // the pay buttons are all shown until the bill arrives
         assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "S-32")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.to_cross_order).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notice).getVisibility());
@@ -88,6 +87,7 @@ public class SettleListDetailFragmentTest {
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("费用单已作废")));
         assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "S-32"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.findViewById(R.id.mobile_pay).isShown());
         assertFalse(activity.isFinishing());
     }
 
@@ -107,5 +107,15 @@ public class SettleListDetailFragmentTest {
         assertTrue(DataTests.shows(bill, "Bright Repairs"));
         assertTrue(DataTests.shows(bill, "S0002"));
         assertFalse(DataTests.shows(bill, "Rent"));
+    }
+
+    @Test
+    public void aRefusedPaymentBillOffersNoPayment() throws Exception {
+        StubServer.store().refuse("v4.FinanceBillOrder/billItem", "费用单已作废");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePayListDetailActivity.class)
+                .putExtra("type", 1).putExtra("id", 32);
+        SettlePayListDetailActivity activity = Robolectric.buildActivity(SettlePayListDetailActivity.class, intent).setup().get();
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("费用单已作废")));
+        assertFalse(activity.findViewById(R.id.mobile_pay).isShown());
     }
 }
