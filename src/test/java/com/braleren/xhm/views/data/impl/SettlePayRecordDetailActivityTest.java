@@ -139,6 +139,7 @@ public class SettlePayRecordDetailActivityTest {
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("订单不存在")));
         assertFalse(DataTests.shows(activity.getWindow().getDecorView(), "Rent"));
         assertFalse(activity.isFinishing());
+        assertFalse(activity.findViewById(R.id.toPay).isShown());
     }
 
     @Test
@@ -190,5 +191,15 @@ public class SettlePayRecordDetailActivityTest {
         assertEquals("Mall Ltd", ((TextView) activity.findViewById(R.id.accept_account_name)).getText().toString());
         assertEquals("6222 99", ((TextView) activity.findViewById(R.id.accept_account_num)).getText().toString());
         assertEquals("City Bank", ((TextView) activity.findViewById(R.id.accept_account_bank_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPhoneScreenReachesTheInvoiceButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlePayRecordDetailActivity.class)
+                .putExtra("order_sn", "SN-51").putExtra("from", "QR");
+        SettlePayRecordDetailActivity activity = Robolectric.buildActivity(SettlePayRecordDetailActivity.class, intent).setup().get();
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.invoice_layout).getVisibility() == View.VISIBLE));
+        assertTrue(activity.findViewById(R.id.to_invoice).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }
