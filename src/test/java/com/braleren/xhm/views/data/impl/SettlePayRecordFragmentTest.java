@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
@@ -191,5 +192,13 @@ public class SettlePayRecordFragmentTest {
         assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v1/common/upload") != null && !records.isShowing()));
         assertNull(StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg"));
         assertFalse(ShadowToast.showedToast("上传成功"));
+    }
+
+    @Test
+    public void aMobilePaidRecordShowsNoRecognitionCode() throws Exception {
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "SN-51")));
+        assertFalse(DataTests.rowShowing(root, "SN-51").findViewById(R.id.recog).isShown());
     }
 }
