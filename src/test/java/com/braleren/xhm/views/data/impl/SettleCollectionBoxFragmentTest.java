@@ -104,4 +104,16 @@ public class SettleCollectionBoxFragmentTest {
         assertFalse(ShadowToast.showedToast("移除成功"));
         assertNotNull(DataTests.rowShowing(root, "Leaf Co"));
     }
+
+    @Test
+    public void tickingAFlowShowsTheBatchBar() throws Exception {
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        View bar = activity.findViewById(R.id.bottom_layout);
+        assertFalse(bar.isShown());
+
+        DataTests.click(DataTests.rowShowing(root, "Leaf Co").findViewById(R.id.layout));
+        assertTrue(bar.findViewById(R.id.process).isShown());
+    }
 }
