@@ -82,6 +82,7 @@ public class BusinessBrandListActivityTest {
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.sort_list_layout) != null
                 && activity.findViewById(R.id.sort_list_layout).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertFalse(activity.findViewById(R.id.sidebar).isShown());
     }
 
     @Test
