@@ -128,4 +128,12 @@ public class BusinessSettleMatchActivityTest {
         DataTests.click(activity.findViewById(R.id.bottom_layout));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aMonthWithoutItemsKeepsTheMonthStrip() throws Exception {
+        StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"list\":[]}");
+        BusinessSettleMatchActivity activity = open("300");
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.empty).isShown()));
+        assertTrue(activity.findViewById(R.id.date_listview).isShown());
+    }
 }
