@@ -98,4 +98,12 @@ public class PaymentOrderFragmentTest {
         waitForToast("订单已部分支付，不能取消");
         assertFalse(allText(root).contains("已取消"));
     }
+
+    @Test
+    public void theSearchListHasNoTabBar() {
+        login(1);
+        PaymentOrderFragment fragment = PaymentOrderFragment.newInstance("", true, true);
+        host(fragment);
+        assertFalse(fragment.getView().findViewById(R.id.radio).isShown());
+    }
 }
