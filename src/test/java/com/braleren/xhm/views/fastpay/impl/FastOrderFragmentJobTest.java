@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
@@ -54,6 +55,14 @@ public class FastOrderFragmentJobTest {
         await(() -> "2".equals(sent("type")));
         assertEquals("2", sent("type"));
         assertEquals("1", sent("status"));
+    }
+
+    @Test
+    public void emptyRefundTabShowsNoPlaceholderOrders() {
+        click(((ViewGroup) host.findViewById(R.id.filter_radio)).getChildAt(4));
+        await(() -> "4".equals(sent("status")) && shows(host, "0件商品"));
+
+        assertFalse(shows(host, "0件商品"));
     }
 
     @Test
