@@ -108,6 +108,14 @@ public final class FastPayTestSupport {
         return false;
     }
 
+    /** Whether a phone user reaches the view: shown, with a height, and its bottom within the window. */
+    public static boolean reachable(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight();
+    }
+
     /** The first shown view with this id under root (list rows included), or null. */
     public static View shownView(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;

@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.reachable;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +93,13 @@ public class FpayOrderDetailActivityJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void returnButtonOpensTheRefundRequest() {
         FpayOrderDetailActivity screen = open("S100", "list");
+        View button = screen.findViewById(R.id.return_order);
+        assertTrue(reachable(screen, button));
 
-        click(screen.findViewById(R.id.return_order));
+        click(button);
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderRefundActivity.class.getName(), opened.getComponent().getClassName());
