@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,16 @@ public class FpayOrderRefundActivityJobTest {
         assertEquals("7:2", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("goods"));
         assertEquals("1", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundType"));
         assertEquals("Broken box", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundReason"));
+    }
+
+    @Test
+    public void orderWithNothingToRefundOffersNoRefund() {
+        ((JsonArray) StubServer.store().get("v2/order/order-goods")).get(0).getAsJsonObject().add("goods", new JsonArray());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "S100");
+        FpayOrderRefundActivity nothing = Robolectric.buildActivity(FpayOrderRefundActivity.class, intent).setup().get();
+        await(() -> nothing.findViewById(R.id.empty).isShown());
+
+        assertFalse(nothing.findViewById(R.id.refund_cash).isShown());
     }
 
     @Test
