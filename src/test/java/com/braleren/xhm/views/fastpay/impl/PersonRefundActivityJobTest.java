@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,6 +46,10 @@ public class PersonRefundActivityJobTest {
     @Test
     public void approvingAnApplicationSendsTheAudit() {
         assertTrue(shows(screen, "Test Brand"));
+        assertFalse(screen.findViewById(R.id.search_view).isShown());
+        View row = shownView(screen.getWindow().getDecorView(), R.id.approved);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertFalse(row.findViewById(R.id.process_advice).isShown());
 
         click(shownView(screen.getWindow().getDecorView(), R.id.approved));
         await(() -> ShadowDialog.getLatestDialog() != null);
