@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,18 @@ public class FpayReceiptOperateActivityTest {
         Robolectric.buildActivity(FpayReceiptOperateActivity.class, intent).setup();
 
         assertEquals("F100", awaitRequest("v1/order/get-ticket").get("order_sn"));
+    }
+
+    @Test
+    public void aRefusedReceiptOffersNoMarks() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        StubServer.store().refuse("v1/order/get-ticket", "小票不存在");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayReceiptOperateActivity.class).putExtra("order_sn", "F100");
+        Activity screen = Robolectric.buildActivity(FpayReceiptOperateActivity.class, intent).setup().get();
+        idleUntil(() -> "小票不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("小票不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.invoice_layout).isShown());
     }
 }
