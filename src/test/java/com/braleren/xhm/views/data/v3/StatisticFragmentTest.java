@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.data.v3;
 
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -85,6 +87,19 @@ public class StatisticFragmentTest {
         assertEquals("B2", StatisticFragment.Companion.getBrandNo());
         assertEquals("B2", StoreManager.getInstance().getSelectedStoreBrand().getBrand_no());
         assertTrue(root.findViewById(R.id.store_picker_layout).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theStorePanelShowsItsStoresOnAPhone() throws Exception {
+        DataTests.logIn(6);
+        host = open();
+        root = host.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> "Tea House".equals(text(root, R.id.brand))));
+
+        DataTests.click(root.findViewById(R.id.store));
+
+        assertTrue(reachable(host, root.findViewById(R.id.store_recyclerview)));
     }
 
     @Test
