@@ -115,6 +115,15 @@ public class FpayOrderChildFragmentJobTest {
     }
 
     @Test
+    public void recordingGoodsAsksWithoutTitleOrButtons() {
+        FragmentActivity host = ordersWith("[8]", 0);
+
+        click(shown(host, R.id.record));
+
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft).isShown());
+    }
+
+    @Test
     public void orderWithAllGoodsRecordedHasNothingToRecord() {
         FragmentActivity host = ordersWith("[8]", 2);
 
