@@ -84,5 +84,6 @@ public class SharePayPreviewActivityJobTest {
 
         assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        assertFalse(screen.findViewById(R.id.free_shipping).isShown());
     }
 }
