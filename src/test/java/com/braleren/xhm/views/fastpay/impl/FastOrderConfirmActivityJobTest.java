@@ -262,6 +262,7 @@ public class FastOrderConfirmActivityJobTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.error_page).getVisibility());
         assertNull(StubServer.store().lastRequest("v1/quick-pay/no-member"));
+        assertFalse(screen.findViewById(R.id.zg_layout).isShown());
     }
 
     @Test
