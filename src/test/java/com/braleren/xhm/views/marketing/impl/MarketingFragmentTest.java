@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,12 +17,14 @@ import com.braleren.xhm.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The supplier's Marketing tab: SMS remains, recharge and records. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingFragmentTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsRemainingSmsAndOpensRechargeAndRecords() {
         login(6);
         MarketingFragment fragment = MarketingFragment.newInstance("", "");
@@ -30,6 +33,11 @@ public class MarketingFragmentTest {
 
         waitForText(root, "1200");
         waitForText(root, "其中 100 条冻结");
+
+        View pages = root.findViewById(R.id.viewPager);
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        assertTrue(pages.getHeight() > 0 && at[1] < activity.getWindow().getDecorView().getHeight());
 
         click(root.findViewById(R.id.recharge));
         Intent buy = shadowOf(activity).getNextStartedActivity();
