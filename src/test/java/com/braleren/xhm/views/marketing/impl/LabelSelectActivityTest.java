@@ -6,7 +6,10 @@ import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.reachable;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -46,6 +50,20 @@ public class LabelSelectActivityTest {
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals(LabelConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertFalse(confirm.getBooleanExtra("hasSelected", true));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTappedLabelOpensItsChoicesWithClear() {
+        login(6);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelSelectActivity.class).putExtra("edit", false);
+        LabelSelectActivity activity = Robolectric.buildActivity(LabelSelectActivity.class, intent).setup().get();
+        waitForText(activity.getWindow().getDecorView(), "性别");
+
+        click(shownView(activity.getWindow().getDecorView(), R.id.label));
+
+        assertTrue(allText(activity.findViewById(R.id.bottom_layout)).contains("请选择"));
+        assertTrue(reachable(activity, activity.findViewById(R.id.clear)));
     }
 
     @Test
