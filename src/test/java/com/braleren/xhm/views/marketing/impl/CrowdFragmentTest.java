@@ -8,6 +8,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +37,7 @@ public class CrowdFragmentTest {
         host(fragment);
         final View root = fragment.getView();
         waitForText(root, "Weekend shoppers");
+        assertFalse(root.findViewById(R.id.btn_new).isShown());
 
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refresh));
