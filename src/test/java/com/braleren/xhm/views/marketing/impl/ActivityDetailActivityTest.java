@@ -119,6 +119,7 @@ public class ActivityDetailActivityTest {
                 .putExtra("activityId", "1"));
         waitForToast("活动不存在");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+        assertTrue(activity.findViewById(R.id.empty_layout).getHeight() > 0);
     }
 
     @Test

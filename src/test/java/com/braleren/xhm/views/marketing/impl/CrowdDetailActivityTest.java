@@ -54,6 +54,16 @@ public class CrowdDetailActivityTest {
     }
 
     @Test
+    public void aRefusedDetailIsCoveredByTheEmptyView() {
+        login(6);
+        StubServer.store().refuse("v4.crowd/crowdInfo", "人群不存在");
+        CrowdDetailActivity activity = open("1");
+        waitForToast("人群不存在");
+
+        assertTrue(activity.findViewById(R.id.empty_layout).getHeight() > 0);
+    }
+
+    @Test
     public void editOpensTheCrowdsLabelsAndResubmitsItUnderItsId() {
         login(6);
         CrowdDetailActivity activity = open("1");
