@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class SmsBuyActivityTest {
         login(6);
         final SmsBuyActivity activity = open();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.custom_price).isShown());
         click(list.findViewHolderForAdapterPosition(1).itemView);
         idle();
 
@@ -98,5 +100,6 @@ public class SmsBuyActivityTest {
         waitForToast("暂无可购买套餐");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_layout).getVisibility());
+        assertFalse(activity.findViewById(R.id.btn_buy).isShown());
     }
 }
