@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,18 @@ public class MarketingOrderFragmentTest {
         assertEquals(TransparentPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("M20261130001", pay.getStringExtra("order_sn"));
         assertEquals(1, pay.getIntExtra("pay_type", -1));
+    }
+
+    @Test
+    public void aPaidOrderOffersNoPayment() {
+        login(6);
+        StubServer.store().get("v4.SmsOrder/orderList").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().addProperty("state", 2);
+        MarketingOrderFragment fragment = MarketingOrderFragment.Companion.newInstance("", "");
+        host(fragment);
+        waitForText(fragment.getView(), "1000 SMS");
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.service_order_recyclerview);
+
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_topay).isShown());
     }
 
     @Test
