@@ -98,6 +98,17 @@ public class FastShoppingCartActivityJobTest {
     }
 
     @Test
+    public void takingOutTheLastGoodsLeavesNoCheckout() {
+        click(shownView(screen.getWindow().getDecorView(), R.id.minus));
+        await(() -> "¥ 5.00".equals(total()));
+        click(shownView(screen.getWindow().getDecorView(), R.id.minus));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(() -> !shows(screen, "Green Tea"));
+
+        assertFalse(screen.findViewById(R.id.submit).isShown());
+    }
+
+    @Test
     public void uncheckedGoodsAreLeftOutOfTheTotal() {
         click(shownView(screen.getWindow().getDecorView(), R.id.layout));
         await(() -> "¥ 0.00".equals(total()));
