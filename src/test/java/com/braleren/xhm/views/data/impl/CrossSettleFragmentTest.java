@@ -37,7 +37,6 @@ public class CrossSettleFragmentTest {
     public void setUp() throws Exception {
         DataTests.resetServer();
         DataTests.logIn(6);
-        DataTests.dropMonth("v4.FinanceBillOrder/orderList", "create_time", "2026-12-02"); // no transfer (52) holds the Service fee
     }
 
     private SettlePaymentActivity openFromDetail() {
@@ -61,9 +60,9 @@ public class CrossSettleFragmentTest {
         assertEquals("2026-11", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
         assertEquals("31", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("billId"));
 
-        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee"));
-        assertTrue(DataTests.waitFor(() -> "合计：¥ 380.00".equals(((TextView) root.findViewById(R.id.total_money)).getText().toString())));
-        assertEquals("72", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Cleaning fee"), "Cleaning fee"));
+        assertTrue(DataTests.waitFor(() -> "合计：¥ 350.00".equals(((TextView) root.findViewById(R.id.total_money)).getText().toString())));
+        assertEquals("73", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
 
         DataTests.click(root.findViewById(R.id.mobile_pay));
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -117,12 +116,12 @@ public class CrossSettleFragmentTest {
         StubServer.store().refuse("v4.FinanceBillOrder/addItem", "跨店项目不能合并支付");
         SettlePaymentActivity activity = openFromDetail();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Service fee") != null));
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Cleaning fee") != null));
         String total = ((TextView) root.findViewById(R.id.total_money)).getText().toString();
 
-        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee"));
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Cleaning fee"), "Cleaning fee"));
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("跨店项目不能合并支付")));
-        assertEquals("72", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
+        assertEquals("73", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
         assertEquals(total, ((TextView) root.findViewById(R.id.total_money)).getText().toString());
     }
 
@@ -135,7 +134,7 @@ public class CrossSettleFragmentTest {
         assertEquals("合计：¥300.00", ((TextView) root.findViewById(R.id.total_money)).getText().toString());
         assertTrue(root.findViewById(R.id.mobile_pay).isEnabled());
         assertEquals(R.mipmap.settle_box_black, tickOf(root, "Rent"));
-        assertEquals(R.mipmap.square, tickOf(root, "Service fee"));
+        assertEquals(R.mipmap.square, tickOf(root, "Cleaning fee"));
     }
 
     /** The drawable resource of the tick box of the item row showing this text. */

@@ -102,7 +102,7 @@ public class SettlePaymentActivityTest {
         View root = activity.getWindow().getDecorView();
 
         assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(root), "Lighting repair")));
-        assertTrue(DataTests.shows(root, "本月合计未缴：¥ 380.00")); // F-31's 300 and S-41's 80
+        assertTrue(DataTests.shows(root, "本月合计未缴：¥ 430.00")); // F-31's 300 and S-41's 130
         assertEquals("2026-12", StubServer.store().lastRequest("v4.FinanceBillOrder/billItemList").get("yearMonth"));
 
         DataTests.click(findRow(root, "Lighting repair"));
