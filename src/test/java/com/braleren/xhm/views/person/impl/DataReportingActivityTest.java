@@ -5,11 +5,13 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.page;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -75,5 +78,14 @@ public class DataReportingActivityTest {
         DataReportRecordFragment records = page(activity, DataReportRecordFragment.class);
         assertEquals(View.VISIBLE, records.getView().findViewById(R.id.guide_date_ll).getVisibility());
         assertEquals("2026-12-01", ((TextView) records.getView().findViewById(R.id.date_start)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheBrandSearchAndTheTabsLieAboveThePages() throws Exception {
+        logIn(3);
+        DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
+        assertTrue(reachable(activity.findViewById(R.id.search)));
+        assertTrue(reachable(activity.findViewById(R.id.tab2)));
     }
 }
