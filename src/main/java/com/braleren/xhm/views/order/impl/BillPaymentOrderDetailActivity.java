@@ -350,6 +350,7 @@ public class BillPaymentOrderDetailActivity extends MvpActivity<BillPaymentOrder
 
     private void processData() {
         setBasicData();
+        setButton();
 
         if (order_mode == 1) {
             setPaymentOrderData();

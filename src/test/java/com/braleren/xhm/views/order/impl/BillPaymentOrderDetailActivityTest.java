@@ -35,9 +35,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentOrderDetailActivityTest {
 
-    private static BillPaymentOrderDetailActivity open() {
+    private static BillPaymentOrderDetailActivity open(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillPaymentOrderDetailActivity.class);
-        intent.putExtra("id", 301);
+        intent.putExtra("id", id);
         intent.putExtra("order_mode", 1);
         intent.putExtra("group_name", "Central Plaza");
         return Robolectric.buildActivity(BillPaymentOrderDetailActivity.class, intent).setup().get();
@@ -46,24 +46,33 @@ public class BillPaymentOrderDetailActivityTest {
     @Test
     public void showsTheBillAndPaysTheRemainder() {
         login(1);
-        BillPaymentOrderDetailActivity activity = open();
+        BillPaymentOrderDetailActivity activity = open(302);
         View root = activity.getWindow().getDecorView();
-        waitForText(root, "P20261130001");
+        waitForText(root, "P20261201002");
         waitForText(root, "¥1200.00");
-        assertEquals("301", StubServer.store().lastRequest("v3.BillPaymentOrders/billOrderDetail").get("id"));
+        assertEquals("302", StubServer.store().lastRequest("v3.BillPaymentOrders/billOrderDetail").get("id"));
 
         click(activity.findViewById(R.id.payment_order_detail_topay));
 
         Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals("301", pay.getStringExtra("orderId"));
+        assertEquals("302", pay.getStringExtra("orderId"));
         assertEquals("4", pay.getStringExtra("order_type"));
         assertEquals("1000", pay.getStringExtra("totalPrice"));
     }
 
     @Test
+    public void aPaidOrderOffersARefundAndNoPay() {
+        login(1);
+        BillPaymentOrderDetailActivity activity = open(301);
+        waitForText(activity.getWindow().getDecorView(), "P20261130001");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.payment_order_detail_return).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.payment_order_detail_topay).getVisibility());
+    }
+
+    @Test
     public void aRefundNeedsAReasonAndIsThenSent() {
         login(1);
-        BillPaymentOrderDetailActivity activity = open();
+        BillPaymentOrderDetailActivity activity = open(301);
         waitForText(activity.getWindow().getDecorView(), "P20261130001");
 
         click(activity.findViewById(R.id.payment_order_detail_return));
@@ -91,7 +100,7 @@ public class BillPaymentOrderDetailActivityTest {
     public void aRefusedDetailShowsTheMessage() {
         login(1);
         StubServer.store().refuse("v3.BillPaymentOrders/billOrderDetail", "订单不存在");
-        BillPaymentOrderDetailActivity activity = open();
+        BillPaymentOrderDetailActivity activity = open(301);
         waitForToast("订单不存在");
         assertFalse(allText(activity.getWindow().getDecorView()).contains("P20261130001"));
     }
@@ -99,7 +108,7 @@ public class BillPaymentOrderDetailActivityTest {
     @Test
     public void aRefusedRefundShowsTheMessage() {
         login(1);
-        BillPaymentOrderDetailActivity activity = open();
+        BillPaymentOrderDetailActivity activity = open(301);
         waitForText(activity.getWindow().getDecorView(), "P20261130001");
         StubServer.store().refuse("v3.BillPaymentOrders/doRefund", "已超过退款期限");
         click(activity.findViewById(R.id.payment_order_detail_return));
@@ -113,8 +122,8 @@ public class BillPaymentOrderDetailActivityTest {
     @Config(qualifiers = "w360dp-h320dp")
     public void aShortScreenListsEveryBasicRowAndReachesPay() {
         login(1);
-        BillPaymentOrderDetailActivity activity = open();
-        waitForText(activity.getWindow().getDecorView(), "P20261130001");
+        BillPaymentOrderDetailActivity activity = open(302);
+        waitForText(activity.getWindow().getDecorView(), "P20261201002");
         waitForText(activity.getWindow().getDecorView(), activity.getString(R.string.payment_order_pay_phone));
         assertTrue(activity.findViewById(R.id.payment_order_detail_topay).getGlobalVisibleRect(new android.graphics.Rect()));
     }
