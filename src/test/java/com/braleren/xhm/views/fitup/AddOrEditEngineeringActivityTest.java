@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.fitup.bean.EngineeringBean;
 import com.braleren.xhm.views.fitup.bean.InPersonBean;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -161,12 +162,12 @@ public class AddOrEditEngineeringActivityTest {
     public void onAPhoneTheListsAddAndTheNewProjectFormsButtonsAreReached() {
         Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
         forgetStarted(list);
-        assertTrue(FitupTesting.reachable(list.findViewById(R.id.btn_add_engineering)));
+        assertTrue(PersonTesting.reachable(list.findViewById(R.id.btn_add_engineering)));
         click(list.findViewById(R.id.btn_add_engineering));
         Activity form = Robolectric.buildActivity(AddOrEditEngineeringActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
-        assertTrue(FitupTesting.reachable(form.findViewById(R.id.r_1)));
-        assertTrue(FitupTesting.reachable(form.findViewById(R.id.btn_add_personal)));
-        assertTrue(FitupTesting.reachable(form.findViewById(R.id.btn_submit)));
+        assertTrue(PersonTesting.reachable(form.findViewById(R.id.r_1)));
+        assertTrue(PersonTesting.reachable(form.findViewById(R.id.btn_add_personal)));
+        assertTrue(PersonTesting.reachable(form.findViewById(R.id.btn_submit)));
     }
 }

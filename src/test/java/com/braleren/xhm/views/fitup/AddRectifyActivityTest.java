@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.person.PersonTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,7 +121,7 @@ public class AddRectifyActivityTest {
         Activity activity = open();
         assertTrue(showsText(activity, "Blocked exit"));
 
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.rb_dingjin)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_submit)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.rb_dingjin)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_submit)));
     }
 }

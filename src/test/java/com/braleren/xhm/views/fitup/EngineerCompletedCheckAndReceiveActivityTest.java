@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.person.PersonTesting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +67,9 @@ public class EngineerCompletedCheckAndReceiveActivityTest {
         Activity activity = Robolectric.buildActivity(EngineerCompletedCheckAndReceiveActivity.class, intent).setup().get();
         assertTrue(showsText(activity, "Shop front refit"));
 
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_engineer_department)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.tv_check_result)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_reject)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_pass)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_engineer_department)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.tv_check_result)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_reject)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_pass)));
     }
 }

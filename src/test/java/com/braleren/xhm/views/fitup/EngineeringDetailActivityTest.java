@@ -158,4 +158,21 @@ public class EngineeringDetailActivityTest {
         assertEquals("2", sent.get("audit_status"));
         assertEquals("Exit still blocked", sent.get("description"));
     }
+
+    @Test
+    public void aDeletedWorkerLeavesTheProjectListCountingNone() throws Exception {
+        ActivityController<EngineeringDetailActivity> detail = openTheListedProject();
+        RecyclerView rows = detail.get().findViewById(R.id.rcy_in_person);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 720, rows.getMeasuredHeight());
+        click(rows.getChildAt(0).findViewById(R.id.view_delete));
+        tapInDialog(R.id.btnRight);
+        assertEquals("11", awaitRequest("v4.project/memberdel").get("member_id"));
+
+        RecyclerView projects = Robolectric.buildActivity(EngineeringListActivity.class).setup().get().findViewById(R.id.rcy_engineering);
+        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() == 1));
+        projects.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        projects.layout(0, 0, 720, projects.getMeasuredHeight());
+        assertEquals("0", ((TextView) projects.getChildAt(0).findViewById(R.id.tv_people_num)).getText().toString());
+    }
 }

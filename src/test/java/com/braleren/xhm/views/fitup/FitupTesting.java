@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +29,7 @@ import java.util.Collections;
 import stubserver.StubServer;
 
 /** The fit-up tests' project: the stand-in's first project detail, as the detail screen passes it on. */
-public final class FitupTesting {
+final class FitupTesting {
 
     private FitupTesting() { }
 
@@ -49,14 +47,6 @@ public final class FitupTesting {
     }
 
     /** The add-worker form opened with this intent, filled (男, the first trade, both card photos) and submitted. */
-    /** The view, scrolled to on the screen it is laid out on, has a size and shows whole. */
-    public static boolean reachable(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect seen = new Rect();
-        return view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
-    }
-
     static Activity addWorker(Intent opened, String name, String phone) throws Exception {
         Activity add = Robolectric.buildActivity(AddInPersonActivity.class, opened).setup().get();
         ((EditText) add.findViewById(R.id.et_name)).setText(name);

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.person.PersonTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +67,8 @@ public class RectifyDetailActivityTest {
         Activity activity = Robolectric.buildActivity(RectifyDetailActivity.class, intent).setup().get();
         assertTrue(showsText(activity, "Blocked exit"));
 
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.form_order_time)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_pay)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_share_pay)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.form_order_time)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_pay)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_share_pay)));
     }
 }

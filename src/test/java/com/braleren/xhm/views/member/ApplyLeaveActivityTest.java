@@ -18,7 +18,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.FitupTesting;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.widget.form.FormChoose;
 import com.braleren.xhm.widget.wheelpicker.DataPicker;
 
@@ -131,7 +131,7 @@ public class ApplyLeaveActivityTest {
     public void onAPhoneCancelAndSubmitAreReached() {
         Activity activity = open(new Intent().putExtra("user_id", "5"));
 
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_cancel)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_commit)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_cancel)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_commit)));
     }
 }

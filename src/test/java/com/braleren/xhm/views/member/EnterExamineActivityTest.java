@@ -18,7 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.FitupTesting;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Before;
@@ -93,8 +93,8 @@ public class EnterExamineActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneTheStatementRefuseAndPassAreReached() {
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_agree)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_cancel)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_commit)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_agree)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_cancel)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_commit)));
     }
 }

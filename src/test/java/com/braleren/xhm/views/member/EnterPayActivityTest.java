@@ -12,7 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.FitupTesting;
+import com.braleren.xhm.views.person.PersonTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class EnterPayActivityTest {
         Activity activity = Robolectric.buildActivity(EnterPayActivity.class, intent).setup().get();
         assertTrue(showsText(activity, "EO0001"));
 
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.tv_order_time)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_goto_pay)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.tv_order_time)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_goto_pay)));
     }
 }

@@ -19,7 +19,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.FitupTesting;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Before;
@@ -90,7 +90,7 @@ public class LeaveApplyInfoActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneRefuseAndPassAreReached() {
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_cancel)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_commit)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_cancel)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_commit)));
     }
 }

@@ -17,8 +17,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.FitupTesting;
 import com.braleren.xhm.views.member.bean.StaffDetail;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -109,7 +109,7 @@ public class MemberEnter2ActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneTheStatementAndSubmitAreReached() {
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.cb_statement)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_submit)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.cb_statement)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_submit)));
     }
 }

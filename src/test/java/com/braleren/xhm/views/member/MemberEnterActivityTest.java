@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.FitupTesting;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.widget.form.FormChoose;
 import com.braleren.xhm.widget.form.FormInput;
 
@@ -95,7 +95,7 @@ public class MemberEnterActivityTest {
     public void onAPhoneTheLastRowAndNextStepAreReached() {
         Activity activity = Robolectric.buildActivity(MemberEnterActivity.class).setup().get();
 
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.form_emergency_contact_phone)));
-        assertTrue(FitupTesting.reachable(activity.findViewById(R.id.btn_submit)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.form_emergency_contact_phone)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_submit)));
     }
 }

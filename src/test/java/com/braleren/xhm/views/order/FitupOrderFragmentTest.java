@@ -7,13 +7,19 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.impl.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -61,5 +67,19 @@ public class FitupOrderFragmentTest {
         OrderTestSupport.waitFor(() -> StubServer.store().lastRequest("v4.EnterOrder/refundApply") != null);
         assertEquals("Wrong size", StubServer.store().lastRequest("v4.EnterOrder/refundApply").get("reason"));
         assertEquals("E20261130001", StubServer.store().lastRequest("v4.EnterOrder/refundApply").get("order_sn"));
+    }
+
+    @Test
+    public void theListedOrderOpensItsOwnDetail() {
+        login(6);
+        FitupOrderFragment fragment = FitupOrderFragment.newInstance("", false);
+        AppCompatActivity list = host(fragment);
+        waitForText(fragment.getView(), "E20261130001");
+        RecyclerView rows = fragment.getView().findViewById(R.id.goods_order_recyclerview);
+        OrderTestSupport.click(OrderTestSupport.rowShowing(rows, "E20261130001").findViewById(R.id.item_goodsorder_rootview));
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "E20261130001");
+        assertEquals("已支付", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
     }
 }

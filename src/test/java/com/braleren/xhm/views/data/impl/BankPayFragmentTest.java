@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,5 +163,22 @@ public class BankPayFragmentTest {
         DataTests.click(activity.findViewById(R.id.create_recognize_code));
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "本次缴费付款账户信息")));
         assertFalse(activity.findViewById(R.id.cb_pay_by_other).isShown());
+    }
+
+    @Test
+    public void aTransfersRecordAwaitsRecognitionWithItsCode() throws Exception {
+        CollectMoneyActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
+        DataTests.click(activity.findViewById(R.id.create_recognize_code));
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v4.FinanceBillOrder/addOrder") != null));
+
+        // its record (po_id 53, SN-78), as the record list opens it
+        SettlePayRecordDetailActivity record = Robolectric.buildActivity(SettlePayRecordDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SettlePayRecordDetailActivity.class).putExtra("id", "53").putExtra("order_sn", "SN-78")).setup().get();
+        assertTrue(DataTests.waitFor(() -> "K78".equals(((TextView) record.findViewById(R.id.recognize_code)).getText().toString())));
+        assertEquals("待识别", ((TextView) record.findViewById(R.id.status_text)).getText().toString());
+        assertEquals(View.VISIBLE, record.findViewById(R.id.recognize_code_layout).getVisibility());
     }
 }

@@ -158,4 +158,12 @@ public class CrossSettleFragmentTest {
         assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Rent") != null));
         assertTrue(DataTests.shows(DataTests.rowShowing(root, "Rent"), "未付"));
     }
+
+    @Test
+    public void anItemHeldByATransferAwaitingRecognitionIsNotOffered() throws Exception {
+        View root = openFromDetail().getWindow().getDecorView();
+
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Rent") != null));
+        assertNull(DataTests.rowShowing(root, "Service fee")); // held by the transfer 52
+    }
 }

@@ -202,4 +202,19 @@ public class SettlePayRecordDetailActivityTest {
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.invoice_layout).getVisibility() == View.VISIBLE));
         assertTrue(activity.findViewById(R.id.to_invoice).getGlobalVisibleRect(new android.graphics.Rect()));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aCancelledTransferIsClosedAndItsItemGoesBackToThePool() throws Exception {
+        SettlePayRecordDetailActivity activity = open("52", null);
+        TextView status = activity.findViewById(R.id.status_text);
+        assertTrue(DataTests.waitFor(() -> "待识别".equals(status.getText().toString())));
+        DataTests.click(activity.findViewById(R.id.cancel_apply));
+        DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        assertTrue(DataTests.waitFor(() -> "订单关闭".equals(status.getText().toString())));
+
+        // the bank checkout's pool holds its Service fee (80) beside the Rent (300)
+        CollectMoneyActivity checkout = DataTests.openCollectMoney(3);
+        assertTrue(DataTests.waitFor(() -> "¥ 380.00".equals(((TextView) checkout.findViewById(R.id.total_money)).getText().toString())));
+    }
 }

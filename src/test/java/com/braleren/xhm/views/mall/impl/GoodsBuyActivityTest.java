@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.ShoppingCartListRes;
 import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.GoodsOrderDetailActivity;
 import com.braleren.xhm.views.order.impl.GoodsOrderFragment;
 import com.braleren.xhm.views.xhm.impl.PayActivity;
 import com.google.gson.Gson;
@@ -160,5 +161,24 @@ public class GoodsBuyActivityTest {
         waitFor(() -> "物资库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewOrdersGoodsRowOpensItsSuborder() throws Exception {
+        GoodsBuyActivity activity = open();
+        waitForText(activity.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
+        click(activity.findViewById(R.id.goodsorder_comfirm));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        GoodsOrderFragment list = GoodsOrderFragment.newInstance("", false);
+        android.app.Activity host = OrderTestSupport.host(list);
+        RecyclerView rows = list.getView().findViewById(R.id.goods_order_recyclerview);
+        waitFor(() -> OrderTestSupport.rowShowing(rows, "总订单号：G20261201003") != null);
+        View order = OrderTestSupport.rowShowing(rows, "总订单号：G20261201003");
+        click(((RecyclerView) order.findViewById(R.id.child_rv)).getChildAt(0).findViewById(R.id.item_shoppingcart_ll));
+        GoodsOrderDetailActivity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "G20261201003-1");
+        waitForText(detail.getWindow().getDecorView(), "Floor cleaner");
     }
 }

@@ -185,4 +185,21 @@ public class MallGoodsDetailsActivityTest {
         waitForText(activity.findViewById(android.R.id.content), "商品已下架");
         assertTrue(ShadowToast.showedToast("商品已下架"));
     }
+
+    @Test
+    public void theCartBadgeCountsTheGoodsAdded() throws Exception {
+        logIn(1);
+        MallGoodsDetailsActivity activity = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();
+        waitFor(() -> "Mop set".contentEquals(((TextView) activity.findViewById(R.id.tv_goods_name)).getText()));
+        click(activity.findViewById(R.id.tv_add_to_cart));
+        waitFor(() -> activity.skuGoodsFragment.getView() != null);
+        click(activity.skuGoodsFragment.getView().findViewById(R.id.tv_add_to_cart));
+        waitFor(() -> StubServer.store().lastRequest("retail/cart/add") != null);
+
+        // the goods opened again: its badge counts the one shipped in the cart and the one added
+        MallGoodsDetailsActivity again = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener()).setup().get();
+        java.lang.reflect.Field number = q.rorbin.badgeview.QBadgeView.class.getDeclaredField("number"); // the number it shows
+        number.setAccessible(true);
+        waitFor(() -> again.mCartBadge != null && number.getInt(again.mCartBadge) == 2);
+    }
 }

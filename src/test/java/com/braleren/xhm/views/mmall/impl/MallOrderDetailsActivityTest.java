@@ -9,6 +9,7 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,18 @@ public class MallOrderDetailsActivityTest {
         for (int id : new int[]{R.id.tv_order_before_no, R.id.tv_about_order_no, R.id.tv_sap_no, R.id.tv_copy_sap}) {
             assertTrue(activity.getResources().getResourceEntryName(id), !activity.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void aCancelledOrderOpensClosedWithNoButtons() throws Exception {
+        MallOrderDetailsActivity activity = open();
+        click(activity.findViewById(R.id.btn_action2));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+        waitFor(() -> StubServer.store().lastRequest("retail/orders/order-cancel") != null);
+
+        MallOrderDetailsActivity closed = Robolectric.buildActivity(MallOrderDetailsActivity.class, new Intent(activity.getIntent())).setup().get();
+        waitFor(() -> "已关闭".contentEquals(((TextView) closed.findViewById(R.id.tv_order_status)).getText()));
+        assertFalse(closed.findViewById(R.id.btn_action1).isShown());
+        assertFalse(closed.findViewById(R.id.btn_action2).isShown());
     }
 }

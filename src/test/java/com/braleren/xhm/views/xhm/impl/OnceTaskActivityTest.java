@@ -2,6 +2,7 @@ package com.braleren.xhm.views.xhm.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -12,10 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.bean.TaskStaffRes;
+import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
+import com.braleren.xhm.views.order.impl.TaskOrderDetailActivity;
+import com.braleren.xhm.views.xhm.XhmServices;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -58,5 +68,39 @@ public class OnceTaskActivityTest {
         Robolectric.buildActivity(OnceTaskActivity.class, intent).setup();
 
         assertTrue(idleUntil(() -> "No address".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aOneOffTaskIsOrderedAndItsDetailShowsItsTimes() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity activity = XhmServices.orderFormFromItsDetail("21", "Shop cleaning", R.id.once_task_bt, OnceTaskActivity.class);
+        TextView price = activity.findViewById(R.id.serviceorder_serviceprice);
+        assertTrue(idleUntil(() -> "¥120.00".equals(price.getText().toString())));
+        click(activity.findViewById(R.id.serviceorder_time_rl));
+        confirmPicker(); // start
+        confirmPicker(); // end
+        click(activity.findViewById(R.id.serviceorder_address_rl));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("addr_detail", "1F-08").putExtra("addr_floorname", "1F"));
+        click(activity.findViewById(R.id.serviceorder_person_rl));
+        ArrayList<TaskStaffRes.StaffBean> staff = new ArrayList<>();
+        staff.add(new Gson().fromJson(StubServer.store().get("v3.ServiceOrders/idleStaff").getAsJsonArray().get(0), TaskStaffRes.StaffBean.class));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("staffBeanList", staff));
+        // the times picked, "2026-12-17 10:00 至 2026-12-17 10:30", as the detail shows them
+        String times = ((TextView) activity.findViewById(R.id.serviceorder_time_tv)).getText().toString().replace(" 至 ", " — ");
+        click(activity.findViewById(R.id.serviceorder_pay));
+        awaitRequest("v3.ServiceOrders/submitOrder");
+
+        AssignedOrderFragment list = AssignedOrderFragment.newInstance("", true, false);
+        Activity host = OrderTestSupport.host(list);
+        RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
+        View[] row = new View[1];
+        assertTrue(idleUntil(() -> (row[0] = OrderTestSupport.rowShowing(rows, "S20261201004")) != null));
+        click(row[0].findViewById(R.id.item_serviceorder_rootview));
+        Activity task = Robolectric.buildActivity(TaskOrderDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        OrderTestSupport.waitForText(task.getWindow().getDecorView(), "S20261201004");
+        assertEquals(times, ((TextView) task.findViewById(R.id.so_detail_time)).getText().toString());
     }
 }
