@@ -2,6 +2,7 @@ package com.braleren.xhm.views.xhm;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,12 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.StoreListRes;
+import com.braleren.xhm.bean.TaskStaffRes;
 import com.braleren.xhm.bean.XhmServiceDetailRes;
 import com.braleren.xhm.views.xhm.impl.ServiceDetailActivity;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,5 +49,21 @@ public final class XhmServices {
         Activity activity = Robolectric.buildActivity(form, shadowOf(detail).getNextStartedActivity()).setup().get();
         awaitRequest("v1.Receipt/getDefault");
         return activity;
+    }
+
+    /** Picks the form's first start and end times, the address 1F-08 and the stand-in's first idle staff member, as the
+     * picker, the address list and the staff list hand them back. */
+    public static void pickTimesAddressAndStaff(Activity activity) {
+        click(activity.findViewById(R.id.serviceorder_time_rl));
+        confirmPicker(); // start
+        confirmPicker(); // end
+        click(activity.findViewById(R.id.serviceorder_address_rl));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("addr_detail", "1F-08").putExtra("addr_floorname", "1F"));
+        click(activity.findViewById(R.id.serviceorder_person_rl));
+        ArrayList<TaskStaffRes.StaffBean> staff = new ArrayList<>();
+        staff.add(new Gson().fromJson(StubServer.store().get("v3.ServiceOrders/idleStaff").getAsJsonArray().get(0), TaskStaffRes.StaffBean.class));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("staffBeanList", staff));
     }
 }

@@ -40,6 +40,16 @@ public class BankPayFragmentTest {
         return DataTests.openCollectMoney(3);
     }
 
+    /** The checkout with the payer account Leaf Co chosen and its recognition code asked for. */
+    private CollectMoneyActivity transferFromLeafCo() throws Exception {
+        CollectMoneyActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
+        DataTests.click(activity.findViewById(R.id.create_recognize_code));
+        return activity;
+    }
+
     @Test
     public void aTransferFromTheChosenAccountGetsARecognitionCode() throws Exception {
         CollectMoneyActivity activity = open();
@@ -125,12 +135,8 @@ public class BankPayFragmentTest {
     @Test
     public void aRefusedOrderGetsNoCode() throws Exception {
         StubServer.store().refuse("v4.FinanceBillOrder/addOrder", "收款账户已停用");
-        CollectMoneyActivity activity = open();
+        CollectMoneyActivity activity = transferFromLeafCo();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
-
-        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
-        DataTests.click(activity.findViewById(R.id.create_recognize_code));
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("收款账户已停用")));
         assertFalse(ShadowDialog.getLatestDialog() instanceof android.support.design.widget.BottomSheetDialog);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.create_recognize_code).getVisibility());
@@ -139,11 +145,8 @@ public class BankPayFragmentTest {
     @Test
     public void aRefusedReEditKeepsTheIssuedCode() throws Exception {
         StubServer.store().refuse("v4.FinanceBillOrder/cancelOrder", "识别码已使用，不能重新编辑");
-        CollectMoneyActivity activity = open();
+        CollectMoneyActivity activity = transferFromLeafCo();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
-        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
-        DataTests.click(activity.findViewById(R.id.create_recognize_code));
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "本次缴费付款账户信息")));
 
         DataTests.click(activity.findViewById(R.id.reEdit));
@@ -156,22 +159,16 @@ public class BankPayFragmentTest {
 
     @Test
     public void thePayByOtherBoxGoesWithItsRow() throws Exception {
-        CollectMoneyActivity activity = open();
+        CollectMoneyActivity activity = transferFromLeafCo();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
-        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
-        DataTests.click(activity.findViewById(R.id.create_recognize_code));
         assertTrue(DataTests.waitFor(() -> DataTests.shows(root, "本次缴费付款账户信息")));
         assertFalse(activity.findViewById(R.id.cb_pay_by_other).isShown());
     }
 
     @Test
     public void aTransfersRecordAwaitsRecognitionWithItsCode() throws Exception {
-        CollectMoneyActivity activity = open();
+        CollectMoneyActivity activity = transferFromLeafCo();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
-        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
-        DataTests.click(activity.findViewById(R.id.create_recognize_code));
         assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v4.FinanceBillOrder/addOrder") != null));
 
         // its record (po_id 53, SN-78), as the record list opens it

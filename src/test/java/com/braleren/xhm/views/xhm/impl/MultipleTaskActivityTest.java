@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.bean.TaskStaffRes;
 import com.braleren.xhm.bean.XhmServiceDetailRes;
 import com.braleren.xhm.views.order.OrderTestSupport;
 import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -98,17 +96,7 @@ public class MultipleTaskActivityTest {
         click(activity.findViewById(R.id.serviceorder_frequency_rl));
         pickerWheels().get(1).setValue(1); // 1天1次
         confirmPicker();
-        click(activity.findViewById(R.id.serviceorder_time_rl));
-        confirmPicker(); // start
-        confirmPicker(); // end
-        click(activity.findViewById(R.id.serviceorder_address_rl));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("addr_detail", "1F-08").putExtra("addr_floorname", "1F"));
-        click(activity.findViewById(R.id.serviceorder_person_rl));
-        ArrayList<TaskStaffRes.StaffBean> staff = new ArrayList<>();
-        staff.add(new Gson().fromJson(StubServer.store().get("v3.ServiceOrders/idleStaff").getAsJsonArray().get(0), TaskStaffRes.StaffBean.class));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("staffBeanList", staff));
+        com.braleren.xhm.views.xhm.XhmServices.pickTimesAddressAndStaff(activity);
         // the period picked, 2026/12/17-2026/12/18, as the days sent and shown: 2026-12-17, 2026-12-18
         String[] period = ((TextView) activity.findViewById(R.id.serviceorder_cycle_tv)).getText().toString().split("-");
         period[0] = period[0].replace("/", "-");

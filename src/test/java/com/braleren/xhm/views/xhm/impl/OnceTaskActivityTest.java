@@ -2,7 +2,6 @@ package com.braleren.xhm.views.xhm.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -19,12 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.bean.TaskStaffRes;
 import com.braleren.xhm.views.order.OrderTestSupport;
 import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
 import com.braleren.xhm.views.order.impl.TaskOrderDetailActivity;
 import com.braleren.xhm.views.xhm.XhmServices;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -77,17 +73,7 @@ public class OnceTaskActivityTest {
         Activity activity = XhmServices.orderFormFromItsDetail("21", "Shop cleaning", R.id.once_task_bt, OnceTaskActivity.class);
         TextView price = activity.findViewById(R.id.serviceorder_serviceprice);
         assertTrue(idleUntil(() -> "¥120.00".equals(price.getText().toString())));
-        click(activity.findViewById(R.id.serviceorder_time_rl));
-        confirmPicker(); // start
-        confirmPicker(); // end
-        click(activity.findViewById(R.id.serviceorder_address_rl));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("addr_detail", "1F-08").putExtra("addr_floorname", "1F"));
-        click(activity.findViewById(R.id.serviceorder_person_rl));
-        ArrayList<TaskStaffRes.StaffBean> staff = new ArrayList<>();
-        staff.add(new Gson().fromJson(StubServer.store().get("v3.ServiceOrders/idleStaff").getAsJsonArray().get(0), TaskStaffRes.StaffBean.class));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("staffBeanList", staff));
+        XhmServices.pickTimesAddressAndStaff(activity);
         // the times picked, "2026-12-17 10:00 至 2026-12-17 10:30", as the detail shows them
         String times = ((TextView) activity.findViewById(R.id.serviceorder_time_tv)).getText().toString().replace(" 至 ", " — ");
         click(activity.findViewById(R.id.serviceorder_pay));
