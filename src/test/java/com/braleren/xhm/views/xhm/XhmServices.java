@@ -4,11 +4,14 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -16,6 +19,9 @@ import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.bean.TaskStaffRes;
 import com.braleren.xhm.bean.XhmServiceDetailRes;
+import com.braleren.xhm.views.order.OrderTestSupport;
+import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
+import com.braleren.xhm.views.order.impl.TaskOrderDetailActivity;
 import com.braleren.xhm.views.xhm.impl.ServiceDetailActivity;
 import com.google.gson.Gson;
 
@@ -65,5 +71,19 @@ public final class XhmServices {
         staff.add(new Gson().fromJson(StubServer.store().get("v3.ServiceOrders/idleStaff").getAsJsonArray().get(0), TaskStaffRes.StaffBean.class));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("staffBeanList", staff));
+    }
+    /** The task detail that the order's row (sn) of the Work tab's 服务订单 list opens, once it shows the order. */
+    public static Activity taskDetailFromTheOrderList(String sn) {
+        AssignedOrderFragment list = AssignedOrderFragment.newInstance("", true, false);
+        Activity host = OrderTestSupport.host(list);
+        RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
+        View[] row = new View[1];
+        assertTrue(idleUntil(() -> (row[0] = OrderTestSupport.rowShowing(rows, sn)) != null));
+        click(row[0].findViewById(R.id.item_serviceorder_rootview));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(TaskOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity task = Robolectric.buildActivity(TaskOrderDetailActivity.class, opened).setup().get();
+        OrderTestSupport.waitForText(task.getWindow().getDecorView(), sn);
+        return task;
     }
 }

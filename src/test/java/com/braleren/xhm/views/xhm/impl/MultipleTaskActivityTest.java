@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +22,6 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.XhmServiceDetailRes;
 import com.braleren.xhm.views.order.OrderTestSupport;
-import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
-import com.braleren.xhm.views.order.impl.TaskOrderDetailActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -107,16 +104,7 @@ public class MultipleTaskActivityTest {
         assertEquals("1,1", sent.get("cycle"));
         assertEquals(period[0], sent.get("begin_time"));
         // the new order's row of the 服务订单 list opens its task detail with the period picked
-        AssignedOrderFragment list = AssignedOrderFragment.newInstance("", true, false);
-        Activity host = OrderTestSupport.host(list);
-        RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
-        View[] row = new View[1];
-        assertTrue(idleUntil(() -> (row[0] = OrderTestSupport.rowShowing(rows, "S20261201004")) != null));
-        click(row[0].findViewById(R.id.item_serviceorder_rootview));
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(TaskOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
-        Activity task = Robolectric.buildActivity(TaskOrderDetailActivity.class, opened).setup().get();
-        OrderTestSupport.waitForText(task.getWindow().getDecorView(), "S20261201004");
+        Activity task = com.braleren.xhm.views.xhm.XhmServices.taskDetailFromTheOrderList("S20261201004");
         assertEquals(period[0] + " — " + period[1], ((TextView) task.findViewById(R.id.so_detail_cycledate)).getText().toString());
         // its 规格 (the Area picked) and the staff picked, as their name and in the staff list; unpaid, no pay way
         assertEquals("Area：Up to 50 m2", ((TextView) task.findViewById(R.id.so_detail_servicearea)).getText().toString());

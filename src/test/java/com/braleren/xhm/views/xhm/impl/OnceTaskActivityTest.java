@@ -8,19 +8,13 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.order.OrderTestSupport;
-import com.braleren.xhm.views.order.impl.AssignedOrderFragment;
-import com.braleren.xhm.views.order.impl.TaskOrderDetailActivity;
 import com.braleren.xhm.views.xhm.XhmServices;
 
 import org.junit.Before;
@@ -79,14 +73,7 @@ public class OnceTaskActivityTest {
         click(activity.findViewById(R.id.serviceorder_pay));
         awaitRequest("v3.ServiceOrders/submitOrder");
 
-        AssignedOrderFragment list = AssignedOrderFragment.newInstance("", true, false);
-        Activity host = OrderTestSupport.host(list);
-        RecyclerView rows = list.getView().findViewById(R.id.service_order_recyclerview);
-        View[] row = new View[1];
-        assertTrue(idleUntil(() -> (row[0] = OrderTestSupport.rowShowing(rows, "S20261201004")) != null));
-        click(row[0].findViewById(R.id.item_serviceorder_rootview));
-        Activity task = Robolectric.buildActivity(TaskOrderDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        OrderTestSupport.waitForText(task.getWindow().getDecorView(), "S20261201004");
+        Activity task = XhmServices.taskDetailFromTheOrderList("S20261201004");
         assertEquals(times, ((TextView) task.findViewById(R.id.so_detail_time)).getText().toString());
     }
 }
