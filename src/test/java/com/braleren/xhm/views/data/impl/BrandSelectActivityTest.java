@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
@@ -52,6 +53,10 @@ public class BrandSelectActivityTest {
         assertTrue(DataTests.withinScreen(activity.findViewById(R.id.search_et)));
         assertTrue(DataTests.withinScreen(activity.findViewById(R.id.floor_listview)));
         assertFalse(DataTests.withinScreen(activity.findViewById(R.id.date_rb1)));
+        // one bar, the titled one: no blank second bar above the search box, which says what it takes
+        assertNull(activity.findViewById(R.id.search_topbar));
+        assertTrue(DataTests.shows(activity.findViewById(R.id.topbar), "选择品牌"));
+        assertEquals("请输入品牌名称", ((TextView) activity.findViewById(R.id.search_et)).getHint().toString());
     }
 
     @Test
