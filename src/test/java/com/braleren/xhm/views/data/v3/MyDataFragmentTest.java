@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.BusinessStoreBrandRes;
@@ -61,6 +62,7 @@ public class MyDataFragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.month_rv).getVisibility());
         assertEquals("1", StubServer.store().lastRequest("v3.DataPw/matchDataPassword").get("type"));
         assertFalse(host.findViewById(R.id.error_layout).isShown());
+        assertEquals("结算单", ((TextView) host.findViewById(R.id.jsd_tv)).getText().toString());
     }
 
     @Test

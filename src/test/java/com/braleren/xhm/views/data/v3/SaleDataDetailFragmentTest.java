@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.BusinessStoreBrandRes;
@@ -95,6 +96,7 @@ public class SaleDataDetailFragmentTest {
         assertEquals("week", share.getStringExtra("type"));
         assertEquals("Tea House", share.getStringExtra("brandName"));
 
+        assertEquals("缴费通知单", ((TextView) host.findViewById(R.id.jfd_tv)).getText().toString());
         DataTests.click(host.findViewById(R.id.jfd_ll));
         assertEquals(PaymentListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
