@@ -353,6 +353,7 @@ public class Store {
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
             case "v4.entrance/change_able": case "v3.user/setbill": return ok(clerk(k, params));
+            case "v4.financebillorder/tocheckout": return ok(checkout(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
                 return ok(pool(k, params));
             case "v4.financebillorder/addorder": return ok(billOrder(params));
@@ -829,6 +830,28 @@ public class Store {
         checkout.add("PoolYearMonth", months);
         JsonObject answer = new JsonObject();
         for (Map.Entry<String, JsonElement> f : checkout.entrySet()) if (f.getKey().startsWith("Pool")) answer.add(f.getKey(), f.getValue());
+        return answer;
+    }
+
+    /** v4.FinanceBillOrder/toCheckout: the checkout (its pool, pool) with its bills' items less those that a payment record
+     * awaiting its payment or recognition (showState 0, 1) holds, as billItemList does with onlyUnpaid; a cross checkout
+     * (no bill_id) lists the pool's items (PoolItems) alone; bills left with none are left out. */
+    private JsonObject checkout(Map<String, String> params) {
+        JsonObject answer = data.get("v4.financebillorder/tocheckout").getAsJsonObject().deepCopy();
+        JsonArray pool = answer.getAsJsonArray("PoolItems");
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement r : listOf(data.get("v4.financebillorder/orderlist"))) {
+            if (r.getAsJsonObject().get("showState").getAsInt() < 2) open.add(r.getAsJsonObject());
+        }
+        List<String> held = heldItems(open);
+        for (Iterator<JsonElement> bills = answer.getAsJsonArray("billList").iterator(); bills.hasNext(); ) {
+            JsonArray items = bills.next().getAsJsonObject().getAsJsonArray("items");
+            for (Iterator<JsonElement> item = items.iterator(); item.hasNext(); ) {
+                String id = str(item.next().getAsJsonObject().get("id"));
+                if (held.contains(id) || params.get("bill_id") == null && !pool.contains(new JsonPrimitive(id))) item.remove();
+            }
+            if (items.size() == 0) bills.remove();
+        }
         return answer;
     }
 

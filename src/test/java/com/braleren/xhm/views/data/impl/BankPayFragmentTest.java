@@ -60,6 +60,7 @@ public class BankPayFragmentTest {
         assertEquals("3", StubServer.store().lastRequest("v4.FinanceBillOrder/toCheckout").get("payType"));
         assertEquals("Mall Ltd", ((TextView) activity.findViewById(R.id.account_name)).getText().toString());
         assertEquals("¥ 300.00", ((TextView) activity.findViewById(R.id.total_money)).getText().toString());
+        assertNull(DataTests.rowShowing(root, "Service fee")); // held by the transfer 52, awaiting recognition
         assertFalse(activity.findViewById(R.id.reEdit).isShown());
 
         DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
@@ -74,10 +75,11 @@ public class BankPayFragmentTest {
         assertTrue(DataTests.shows(codeSheet.getWindow().getDecorView(), "K"));
         DataTests.click(codeSheet.findViewById(R.id.copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        // the transfer holds the ticked items: the mobile checkout then has nothing to pay
+        // the transfer holds the ticked items: the mobile checkout no longer offers them and has nothing to pay
         CollectMoneyActivity mobile = DataTests.openCollectMoney(1);
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(mobile.getWindow().getDecorView(), "Rent")
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(mobile.getWindow().getDecorView(), "Cleaning fee")
                 && "实付金额为零，请勾选正值项目".equals(((TextView) mobile.findViewById(R.id.notice)).getText().toString())));
+        assertFalse(DataTests.shows(mobile.getWindow().getDecorView(), "Rent"));
         assertFalse(mobile.findViewById(R.id.pay).isEnabled());
     }
 

@@ -72,6 +72,24 @@ public class CrossSettleFragmentTest {
     }
 
     @Test
+    public void aCrossTransferListsThePoolsItems() throws Exception {
+        SettlePaymentActivity activity = openFromDetail();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Cleaning fee") != null));
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Cleaning fee"), "Cleaning fee"));
+        assertTrue(DataTests.waitFor(() -> "合计：¥ 350.00".equals(((TextView) root.findViewById(R.id.total_money)).getText().toString())));
+
+        DataTests.click(root.findViewById(R.id.bank_pay));
+        CollectMoneyActivity bank = Robolectric.buildActivity(CollectMoneyActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View desk = bank.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(desk, "Cleaning fee")));
+        assertTrue(DataTests.shows(desk, "本次缴费项目清单"));
+        assertTrue(DataTests.shows(desk, "Rent"));
+        assertFalse(DataTests.shows(desk, "Service fee"));
+        assertEquals("¥ 350.00", ((TextView) bank.findViewById(R.id.total_money)).getText().toString());
+    }
+
+    @Test
     public void noUnpaidMonthsShowTheEmptyViewAndBackLeavesCrossPay() throws Exception {
         StubServer.store().put("v4.FinanceBillOrder/billList", "{\"pageCount\":1,\"list\":[]}");
         SettlePaymentActivity activity = openFromDetail();

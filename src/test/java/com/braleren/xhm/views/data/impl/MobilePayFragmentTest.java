@@ -77,16 +77,16 @@ public class MobilePayFragmentTest {
     public void aSecondItemTickedAndUntickedLeavesTheFirstOnesAmount() throws Exception {
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee") != null));
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(DataTests.rowShowing(root, "Cleaning fee"), "Cleaning fee") != null));
 
-        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee").findViewById(R.id.layout));
-        assertTrue(DataTests.waitFor(() -> "¥380.00".equals(((TextView) activity.findViewById(R.id.total_money)).getText().toString())));
-        assertEquals("72", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
-        assertEquals("收取手续费 ¥ 2.28，合计 ¥ 382.28", ((TextView) activity.findViewById(R.id.wx_remark)).getText().toString());
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Cleaning fee"), "Cleaning fee").findViewById(R.id.layout));
+        assertTrue(DataTests.waitFor(() -> "¥350.00".equals(((TextView) activity.findViewById(R.id.total_money)).getText().toString())));
+        assertEquals("73", StubServer.store().lastRequest("v4.FinanceBillOrder/addItem").get("itemId"));
+        assertEquals("收取手续费 ¥ 2.10，合计 ¥ 352.10", ((TextView) activity.findViewById(R.id.wx_remark)).getText().toString());
 
-        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Service fee"), "Service fee").findViewById(R.id.layout));
+        DataTests.click(DataTests.rowShowing(DataTests.rowShowing(root, "Cleaning fee"), "Cleaning fee").findViewById(R.id.layout));
         assertTrue(DataTests.waitFor(() -> "¥300.00".equals(((TextView) activity.findViewById(R.id.total_money)).getText().toString())));
-        assertEquals("72", StubServer.store().lastRequest("v4.FinanceBillOrder/delItem").get("itemId"));
+        assertEquals("73", StubServer.store().lastRequest("v4.FinanceBillOrder/delItem").get("itemId"));
         assertEquals("收取手续费 ¥ 1.80，合计 ¥ 301.80", ((TextView) activity.findViewById(R.id.wx_remark)).getText().toString());
         assertTrue(activity.findViewById(R.id.pay).isEnabled());
     }
