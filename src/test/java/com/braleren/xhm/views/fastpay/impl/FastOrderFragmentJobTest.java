@@ -7,9 +7,12 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.braleren.xhm.R;
@@ -63,6 +66,21 @@ public class FastOrderFragmentJobTest {
         await(() -> "4".equals(sent("status")) && shows(host, "0件商品"));
 
         assertFalse(shows(host, "0件商品"));
+    }
+
+    @Test
+    public void aCompletedOrderIsListedUnderItsTab() {
+        click(((ViewGroup) host.findViewById(R.id.filter_radio)).getChildAt(2));
+        View[] page = new View[1];
+        await(() -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if ("2".equals(f.getArguments().getString("param1"))) page[0] = f.getView();
+            }
+            return page[0] != null && shows(page[0], "S101");
+        });
+        assertTrue(shows(page[0], "S101"));
+        assertTrue(shows(page[0], "已完成")); // as its detail says
+        assertFalse(shows(page[0], "已关闭"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -34,6 +35,7 @@ public class OrderDetailActivityTest {
 
         assertEquals("FO0001", awaitRequest("v4.EnterOrder/detail").get("order_sn"));
         assertTrue(showsText(activity, "Shop front refit"));
+        assertEquals("待支付", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
     }
 
     @Test
