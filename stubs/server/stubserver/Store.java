@@ -337,6 +337,7 @@ public class Store {
             case "retail/order/buy-info": case "retail/order/single-buy-info": return ok(buyInfo(k, params));
             case "retail/order/cart-buy": case "retail/order/single-buy": return mallOrder(k, params);
             case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
+            case "v1.shopping/addcart": oldCartAdd(params); return ok(JsonNull.INSTANCE);
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
             case "v1/goods/getinfo": return goodsInfo(params);
@@ -363,6 +364,7 @@ public class Store {
             case "v4.financebillorder/datelist": return ok(billMonths());
             case "v4.financebillorder/billitem": return ok(bill(params));
             case "v4.financebillorder/billitemlist": return ok(params.get("shopId") == null ? monthItems(params) : storeItems(params));
+            case "retail/orders/search": return ok(mallOrders(params));
             case "retail/orders/detail": return mallOrderDetail(params);
             case "retail/orders/order-cancel": return mallOrderCancel(params);
             case "retail/cart/mini-cart": return ok(miniCart());
@@ -1143,6 +1145,17 @@ public class Store {
         }
     }
 
+    /** retail/orders/search: the list read keeping the orders of the tab asked for (status: 0 all, else the rows of that
+     * status). */
+    private JsonElement mallOrders(Map<String, String> params) {
+        JsonElement page = read("retail/orders/search", "retail/orders", "search", params);
+        String tab = params.get("status");
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : listOf(page)) if (tab == null || tab.equals("0") || tab.equals(str(row.getAsJsonObject().get("status")))) kept.add(row);
+        page.getAsJsonObject().add("list", kept);
+        return page;
+    }
+
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored
      * detail's shape (buyer, pickup address), with its shop, type, state, buttons (its row's button_list), remark
      * (order_desc), total and goods (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
@@ -1226,11 +1239,38 @@ public class Store {
         return ok(answer);
     }
 
+    /** v1.Shopping/addCart: the number sent onto the old mall cart's row (v1.Shopping/listCart) of the goods and
+     * specification sent (goods_id, specification_id), else a new row of them with an id past theirs and, as the shipped
+     * rows hold them, the goods' name, price (discounted_price), first picture (image) and stock from its detail
+     * (v1.Goods/goodsDetails). */
+    private void oldCartAdd(Map<String, String> params) {
+        JsonArray rows = data.get("v1.shopping/listcart").getAsJsonArray();
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            if (params.get("goods_id").equals(str(row.get("goods_id"))) && params.get("specification_id").equals(str(row.get("specification_id")))) {
+                row.addProperty("number", String.valueOf(row.get("number").getAsInt() + Integer.parseInt(params.get("number"))));
+                return;
+            }
+        }
+        JsonObject goods = read("v1.goods/goodsdetails", "v1.goods", "goodsDetails", Collections.singletonMap("id", params.get("goods_id"))).getAsJsonObject();
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(nextId(rows, "id", 1)));
+        merge(row, params);
+        row.add("goods_name", goods.get("goods_name"));
+        row.add("retail_price", goods.get("discounted_price"));
+        JsonArray pictures = new JsonParser().parse(str(goods.get("goods_img"))).getAsJsonArray();
+        if (pictures.size() > 0) row.add("image", pictures.get(0));
+        row.add("stock", goods.get("stock"));
+        row.add("goods_stock", goods.get("stock"));
+        rows.add(row);
+    }
+
     /** v3.GoodsOrder/submitOrder: an unpaid order of the goods and numbers sent (goods_ids, numbers: named and priced by the
-     * old mall cart's rows, v1.Shopping/listCart), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
+     * old mall cart's row of each goods, v1.Shopping/listCart), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
      * theirs and the shipped answer's, a purchase_no (from the first row's on) and its store's name (group_id's name1 in
      * v3.Group/getAllGroup) as group_name; each goods row with an id (the order's id and its number: 4041) and its suborder
-     * (sn, store, goods, number, price, remark, unpaid), filed where its detail reads it (v3.GoodsOrder/suborderDetail);
+     * (sn, store, goods, number, price, remark, unpaid, and the receiver's name, phone and address of the receipt_id sent,
+     * v1.Receipt/receiptList), filed where its detail reads it (v3.GoodsOrder/suborderDetail);
      * answered in the shipped shape with that id. */
     private JsonObject goodsOrder(Map<String, String> params) {
         JsonArray orders = data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows");
@@ -1244,9 +1284,11 @@ public class Store {
         for (JsonObject store : matches(data.get("v3.group/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group_id")))) {
             order.add("group_name", store.get("name1"));
         }
+        List<JsonObject> receipts = matches(data.get("v1.receipt/receiptlist").getAsJsonArray(), Collections.singletonMap("id", params.get("receipt_id")));
         String[] goods = params.get("goods_ids").split(","), numbers = params.get("numbers").split(",");
         for (int i = 0; i < goods.length; i++) {
-            for (JsonObject row : matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]))) {
+            List<JsonObject> rows = matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]));
+            for (JsonObject row : rows.subList(0, Math.min(1, rows.size()))) {
                 JsonObject child = new JsonObject(), sub = new JsonObject();
                 child.addProperty("id", id + "" + (children.size() + 1));
                 for (String f : new String[] {"goods_id", "goods_name", "retail_price"}) child.add(f, row.get(f));
@@ -1266,6 +1308,10 @@ public class Store {
                 sub.addProperty("refund_num", "0");
                 sub.addProperty("payment_status", 0);
                 sub.addProperty("trading_status", 0);
+                for (JsonObject receipt : receipts) {
+                    for (String f : new String[] {"username", "real_name"}) sub.add(f, receipt.get("name"));
+                    for (String f : new String[] {"phone", "address"}) sub.add(f, receipt.get(f));
+                }
                 data.get("v3.goodsorder/suborderdetail").getAsJsonArray().add(sub);
             }
         }

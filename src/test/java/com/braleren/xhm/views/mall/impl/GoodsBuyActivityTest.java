@@ -180,5 +180,8 @@ public class GoodsBuyActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitForText(detail.getWindow().getDecorView(), "G20261201003-1");
         waitForText(detail.getWindow().getDecorView(), "Floor cleaner");
+        // the receiver of the address it was sent to (receipt 1)
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("收货人：Li Lei\t\t13800000001"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Test Store1FB-12Test Brand"));
     }
 }

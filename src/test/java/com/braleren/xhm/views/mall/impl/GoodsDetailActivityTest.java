@@ -4,7 +4,9 @@ import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.onScreen;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
+import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.login.impl.LoginActivity;
+import com.braleren.xhm.views.xhm.impl.PayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +112,32 @@ public class GoodsDetailActivityTest {
         assertEquals("31", sent.get("goods_id"));
         assertEquals("4", sent.get("specification_id"));
         assertEquals("1", sent.get("number"));
+    }
+
+    @Test
+    public void theAddedSizeIsOneCartRowWithItsNameAndPriceAndItsOrderSubmits() throws Exception {
+        View sheet = specSheet(50);
+        click(sheet.findViewById(R.id.pop_specifi_comfirm));
+        waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        GoodsDetailActivity activity = (GoodsDetailActivity) sheet.getContext();
+        click(activity.findViewById(R.id.goodsdetail_add_shopcart));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_specifi_comfirm));
+        waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        // the cart (the bar's right button): the shipped row (1 x 25.00) and the added size's one row (2 x 25.00)
+        ((ViewGroup) activity.goodsdetailTopbar).getChildAt(2).performClick();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitForText(cart.findViewById(android.R.id.content), "合计:  ¥ 75.00");
+        assertEquals(2, texts(cart.findViewById(R.id.shoppingcart_recyclerview)).split("Floor cleaner").length - 1);
+
+        click(cart.findViewById(R.id.shoppingcart_comfirm));
+        GoodsBuyActivity buy = Robolectric.buildActivity(GoodsBuyActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitForText(buy.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
+        click(buy.findViewById(R.id.goodsorder_comfirm));
+        waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        // one row read per goods line: 1 x 25.00 + 2 x 25.00
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(buy).getNextStartedActivity()).setup().get();
+        waitForText(pay.findViewById(R.id.servicepay_price), "¥75.00");
     }
 
     @Test

@@ -9,12 +9,15 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.braleren.xhm.R;
+import com.github.nukc.stateview.StateView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +69,28 @@ public class MallOrderFragmentTest {
         Robolectric.buildActivity(MallOrderDetailsActivity.class, next).setup();
         waitFor(() -> StubServer.store().lastRequest("retail/orders/detail") != null);
         assertEquals("1", StubServer.store().lastRequest("retail/orders/detail").get("type"));
+    }
+
+    @Test
+    public void aStateTabListsOnlyTheOrdersInThatState() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        View rows = activity.findViewById(R.id.order_recycler);
+        waitForText(rows, "Mop set");
+
+        click(rowWithText(activity.findViewById(R.id.menu_recycler), "已关闭"));
+        waitFor(() -> "4".equals(StubServer.store().lastRequest("retail/orders/search").get("status")) && !covered(activity.findViewById(R.id.pay_layout)));
+        assertFalse(texts(rows).contains("Mop set"));
+
+        click(rowWithText(activity.findViewById(R.id.menu_recycler), "待付款"));
+        waitForText(rows, "Mop set");
+    }
+
+    /** Whether the list's loading cover (a StateView) still shows over it. */
+    private static boolean covered(View v) {
+        boolean shown = v instanceof StateView && v.isShown();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) shown |= covered(((ViewGroup) v).getChildAt(i));
+        return shown;
     }
 
     @Test
