@@ -15,12 +15,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fastpay.FastPayTestSupport;
+import com.braleren.xhm.views.fitup.OrderExamineProcessActivity;
 import com.braleren.xhm.views.fitup.impl.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -81,5 +84,23 @@ public class FitupOrderFragmentTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitForText(detail.getWindow().getDecorView(), "E20261130001");
         assertEquals("已支付", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheDetailsProcessButtonIsReachedAndOpensTheProcess() {
+        login(6);
+        FitupOrderFragment fragment = FitupOrderFragment.newInstance("", false);
+        AppCompatActivity list = host(fragment);
+        waitForText(fragment.getView(), "E20261130001");
+        RecyclerView rows = fragment.getView().findViewById(R.id.goods_order_recyclerview);
+        OrderTestSupport.click(OrderTestSupport.rowShowing(rows, "E20261130001").findViewById(R.id.item_goodsorder_rootview));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "查看审批流程");
+
+        View process = detail.findViewById(R.id.btn_view_process);
+        assertTrue(FastPayTestSupport.reachable(detail, process));
+        OrderTestSupport.click(process);
+        assertEquals(OrderExamineProcessActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
