@@ -169,5 +169,7 @@ public class AddOrEditEngineeringActivityTest {
         assertTrue(PersonTesting.reachable(form.findViewById(R.id.r_1)));
         assertTrue(PersonTesting.reachable(form.findViewById(R.id.btn_add_personal)));
         assertTrue(PersonTesting.reachable(form.findViewById(R.id.btn_submit)));
+        assertEquals("铺位号", ((TextView) form.findViewById(R.id.text_emergency_contact)).getText().toString());
+        assertEquals("招商负责人", ((TextView) form.findViewById(R.id.text_1)).getText().toString());
     }
 }

@@ -57,6 +57,7 @@ public class AddRectifyActivityTest {
         Activity activity = open();
         assertEquals("1", awaitRequest("v4.EnterCorrective/detail").get("id"));
         assertTrue(showsText(activity, "Blocked exit"));
+        assertEquals("整改信息", ((TextView) activity.findViewById(R.id.text_rectify_info)).getText().toString());
 
         click(activity.findViewById(R.id.btn_submit));
 

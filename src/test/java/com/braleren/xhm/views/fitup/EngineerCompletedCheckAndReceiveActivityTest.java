@@ -43,6 +43,8 @@ public class EngineerCompletedCheckAndReceiveActivityTest {
         Activity activity = Robolectric.buildActivity(EngineerCompletedCheckAndReceiveActivity.class, intent).setup().get();
         assertEquals("1", awaitRequest("v4.project/completedInfo").get("pro_id"));
         assertTrue(showsText(activity, "Shop front refit"));
+        assertEquals("工程名称", ((TextView) activity.findViewById(R.id.engineering_name)).getText().toString());
+        assertEquals("验收结果", ((TextView) activity.findViewById(R.id.check_result)).getText().toString());
 
         click(activity.findViewById(R.id.btn_pass));
         assertEquals(activity.getString(R.string.fitup_hint_check_result), ShadowToast.getTextOfLatestToast());

@@ -48,6 +48,8 @@ public class RectifyDetailActivityTest {
         assertEquals("1", awaitRequest("v4.EnterCorrective/detail").get("id"));
         assertTrue(showsText(activity, "Blocked exit"));
         assertTrue(showsText(activity, "订单编号"));
+        assertEquals("整改内容", ((TextView) activity.findViewById(R.id.item)).getText().toString());
+        assertEquals("订单信息", ((TextView) activity.findViewById(R.id.order_info)).getText().toString());
 
         click(activity.findViewById(R.id.btn_pay));
         Fragment sheet = ((RectifyDetailActivity) activity).getSupportFragmentManager().findFragmentByTag("pay");

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +96,8 @@ public class ApplyLeaveActivityTest {
     @Test
     public void applicationNeedsADateAndAHandover() {
         Activity activity = open(new Intent().putExtra("user_id", "5"));
+        assertTrue(showsText(activity, "离职日期"));
+        assertFalse(MemberEnter2ActivityTest.takesTyping(activity.findViewById(R.id.form_leave_certificate)));
 
         click(activity.findViewById(R.id.btn_commit));
         Dialog confirm = tapInDialog(R.id.btnLeft);

@@ -63,6 +63,7 @@ public class EnterExamineActivityTest {
         FormInput name = activity.findViewById(R.id.form_true_name);
         assertTrue(idleUntil(() -> "Chen Jing".equals(name.getValue())));
         assertEquals("110101199001011234", ((FormInput) activity.findViewById(R.id.form_idcard)).getValue());
+        assertFalse(MemberEnter2ActivityTest.takesTyping(activity.findViewById(R.id.form_idcard_pic)));
         Map<String, String> sent = approveThroughConfirmDialog(activity, AUDIT);
         assertEquals("1", sent.get("audit_status"));
         assertEquals("5", sent.get("user_id"));

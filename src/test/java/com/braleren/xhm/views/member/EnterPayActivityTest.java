@@ -40,6 +40,8 @@ public class EnterPayActivityTest {
 
         assertEquals("N100", awaitRequest("v4.entrance_order/orderInfo").get("sn"));
         assertTrue(showsText(activity, "EO0001"));
+        assertEquals("缴费明细", ((android.widget.TextView) activity.findViewById(R.id.pay_detail)).getText().toString());
+        assertEquals("订单编号", ((android.widget.TextView) activity.findViewById(R.id.order_no)).getText().toString());
     }
 
     @Test

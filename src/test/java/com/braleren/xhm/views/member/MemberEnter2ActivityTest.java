@@ -96,6 +96,8 @@ public class MemberEnter2ActivityTest {
 
     @Test
     public void anEmployeeSeesNoServiceDatesAndATemporaryGuideSeesThemNamed() {
+        assertEquals("导购类型", ((android.widget.TextView) activity.findViewById(R.id.type)).getText().toString());
+        assertFalse(takesTyping(activity.findViewById(R.id.form_idcard)));
         click(activity.findViewById(R.id.rb_employee));
         assertTrue(showsText(activity, "开始日期"));
         assertFalse(activity.findViewById(R.id.form_enter_time).isShown());
@@ -104,6 +106,17 @@ public class MemberEnter2ActivityTest {
         click(activity.findViewById(R.id.rb_temporary_shopping_guide));
         assertTrue(showsText(activity, "入场时间"));
         assertTrue(showsText(activity, "离场时间"));
+    }
+
+    /** Whether a shown, enabled input box under the view takes typing (a picture row should offer none). */
+    static boolean takesTyping(View view) {
+        if (view instanceof android.widget.EditText) return view.isShown() && view.isEnabled();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (takesTyping(((android.view.ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     @Test
