@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.reachable;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,6 +106,22 @@ public class FpayOrderDetailActivityJobTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderRefundActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("S100", opened.getStringExtra("order_sn"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderTappedInTheListShowsItsBodyAndRefundOnAPhone() {
+        FragmentActivity orders = openOrderCenter();
+        await(() -> shows(orders, "S100"));
+        click(shownView(orders.getWindow().getDecorView(), R.id.layout));
+        FpayOrderDetailActivity screen = Robolectric.buildActivity(FpayOrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        await(() -> shows(screen, "Green Tea"));
+
+        assertTrue(screen.findViewById(R.id.main_layout).getHeight() > 0);
+        assertTrue(reachable(screen, shownView(screen.getWindow().getDecorView(), R.id.goods_price)));
+        assertTrue(reachable(screen, screen.findViewById(R.id.return_order)));
+        assertTrue(shows(screen, "退款/退货"));
     }
 
     @Test
