@@ -9,10 +9,12 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -66,6 +69,25 @@ public class MallOrderFragmentTest {
         Robolectric.buildActivity(MallOrderDetailsActivity.class, next).setup();
         waitFor(() -> StubServer.store().lastRequest("retail/orders/detail") != null);
         assertEquals("1", StubServer.store().lastRequest("retail/orders/detail").get("type"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCancelledOrdersRowShowsNoButtons() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        View list = activity.findViewById(R.id.order_recycler);
+        waitForText(list, "Mop set");
+        click(rowWithText(list, "East store").findViewById(R.id.btn_action2));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+        waitFor(() -> StubServer.store().lastRequest("retail/orders/order-cancel") != null);
+
+        waitForText(list, "已关闭");
+        View row = rowWithText(list, "已关闭");
+        for (int n = 1; n <= 23; n++) {
+            View button = row.findViewById(activity.getResources().getIdentifier("btn_action" + n, "id", activity.getPackageName()));
+            assertFalse(((TextView) button).getText().toString(), button.isShown());
+        }
     }
 
     @Test
