@@ -165,7 +165,9 @@ public class MallCartFragmentTest {
 
         click(cart.tvAllSelect);
         click(cart.tvDel);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("确定删除选中的商品吗？", ((TextView) popup.findViewById(R.id.tv_del_tip)).getText().toString());
+        click(popup.findViewById(R.id.tv_submit));
 
         waitFor(() -> cart.tvEdit.getVisibility() == View.GONE);
         assertEquals("9", StubServer.store().lastRequest("retail/cart/del").get("ids"));
