@@ -73,6 +73,14 @@ public class MultipleTaskActivityTest {
         assertEquals("Shop cleaning", ((TextView) activity.findViewById(R.id.serviceorder_servicename)).getText().toString());
         TextView price = activity.findViewById(R.id.serviceorder_serviceprice);
         assertTrue(idleUntil(() -> "¥120.00".equals(price.getText().toString())));
+        // 添加任务时间 waits for a 1天多次 range: hidden on the fresh form, shown once 1天多次 has its first range
+        assertEquals(View.GONE, activity.findViewById(R.id.times_add).getVisibility());
+        click(activity.findViewById(R.id.serviceorder_frequency_rl));
+        confirmPicker(); // 天, 1天多次
+        click(activity.findViewById(R.id.serviceorder_time_rl));
+        confirmPicker(); // start
+        confirmPicker(); // end
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.times_add).getVisibility());
 
         click(activity.findViewById(R.id.serviceorder_pay));
 
