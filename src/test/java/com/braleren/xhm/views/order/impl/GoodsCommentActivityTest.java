@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.GoodsOrderDetailRes;
@@ -55,6 +56,8 @@ public class GoodsCommentActivityTest {
     public void ratingsAndTextAreSent() {
         login(1);
         final GoodsCommentActivity activity = open();
+        // each rating bar under its label
+        assertEquals("物资质量", ((TextView) activity.findViewById(R.id.comment_product)).getText().toString());
         rate(activity, 4);
         ((EditText) activity.findViewById(R.id.contentEt)).setText("纸质很好");
 

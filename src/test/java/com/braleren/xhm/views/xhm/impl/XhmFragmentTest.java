@@ -71,6 +71,10 @@ public class XhmFragmentTest {
         android.support.v7.widget.RecyclerView goods = activity.findViewById(R.id.service_wz_rv);
         assertTrue(idleUntil(() -> goods.getAdapter() != null
                 && ((com.braleren.xhm.adapter.HomeGoodsItemAdapter) goods.getAdapter()).getAdapterItemCount() == 1));
+        // the supplies section's two titles: its hot goods and its goods categories
+        assertEquals("热门商品", ((TextView) activity.findViewById(R.id.tv_wz_goods_title)).getText().toString());
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.tv_wz_text_title).getVisibility() == View.VISIBLE));
+        assertEquals("商品分类", ((TextView) activity.findViewById(R.id.tv_wz_text_title)).getText().toString());
         // The person panel (PersonPanelFragment) loads the user's sales-task completion for the store.
         assertEquals("1001", awaitRequest("v4.SaleTask/spectaculars").get("shopId"));
         TextView rate = activity.findViewById(R.id.person_panel).findViewById(R.id.rate_tv);
@@ -87,8 +91,11 @@ public class XhmFragmentTest {
         assertEquals("Lighting repair",
                 ((TextView) services.getChildAt(0).findViewById(R.id.item_servicelist_name)).getText().toString());
         assertEquals("¥80.00", ((TextView) services.getChildAt(0).findViewById(R.id.item_servicelist_price)).getText().toString());
-        // the list sits in its section, which the home tab shows or hides as a whole
+        // the list sits in its section, which the home tab shows or hides as a whole, under its title
         assertTrue(services == activity.findViewById(R.id.service_sj_ll).findViewById(R.id.service_sj_rv));
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        activity.findViewById(R.id.service_sj_more).findViewsWithText(title, "热门服务", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         forgetStarted(activity);
 
         // The row opens that same service.
