@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -73,6 +75,17 @@ public class PerfectInfoChildActivityTest {
         assertEquals("Qian Li", sent(path, "real_name"));
         assertEquals("qian", sent(path, "username"));
         assertEquals("old-child-idcard.png", sent(path, "card_picture[0]"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tickingTheCompanyBoxShowsTheCompanyPhotoToPick() throws Exception {
+        lookUp("0012345678");
+        assertTrue(reachable(activity.findViewById(R.id.company_auth_checkbox)));
+        click(activity.findViewById(R.id.company_auth_checkbox));
+        assertTrue(reachable(activity.findViewById(R.id.company_photo_positive)));
+        click(activity.findViewById(R.id.company_photo_positive));
+        assertEquals(3, LoginTestUsers.pick(activity, LoginTestUsers.image("old-company-licence")));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.views.person.impl.MultiSelectStoreActivity;
 import com.braleren.xhm.widget.ToastDialog;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +170,18 @@ public class PerfectInfoChildActivityTest {
         assertEquals("child-idcard.png", sent(path, "card_picture[0]"));
         assertEquals("child-avatar.png", sent(path, "avatar"));
         assertNull(StubServer.store().lastRequest("v3.Certification/supplierForChild"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tickingTheCompanyBoxShowsTheCompanyPhotoToPick() throws Exception {
+        check("0012345678");
+        await("the supplier", () -> "Test Supplier".equals(text(R.id.perfectinfo_supply_name)));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.company_auth_checkbox)));
+        click(activity.findViewById(R.id.company_auth_checkbox));
+        assertTrue(PersonTesting.reachable(activity.findViewById(R.id.company_photo_positive)));
+        click(activity.findViewById(R.id.company_photo_positive));
+        assertEquals(3, pick(activity, image("company-licence")));
     }
 
     /** As LoginActivity opens it for a supplier still to complete ("from" = "login"): the known fields are locked, back logs out. */

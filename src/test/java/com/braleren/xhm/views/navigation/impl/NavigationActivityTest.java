@@ -13,6 +13,9 @@ import com.braleren.xhm.R;
 import com.braleren.xhm.views.login.impl.LoginActivity;
 import com.braleren.xhm.views.order.impl.GoodsOrderDetailActivity;
 import com.braleren.xhm.views.login.impl.LoginTestUsers;
+import com.braleren.xhm.views.fastpay.impl.StatisticFragment;
+import com.braleren.xhm.views.order.v3.OrderCenterFragment;
+import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.views.person.impl.PersonFragment;
 import com.braleren.xhm.views.xhm.impl.XhmFragment;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -67,6 +71,21 @@ public class NavigationActivityTest {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown(activity) instanceof PersonFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void afterLogInThePhoneTabsAreTappedAndSwitchPages() throws Exception {
+        LoginTestUsers.logIn(1);
+        NavigationActivity activity = open();
+        ViewGroup tabs = activity.findViewById(R.id.tablayout);
+        Class<?>[] pages = {XhmFragment.class, StatisticFragment.class, OrderCenterFragment.class, PersonFragment.class};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            assertTrue("tab " + i + " on screen", PersonTesting.reachable(tabs.getChildAt(i)));
+            PersonTesting.click(tabs.getChildAt(i));
+            assertTrue(pages[i].isInstance(shown(activity)));
+        }
+        assertTrue("the page's height", activity.findViewById(R.id.fgContent).getHeight() > 0);
     }
 
     @Test

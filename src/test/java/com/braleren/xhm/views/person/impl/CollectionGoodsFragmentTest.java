@@ -4,9 +4,12 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -27,6 +31,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionGoodsFragmentTest {
 
+    private CollectionActivity activity;
     private View tab;
     private RecyclerView list;
 
@@ -34,7 +39,7 @@ public class CollectionGoodsFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         click(activity.findViewById(R.id.collection_commodity));
         tab = activity.findViewById(R.id.collection_fl);
         await("collected goods", () -> tab.findViewById(R.id.collection_commodity_recyclerview) != null
@@ -42,10 +47,16 @@ public class CollectionGoodsFragmentTest {
         list = tab.findViewById(R.id.collection_commodity_recyclerview);
     }
 
+    /** The top bar's 编辑 (the tab's own 编辑 is not shown beside it) shows 全选, which selects every row. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void deletesTheSelectedGoods() throws Exception {
-        click(tab.findViewById(R.id.collection_edit));
-        ((CheckBox) tab.findViewById(R.id.collection_select_all)).setChecked(true);
+        assertFalse(tab.findViewById(R.id.collection_edit).isShown());
+        click(activity.findViewById(R.id.collection_edit));
+        CheckBox all = tab.findViewById(R.id.collection_select_all);
+        assertTrue(all.isShown() && reachable(all));
+        click(all);
+        assertTrue(all.isChecked());
         row(list, "Receipt paper");
         click(tab.findViewById(R.id.collection_delete));
 
@@ -55,7 +66,7 @@ public class CollectionGoodsFragmentTest {
 
     @Test
     public void deleteWithNothingSelectedIsRefused() {
-        click(tab.findViewById(R.id.collection_edit));
+        click(activity.findViewById(R.id.collection_edit));
         click(tab.findViewById(R.id.collection_delete));
 
         assertEquals("请选择物资", ShadowToast.getTextOfLatestToast());

@@ -4,9 +4,12 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -28,6 +32,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionServiceFragmentTest {
 
+    private CollectionActivity activity;
     private View tab;
     private RecyclerView list;
 
@@ -35,7 +40,7 @@ public class CollectionServiceFragmentTest {
     public void setUp() throws Exception {
         freshServer();
         logIn(2);
-        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         tab = activity.findViewById(R.id.collection_fl);
         list = tab.findViewById(R.id.collection_service_recyclerview);
         await("collected services", () -> row(list, "Floor waxing") != null);
@@ -48,10 +53,16 @@ public class CollectionServiceFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.empty).getVisibility());
     }
 
+    /** The top bar's 编辑 (the tab's own 编辑 is not shown beside it) shows 全选, which selects every row. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void deletesTheSelectedServices() throws Exception {
-        click(tab.findViewById(R.id.collection_edit));
-        ((CheckBox) tab.findViewById(R.id.collection_select_all)).setChecked(true);
+        assertFalse(tab.findViewById(R.id.collection_edit).isShown());
+        click(activity.findViewById(R.id.collection_edit));
+        CheckBox all = tab.findViewById(R.id.collection_select_all);
+        assertTrue(all.isShown() && reachable(all));
+        click(all);
+        assertTrue(all.isChecked());
         row(list, "Floor waxing");
         click(tab.findViewById(R.id.collection_delete));
 
@@ -61,7 +72,7 @@ public class CollectionServiceFragmentTest {
 
     @Test
     public void deleteWithNothingSelectedIsRefused() {
-        click(tab.findViewById(R.id.collection_edit));
+        click(activity.findViewById(R.id.collection_edit));
         click(tab.findViewById(R.id.collection_delete));
 
         assertEquals("请选择服务", ShadowToast.getTextOfLatestToast());
