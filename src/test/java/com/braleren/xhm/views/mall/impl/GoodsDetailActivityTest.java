@@ -124,18 +124,17 @@ public class GoodsDetailActivityTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_specifi_comfirm));
         waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
-        // the cart (the bar's right button): the shipped row (1 x 25.00) and the added size's one row (2 x 25.00)
+        // the cart (the bar's right button): the shipped row of that size, 1 + 2 x 25.00
         ((ViewGroup) activity.goodsdetailTopbar).getChildAt(2).performClick();
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitForText(cart.findViewById(android.R.id.content), "合计:  ¥ 75.00");
-        assertEquals(2, texts(cart.findViewById(R.id.shoppingcart_recyclerview)).split("Floor cleaner").length - 1);
+        assertEquals(1, texts(cart.findViewById(R.id.shoppingcart_recyclerview)).split("Floor cleaner").length - 1);
 
         click(cart.findViewById(R.id.shoppingcart_comfirm));
         GoodsBuyActivity buy = Robolectric.buildActivity(GoodsBuyActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         waitForText(buy.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
         click(buy.findViewById(R.id.goodsorder_comfirm));
         waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
-        // one row read per goods line: 1 x 25.00 + 2 x 25.00
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(buy).getNextStartedActivity()).setup().get();
         waitForText(pay.findViewById(R.id.servicepay_price), "¥75.00");
     }
