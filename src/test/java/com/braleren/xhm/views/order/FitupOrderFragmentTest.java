@@ -73,7 +73,8 @@ public class FitupOrderFragmentTest {
     }
 
     @Test
-    public void theListedOrderOpensItsOwnDetail() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theListedOrderOpensItsOwnDetailWhoseProcessButtonIsReachedOnAPhone() {
         login(6);
         FitupOrderFragment fragment = FitupOrderFragment.newInstance("", false);
         AppCompatActivity list = host(fragment);
@@ -84,19 +85,6 @@ public class FitupOrderFragmentTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitForText(detail.getWindow().getDecorView(), "E20261130001");
         assertEquals("已支付", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void onAPhoneTheDetailsProcessButtonIsReachedAndOpensTheProcess() {
-        login(6);
-        FitupOrderFragment fragment = FitupOrderFragment.newInstance("", false);
-        AppCompatActivity list = host(fragment);
-        waitForText(fragment.getView(), "E20261130001");
-        RecyclerView rows = fragment.getView().findViewById(R.id.goods_order_recyclerview);
-        OrderTestSupport.click(OrderTestSupport.rowShowing(rows, "E20261130001").findViewById(R.id.item_goodsorder_rootview));
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        waitForText(detail.getWindow().getDecorView(), "查看审批流程");
 
         View process = detail.findViewById(R.id.btn_view_process);
         assertTrue(FastPayTestSupport.reachable(detail, process));
