@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -726,12 +727,8 @@ public class Store {
     /** v2/pos-order/list: the list read keeping the rows of the tab asked for (status: 0 all, 1 待付款, 2 已完成, 3 已关闭,
      * 4 退款退货), those whose own status (as ListAdapter shows it) is one less. */
     private JsonElement posOrders(Map<String, String> params) {
-        JsonElement page = read("v2/pos-order/list", "v2/pos-order", "list", params);
         int tab = intParam(params, 0, "status");
-        JsonArray kept = new JsonArray();
-        for (JsonElement row : listOf(page)) if (tab == 0 || row.getAsJsonObject().get("status").getAsInt() == tab - 1) kept.add(row);
-        page.getAsJsonObject().add("list", kept);
-        return page;
+        return keep(read("v2/pos-order/list", "v2/pos-order", "list", params), row -> tab == 0 || row.get("status").getAsInt() == tab - 1);
     }
 
     /** The detail records (v2/order/order-goods) of the fast-pay order with this sn, less those of its refunds (applyNo). */
@@ -841,11 +838,7 @@ public class Store {
     private JsonObject checkout(Map<String, String> params) {
         JsonObject answer = data.get("v4.financebillorder/tocheckout").getAsJsonObject().deepCopy();
         JsonArray pool = answer.getAsJsonArray("PoolItems");
-        List<JsonObject> open = new ArrayList<>();
-        for (JsonElement r : listOf(data.get("v4.financebillorder/orderlist"))) {
-            if (r.getAsJsonObject().get("showState").getAsInt() < 2) open.add(r.getAsJsonObject());
-        }
-        List<String> held = heldItems(open);
+        List<String> held = heldByOpenRecords();
         for (Iterator<JsonElement> bills = answer.getAsJsonArray("billList").iterator(); bills.hasNext(); ) {
             JsonArray items = bills.next().getAsJsonObject().getAsJsonArray("items");
             for (Iterator<JsonElement> item = items.iterator(); item.hasNext(); ) {
@@ -930,6 +923,15 @@ public class Store {
         return ok(JsonNull.INSTANCE);
     }
 
+    /** The ids of the bill items that a payment record awaiting its payment or recognition (showState 0, 1) holds. */
+    private List<String> heldByOpenRecords() {
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement r : listOf(data.get("v4.financebillorder/orderlist"))) {
+            if (r.getAsJsonObject().get("showState").getAsInt() < 2) open.add(r.getAsJsonObject());
+        }
+        return heldItems(open);
+    }
+
     /** The ids of the bill items (billItemList) that these payment records hold (their items, by bill_sn and name, bi_name). */
     private List<String> heldItems(List<JsonObject> records) {
         List<String> ids = new ArrayList<>();
@@ -952,8 +954,13 @@ public class Store {
      * the month asked for (2026-11), or all if none is. */
     private JsonElement ofMonth(String k, Map<String, String> params, String month, String field) {
         JsonElement page = read(k, k.substring(0, k.lastIndexOf('/')), k.substring(k.lastIndexOf('/') + 1), params);
+        return keep(page, row -> month == null || str(row.get(field)).startsWith(month));
+    }
+
+    /** The page with only the rows of its list that pass. */
+    private static JsonElement keep(JsonElement page, Predicate<JsonObject> passes) {
         JsonArray kept = new JsonArray();
-        for (JsonElement row : listOf(page)) if (month == null || str(row.getAsJsonObject().get(field)).startsWith(month)) kept.add(row);
+        for (JsonElement row : listOf(page)) if (passes.test(row.getAsJsonObject())) kept.add(row);
         page.getAsJsonObject().add("list", kept);
         return page;
     }
@@ -995,11 +1002,7 @@ public class Store {
         JsonObject page = read("v4.financebillorder/billitemlist", "v4.financebillorder", "billItemList", params).getAsJsonObject();
         page.add("list", page.getAsJsonArray("list").deepCopy());
         JsonArray pool = data.get("v4.financebillorder/tocheckout").getAsJsonObject().getAsJsonArray("PoolItems");
-        List<JsonObject> open = new ArrayList<>();
-        for (JsonElement r : listOf(data.get("v4.financebillorder/orderlist"))) {
-            if ("1".equals(params.get("onlyUnpaid")) && r.getAsJsonObject().get("showState").getAsInt() < 2) open.add(r.getAsJsonObject());
-        }
-        List<String> held = heldItems(open);
+        List<String> held = "1".equals(params.get("onlyUnpaid")) ? heldByOpenRecords() : Collections.emptyList();
         for (Iterator<JsonElement> bills = page.getAsJsonArray("list").iterator(); bills.hasNext(); ) {
             JsonArray items = bills.next().getAsJsonObject().getAsJsonArray("items");
             for (Iterator<JsonElement> item = items.iterator(); item.hasNext(); ) {
@@ -1171,12 +1174,8 @@ public class Store {
     /** retail/orders/search: the list read keeping the orders of the tab asked for (status: 0 all, else the rows of that
      * status). */
     private JsonElement mallOrders(Map<String, String> params) {
-        JsonElement page = read("retail/orders/search", "retail/orders", "search", params);
         String tab = params.get("status");
-        JsonArray kept = new JsonArray();
-        for (JsonElement row : listOf(page)) if (tab == null || tab.equals("0") || tab.equals(str(row.getAsJsonObject().get("status")))) kept.add(row);
-        page.getAsJsonObject().add("list", kept);
-        return page;
+        return keep(read("retail/orders/search", "retail/orders", "search", params), row -> tab == null || tab.equals("0") || tab.equals(str(row.get("status"))));
     }
 
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored

@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.person;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
 import com.braleren.xhm.bean.StoreListRes;
@@ -168,5 +171,16 @@ public final class PersonTesting {
         shadowOf(Looper.getMainLooper()).idle();
         Rect seen = new Rect();
         return view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+    }
+
+    /** On the collection screen, the top bar's 编辑 (the tab's own 编辑 not shown beside it) shows the tab's 全选 within
+     * reach, which is ticked. */
+    public static void selectAllAfterTheTopBarsEdit(FragmentActivity activity, View tab) {
+        assertFalse(tab.findViewById(R.id.collection_edit).isShown());
+        click(activity.findViewById(R.id.collection_edit));
+        CheckBox all = tab.findViewById(R.id.collection_select_all);
+        assertTrue(all.isShown() && reachable(all));
+        click(all);
+        assertTrue(all.isChecked());
     }
 }

@@ -4,16 +4,13 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
-import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.selectAllAfterTheTopBarsEdit;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -57,12 +54,7 @@ public class CollectionServiceFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void deletesTheSelectedServices() throws Exception {
-        assertFalse(tab.findViewById(R.id.collection_edit).isShown());
-        click(activity.findViewById(R.id.collection_edit));
-        CheckBox all = tab.findViewById(R.id.collection_select_all);
-        assertTrue(all.isShown() && reachable(all));
-        click(all);
-        assertTrue(all.isChecked());
+        selectAllAfterTheTopBarsEdit(activity, tab);
         row(list, "Floor waxing");
         click(tab.findViewById(R.id.collection_delete));
 
