@@ -348,6 +348,7 @@ public class Store {
             case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
             case "v2/quick-pay/order-rebuild": return rebuiltOrder(params);
             case "v1/quick-pay/refund-audit": return ok(refundAudit(params));
+            case "v2/quick-pay/refund-apply": return refundApply(params);
             case "v2/pos-order/list": return ok(posOrders(params));
             case "v2/quick-pay/order-cancel": return cancelOrder(params);
             case "v1/order/torefund": return toRefund(params);
@@ -687,6 +688,67 @@ public class Store {
         return JsonNull.INSTANCE;
     }
 
+    /** v2/quick-pay/refund-apply: a refund of the order asked for (orderSn) and the goods sent ("7:2": the key toRefund gives
+     * each, g_id, or id for a kuaifu order, and its number), awaiting its audit as the shipped R100: its row in
+     * v2/order-refund/list (buttons 4, 5 and 9) with those goods named and priced from the order, their count and money, the
+     * refundType, reason and pictures sent, the order's brand (its v2/pos-order/list row), the applicant (the token's user)
+     * and a new apply_no (from the shipped answer's order_sn on); and its detail, where button 9 opens it (the order's
+     * v2/order/order-goods record with that applyNo, buttons 10 and 11, and the goods with their apply_number). Answered
+     * with its number in the shipped shape. */
+    private JsonObject refundApply(Map<String, String> params) {
+        JsonObject refundable = toRefund(Collections.singletonMap("orderNo", params.get("orderSn")));
+        if (!refundable.get("success").getAsBoolean()) return refundable;
+        JsonArray rows = listOf(data.get("v2/order-refund/list"));
+        JsonObject answer = data.get("v2/quick-pay/refund-apply").getAsJsonObject().deepCopy(), row = new JsonObject();
+        JsonObject detail = fastOrder(params.get("orderSn")).get(0).deepCopy();
+        String key = "kuaifu".equals(str(refundable.getAsJsonObject("data").get("order_type"))) ? "id" : "g_id";
+        JsonArray goods = new JsonArray(), detailGoods = new JsonArray();
+        int number = 0;
+        BigDecimal money = BigDecimal.ZERO;
+        for (String pair : params.getOrDefault("goods", "").split(",")) {
+            for (JsonElement e : refundable.getAsJsonObject("data").getAsJsonArray("goods_list")) {
+                JsonObject g = e.getAsJsonObject(), line = new JsonObject();
+                if (!pair.split(":")[0].equals(str(g.get(key)))) continue;
+                line.add("name", g.get("goods_name"));
+                line.add("barcode", g.get("goods_code"));
+                line.addProperty("price", str(g.get("goods_price")));
+                line.addProperty("refund_number", pair.split(":")[1]);
+                goods.add(line);
+                number += Integer.parseInt(pair.split(":")[1]);
+                money = money.add(g.get("goods_price").getAsBigDecimal().multiply(new BigDecimal(pair.split(":")[1])));
+                for (JsonElement o : detail.getAsJsonArray("goods")) {
+                    if (!str(o.getAsJsonObject().get("barcode")).equals(str(g.get("goods_code")))) continue;
+                    detailGoods.add(o.deepCopy());
+                    detailGoods.get(detailGoods.size() - 1).getAsJsonObject().addProperty("apply_number", pair.split(":")[1]);
+                }
+            }
+        }
+        JsonObject user = userBy("token", params.get("token"));
+        row.addProperty("apply_no", fresh(str(answer.get("order_sn")), rows, "apply_no"));
+        row.addProperty("order_sn", params.get("orderSn"));
+        for (JsonObject order : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", params.get("orderSn")))) {
+            row.add("brand_name", order.get("brand_name"));
+        }
+        row.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        row.addProperty("refund_num", String.valueOf(number));
+        row.addProperty("refund_money", money(money.doubleValue()));
+        row.add("refund_name", user == null ? JsonNull.INSTANCE : user.get("real_name"));
+        row.addProperty("refund_reason", params.get("refundReason"));
+        row.addProperty("refund_type", Integer.parseInt(params.getOrDefault("refundType", "1")));
+        row.add("button", new JsonParser().parse("[4, 5, 9]"));
+        JsonArray pictures = new JsonArray();
+        for (String url : params.getOrDefault("salePicture", "").split(",")) if (!url.isEmpty()) pictures.add(url);
+        row.add("sale_picture", pictures);
+        row.add("goods", goods);
+        rows.add(row);
+        detail.add("applyNo", row.get("apply_no"));
+        detail.add("button", new JsonParser().parse("[10, 11]"));
+        detail.add("goods", detailGoods);
+        data.get("v2/order/order-goods").getAsJsonArray().add(detail);
+        answer.add("order_sn", row.get("apply_no"));
+        return ok(answer);
+    }
+
     /** The row of a new fast-pay order (its v2/order/order-goods record) at the head of the 数据 tab's order list
      * (v2/pos-order/list, newest first), in the shipped rows' shape: status as ListAdapter shows it (0 待付款, 1 已完成 for
      * a paid one, pay_status 2) with the list's button for it (2 取消订单, 3 退款), its total, goods and their count, made
@@ -853,7 +915,7 @@ public class Store {
     /** A payment record (showState 0, unpaid; a bank transfer 1, awaiting recognition, as the shipped 52) of the checkout's
      * pool, with a new po_id and the shipped answer's sn and code (from those on) and the pool's items (as billItemList
      * holds them), filed in v4.FinanceBillOrder/orderList; answered in the shipped shape; a bank transfer's record holds
-     * the accounts chosen (bankAccounts), and its order leaves the pool empty. */
+     * the accounts chosen (bankAccounts); every record leaves the pool empty. */
     private JsonObject billOrder(Map<String, String> params) {
         JsonObject checkout = data.get("v4.financebillorder/tocheckout").getAsJsonObject();
         JsonArray orders = listOf(data.get("v4.financebillorder/orderlist"));
@@ -892,10 +954,8 @@ public class Store {
         answer.add("orderSn", record.get("order_sn"));
         answer.add("code", record.get("code"));
         answer.add("amount", checkout.get("PoolTotalAmount"));
-        if (params.get("shopBandId") != null) { // the transfer's record holds the pool's items: the checkout opens with none
-            checkout.add("PoolItems", new JsonArray());
-            pool("v4.financebillorder/addorder", Collections.emptyMap());
-        }
+        checkout.add("PoolItems", new JsonArray()); // the record holds the pool's items: the checkout opens with none
+        pool("v4.financebillorder/addorder", Collections.emptyMap());
         return answer;
     }
 

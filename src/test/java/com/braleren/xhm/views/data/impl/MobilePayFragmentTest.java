@@ -57,6 +57,24 @@ public class MobilePayFragmentTest {
     }
 
     @Test
+    public void aMobileRecordLeavesTheBankTransferNothingToFile() throws Exception {
+        CollectMoneyActivity activity = open();
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.pay) != null && activity.findViewById(R.id.pay).isEnabled()));
+        DataTests.click(activity.findViewById(R.id.pay));
+        assertTrue(DataTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+
+        CollectMoneyActivity bank = DataTests.openCollectMoney(3);
+        View root = bank.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        assertFalse(DataTests.shows(root, "Rent"));
+        assertEquals("¥ 0.00", ((TextView) bank.findViewById(R.id.total_money)).getText().toString());
+        DataTests.click(DataTests.rowShowing(root, "Leaf Co"));
+        DataTests.click(bank.findViewById(R.id.create_recognize_code));
+        assertEquals("实付金额为零，请勾选正值项目", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v4.FinanceBillOrder/addOrder").get("shopBandId"));
+    }
+
+    @Test
     public void anUntickedItemLeavesNothingToPayUntilTickedAgain() throws Exception {
         CollectMoneyActivity activity = open();
         View root = activity.getWindow().getDecorView();

@@ -2,15 +2,19 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +64,34 @@ public class FpayOrderRefundActivityJobTest {
         assertEquals("7:2", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("goods"));
         assertEquals("1", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundType"));
         assertEquals("Broken box", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundReason"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void refundAppliedFromTheDetailAwaitsItsAuditInTheRefundList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class).putExtra("order_sn", "S100");
+        FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class, intent).setup().get();
+        await(() -> shows(detail, "Green Tea"));
+        click(detail.findViewById(R.id.return_order));
+        screen = Robolectric.buildActivity(FpayOrderRefundActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        await(() -> shows(screen, "Green Tea"));
+        chooseAllWithReason("Broken box");
+        await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCenter));
+
+        PersonRefundActivity list = Robolectric.buildActivity(PersonRefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> shows(list, "T100"));
+        ViewGroup rows = (ViewGroup) shownView(list.getWindow().getDecorView(), R.id.recyclerview);
+        View row = rows.getChildAt(1); // after R100
+        assertTrue(shows(row, "T100") && shows(row, "退款商品总数：2") && shows(row, "Broken box") && shows(row, "¥10.00")
+                && row.findViewById(R.id.approved).isShown());
+        click(row.findViewById(R.id.approved));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(() -> rows.getChildAt(1) != null && shows(rows.getChildAt(1), "T100") && !rows.getChildAt(1).findViewById(R.id.approved).isShown());
+
+        assertEquals("T100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));
+        assertTrue(shows(rows.getChildAt(1), "T100"));
+        assertFalse(rows.getChildAt(1).findViewById(R.id.approved).isShown());
     }
 
     @Test
