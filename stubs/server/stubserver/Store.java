@@ -355,6 +355,9 @@ public class Store {
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
             case "v4.entrance/change_able": case "v3.user/setbill": return ok(clerk(k, params));
+            case "v4.entrance/counter": return ok(entrant(params));
+            case "v4.entrance/upload": return entry(params);
+            case "v4.entrance/audit": return ok(entryAudit(params));
             case "v4.financebillorder/tocheckout": return ok(checkout(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
                 return ok(pool(k, params));
@@ -793,6 +796,74 @@ public class Store {
             for (int i = 0; i < buttons.size(); i++) if (buttons.get(i).getAsInt() == swap[0]) buttons.set(i, new JsonPrimitive(swap[1]));
             for (JsonElement status : able ? data.get("v4.entrance/statusbrands").getAsJsonObject().getAsJsonArray("statusList") : new JsonArray()) {
                 if (str(status.getAsJsonObject().get("code")).equals(params.get("status"))) row.add("status_name", status.getAsJsonObject().get("desc"));
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** v4.Entrance/counter (an entry's step 1, the person): the shipped answer with the user_id of the clerk of
+     * v4.Entrance/myClerk with the phone sent (an entry sent again), else a new one (past the highest); the new person is
+     * kept in myClerk's row shape (real_name, phone, avatar, the shop of its group in v4.Entrance/getAllGroup, werks, floor,
+     * brand, position) in v4.Entrance/entrants, where its step 2 (upload) finds it. */
+    private JsonObject entrant(Map<String, String> params) {
+        JsonObject answer = data.get("v4.entrance/counter").getAsJsonObject().deepCopy(), person = new JsonObject();
+        JsonArray rows = data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows");
+        JsonArray entrants = (JsonArray) data.computeIfAbsent("v4.entrance/entrants", e -> new JsonArray());
+        for (JsonElement r : rows) {
+            if (String.valueOf(params.get("phone")).equals(str(r.getAsJsonObject().get("phone")))) return answerOf(answer, r.getAsJsonObject());
+        }
+        person.addProperty("user_id", Math.max(nextId(rows, "user_id", 1), nextId(entrants, "user_id", 1)));
+        for (String[] f : new String[][] {{"real_name", "name"}, {"phone", "phone"}, {"avatar", "avatar"}, {"werks", "shop_no"},
+                {"floor", "floor"}, {"brand", "brand"}}) person.addProperty(f[0], params.get(f[1]));
+        person.addProperty("position", Integer.parseInt(params.get("position")));
+        for (JsonObject shop : matches(data.get("v4.entrance/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
+            person.add("shop_name", shop.get("shop_name"));
+        }
+        entrants.add(person);
+        return answerOf(answer, person);
+    }
+
+    private static JsonObject answerOf(JsonObject answer, JsonObject clerk) {
+        answer.add("user_id", clerk.get("user_id"));
+        return answer;
+    }
+
+    /** v4.Entrance/upload (step 2: its papers, formal and dates): the clerk's row of v4.Entrance/myClerk (user_id), else the
+     * person kept by step 1 as a new row (its count goes up), takes the formal and dates sent and the state awaiting review
+     * of the shipped record (status_name, buttons: 审核); none is the back end's "店员不存在". */
+    private JsonObject entry(Map<String, String> params) {
+        JsonObject clerks = data.get("v4.entrance/myclerk").getAsJsonObject(), shipped = data.get("v4.entrance/upload").getAsJsonObject();
+        Map<String, String> asked = Collections.singletonMap("user_id", params.get("user_id"));
+        List<JsonObject> hits = matches(clerks.getAsJsonArray("rows"), asked);
+        JsonArray entrants = (JsonArray) data.getOrDefault("v4.entrance/entrants", new JsonArray());
+        List<JsonObject> kept = matches(entrants, asked);
+        if (hits.isEmpty() && kept.isEmpty()) return error("店员不存在");
+        JsonObject row = hits.isEmpty() ? kept.get(0) : hits.get(0);
+        entrants.remove(row);
+        row.addProperty("formal", Integer.parseInt(params.get("formal")));
+        row.addProperty("begin_date", params.get("begin_date"));
+        if (params.get("end_date") == null) row.remove("end_date"); else row.addProperty("end_date", params.get("end_date"));
+        for (Map.Entry<String, JsonElement> f : shipped.entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
+        if (hits.isEmpty()) clerks.getAsJsonArray("rows").add(row);
+        clerks.addProperty("count", clerks.getAsJsonArray("rows").size());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.Entrance/audit: the clerk's row of v4.Entrance/myClerk (user_id) awaiting review (offering 1, 审核) takes the state
+     * that the shipped v4.Entrance/audit gives for the audit_status sent (1 passed, 2 refused): its status_name, and its
+     * button in place of 审核; with the remark sent. */
+    private JsonElement entryAudit(Map<String, String> params) {
+        for (JsonElement state : data.get("v4.entrance/audit").getAsJsonArray()) {
+            if (!str(state.getAsJsonObject().get("audit_status")).equals(params.get("audit_status"))) continue;
+            for (JsonObject row : matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
+                    Collections.singletonMap("user_id", params.get("user_id")))) {
+                JsonArray buttons = row.getAsJsonArray("buttons");
+                for (int i = 0; i < buttons.size(); i++) {
+                    if (buttons.get(i).getAsInt() != 1) continue;
+                    buttons.set(i, state.getAsJsonObject().get("button"));
+                    row.add("status_name", state.getAsJsonObject().get("status_name"));
+                    if (params.get("remark") != null) row.addProperty("remark", params.get("remark"));
+                }
             }
         }
         return JsonNull.INSTANCE;

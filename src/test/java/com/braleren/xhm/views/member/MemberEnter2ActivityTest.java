@@ -2,6 +2,7 @@ package com.braleren.xhm.views.member;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -10,15 +11,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.member.bean.StaffDetail;
 import com.braleren.xhm.views.person.PersonTesting;
+import com.braleren.xhm.views.person.impl.MyStaffActivity;
+import com.braleren.xhm.widget.form.FormChoose;
+import com.braleren.xhm.widget.form.FormInput;
+import com.braleren.xhm.widget.wheelpicker.DataPicker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -28,9 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -106,6 +121,58 @@ public class MemberEnter2ActivityTest {
         click(activity.findViewById(R.id.rb_temporary_shopping_guide));
         assertTrue(showsText(activity, "入场时间"));
         assertTrue(showsText(activity, "离场时间"));
+    }
+
+    @Test
+    public void aNewEntryFromStepOneIsListedAwaitingReview() throws Exception {
+        Activity one = Robolectric.buildActivity(MemberEnterActivity.class).setup().get();
+        FormChoose avatar = one.findViewById(R.id.form_avatar);
+        photo(one, () -> click(avatar), () -> !avatar.getTrueValue().isEmpty());
+        int[] rows = {R.id.form_name, R.id.form_idcard, R.id.form_phone, R.id.form_emergency_contact_name, R.id.form_emergency_contact_phone};
+        String[] typed = {"Li Na", "110101199303033456", "13900000009", "Li Qiang", "13900000010"};
+        for (int i = 0; i < rows.length; i++) ((FormInput) one.findViewById(rows[i])).setValue(typed[i], true);
+        for (int id : new int[] {R.id.form_sex, R.id.form_shop1, R.id.form_floor, R.id.form_shop_3, R.id.form_post}) pickFirst(one.findViewById(id));
+        click(one.findViewById(R.id.btn_submit));
+        awaitRequest("v4.Entrance/counter");
+
+        Activity two = Robolectric.buildActivity(MemberEnter2Activity.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        click(two.findViewById(R.id.rb_temporary_shopping_guide));
+        pickFirst(two.findViewById(R.id.form_enter_time));
+        pickFirst(two.findViewById(R.id.form_leave_time));
+        FormInput pic = two.findViewById(R.id.form_pic), cards = two.findViewById(R.id.form_idcard);
+        BaseQuickAdapter pics = (BaseQuickAdapter) pic.getRecyclerView().getAdapter(), ids = (BaseQuickAdapter) cards.getRecyclerView().getAdapter();
+        photo(two, () -> pics.getOnItemClickListener().onItemClick(pics, null, 0), () -> !pic.getPics().isEmpty());
+        for (int slot = 0; slot < 3; slot++) {
+            int at = slot;
+            photo(two, () -> ids.getOnItemClickListener().onItemClick(ids, null, at), () -> !"".equals(ids.getData().get(at)));
+        }
+        ((CheckBox) two.findViewById(R.id.cb_statement)).setChecked(true);
+        click(two.findViewById(R.id.btn_submit));
+        assertTrue(idleUntil(() -> two.getWindow().getDecorView().findViewById(R.id.btn_close) != null));
+
+        MyStaffActivity staff = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = staff.findViewById(R.id.staff_recyclerview);
+        assertTrue(idleUntil(() -> PersonTesting.row(list, "姓名：Li Na") != null));
+        assertEquals("待审核", ((TextView) PersonTesting.row(list, "姓名：Li Na").findViewById(R.id.staff_status)).getText().toString());
+        assertEquals(View.VISIBLE, PersonTesting.row(list, "姓名：Li Na").findViewById(R.id.my_staff_approve).getVisibility());
+        assertEquals("共计：4人", ((TextView) staff.findViewById(R.id.tv_sum)).getText().toString());
+    }
+
+    /** Takes the first choice of the picker that a tap on the row opens, once its choices have come. */
+    private static void pickFirst(View row) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(row);
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DataPicker
+                && ShadowDialog.getLatestDialog().isShowing()));
+        confirmPicker();
+    }
+
+    /** Opens the image picker, chooses a photo there and waits until the screen holds it uploaded. */
+    private static void photo(Activity screen, Runnable open, BooleanSupplier held) throws Exception {
+        open.run();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(File.createTempFile("photo", ".jpg").getPath()))));
+        assertTrue(idleUntil(held));
     }
 
     /** Whether a shown, enabled input box under the view takes typing (a picture row should offer none). */

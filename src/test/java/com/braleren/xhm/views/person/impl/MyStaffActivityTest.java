@@ -18,14 +18,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.member.EnterExamineActivity;
 import com.braleren.xhm.views.member.LeaveApplyInfoActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+import com.braleren.xhm.views.xhm.XhmTestSupport;
 import com.braleren.xhm.widget.TopNaviBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,24 @@ public class MyStaffActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.braleren.xhm.views.member.EnterExamineActivity", opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aReviewedEntryIsNoLongerAwaitingReview() throws Exception {
+        freshServer();
+        logIn(6);
+        ActivityController<MyStaffActivity> staff = Robolectric.buildActivity(MyStaffActivity.class).setup();
+        RecyclerView list = staff.get().findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 2F | Test Brand") != null);
+        click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_approve));
+        EnterExamineActivity review = Robolectric.buildActivity(EnterExamineActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
+        XhmTestSupport.approveThroughConfirmDialog(review, "v4.Entrance/audit");
+        await("review closed", review::isFinishing);
+
+        staff.pause().resume();
+        await("reviewed row", () -> row(list, "Central Plaza | 2F | Test Brand") != null && "在职".equals(((TextView)
+                row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.staff_status)).getText().toString()));
+        assertEquals(View.GONE, row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_approve).getVisibility());
     }
 
     @Test
