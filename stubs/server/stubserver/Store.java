@@ -307,6 +307,59 @@ public class Store {
         return false;
     }
 
+    /** v4.project/submitCorrective: the rectify of its id (an edit), else a new one over the shipped record's shape (an id past
+     * theirs), with the content, deadline (expire_date, selected when sent), pay type, attachments and fee items sent
+     * (ean11_price, each priced at the money set, priceStr), their sum the total of its order (a new one of the project,
+     * pro_id, over the shipped order's shape with an order_sn from its on, if it has none; none without items); filed where
+     * its detail (v4.EnterCorrective/detail) reads it and as its row of the project's rectify list (v4.project/detail): its
+     * content, deadline (suggest), total (amount), status (no order 0; 2 待缴费; paid from the deposit, pay type 2, 1),
+     * 缴费 where the shop pays (shop_pay) else 详情, and editable. */
+    private JsonObject rectify(Map<String, String> params) {
+        JsonArray records = data.get("v4.entercorrective/detail").getAsJsonArray(), orders = new JsonArray();
+        List<JsonObject> projects = matches(data.get("v4.project/detail").getAsJsonArray(), Collections.singletonMap("pro_id", params.get("pro_id")));
+        if (projects.isEmpty()) return error("工程不存在");
+        List<JsonObject> hits = matches(records, Collections.singletonMap("id", params.get("id")));
+        JsonObject rectify = hits.isEmpty() ? records.get(0).getAsJsonObject().deepCopy() : hits.get(0), project = projects.get(0);
+        JsonObject order = hits.isEmpty() || !rectify.get("order").isJsonObject() ? null : rectify.getAsJsonObject("order");
+        JsonArray items = new JsonParser().parse(params.getOrDefault("ean11_price", "[]")).getAsJsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement item : items) {
+            item.getAsJsonObject().add("price", item.getAsJsonObject().get("priceStr"));
+            total = total.add(item.getAsJsonObject().get("price").getAsBigDecimal());
+        }
+        if (items.size() > 0 && order == null) {
+            for (JsonElement r : records) if (r.getAsJsonObject().get("order").isJsonObject()) orders.add(r.getAsJsonObject().get("order"));
+            order = orders.get(0).getAsJsonObject().deepCopy();
+            order.addProperty("order_sn", fresh(str(order.get("order_sn")), orders, "order_sn"));
+            order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            for (String f : new String[] {"pro_name", "supplier_name", "brand_name", "location"}) order.add(f, project.get(f));
+        }
+        if (items.size() > 0) order.addProperty("paid_total", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        merge(rectify, params);
+        rectify.remove("pro_id");
+        rectify.addProperty("expire_date", params.getOrDefault("expire_date", ""));
+        rectify.addProperty("expire_date_selected", params.get("expire_date") != null);
+        rectify.add("ean11_price", items);
+        rectify.addProperty("ean11_price_selected", items.size() > 0);
+        if (params.get("attachments") == null) rectify.add("attachments", new JsonArray());
+        rectify.add("order", order);
+        if (hits.isEmpty()) {
+            rectify.addProperty("id", nextId(records, "id", 1));
+            records.add(rectify);
+        }
+        JsonArray rows = project.getAsJsonArray("rectify");
+        List<JsonObject> own = matches(rows, Collections.singletonMap("id", str(rectify.get("id"))));
+        JsonObject row = own.isEmpty() ? new JsonObject() : own.get(0);
+        if (own.isEmpty()) rows.add(row);
+        for (String f : new String[] {"id", "description"}) row.add(f, rectify.get(f));
+        row.addProperty("show_but", rectify.get("shop_pay").getAsBoolean() ? "pay" : "info");
+        row.addProperty("can_edit", true);
+        row.add("suggest", rectify.get("expire_date"));
+        row.addProperty("amount", order == null ? "0.00" : str(order.get("paid_total")));
+        row.addProperty("status", order == null ? 0 : "2".equals(params.get("pay_type")) ? 1 : 2);
+        return ok(rectify);
+    }
+
     /** v4.EnterOrder/detail: the detail record of the order_sn asked for, else one of that order's row in the order list
      * (v4.EnterOrder/orders) over the stored detail's shape: its shop, project, brand, location, buttons, refund_no, state
      * (status_name) and total (paid_total), and its goods at that total; none is the back end's "订单不存在". */
@@ -354,6 +407,7 @@ public class Store {
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
+            case "v4.project/submitcorrective": return rectify(params);
             case "v4.entrance/change_able": case "v3.user/setbill": return ok(clerk(k, params));
             case "v4.financebillorder/tocheckout": return ok(checkout(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":

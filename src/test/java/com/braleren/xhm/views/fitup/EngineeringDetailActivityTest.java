@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +120,49 @@ public class EngineeringDetailActivityTest {
         projects.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         projects.layout(0, 0, 720, projects.getMeasuredHeight());
         assertEquals("3", ((TextView) projects.getChildAt(0).findViewById(R.id.tv_people_num)).getText().toString());
+    }
+
+    /** The rows of this list laid out (it keeps a fixed size), as a phone shows them. */
+    private static RecyclerView laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 720, rows.getMeasuredHeight());
+        return rows;
+    }
+
+    private static String nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void addRectifyTheRectifyRowAndTheCompletionCheckOpen() throws Exception {
+        Activity detail = openTheListedProject().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_add_penalize).getVisibility());
+        click(detail.findViewById(R.id.btn_add_penalize));
+        assertEquals(AddRectifyActivity.class.getName(), nextStarted(detail));
+        click(laidOut(detail.findViewById(R.id.rcy_penalize)).getChildAt(0).findViewById(R.id.btn_detail));
+        assertEquals(RectifyDetailActivity.class.getName(), nextStarted(detail));
+        click(laidOut(detail.findViewById(R.id.rcy_button)).getChildAt(0).findViewById(R.id.btn));
+        assertEquals(EngineerCompletedCheckAndReceiveActivity.class.getName(), nextStarted(detail));
+    }
+
+    @Test
+    public void aRectifySubmittedFromAddRectifyIsShownAndOpens() throws Exception {
+        ActivityController<EngineeringDetailActivity> detail = openTheListedProject();
+        click(detail.get().findViewById(R.id.btn_add_penalize));
+        Activity add = Robolectric.buildActivity(AddRectifyActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_rectify_item)).setText("Loose cables");
+        ((android.widget.CheckBox) add.findViewById(R.id.cb_limit_time)).setChecked(true);
+        ((TextView) add.findViewById(R.id.et_time)).setText("2026-12-25");
+        click(add.findViewById(R.id.btn_submit));
+        assertTrue(idleUntil(add::isFinishing));
+
+        detail.pause().resume();
+        RecyclerView rows = detail.get().findViewById(R.id.rcy_penalize);
+        assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() == 2));
+        click(laidOut(rows).getChildAt(1).findViewById(R.id.btn_detail));
+        Activity shown = Robolectric.buildActivity(RectifyDetailActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        assertTrue(showsText(shown, "Loose cables"));
+        assertTrue(showsText(shown, "2026-12-25"));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class FitupOrderFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void theListedOrderOpensItsOwnDetailWhoseProcessButtonIsReachedOnAPhone() {
+    public void theListedOrderOpensItsOwnDetailWhoseProcessIsReachedOnAPhoneAndListsItsSteps() {
         login(6);
         FitupOrderFragment fragment = FitupOrderFragment.newInstance("", false);
         AppCompatActivity list = host(fragment);
@@ -89,6 +89,8 @@ public class FitupOrderFragmentTest {
         View process = detail.findViewById(R.id.btn_view_process);
         assertTrue(FastPayTestSupport.reachable(detail, process));
         OrderTestSupport.click(process);
-        assertEquals(OrderExamineProcessActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent steps = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderExamineProcessActivity.class.getName(), steps.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(OrderExamineProcessActivity.class, steps).setup().get().getWindow().getDecorView(), "Order paid");
     }
 }
