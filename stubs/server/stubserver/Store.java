@@ -339,6 +339,7 @@ public class Store {
             case "retail/order/cart-buy": case "retail/order/single-buy": return mallOrder(k, params);
             case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
             case "v1.shopping/addcart": oldCartAdd(params); return ok(JsonNull.INSTANCE);
+            case "v1.goods/getspecification": return oldGoodsSizes(params);
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
             case "v1/goods/getinfo": return goodsInfo(params);
@@ -1285,6 +1286,14 @@ public class Store {
         row.add("stock", goods.get("stock"));
         row.add("goods_stock", goods.get("stock"));
         rows.add(row);
+    }
+
+    /** v1.Goods/getSpecification: the sizes (specification, specificationGroup) of the old mall goods asked for (goods_id),
+     * of its records; none is the back end's "商品不存在". */
+    private JsonObject oldGoodsSizes(Map<String, String> params) {
+        List<JsonObject> hits = matches(data.get("v1.goods/getspecification").getAsJsonArray(),
+                Collections.singletonMap("goods_id", params.get("goods_id")));
+        return hits.isEmpty() ? error("商品不存在") : ok(hits.get(0));
     }
 
     /** v3.GoodsOrder/submitOrder: an unpaid order of the goods and numbers sent (goods_ids, numbers: named and priced by the

@@ -44,9 +44,13 @@ public class GoodsDetailActivityTest {
     }
 
     private static GoodsDetailActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "31");
+        return open("31", "Floor cleaner");
+    }
+
+    private static GoodsDetailActivity open(String id, String name) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", id);
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        waitFor(() -> "Floor cleaner".contentEquals(activity.goodsName.getText()));
+        waitFor(() -> name.contentEquals(activity.goodsName.getText()));
         return activity;
     }
 
@@ -91,7 +95,7 @@ public class GoodsDetailActivityTest {
 
     /** Taps "add to cart" on goods whose one size has this stock; returns the spec sheet. */
     private static View specSheet(int stock) throws Exception {
-        StubServer.store().get("v1.Goods/getSpecification").getAsJsonObject().getAsJsonArray("specificationGroup").get(0)
+        StubServer.store().get("v1.Goods/getSpecification").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("specificationGroup").get(0)
                 .getAsJsonObject().addProperty("stock", stock);
         logIn(1);
         GoodsDetailActivity activity = open();
@@ -137,6 +141,22 @@ public class GoodsDetailActivityTest {
         waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(buy).getNextStartedActivity()).setup().get();
         waitForText(pay.findViewById(R.id.servicepay_price), "¥75.00");
+    }
+
+    @Test
+    public void receiptPaperShowsItselfAndItsAddIsANewCartRow() throws Exception {
+        logIn(1);
+        GoodsDetailActivity activity = open("32", "Receipt paper");
+        click(activity.findViewById(R.id.goodsdetail_add_shopcart));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_specifi_comfirm));
+        waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        // the cart: the shipped Floor cleaner row and a new row of Receipt paper, 25.00 + 8.00
+        ((ViewGroup) activity.goodsdetailTopbar).getChildAt(2).performClick();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitForText(cart.findViewById(android.R.id.content), "合计:  ¥ 33.00");
+        assertTrue(texts(cart.findViewById(R.id.shoppingcart_recyclerview)).contains("Receipt paper"));
     }
 
     @Test
