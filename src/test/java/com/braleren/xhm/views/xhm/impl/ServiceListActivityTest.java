@@ -36,12 +36,12 @@ public class ServiceListActivityTest {
         freshBackEnd();
         logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceListActivity.class)
-                .putExtra("type", "1").putExtra("level_one_id", 3).putExtra("id", "7").putExtra("isAutoScroll", false);
+                .putExtra("type", "1").putExtra("level_one_id", 1).putExtra("id", "11").putExtra("isAutoScroll", false);
         Activity activity = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
 
         Map<String, String> sent = awaitRequest("v3.Service/getThreeServiceByType");
-        assertEquals("3", sent.get("level_one_id"));
-        assertEquals("7", sent.get("level_two_id"));
+        assertEquals("1", sent.get("level_one_id"));
+        assertEquals("11", sent.get("level_two_id"));
         assertEquals("1", sent.get("group_id"));
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.service_list_recycler);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +107,30 @@ public class XhmFragmentTest {
         TextView name = detail.findViewById(R.id.servicename_servicedetail_tv);
         assertTrue(idleUntil(() -> "Lighting repair".equals(name.getText().toString())));
         assertEquals("¥80.00", ((TextView) detail.findViewById(R.id.servicedetail_price_tv)).getText().toString());
+    }
+
+    @Test
+    public void twoServiceSectionsShowAndTheirMoreAndRowsOpenTheirOwnServices() throws Exception {
+        logIn(1);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        int[][] sections = {{R.id.service_gq_rv, R.id.service_gq_more}, {R.id.service_xz_rv, R.id.service_xz_more}};
+        String[] services = {"Shop cleaning", "Document printing"};
+        for (int i = 0; i < sections.length; i++) {
+            android.support.v7.widget.RecyclerView rows = activity.findViewById(sections[i][0]);
+            assertTrue(idleUntil(() -> rows.isShown() && rows.getChildCount() > 0));
+            forgetStarted(activity);
+            click(activity.findViewById(sections[i][1]));
+            Intent more = shadowOf(activity).getNextStartedActivity();
+            assertTrue(showsText(Robolectric.buildActivity(HotServiceListActivity.class, more).setup().get(), services[i]));
+            // the section's row lists the section's one service, whose detail opens
+            click(rows.getChildAt(0).findViewById(R.id.item_servicelist_layout));
+            ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            android.support.v7.widget.RecyclerView listed = list.findViewById(R.id.service_list_recycler);
+            assertTrue(idleUntil(() -> listed.getChildCount() == 1));
+            click(listed.getChildAt(0).findViewById(R.id.item_servicelist_layout));
+            Intent detail = shadowOf(list).getNextStartedActivity();
+            assertTrue(showsText(Robolectric.buildActivity(ServiceDetailActivity.class, detail).setup().get(), services[i]));
+        }
     }
 
     @Test
