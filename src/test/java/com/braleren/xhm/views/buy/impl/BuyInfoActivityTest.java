@@ -1,10 +1,12 @@
 package com.braleren.xhm.views.buy.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,5 +57,20 @@ public class BuyInfoActivityTest {
         assertTrue(idleUntil(() -> activity.findViewById(R.id.tv_fail) != null && activity.findViewById(R.id.tv_fail).isShown()));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         assertEquals(0, adapter.getData().size());
+    }
+
+    @Test
+    public void aTappedRowOpensAndClosesItsDetails() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity activity = Robolectric.buildActivity(BuyInfoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null));
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_no).isShown());
+
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_no).isShown()));
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(idleUntil(() -> !list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_no).isShown()));
     }
 }

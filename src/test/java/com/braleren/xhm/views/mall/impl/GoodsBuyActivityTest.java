@@ -63,6 +63,7 @@ public class GoodsBuyActivityTest {
         GoodsBuyActivity activity = open();
         View root = activity.findViewById(android.R.id.content);
         waitForText(root, "Test Store1FB-12Test Brand");
+        assertTrue(texts(activity.findViewById(R.id.goodsorder_ship)).equals("到店取\n"));
 
         click(activity.findViewById(R.id.goodsorder_comfirm));
 

@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -64,5 +65,6 @@ public class GoodsCommentFragmentTest {
         waitFor(() -> list.getChildCount() == 1
                 && list.getChildAt(0).findViewById(R.id.item_eval_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.evalLayout).getVisibility());
+        assertEquals("暂无评价", ((TextView) list.getChildAt(0).findViewById(R.id.item_eval_empty)).getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -125,7 +126,7 @@ public class MallOrderFragmentTest {
     }
 
     @Test
-    public void aNewOrdersGoodsShowTheirSku() throws Exception {
+    public void aNewReceiveOrderShowsItsGoodsSkuAndNoTotal() throws Exception {
         MallCartActivity cart = MallCartFragmentTest.open();
         click(cart.findViewById(R.id.tv_reveive));
         waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
@@ -136,6 +137,9 @@ public class MallOrderFragmentTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
-        waitFor(() -> texts(laidOut(activity.findViewById(R.id.order_recycler))).contains("Large Red"));
+        ViewGroup rows = activity.findViewById(R.id.order_recycler);
+        waitFor(() -> texts(laidOut(rows)).contains("Large Red"));
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_total).isShown());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.tv_total).isShown());
     }
 }

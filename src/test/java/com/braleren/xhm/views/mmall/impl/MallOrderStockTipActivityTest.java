@@ -5,9 +5,12 @@ import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.MallGoodsStockBean;
@@ -56,5 +59,32 @@ public class MallOrderStockTipActivityTest {
         assertEquals("9:501-1:3:2,10:502-1:4:0", sent.get("sku_code_list"));
         assertEquals("S001", sent.get("shop_no"));
         assertEquals("1", sent.get("apply_type"));
+    }
+
+    @Test
+    public void eachShortGoodsOffersOnlyItsOwnChoicesAndTheChosenOneIsSent() throws Exception {
+        StubServer.store().put("retail/purchase-apply/cart-stock", "[{\"id\":\"9\",\"shop_no\":\"1001\",\"goods_name\":\"Mop set\","
+                + "\"sku_code\":\"501-1\",\"price\":\"39\",\"stock_sale\":2,\"number\":5},{\"id\":\"10\",\"shop_no\":\"1001\","
+                + "\"goods_name\":\"Bags\",\"sku_code\":\"502-1\",\"price\":\"15\",\"stock_sale\":0,\"number\":4}]");
+        MallCartActivity cart = MallCartFragmentTest.open();
+        click(cart.findViewById(R.id.tv_buy));
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        MallOrderStockTipActivity activity = Robolectric.buildActivity(MallOrderStockTipActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        View shortRow = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(shortRow.findViewById(R.id.rl_select_third).isShown());
+        click(shortRow.findViewById(R.id.rl_select_second));
+        rows.scrollToPosition(1);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        View noneRow = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertFalse(noneRow.findViewById(R.id.rl_select_first).isShown());
+        assertFalse(noneRow.findViewById(R.id.goods_amount_view).isShown());
+        click(noneRow.findViewById(R.id.rl_select_fourth));
+        click(activity.findViewById(R.id.tv_submit));
+
+        waitFor(() -> StubServer.store().lastRequest("retail/purchase-apply/submit") != null);
+        assertEquals("9:501-1:0:2,10:502-1:0:0", StubServer.store().lastRequest("retail/purchase-apply/submit").get("sku_code_list"));
     }
 }
