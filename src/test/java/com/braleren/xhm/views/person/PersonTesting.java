@@ -173,11 +173,12 @@ public final class PersonTesting {
         return view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
-    /** On the collection screen, the top bar's 编辑 (the tab's own 编辑 not shown beside it) shows the tab's 全选 within
-     * reach, which is ticked. */
+    /** On the collection screen, whose category filter shows at open, the top bar's 编辑 (no second 完成 of the tab's
+     * own beside it) shows the tab's 全选 within reach, which is ticked. */
     public static void selectAllAfterTheTopBarsEdit(FragmentActivity activity, View tab) {
-        assertFalse(tab.findViewById(R.id.collection_edit).isShown());
+        assertTrue(tab.findViewById(R.id.collection_select).isShown());
         click(activity.findViewById(R.id.collection_edit));
+        assertFalse(tab.findViewById(R.id.collection_edit).isShown());
         CheckBox all = tab.findViewById(R.id.collection_select_all);
         assertTrue(all.isShown() && reachable(all));
         click(all);

@@ -56,7 +56,7 @@ public class MyDataFragment_ViewBinding<T extends MyDataFragment> implements Unb
 
     // A missing id makes the lookup throw with the field name in its message, so the layout must
     // contain every id bound here.
-    target.topbar = finder.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopNaviBar.class);
+    target.topbar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'topbar'", TopNaviBar.class);
     View view;
     // The view is both a typed field and a click source, so it is found once and then cast.
     // castView throws if it is not a TextView.

@@ -451,8 +451,8 @@ public class CollectionGoodsFragment extends CollectionFragment implements IColl
         // Semi-transparent black, used to dim the area below the bar.
         serviceNamePop.setDarkColor(Color.parseColor("#a0000000"));
         serviceNamePop.resetDarkPosition();
-        serviceNamePop.darkBelow(collectionEditLl, 0);
-        serviceNamePop.showAsDropDown(collectionEditLl, 0, 1);
+        serviceNamePop.darkBelow(collectionSelect, 0);
+        serviceNamePop.showAsDropDown(collectionSelect, 0, 1);
         serviceNamePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -437,9 +437,9 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
         //重置暗背景显示的位置
         serviceNamePop.resetDarkPosition();
         //指定要覆盖的View
-        serviceNamePop.darkBelow(collectionEditLl, 0);
+        serviceNamePop.darkBelow(servicenameSpinner, 0);
         //PopuWindow相对于 v 的偏移位置x，y
-        serviceNamePop.showAsDropDown(collectionEditLl, 0, 1);
+        serviceNamePop.showAsDropDown(servicenameSpinner, 0, 1);
         //PopuWindow的取消事件
         serviceNamePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

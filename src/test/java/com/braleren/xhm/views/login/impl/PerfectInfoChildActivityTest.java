@@ -71,7 +71,7 @@ public class PerfectInfoChildActivityTest {
     private void lookUpAndFill() throws Exception {
         check("0012345678");
         await("the supplier", () -> "Test Supplier".equals(text(R.id.perfectinfo_supply_name)));
-        ((TextView) activity.findViewById(R.id.perfectinfo_realname)).setText("Qian Li");
+        ((EditText) activity.findViewById(R.id.perfectinfo_realname)).setText("Qian Li");
         confirm(openPicker(activity.findViewById(R.id.gender_layout)));
         click(activity.findViewById(R.id.avatar_layout));
         assertEquals(5, pick(activity, image("child-avatar")));

@@ -39,6 +39,8 @@ public class AssignedOrderFragmentTest {
         AssignedOrderFragment fragment = AssignedOrderFragment.newInstance("", true, false);
         host(fragment);
         waitForText(fragment.getView(), "S20261130001");
+        assertFalse(allText(fragment.getView()).contains("任务列表"));
+        assertFalse(fragment.getView().findViewById(R.id.item_serviceorder_comfirm_order).isShown());
     }
 
     @Test

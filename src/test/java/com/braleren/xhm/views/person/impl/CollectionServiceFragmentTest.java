@@ -59,6 +59,7 @@ public class CollectionServiceFragmentTest {
         click(tab.findViewById(R.id.collection_delete));
 
         await("list emptied", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", ((TextView) tab.findViewById(R.id.empty)).getText().toString());
         assertEquals("11,12", StubServer.store().lastRequest("v1.Collection/cancelServiceCollection").get("service_ids"));
     }
 
