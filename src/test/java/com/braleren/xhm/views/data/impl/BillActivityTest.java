@@ -58,6 +58,14 @@ public class BillActivityTest {
 
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.xrefreshview).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.empty)).getText().toString());
+    }
+
+    @Test
+    public void theFiltersSayWhatTheyAreAtOpen() {
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+        assertEquals("截止时间", ((TextView) activity.findViewById(R.id.end_time_tv)).getText().toString());
+        assertEquals("结算状态", ((TextView) activity.findViewById(R.id.bill_status_tv)).getText().toString());
     }
 
     @Test

@@ -134,6 +134,7 @@ public class BusinessSettleMatchActivityTest {
         StubServer.store().put("v4.FinanceBillOrder/billItemList", "{\"pageCount\":1,\"list\":[]}");
         BusinessSettleMatchActivity activity = open("300");
         assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.empty).isShown()));
+        assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.empty)).getText().toString());
         assertTrue(activity.findViewById(R.id.date_listview).isShown());
     }
 }

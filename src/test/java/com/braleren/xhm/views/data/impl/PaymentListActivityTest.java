@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
@@ -47,6 +48,12 @@ public class PaymentListActivityTest {
         DataTests.click(activity.findViewById(R.id.payment_list_search_ll));
         assertEquals(PaymentSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDateFilterSaysWhatItIsAtOpen() {
+        PaymentListActivity activity = Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup().get();
+        assertEquals("开单时间", ((TextView) activity.findViewById(R.id.payment_list_date)).getText().toString());
     }
 
     @Test
