@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,15 @@ public class FpayOrderSearchActivityJobTest {
         assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(shown(R.id.rebuy));
+    }
+
+    @Test
+    public void searchFindingNoOrderSaysSo() {
+        assertFalse(shows(screen, "暂无订单"));
+        ((EditText) screen.findViewById(R.id.search_et)).setText("X0000");
+        await(() -> shows(screen, "暂无订单"));
+
+        assertTrue(shows(screen, "暂无订单"));
     }
 
     @Test

@@ -45,6 +45,13 @@ public class MarketingDetailsTest {
     }
 
     @Test
+    public void chargeRecordsWithNoRowSaySo() {
+        login(6);
+        StubServer.store().get("v4.SmsOrder/dynamicLog").getAsJsonObject().getAsJsonArray("list").remove(0);
+        waitForText(open(ChargeRecordActivity.class, null, null), "暂无记录");
+    }
+
+    @Test
     public void smsOrderDetailShowsTheOrderOfItsNumber() {
         login(6);
         waitForText(open(MarketingOrderDetailActivity.class, "order_sn", "M20261130001"), "M20261130001");

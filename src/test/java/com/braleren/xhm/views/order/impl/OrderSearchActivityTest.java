@@ -1,9 +1,11 @@
 package com.braleren.xhm.views.order.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -46,5 +48,21 @@ public class OrderSearchActivityTest {
             }
         });
         waitForText(activity.getWindow().getDecorView(), "T20261201001");
+    }
+
+    @Test
+    public void aSearchFindingNoOrderSaysSo() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class);
+        intent.putExtra("page", 0);
+        intent.putExtra("orderType", 1);
+        OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+        assertFalse(allText(activity.getWindow().getDecorView()).contains("暂无订单"));
+        EditText search = (EditText) activity.findViewById(R.id.search_et);
+        search.setText("X0000");
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitForText(activity.getWindow().getDecorView(), "暂无订单");
     }
 }

@@ -1,10 +1,12 @@
 package com.braleren.xhm.views.order.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +32,7 @@ public class ServiceOrderFragmentTest {
         View root = fragment.getView();
         assertEquals(4, ((TabLayout) root.findViewById(R.id.serviceorder_tablayout)).getTabCount());
         waitForText(root, "Window cleaning");
+        assertFalse(allText(root).contains("暂无订单"));
 
         click(root.findViewById(R.id.item_serviceorder_rootview));
 
