@@ -763,21 +763,23 @@ public class Store {
         JsonArray goods = new JsonArray(), detailGoods = new JsonArray();
         int number = 0;
         BigDecimal money = BigDecimal.ZERO;
-        for (String pair : params.getOrDefault("goods", "").split(",")) {
+        for (String sent : params.getOrDefault("goods", "").split(",")) {
+            String[] pair = sent.split(":");
             for (JsonElement e : refundable.getAsJsonObject("data").getAsJsonArray("goods_list")) {
                 JsonObject g = e.getAsJsonObject(), line = new JsonObject();
-                if (!pair.split(":")[0].equals(str(g.get(key)))) continue;
+                if (!pair[0].equals(str(g.get(key)))) continue;
                 line.add("name", g.get("goods_name"));
                 line.add("barcode", g.get("goods_code"));
                 line.addProperty("price", str(g.get("goods_price")));
-                line.addProperty("refund_number", pair.split(":")[1]);
+                line.addProperty("refund_number", pair[1]);
                 goods.add(line);
-                number += Integer.parseInt(pair.split(":")[1]);
-                money = money.add(g.get("goods_price").getAsBigDecimal().multiply(new BigDecimal(pair.split(":")[1])));
+                number += Integer.parseInt(pair[1]);
+                money = money.add(g.get("goods_price").getAsBigDecimal().multiply(new BigDecimal(pair[1])));
                 for (JsonElement o : detail.getAsJsonArray("goods")) {
                     if (!str(o.getAsJsonObject().get("barcode")).equals(str(g.get("goods_code")))) continue;
-                    detailGoods.add(o.deepCopy());
-                    detailGoods.get(detailGoods.size() - 1).getAsJsonObject().addProperty("apply_number", pair.split(":")[1]);
+                    JsonObject applied = o.getAsJsonObject().deepCopy();
+                    applied.addProperty("apply_number", pair[1]);
+                    detailGoods.add(applied);
                 }
             }
         }
@@ -923,25 +925,24 @@ public class Store {
      * kept in myClerk's row shape (real_name, phone, avatar, the shop of its group in v4.Entrance/getAllGroup, werks, floor,
      * brand, position) in v4.Entrance/entrants, where its step 2 (upload) finds it. */
     private JsonObject entrant(Map<String, String> params) {
-        JsonObject answer = data.get("v4.entrance/counter").getAsJsonObject().deepCopy(), person = new JsonObject();
+        JsonObject answer = data.get("v4.entrance/counter").getAsJsonObject().deepCopy(), person = null;
         JsonArray rows = data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows");
         JsonArray entrants = (JsonArray) data.computeIfAbsent("v4.entrance/entrants", e -> new JsonArray());
         for (JsonElement r : rows) {
-            if (String.valueOf(params.get("phone")).equals(str(r.getAsJsonObject().get("phone")))) return answerOf(answer, r.getAsJsonObject());
+            if (String.valueOf(params.get("phone")).equals(str(r.getAsJsonObject().get("phone")))) person = r.getAsJsonObject();
         }
-        person.addProperty("user_id", Math.max(nextId(rows, "user_id", 1), nextId(entrants, "user_id", 1)));
-        for (String[] f : new String[][] {{"real_name", "name"}, {"phone", "phone"}, {"avatar", "avatar"}, {"werks", "shop_no"},
-                {"floor", "floor"}, {"brand", "brand"}}) person.addProperty(f[0], params.get(f[1]));
-        person.addProperty("position", Integer.parseInt(params.get("position")));
-        for (JsonObject shop : matches(data.get("v4.entrance/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
-            person.add("shop_name", shop.get("shop_name"));
+        if (person == null) {
+            person = new JsonObject();
+            person.addProperty("user_id", Math.max(nextId(rows, "user_id", 1), nextId(entrants, "user_id", 1)));
+            for (String[] f : new String[][] {{"real_name", "name"}, {"phone", "phone"}, {"avatar", "avatar"}, {"werks", "shop_no"},
+                    {"floor", "floor"}, {"brand", "brand"}}) person.addProperty(f[0], params.get(f[1]));
+            person.addProperty("position", Integer.parseInt(params.get("position")));
+            for (JsonObject shop : matches(data.get("v4.entrance/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
+                person.add("shop_name", shop.get("shop_name"));
+            }
+            entrants.add(person);
         }
-        entrants.add(person);
-        return answerOf(answer, person);
-    }
-
-    private static JsonObject answerOf(JsonObject answer, JsonObject clerk) {
-        answer.add("user_id", clerk.get("user_id"));
+        answer.add("user_id", person.get("user_id"));
         return answer;
     }
 

@@ -30,11 +30,7 @@ public class OrderSearchActivityTest {
 
     @Test
     public void searchSendsTheKeyAndShowsTheFoundOrders() {
-        login(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class);
-        intent.putExtra("page", 0);
-        intent.putExtra("orderType", 1);
-        OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+        OrderSearchActivity activity = openNewTaskSearch();
         EditText search = (EditText) activity.findViewById(R.id.search_et);
         search.setText(" T2026 ");
 
@@ -52,11 +48,7 @@ public class OrderSearchActivityTest {
 
     @Test
     public void aSearchFindingNoOrderSaysSo() {
-        login(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class);
-        intent.putExtra("page", 0);
-        intent.putExtra("orderType", 1);
-        OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
+        OrderSearchActivity activity = openNewTaskSearch();
         assertFalse(allText(activity.getWindow().getDecorView()).contains("暂无订单"));
         EditText search = (EditText) activity.findViewById(R.id.search_et);
         search.setText("X0000");
@@ -64,5 +56,14 @@ public class OrderSearchActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         waitForText(activity.getWindow().getDecorView(), "暂无订单");
+    }
+
+    /** The order search over the new-task list (page 0, orderType 1), logged in. */
+    private static OrderSearchActivity openNewTaskSearch() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class);
+        intent.putExtra("page", 0);
+        intent.putExtra("orderType", 1);
+        return Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
     }
 }
