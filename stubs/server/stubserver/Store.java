@@ -404,6 +404,7 @@ public class Store {
             case "v1/quick-pay/refund-audit": return ok(refundAudit(params));
             case "v2/quick-pay/refund-apply": return refundApply(params);
             case "v2/pos-order/list": return ok(posOrders(params));
+            case "v2/order-refund/list": return ok(refunds(params));
             case "v2/quick-pay/order-cancel": return cancelOrder(params);
             case "v1/order/torefund": return toRefund(params);
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
@@ -635,7 +636,7 @@ public class Store {
             order.add("button", refund);
         }
         orders.add(order);
-        posOrderRow(order);
+        posOrderRow(order, params);
         return order;
     }
 
@@ -731,16 +732,29 @@ public class Store {
         for (String f : new String[] {"orderSn", "orderNo", "order_sn"}) order.addProperty(f, sn);
         order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         orders.add(order);
-        posOrderRow(order);
+        posOrderRow(order, params);
         return ok(order);
     }
 
     /** v1/quick-pay/refund-audit: the refund asked for (applyNo) is no longer offered for approval or refusal: its detail
-     * (v2/order/order-goods) drops the buttons 10 and 11, its row of v2/order-refund/list the buttons 4 and 5. */
+     * (v2/order/order-goods) drops the buttons 10 and 11, its row of v2/order-refund/list the buttons 4 and 5; that row
+     * moves to the tab of the auditState sent (status 1 approved, 2 refused) with the audit_result that the shipped
+     * v1/quick-pay/refund-audit gives for it, the auditor (the token's user), the reason sent as its remark and the time. */
     private JsonElement refundAudit(Map<String, String> params) {
         for (String[] at : new String[][] {{"v2/order/order-goods", "applyNo", "10", "11"}, {"v2/order-refund/list", "apply_no", "4", "5"}}) {
             for (JsonObject refund : matches(listOf(data.get(at[0])), Collections.singletonMap(at[1], params.get("applyNo")))) {
                 for (int i = 2; i < at.length; i++) refund.getAsJsonArray("button").remove(new JsonPrimitive(Integer.parseInt(at[i])));
+            }
+        }
+        JsonObject user = userBy("token", params.get("token"));
+        for (JsonElement state : data.get("v1/quick-pay/refund-audit").getAsJsonArray()) {
+            if (!str(state.getAsJsonObject().get("auditState")).equals(params.get("auditState"))) continue;
+            for (JsonObject row : matches(listOf(data.get("v2/order-refund/list")), Collections.singletonMap("apply_no", params.get("applyNo")))) {
+                row.add("status", state.getAsJsonObject().get("auditState"));
+                row.add("audit_result", state.getAsJsonObject().get("audit_result"));
+                row.add("audit_name", user == null ? JsonNull.INSTANCE : user.get("real_name"));
+                row.addProperty("audit_remark", params.get("reason"));
+                row.addProperty("audit_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             }
         }
         return JsonNull.INSTANCE;
@@ -748,7 +762,7 @@ public class Store {
 
     /** v2/quick-pay/refund-apply: a refund of the order asked for (orderSn) and the goods sent ("7:2": the key toRefund gives
      * each, g_id, or id for a kuaifu order, and its number), awaiting its audit as the shipped R100: its row in
-     * v2/order-refund/list (buttons 4, 5 and 9) with those goods named and priced from the order, their count and money, the
+     * v2/order-refund/list (status 0, buttons 4, 5 and 9) with those goods named and priced from the order, their count and money, the
      * refundType, reason and pictures sent, the order's brand (its v2/pos-order/list row), the applicant (the token's user)
      * and a new apply_no (from the shipped answer's order_sn on); and its detail, where button 9 opens it (the order's
      * v2/order/order-goods record with that applyNo, buttons 10 and 11, and the goods with their apply_number). Answered
@@ -795,6 +809,7 @@ public class Store {
         row.add("refund_name", user == null ? JsonNull.INSTANCE : user.get("real_name"));
         row.addProperty("refund_reason", params.get("refundReason"));
         row.addProperty("refund_type", Integer.parseInt(params.getOrDefault("refundType", "1")));
+        row.addProperty("status", 0);
         row.add("button", new JsonParser().parse("[4, 5, 9]"));
         JsonArray pictures = new JsonArray();
         for (String url : params.getOrDefault("salePicture", "").split(",")) if (!url.isEmpty()) pictures.add(url);
@@ -811,12 +826,13 @@ public class Store {
 
     /** The row of a new fast-pay order (its v2/order/order-goods record) at the head of the 数据 tab's order list
      * (v2/pos-order/list, newest first), in the shipped rows' shape: status as ListAdapter shows it (0 待付款, 1 已完成 for
-     * a paid one, pay_status 2) with the list's button for it (2 取消订单, 3 退款), its total, goods and their count, made
-     * today (day, time). */
-    private void posOrderRow(JsonObject order) {
+     * a paid one, pay_status 2) with the list's button for it (2 取消订单, 3 退款), the brand of the user's store (the
+     * token's user), its total, goods and their count, made today (day, time). */
+    private void posOrderRow(JsonObject order, Map<String, String> params) {
         boolean paid = "2".equals(str(order.get("pay_status")));
-        JsonObject row = new JsonObject();
+        JsonObject row = new JsonObject(), user = userBy("token", params.get("token"));
         row.add("order_sn", order.get("order_sn"));
+        row.add("brand_name", user == null ? JsonNull.INSTANCE : user.get("brand"));
         row.addProperty("day", str(order.get("create_time")).substring(0, 10));
         row.addProperty("today", true);
         row.addProperty("status", paid ? 1 : 0);
@@ -847,10 +863,21 @@ public class Store {
     }
 
     /** v2/pos-order/list: the list read keeping the rows of the tab asked for (status: 0 all, 1 待付款, 2 已完成, 3 已关闭,
-     * 4 退款退货), those whose own status (as ListAdapter shows it) is one less. */
+     * 4 退款退货), those whose own status (as ListAdapter shows it) is one less, and of the day picked (date) if one is. */
     private JsonElement posOrders(Map<String, String> params) {
         int tab = intParam(params, 0, "status");
-        return keep(read("v2/pos-order/list", "v2/pos-order", "list", params), row -> tab == 0 || row.get("status").getAsInt() == tab - 1);
+        String date = params.get("date");
+        return keep(read("v2/pos-order/list", "v2/pos-order", "list", params), row -> (tab == 0 || row.get("status").getAsInt() == tab - 1)
+                && (date == null || date.equals(str(row.get("day")))));
+    }
+
+    /** v2/order-refund/list: the list read keeping the rows of the tab asked for (status: 0 awaiting audit, 1 approved,
+     * 2 refused) made on the date asked for (2026-12-16) if one is. */
+    private JsonElement refunds(Map<String, String> params) {
+        int status = intParam(params, 0, "status");
+        String date = params.get("date");
+        return keep(read("v2/order-refund/list", "v2/order-refund", "list", params), row -> row.get("status").getAsInt() == status
+                && (date == null || str(row.get("create_time")).startsWith(date)));
     }
 
     /** The detail records (v2/order/order-goods) of the fast-pay order with this sn, less those of its refunds (applyNo). */

@@ -4,15 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
 import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.views.fastpay.impl.FastOrderFragment;
+import com.braleren.xhm.views.fastpay.impl.FpayRefundFragment;
 import com.braleren.xhm.views.fastpay.impl.StatisticFragment;
 import com.google.gson.Gson;
 
@@ -89,6 +92,19 @@ public final class FastPayTestSupport {
                 .add(android.R.id.content, FastOrderFragment.newInstance("", "")).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
+    }
+
+    /** Taps this tab of the refund list (PersonRefundActivity: 0 处理中, 1 已核准, 2 已拒绝); answers its page once made. */
+    public static View refundTab(FragmentActivity screen, int tab) {
+        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab));
+        View[] page = new View[1];
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FpayRefundFragment && f.getArguments().getInt("param1") == tab) page[0] = f.getView();
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     /** Whether a shown TextView of the screen has this text in it. */

@@ -84,6 +84,25 @@ public class FastOrderFragmentJobTest {
     }
 
     @Test
+    public void aPickedDayListsThatDaysOrders() {
+        FastOrderFragment orders = (FastOrderFragment) host.getSupportFragmentManager().getFragments().get(0);
+        View[] all = new View[1];
+        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
+            if ("0".equals(f.getArguments().getString("param1"))) all[0] = f.getView();
+        }
+        StatisticFragment.Companion.setDate("2026-12-15"); // as the Data tab's picker keeps the day (onDaySelected)
+        orders.setSelectDate(2026, 12, 15);
+        await(() -> !all[0].findViewById(R.id.xrefreshview).isShown());
+        assertEquals("2026-12-15", sent("date"));
+        assertFalse(shows(host, "S100"));
+
+        StatisticFragment.Companion.setDate("2026-12-16");
+        orders.setSelectDate(2026, 12, 16);
+        await(() -> shows(all[0], "S100"));
+        assertTrue(shows(all[0], "S101"));
+    }
+
+    @Test
     public void summaryAndSearchOpenTheirScreens() {
         click(host.findViewById(R.id.summary));
         assertEquals(FpayOrderSummaryActivity.class.getName(),

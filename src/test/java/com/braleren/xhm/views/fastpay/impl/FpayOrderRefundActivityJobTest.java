@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.refundTab;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.google.gson.JsonArray;
@@ -66,10 +68,9 @@ public class FpayOrderRefundActivityJobTest {
         assertEquals("Broken box", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundReason"));
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h1600dp")
-    public void refundAppliedFromTheDetailAwaitsItsAuditInTheRefundList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class).putExtra("order_sn", "S100");
+    /** The refund list that the form opens once all the goods of this order are asked back from its detail. */
+    private PersonRefundActivity refundedFromTheDetail(String orderSn) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class).putExtra("order_sn", orderSn);
         FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class, intent).setup().get();
         await(() -> shows(detail, "Green Tea"));
         click(detail.findViewById(R.id.return_order));
@@ -81,17 +82,44 @@ public class FpayOrderRefundActivityJobTest {
 
         PersonRefundActivity list = Robolectric.buildActivity(PersonRefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         await(() -> shows(list, "T100"));
+        return list;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void refundAppliedFromTheDetailAwaitsItsAuditInTheRefundList() {
+        PersonRefundActivity list = refundedFromTheDetail("S100");
         ViewGroup rows = (ViewGroup) shownView(list.getWindow().getDecorView(), R.id.recyclerview);
         View row = rows.getChildAt(1); // after R100
         assertTrue(shows(row, "T100") && shows(row, "退款商品总数：2") && shows(row, "Broken box") && shows(row, "¥10.00")
                 && row.findViewById(R.id.approved).isShown());
         click(row.findViewById(R.id.approved));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
-        await(() -> rows.getChildAt(1) != null && shows(rows.getChildAt(1), "T100") && !rows.getChildAt(1).findViewById(R.id.approved).isShown());
+        await(() -> shows(rows, "R100") && !shows(rows, "T100"));
 
         assertEquals("T100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));
-        assertTrue(shows(rows.getChildAt(1), "T100"));
-        assertFalse(rows.getChildAt(1).findViewById(R.id.approved).isShown());
+        assertFalse(shows(rows, "T100"));
+        // approved, it is listed under 已核准 with its auditor
+        View approved = refundTab(list, 1);
+        await(() -> shows(approved, "T100"));
+        assertTrue(shows(approved, "处理人员：Test User") && shows(approved, "处理意见：审批通过"));
+        assertNull(shownView(approved, R.id.approved));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void refundOfANewCashOrderIsTitledWithTheStoresBrand() {
+        FastOrderConfirmActivity confirm = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
+        await(() -> confirm.findViewById(R.id.cash_layout).isShown() && shows(confirm, "Green Tea"));
+        click(confirm.findViewById(R.id.cash_layout));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("13800000000");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        await(confirm::isFinishing);
+
+        PersonRefundActivity list = refundedFromTheDetail(shadowOf(confirm).getNextStartedActivity().getStringExtra("order_sn"));
+        View row = ((ViewGroup) shownView(list.getWindow().getDecorView(), R.id.recyclerview)).getChildAt(1); // after R100
+        assertTrue(shows(row, "T100"));
+        assertEquals("Test Brand", ((TextView) row.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

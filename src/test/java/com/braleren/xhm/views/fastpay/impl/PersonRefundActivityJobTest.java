@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.refundTab;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
@@ -97,7 +98,7 @@ public class PersonRefundActivityJobTest {
     }
 
     @Test
-    public void refusingWithTheTypedReasonSendsIt() {
+    public void refusingWithTheTypedReasonMovesTheApplicationToTheRefusedTab() {
         click(shownView(screen.getWindow().getDecorView(), R.id.refused));
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -108,11 +109,17 @@ public class PersonRefundActivityJobTest {
 
         assertEquals("2", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
         assertEquals("Used item", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("reason"));
-        // The reloaded list offers neither again.
-        await(() -> shows(screen, "R100") && shownView(screen.getWindow().getDecorView(), R.id.refused) == null);
-        assertTrue(shows(screen, "R100"));
-        assertNull(shownView(screen.getWindow().getDecorView(), R.id.refused));
-        assertNull(shownView(screen.getWindow().getDecorView(), R.id.approved));
+        // It leaves 处理中 for 已拒绝, with its auditor and remark; 已核准 lists none.
+        View pending = refundTab(screen, 0);
+        await(() -> !pending.findViewById(R.id.xrefreshview).isShown());
+        assertFalse(shows(pending, "R100"));
+        View refused = refundTab(screen, 2);
+        await(() -> shows(refused, "R100"));
+        assertTrue(shows(refused, "处理人员：Test User") && shows(refused, "处理意见：审批不通过") && shows(refused, "备注信息：Used item"));
+        assertNull(shownView(refused, R.id.refused));
+        View approved = refundTab(screen, 1);
+        await(() -> !approved.findViewById(R.id.xrefreshview).isShown());
+        assertFalse(shows(approved, "R100"));
     }
 
     @Test
