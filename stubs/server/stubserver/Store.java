@@ -393,6 +393,9 @@ public class Store {
             case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
             case "v1.shopping/addcart": oldCartAdd(params); return ok(JsonNull.INSTANCE);
             case "v1.goods/getspecification": return oldGoodsSizes(params);
+            case "v3.goods/goodslist": return ok(rowsOf(read(k, "v3.goods", "goodsList", params), "category_one", params.get("category_one")));
+            case "v1.goodsorder/evaluate": return ok(rowsOf(read(k, "v1.goodsorder", "evaluate", params), "goods_id", params.get("goods_id")));
+            case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
             case "v1/goods/getinfo": return goodsInfo(params);
@@ -1150,6 +1153,25 @@ public class Store {
         for (JsonElement row : listOf(page)) if (passes.test(row.getAsJsonObject())) kept.add(row);
         page.getAsJsonObject().add("list", kept);
         return page;
+    }
+
+    /** The page (a "rows" read) with only the rows whose field holds the value asked for (all if none is), and their total. */
+    private static JsonElement rowsOf(JsonElement page, String field, String value) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : page.getAsJsonObject().getAsJsonArray("rows")) {
+            if (value == null || value.equals(str(row.getAsJsonObject().get(field)))) kept.add(row);
+        }
+        page.getAsJsonObject().add("rows", kept);
+        page.getAsJsonObject().addProperty("total", kept.size());
+        return page;
+    }
+
+    /** buy/order/search: the list read keeping the orders whose order_sn holds the number typed (order) and that were paid
+     * on the date sent (pay_time, 2026-12-16). */
+    private JsonElement buyOrders(Map<String, String> params) {
+        String order = params.getOrDefault("order", ""), date = params.get("date");
+        return keep(read("buy/order/search", "buy/order", "search", params),
+                row -> str(row.get("order_sn")).contains(order) && (date == null || str(row.get("pay_time")).startsWith(date)));
     }
 
     /** The months (2026-12) that the date field of the records of this list falls in, newest first (orderDateList: the

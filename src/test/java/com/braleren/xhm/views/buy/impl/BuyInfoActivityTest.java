@@ -2,15 +2,18 @@ package com.braleren.xhm.views.buy.impl;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.pickerWheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -38,12 +42,12 @@ public class BuyInfoActivityTest {
         Map<String, String> sent = awaitRequest("buy/order/search");
         assertEquals("1", sent.get("page"));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
-        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
+        assertEquals(0, adapter.getData().size()); // the shipped order was paid on 2026-12-16
 
         assertTrue(idleUntil(() -> StubServer.start().webSocketClients() > 0));
         StubServer.start().push("{\"type\":\"order\",\"data\":{\"order\":{\"order_sn\":\"B2\",\"paid_total\":\"9.00\",\"payments\":[],\"goods\":[]}}}");
 
-        assertTrue(idleUntil(() -> adapter.getData().size() == 2));
+        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
     }
 
     @Test
@@ -64,6 +68,7 @@ public class BuyInfoActivityTest {
         freshBackEnd();
         logIn(1);
         Activity activity = Robolectric.buildActivity(BuyInfoActivity.class).setup().get();
+        pickDay(activity, "2026", "12", "16");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null));
         assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_no).isShown());
@@ -72,5 +77,32 @@ public class BuyInfoActivityTest {
         assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_no).isShown()));
         click(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(idleUntil(() -> !list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_no).isShown()));
+    }
+
+    @Test
+    public void aSearchListsTheOrdersOfTheDayHoldingTheNumberTyped() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity activity = Robolectric.buildActivity(BuyInfoActivity.class).setup().get();
+        pickDay(activity, "2026", "12", "16");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        EditText search = activity.findViewById(R.id.et_search);
+
+        search.setText("0001");
+        assertTrue(idleUntil(() -> "0001".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
+        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
+        search.setText("ZZ999");
+        assertTrue(idleUntil(() -> "ZZ999".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
+        assertEquals("2026-12-16", StubServer.store().lastRequest("buy/order/search").get("date"));
+        assertTrue(idleUntil(() -> adapter.getData().isEmpty()));
+    }
+
+    /** Picks this day in the date picker that the date row opens. */
+    private static void pickDay(Activity activity, String... day) {
+        click(activity.findViewById(R.id.view_date));
+        for (int i = 0; i < day.length; i++) {
+            pickerWheels().get(i).setValue(Arrays.asList(pickerWheels().get(i).getDisplayedValues()).indexOf(day[i]));
+        }
+        confirmPicker();
     }
 }

@@ -35,10 +35,10 @@ public class GoodsCommentFragmentTest {
     }
 
     /** Opens the goods and turns to the comments tab; returns its list. */
-    private static RecyclerView openComments() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "31");
+    private static RecyclerView openComments(String goodsId, String name) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", goodsId);
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        waitFor(() -> "Floor cleaner".contentEquals(activity.goodsName.getText()));
+        waitFor(() -> name.contentEquals(activity.goodsName.getText()));
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         waitFor(() -> activity.findViewById(R.id.goodscomment_recyclerView) != null);
         return activity.findViewById(R.id.goodscomment_recyclerView);
@@ -46,7 +46,7 @@ public class GoodsCommentFragmentTest {
 
     @Test
     public void theCommentsTabListsTheGoodsCommentsWithTheirGrades() throws Exception {
-        RecyclerView list = openComments();
+        RecyclerView list = openComments("31", "Floor cleaner");
 
         waitForText(list, "Cleans well");
         View row = list.getChildAt(0);
@@ -58,9 +58,8 @@ public class GoodsCommentFragmentTest {
     }
 
     @Test
-    public void noCommentsShowTheEmptyRow() throws Exception {
-        StubServer.store().put("v1.GoodsOrder/evaluate", "{\"total\":0,\"rows\":[]}");
-        RecyclerView list = openComments();
+    public void goodsWithoutCommentsShowTheEmptyRowNotAnotherGoodsComments() throws Exception {
+        RecyclerView list = openComments("32", "Receipt paper");
 
         waitFor(() -> list.getChildCount() == 1
                 && list.getChildAt(0).findViewById(R.id.item_eval_empty).getVisibility() == View.VISIBLE);

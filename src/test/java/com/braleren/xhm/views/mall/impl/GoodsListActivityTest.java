@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,8 @@ public class GoodsListActivityTest {
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
         View root = activity.findViewById(android.R.id.content);
 
-        waitForText(root, "Floor cleaner");
+        waitForText(root, "Receipt paper");
+        assertFalse(texts(root).contains("Floor cleaner"));
         Map<String, String> sent = StubServer.store().lastRequest("v3.Goods/goodsList");
         assertEquals("2", sent.get("category_one"));
         assertEquals("1", sent.get("page"));
@@ -63,7 +65,7 @@ public class GoodsListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
                 .putExtra("categoryName", "Stationery").putExtra("categoryId", "2");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
-        waitForText(activity.findViewById(android.R.id.content), "Floor cleaner");
+        waitForText(activity.findViewById(android.R.id.content), "Receipt paper");
         click(activity.findViewById(R.id.goodslist_filter));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
