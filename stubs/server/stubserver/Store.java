@@ -407,6 +407,8 @@ public class Store {
             case "v2/quick-pay/order-cancel": return cancelOrder(params);
             case "v1/order/torefund": return toRefund(params);
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
+            case "v3.serviceorders/gettasklist": return taskList(params);
+            case "v3.orderscenter/payment": return ok(payments(params));
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
             case "v4.project/submitcorrective": return rectify(params);
@@ -685,6 +687,28 @@ public class Store {
         return order;
     }
 
+    /** v3.ServiceOrders/getTaskList: the task records stored for the order asked for (order_id: its statistics and rows; none
+     * counted and no rows for an order without), under the head of that order (v3.ServiceOrders/orderDetails): its service's
+     * name and its period (begin_time, end_time: epoch seconds, as days 2026-12-01); none is the back end's "订单不存在". */
+    private JsonObject taskList(Map<String, String> params) {
+        List<JsonObject> orders = matches(data.get("v3.serviceorders/orderdetails").getAsJsonArray(), Collections.singletonMap("id", params.get("order_id")));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonArray records = data.get("v3.serviceorders/gettasklist").getAsJsonArray();
+        List<JsonObject> own = matches(records, Collections.singletonMap("order_id", params.get("order_id")));
+        JsonObject answer = own.isEmpty() ? records.get(0).getAsJsonObject().deepCopy() : own.get(0).deepCopy(), head = new JsonObject();
+        if (own.isEmpty()) {
+            for (String f : answer.getAsJsonObject("statistics").keySet()) answer.getAsJsonObject("statistics").addProperty(f, 0);
+            answer.add("data", new JsonArray());
+        }
+        answer.remove("order_id");
+        head.add("name", orders.get(0).get("service_name"));
+        for (String f : new String[] {"begin_time", "end_time"}) {
+            if (orders.get(0).has(f)) head.addProperty(f, new SimpleDateFormat("yyyy-MM-dd").format(new Date(orders.get(0).get(f).getAsLong() * 1000)));
+        }
+        answer.add("head", head);
+        return ok(answer);
+    }
+
     /** The chosen property of a service as a service order's property reads it: its feature_value_id ("a_b", one value a
      * specification, in the order of specificationData) as [{"name1": spec 1's name, "value1": a}, {"name2": ..., "value2": b}]. */
     private static JsonArray serviceProperty(JsonObject service, JsonObject property) {
@@ -851,6 +875,14 @@ public class Store {
     private JsonElement posOrders(Map<String, String> params) {
         int tab = intParam(params, 0, "status");
         return keep(read("v2/pos-order/list", "v2/pos-order", "list", params), row -> tab == 0 || row.get("status").getAsInt() == tab - 1);
+    }
+
+    /** v3.OrdersCenter/payment: the list read keeping, for a search (searchKey), the orders whose number (sn) or buyer's
+     * phone holds it. */
+    private JsonElement payments(Map<String, String> params) {
+        String key = params.getOrDefault("searchKey", "");
+        return keep(read("v3.orderscenter/payment", "v3.orderscenter", "payment", params),
+                row -> str(row.get("sn")).contains(key) || str(row.get("phone")).contains(key));
     }
 
     /** The detail records (v2/order/order-goods) of the fast-pay order with this sn, less those of its refunds (applyNo). */

@@ -484,6 +484,7 @@ public class PaymentOrderFragment extends RealTimeBaseFragment {
         map.put("page", String.valueOf(currentPage));
         map.put("list_rows", list_rows + "");
         map.put("order_type",orderType+"");
+        if(StringUtils.stringIsNotEmpty(searchKey)) map.put("searchKey", searchKey);
         getData(map, "v3.OrdersCenter/payment", REQURES_ORDERLIST);
     }
 

@@ -30,7 +30,7 @@ public class OrderSearchActivityTest {
 
     @Test
     public void searchSendsTheKeyAndShowsTheFoundOrders() {
-        OrderSearchActivity activity = openNewTaskSearch();
+        OrderSearchActivity activity = openSearch(0);
         EditText search = (EditText) activity.findViewById(R.id.search_et);
         search.setText(" T2026 ");
 
@@ -48,7 +48,7 @@ public class OrderSearchActivityTest {
 
     @Test
     public void aSearchFindingNoOrderSaysSo() {
-        OrderSearchActivity activity = openNewTaskSearch();
+        OrderSearchActivity activity = openSearch(0);
         assertFalse(allText(activity.getWindow().getDecorView()).contains("暂无订单"));
         EditText search = (EditText) activity.findViewById(R.id.search_et);
         search.setText("X0000");
@@ -58,11 +58,26 @@ public class OrderSearchActivityTest {
         waitForText(activity.getWindow().getDecorView(), "暂无订单");
     }
 
-    /** The order search over the new-task list (page 0, orderType 1), logged in. */
-    private static OrderSearchActivity openNewTaskSearch() {
+    @Test
+    public void aPaymentSearchListsTheOrdersOfTheNumberTyped() {
+        OrderSearchActivity activity = openSearch(3);
+        EditText search = (EditText) activity.findViewById(R.id.search_et);
+        search.setText("P20261130001");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(activity.findViewById(R.id.content), "P20261130001");
+        assertFalse(allText(activity.findViewById(R.id.content)).contains("P20261201002"));
+
+        search.setText("ZZ999");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(activity.findViewById(R.id.content), "暂无订单");
+        assertFalse(allText(activity.findViewById(R.id.content)).contains("P20261130001"));
+    }
+
+    /** The order search over a list (page 0 the new tasks, 3 the payment orders; orderType 1), logged in. */
+    private static OrderSearchActivity openSearch(int page) {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class);
-        intent.putExtra("page", 0);
+        intent.putExtra("page", page);
         intent.putExtra("orderType", 1);
         return Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
     }
