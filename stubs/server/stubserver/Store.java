@@ -414,6 +414,7 @@ public class Store {
             case "v4.entrance/counter": return ok(entrant(params));
             case "v4.entrance/upload": return entry(params);
             case "v4.entrance/audit": return ok(entryAudit(params));
+            case "v4.entrance/entranceinfo": case "v4.entrance/guider": return person(k, params);
             case "v4.financebillorder/tocheckout": return ok(checkout(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
                 return ok(pool(k, params));
@@ -923,7 +924,8 @@ public class Store {
     /** v4.Entrance/counter (an entry's step 1, the person): the shipped answer with the user_id of the clerk of
      * v4.Entrance/myClerk with the phone sent (an entry sent again), else a new one (past the highest); the new person is
      * kept in myClerk's row shape (real_name, phone, avatar, the shop of its group in v4.Entrance/getAllGroup, werks, floor,
-     * brand, position) in v4.Entrance/entrants, where its step 2 (upload) finds it. */
+     * brand, position, sex, idcard, emergency contact, the supplier_name of its supplier_no in v4.Entrance/selectByGroupFloor)
+     * in v4.Entrance/entrants, where its step 2 (upload) finds it. */
     private JsonObject entrant(Map<String, String> params) {
         JsonObject answer = data.get("v4.entrance/counter").getAsJsonObject().deepCopy(), person = null;
         JsonArray rows = data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows");
@@ -935,8 +937,12 @@ public class Store {
             person = new JsonObject();
             person.addProperty("user_id", Math.max(nextId(rows, "user_id", 1), nextId(entrants, "user_id", 1)));
             for (String[] f : new String[][] {{"real_name", "name"}, {"phone", "phone"}, {"avatar", "avatar"}, {"werks", "shop_no"},
-                    {"floor", "floor"}, {"brand", "brand"}}) person.addProperty(f[0], params.get(f[1]));
-            person.addProperty("position", Integer.parseInt(params.get("position")));
+                    {"floor", "floor"}, {"brand", "brand"}, {"idcard", "idcard"}, {"emergency_contact_name", "emergency_contact_name"},
+                    {"emergency_contact_phone", "emergency_contact_phone"}}) person.addProperty(f[0], params.get(f[1]));
+            for (String f : new String[] {"position", "sex"}) person.addProperty(f, Integer.parseInt(params.get(f)));
+            for (JsonElement supplier : data.get("v4.entrance/selectbygroupfloor").getAsJsonArray()) {
+                if (str(supplier.getAsJsonObject().get("partner")).equals(params.get("supplier_no"))) person.add("supplier_name", supplier.getAsJsonObject().get("partner_name"));
+            }
             for (JsonObject shop : matches(data.get("v4.entrance/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
                 person.add("shop_name", shop.get("shop_name"));
             }
@@ -947,8 +953,9 @@ public class Store {
     }
 
     /** v4.Entrance/upload (step 2: its papers, formal and dates): the clerk's row of v4.Entrance/myClerk (user_id), else the
-     * person kept by step 1 as a new row (its count goes up), takes the formal and dates sent and the state awaiting review
-     * of the shipped record (status_name, buttons: 审核); none is the back end's "店员不存在". */
+     * person kept by step 1 as a new row (its count goes up), takes the formal, the papers (id_card, certify, health, labor)
+     * and the dates sent (dotted, 2026.12.01, as the staff list and the review read them; the form sends 2026-12-01) and the
+     * state awaiting review of the shipped record (status_name, buttons: 审核); none is the back end's "店员不存在". */
     private JsonObject entry(Map<String, String> params) {
         JsonObject clerks = data.get("v4.entrance/myclerk").getAsJsonObject(), shipped = data.get("v4.entrance/upload").getAsJsonObject();
         Map<String, String> asked = Collections.singletonMap("user_id", params.get("user_id"));
@@ -959,12 +966,40 @@ public class Store {
         JsonObject row = hits.isEmpty() ? kept.get(0) : hits.get(0);
         entrants.remove(row);
         row.addProperty("formal", Integer.parseInt(params.get("formal")));
-        row.addProperty("begin_date", params.get("begin_date"));
-        if (params.get("end_date") == null) row.remove("end_date"); else row.addProperty("end_date", params.get("end_date"));
+        row.addProperty("begin_date", params.get("begin_date").replace('-', '.'));
+        if (params.get("end_date") == null) row.remove("end_date"); else row.addProperty("end_date", params.get("end_date").replace('-', '.'));
+        for (String f : new String[] {"id_card", "certify", "health", "labor"}) {
+            JsonArray pics = new JsonArray();
+            for (String pic : params.getOrDefault(f, "").split(",")) if (!pic.isEmpty()) pics.add(pic);
+            row.add(f, pics);
+        }
         for (Map.Entry<String, JsonElement> f : shipped.entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
         if (hits.isEmpty()) clerks.getAsJsonArray("rows").add(row);
         clerks.addProperty("count", clerks.getAsJsonArray("rows").size());
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.entrance/entranceInfo (sn) and v4.Entrance/guider (user_id): the person of the clerk's row of v4.Entrance/myClerk,
+     * else of the person kept by step 1 (v4.Entrance/entrants), over the shipped answer's shape: each of its fields (and of
+     * its upload's papers) that the person holds, its name (real_name), no end_date where it has none; the dates as each
+     * screen reads them (entranceInfo dashed for the entry form's step 2, guider dotted for the review); none is "店员不存在". */
+    private JsonObject person(String k, Map<String, String> params) {
+        Map<String, String> asked = Collections.singletonMap("user_id", params.get(k.endsWith("guider") ? "user_id" : "sn"));
+        List<JsonObject> hits = matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"), asked);
+        hits.addAll(matches((JsonArray) data.getOrDefault("v4.entrance/entrants", new JsonArray()), asked));
+        if (hits.isEmpty()) return error("店员不存在");
+        JsonObject person = data.get(k).getAsJsonObject().deepCopy(), row = hits.get(0);
+        for (JsonObject into : new JsonObject[] {person, person.getAsJsonObject("upload")}) {
+            for (Map.Entry<String, JsonElement> f : into == null ? new ArrayList<Map.Entry<String, JsonElement>>() : new ArrayList<>(into.entrySet())) {
+                if (row.has(f.getKey())) into.add(f.getKey(), row.get(f.getKey()).deepCopy());
+            }
+        }
+        person.add("name", row.get("real_name"));
+        if (!row.has("end_date")) person.remove("end_date");
+        for (String f : new String[] {"begin_date", "end_date"}) {
+            if (k.endsWith("entranceinfo") && person.has(f)) person.addProperty(f, str(person.get(f)).replace('.', '-'));
+        }
+        return ok(person);
     }
 
     /** v4.Entrance/audit: the clerk's row of v4.Entrance/myClerk (user_id) awaiting review (offering 1, 审核) takes the state

@@ -156,6 +156,8 @@ public class MemberEnter2ActivityTest {
         assertEquals("待审核", ((TextView) PersonTesting.row(list, "姓名：Li Na").findViewById(R.id.staff_status)).getText().toString());
         assertEquals(View.VISIBLE, PersonTesting.row(list, "姓名：Li Na").findViewById(R.id.my_staff_approve).getVisibility());
         assertEquals("共计：4人", ((TextView) staff.findViewById(R.id.tv_sum)).getText().toString());
+        assertTrue(((TextView) PersonTesting.row(list, "姓名：Li Na").findViewById(R.id.staff_apply_time)).getText().toString()
+                .matches("服务时间：\\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2} 共\\d+天"));
     }
 
     /** Takes the first choice of the picker that a tap on the row opens, once its choices have come. */

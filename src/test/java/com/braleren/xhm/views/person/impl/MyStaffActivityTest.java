@@ -23,6 +23,7 @@ import com.braleren.xhm.views.member.LeaveApplyInfoActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.braleren.xhm.views.xhm.XhmTestSupport;
 import com.braleren.xhm.widget.TopNaviBar;
+import com.braleren.xhm.widget.form.FormInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,8 @@ public class MyStaffActivityTest {
         await("staff", () -> row(list, "Central Plaza | 2F | Test Brand") != null);
         click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_approve));
         EnterExamineActivity review = Robolectric.buildActivity(EnterExamineActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
+        await("Zhou Min's entry", () -> "Zhou Min".equals(((FormInput) review.findViewById(R.id.form_true_name)).getValue()));
+        assertEquals("13800000042", ((FormInput) review.findViewById(R.id.form_phone_num)).getValue());
         XhmTestSupport.approveThroughConfirmDialog(review, "v4.Entrance/audit");
         await("review closed", review::isFinishing);
 
