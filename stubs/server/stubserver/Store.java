@@ -1358,11 +1358,12 @@ public class Store {
         }
     }
 
-    /** retail/orders/search: the list read keeping the orders of the tab asked for (status: 0 all, else the rows of that
-     * status). */
+    /** retail/orders/search: the list read keeping the orders of the type asked for (type: the order tab, as the rows carry
+     * it) and of the tab asked for (status: 0 all, else the rows of that status). */
     private JsonElement mallOrders(Map<String, String> params) {
-        String tab = params.get("status");
-        return keep(read("retail/orders/search", "retail/orders", "search", params), row -> tab == null || tab.equals("0") || tab.equals(str(row.get("status"))));
+        String tab = params.get("status"), type = params.get("type");
+        return keep(read("retail/orders/search", "retail/orders", "search", params), row -> (type == null || type.equals(str(row.get("type"))))
+                && (tab == null || tab.equals("0") || tab.equals(str(row.get("status")))));
     }
 
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored

@@ -10,10 +10,13 @@ import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -137,9 +140,37 @@ public class MallOrderFragmentTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
-        ViewGroup rows = activity.findViewById(R.id.order_recycler);
+        waitForText(activity.findViewById(R.id.order_recycler), "Mop set");
+        ViewGroup rows = tab(activity, 1).findViewById(R.id.order_recycler);
         waitFor(() -> texts(laidOut(rows)).contains("Large Red"));
-        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_total).isShown());
-        assertFalse(rows.getChildAt(1).findViewById(R.id.tv_total).isShown());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.tv_total).isShown());
+    }
+
+    @Test
+    public void eachOrderTypeTabListsItsOwnOrders() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        waitForText(activity.findViewById(R.id.order_recycler), "Mop set");
+
+        View claims = tab(activity, 1); // 领用: none on the shipped data
+        waitFor(() -> !covered(claims.findViewById(R.id.pay_layout)));
+        assertEquals("", texts(laidOut(claims.findViewById(R.id.order_recycler))));
+
+        View refunds = tab(activity, 2).findViewById(R.id.order_recycler); // 退款: its refund, with its total
+        waitFor(() -> texts(laidOut(refunds)).contains("Shopping bags (100)"));
+        assertFalse(texts(refunds).contains("Mop set"));
+        assertEquals("¥15.00", ((TextView) refunds.findViewById(R.id.tv_total)).getText().toString());
+
+        View applies = tab(activity, 4).findViewById(R.id.order_recycler); // 采购申请: its group-buy order, with its sale order's status
+        waitFor(() -> texts(laidOut(applies)).contains("响应中"));
+        assertFalse(texts(applies).contains("Mop set"));
+        assertEquals("待付款", ((TextView) applies.findViewById(R.id.tv_purchase_about_status)).getText().toString());
+    }
+
+    /** Picks the order type tab at this position and gives its page. */
+    private static View tab(MallHomeActivity activity, int position) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(position).getView();
     }
 }
