@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 import com.braleren.xhm.R;
@@ -48,6 +49,20 @@ public class TopListSubscribedDataFragmentTest {
         assertTrue(DataTests.shows(today, "Lamp Shop"));
         assertTrue(DataTests.shows(lists, "我的排名 NO.2"));
         assertEquals(View.GONE, lists.findViewById(R.id.look_today_more_layout).getVisibility());
+    }
+
+    @Test
+    public void rankingShowsItsRowsWithoutTheEmptyWordUntilALoadFails() throws Exception {
+        FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
+        assertTrue(DataTests.waitFor(() -> lists(host) != null
+                && DataTests.shows(DataTests.laidOut(host.getWindow().getDecorView()), "Shoe Box")));
+        assertFalse(lists(host).findViewById(R.id.empty).isShown());
+
+        StubServer.store().put(TopListFragmentTest.TOP, "null");
+        ((XRefreshView) lists(host).findViewById(R.id.xrefreshView)).startRefresh();
+
+        assertTrue(DataTests.waitFor(() -> lists(host).findViewById(R.id.empty_message).isShown()));
+        assertEquals("暂无数据", ((TextView) lists(host).findViewById(R.id.empty_message)).getText().toString());
     }
 
     /** Hosts the ranking with its lists shown and refuses the next refresh of the lists with this code. */
