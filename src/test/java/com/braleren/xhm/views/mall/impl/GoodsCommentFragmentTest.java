@@ -58,6 +58,17 @@ public class GoodsCommentFragmentTest {
     }
 
     @Test
+    public void aGoodsCommentLabelsItsThreeRatings() throws Exception {
+        RecyclerView list = openComments();
+
+        waitForText(list, "Cleans well");
+        View row = list.getChildAt(0);
+        assertEquals("物资质量", ((TextView) row.findViewById(R.id.item_goodscomment_product)).getText().toString());
+        assertEquals("物流速度", ((TextView) row.findViewById(R.id.item_goodscomment_ship)).getText().toString());
+        assertEquals("服务态度", ((TextView) row.findViewById(R.id.item_goodscomment_service)).getText().toString());
+    }
+
+    @Test
     public void noCommentsShowTheEmptyRow() throws Exception {
         StubServer.store().put("v1.GoodsOrder/evaluate", "{\"total\":0,\"rows\":[]}");
         RecyclerView list = openComments();
