@@ -45,13 +45,16 @@ public class GoodsCommentFragmentTest {
     }
 
     @Test
-    public void theCommentsTabListsTheGoodsCommentsWithTheirGrades() throws Exception {
+    public void theCommentsTabListsTheGoodsCommentsWithTheirLabelledGrades() throws Exception {
         RecyclerView list = openComments("31", "Floor cleaner");
 
         waitForText(list, "Cleans well");
         View row = list.getChildAt(0);
         assertEquals(5f, ((RatingBar) row.findViewById(R.id.item_goodscomment_product_rb)).getRating(), 0f);
         assertEquals(3f, ((RatingBar) row.findViewById(R.id.item_goodscomment_service_rb)).getRating(), 0f);
+        assertEquals("物资质量", ((TextView) row.findViewById(R.id.item_goodscomment_product)).getText().toString());
+        assertEquals("物流速度", ((TextView) row.findViewById(R.id.item_goodscomment_ship)).getText().toString());
+        assertEquals("服务态度", ((TextView) row.findViewById(R.id.item_goodscomment_service)).getText().toString());
         Map<String, String> sent = StubServer.store().lastRequest("v1.GoodsOrder/evaluate");
         assertEquals("31", sent.get("goods_id"));
         assertEquals("1", sent.get("page"));
