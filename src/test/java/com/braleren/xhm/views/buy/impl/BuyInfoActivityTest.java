@@ -88,13 +88,14 @@ public class BuyInfoActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         EditText search = activity.findViewById(R.id.et_search);
 
-        search.setText("0001");
-        assertTrue(idleUntil(() -> "0001".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
-        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
+        assertTrue(idleUntil(() -> adapter.getData().size() == 1)); // the day's order, before any search (one answer at a time)
         search.setText("ZZ999");
         assertTrue(idleUntil(() -> "ZZ999".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
         assertEquals("2026-12-16", StubServer.store().lastRequest("buy/order/search").get("date"));
         assertTrue(idleUntil(() -> adapter.getData().isEmpty()));
+        search.setText("0001");
+        assertTrue(idleUntil(() -> "0001".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
+        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
     }
 
     /** Picks this day in the date picker that the date row opens. */
