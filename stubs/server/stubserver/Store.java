@@ -393,8 +393,8 @@ public class Store {
             case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
             case "v1.shopping/addcart": oldCartAdd(params); return ok(JsonNull.INSTANCE);
             case "v1.goods/getspecification": return oldGoodsSizes(params);
-            case "v3.goods/goodslist": return ok(rowsOf(read(k, "v3.goods", "goodsList", params), "category_one", params.get("category_one")));
-            case "v1.goodsorder/evaluate": return ok(rowsOf(read(k, "v1.goodsorder", "evaluate", params), "goods_id", params.get("goods_id")));
+            case "v3.goods/goodslist": return ok(keep(read(k, "v3.goods", "goodsList", params), asked("category_one", params)));
+            case "v1.goodsorder/evaluate": return ok(keep(read(k, "v1.goodsorder", "evaluate", params), asked("goods_id", params)));
             case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
@@ -1241,23 +1241,19 @@ public class Store {
         return keep(page, row -> month == null || str(row.get(field)).startsWith(month));
     }
 
-    /** The page with only the rows of its list that pass. */
+    /** The page with only the rows of its list ("list", or "rows") that pass, and their count as its total if it has one. */
     private static JsonElement keep(JsonElement page, Predicate<JsonObject> passes) {
+        String key = page.getAsJsonObject().has("rows") ? "rows" : "list";
         JsonArray kept = new JsonArray();
-        for (JsonElement row : listOf(page)) if (passes.test(row.getAsJsonObject())) kept.add(row);
-        page.getAsJsonObject().add("list", kept);
+        for (JsonElement row : page.getAsJsonObject().getAsJsonArray(key)) if (passes.test(row.getAsJsonObject())) kept.add(row);
+        page.getAsJsonObject().add(key, kept);
+        if (page.getAsJsonObject().has("total")) page.getAsJsonObject().addProperty("total", kept.size());
         return page;
     }
 
-    /** The page (a "rows" read) with only the rows whose field holds the value asked for (all if none is), and their total. */
-    private static JsonElement rowsOf(JsonElement page, String field, String value) {
-        JsonArray kept = new JsonArray();
-        for (JsonElement row : page.getAsJsonObject().getAsJsonArray("rows")) {
-            if (value == null || value.equals(str(row.getAsJsonObject().get(field)))) kept.add(row);
-        }
-        page.getAsJsonObject().add("rows", kept);
-        page.getAsJsonObject().addProperty("total", kept.size());
-        return page;
+    /** The rows whose field holds the value of the same name asked for (all if none is asked). */
+    private static Predicate<JsonObject> asked(String field, Map<String, String> params) {
+        return row -> params.get(field) == null || params.get(field).equals(str(row.get(field)));
     }
 
     /** buy/order/search: the list read keeping the orders whose order_sn holds the number typed (order) and that were paid
