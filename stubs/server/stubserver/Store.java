@@ -44,8 +44,8 @@ import java.util.regex.Pattern;
  * <p>A write whose noun names an array of a record the request names (a project's members, by pro_id or by the member_id
  * it holds) goes to that array; a bare add (v4.project/create) may go to its controller's search list. An add answers
  * the record it made, over its shipped record where that has an id, and names a stored record only by its id; a few
- * answers (the carts, buy-info, payType, orders, projects, the bill pool and its records) are what a back end works out
- * from its records (computed).
+ * answers (the carts, buy-info, payType, orders, projects, the bill pool and its records, the collection box) are what a
+ * back end works out from its records (computed).
  */
 public class Store {
     private static final Pattern ID_LIKE = Pattern.compile("(?i)^(id|sn|uuid|attr_values)$|.*(_id|Id|_sn|Sn|_no|No|_uuid)$");
@@ -439,6 +439,8 @@ public class Store {
             case "v4.enterorder/detail": return fitupOrder(params);
             case "v4.project/memberdel": return memberDel(params) ? ok(JsonNull.INSTANCE) : null;
             case "v4.financebillorder/cancelorder": return billOrderCancel(params);
+            case "v4.financebillinbox/lists": return ok(inbox(params));
+            case "v4.financebillinbox/del": case "v4.financebillinbox/recovery": inboxMove(k.endsWith("/del"), params); return ok(JsonNull.INSTANCE);
             default: return null;
         }
     }
@@ -1205,6 +1207,48 @@ public class Store {
         for (String id : heldItems(Collections.singletonList(record.getAsJsonObject()))) if (!pool.contains(new JsonPrimitive(id))) pool.add(id);
         pool("v4.financebillorder/cancelorder", Collections.emptyMap());
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.FinanceBillInbox/lists: the collection box's flows, in their sections (lists) and removed (del_lists), keeping for a
+     * search (searchKey) those whose payment account, number or remark holds it, less the sections left with none. */
+    private JsonObject inbox(Map<String, String> params) {
+        JsonObject box = data.get("v4.financebillinbox/lists").getAsJsonObject().deepCopy();
+        String key = params.getOrDefault("searchKey", "").trim().toLowerCase();
+        List<JsonArray> all = new ArrayList<>();
+        for (JsonElement section : box.getAsJsonArray("lists")) all.add(section.getAsJsonArray());
+        all.add(box.getAsJsonArray("del_lists"));
+        for (JsonArray rows : all) {
+            for (Iterator<JsonElement> row = rows.iterator(); row.hasNext(); ) {
+                JsonObject r = row.next().getAsJsonObject();
+                if (!key.isEmpty() && Arrays.asList("payment_account", "payment_number", "remark").stream()
+                        .noneMatch(f -> str(r.get(f)) != null && str(r.get(f)).toLowerCase().contains(key))) row.remove();
+            }
+        }
+        for (Iterator<JsonElement> section = box.getAsJsonArray("lists").iterator(); section.hasNext(); ) {
+            if (section.next().getAsJsonArray().size() == 0) section.remove();
+        }
+        return box;
+    }
+
+    /** v4.FinanceBillInbox/del (ids, "61,63") and recovery (id): the flows asked for leave their sections (lists) for the
+     * removed ones (del_lists) with a removed flow's flags (is_delete 1, 恢复 shown, 移除 not), or go back from there as a
+     * section of their own with a listed flow's; sections left with none go. */
+    private void inboxMove(boolean del, Map<String, String> params) {
+        JsonObject box = data.get("v4.financebillinbox/lists").getAsJsonObject();
+        JsonArray lists = box.getAsJsonArray("lists"), moved = new JsonArray();
+        List<JsonArray> from = new ArrayList<>();
+        if (del) for (JsonElement section : lists) from.add(section.getAsJsonArray()); else from.add(box.getAsJsonArray("del_lists"));
+        for (JsonArray rows : from) {
+            for (JsonObject r : matches(rows, Collections.singletonMap("id", params.get(del ? "ids" : "id")))) {
+                rows.remove(r);
+                r.addProperty("is_delete", del ? 1 : 0);
+                r.addProperty("show_recover", del);
+                r.addProperty("show_remove", !del);
+                moved.add(r);
+            }
+        }
+        for (Iterator<JsonElement> section = lists.iterator(); section.hasNext(); ) if (section.next().getAsJsonArray().size() == 0) section.remove();
+        if (del) box.getAsJsonArray("del_lists").addAll(moved); else if (moved.size() > 0) lists.add(moved);
     }
 
     /** The ids of the bill items that a payment record awaiting its payment or recognition (showState 0, 1) holds. */

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
@@ -58,6 +60,9 @@ public class SettleCollectionBoxFragmentTest {
         DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         assertTrue(DataTests.waitFor(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("61", StubServer.store().lastRequest("v4.FinanceBillInbox/del").get("ids"));
+
+        DataTests.click(root.findViewById(R.id.radio_remove)); // 61 now lies under 已移除, offering 恢复
+        assertTrue(DataTests.waitFor(() -> shownWith(root, "Leaf Co", R.id.recover)));
     }
 
     @Test
@@ -89,6 +94,31 @@ public class SettleCollectionBoxFragmentTest {
         DataTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         assertTrue(DataTests.waitFor(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("62", StubServer.store().lastRequest("v4.FinanceBillInbox/recovery").get("id"));
+
+        DataTests.click(root.findViewById(R.id.radio_process)); // 62 is back under 待处理, offering 移除
+        assertTrue(DataTests.waitFor(() -> shownWith(root, "Old Flow", R.id.remove)));
+    }
+
+    @Test
+    public void aSearchThatMatchesNoFlowListsNone() throws Exception {
+        SettlePaymentActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.rowShowing(root, "Leaf Co") != null));
+        View box = DataTests.rowShowing(root, "Leaf Co");
+        while (box.findViewById(R.id.search_et) == null) box = (View) box.getParent();
+
+        EditText search = box.findViewById(R.id.search_et);
+        search.setText("Nobody");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        View empty = box.findViewById(R.id.empty);
+        assertTrue(DataTests.waitFor(() -> empty.isShown() && !shownWith(root, "Leaf Co", R.id.remove)));
+        assertEquals("Nobody", StubServer.store().lastRequest("v4.FinanceBillInbox/lists").get("searchKey"));
+    }
+
+    /** Whether a listed row shows this text with this button of its state shown. */
+    private static boolean shownWith(View root, String text, int button) {
+        View row = DataTests.rowShowing(root, text);
+        return row != null && row.isShown() && row.findViewById(button).isShown();
     }
 
     @Test
