@@ -984,10 +984,10 @@ public class Store {
     }
 
     /** v4.Entrance/counter (an entry's step 1, the person): the shipped answer with the user_id of the clerk of
-     * v4.Entrance/myClerk with the phone sent (an entry sent again), else a new one (past the highest); the new person is
-     * kept in myClerk's row shape (real_name, phone, avatar, the shop of its group in v4.Entrance/getAllGroup, werks, floor,
-     * brand, position, sex, idcard, emergency contact, the supplier_name of its supplier_no in v4.Entrance/selectByGroupFloor)
-     * in v4.Entrance/entrants, where its step 2 (upload) finds it. */
+     * v4.Entrance/myClerk with the phone sent (an entry sent again), else a new one (past the highest); the person sent is
+     * kept on that clerk's row, or on a new one, in myClerk's row shape (real_name, phone, avatar, the shop of its group in
+     * v4.Entrance/getAllGroup, werks, floor, brand, position, sex, idcard, emergency contact, the supplier_name of its
+     * supplier_no in v4.Entrance/selectByGroupFloor); a new one in v4.Entrance/entrants, where its step 2 (upload) finds it. */
     private JsonObject entrant(Map<String, String> params) {
         JsonObject answer = data.get("v4.entrance/counter").getAsJsonObject().deepCopy(), person = null;
         JsonArray rows = data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows");
@@ -998,17 +998,17 @@ public class Store {
         if (person == null) {
             person = new JsonObject();
             person.addProperty("user_id", Math.max(nextId(rows, "user_id", 1), nextId(entrants, "user_id", 1)));
-            for (String[] f : new String[][] {{"real_name", "name"}, {"phone", "phone"}, {"avatar", "avatar"}, {"werks", "shop_no"},
-                    {"floor", "floor"}, {"brand", "brand"}, {"idcard", "idcard"}, {"emergency_contact_name", "emergency_contact_name"},
-                    {"emergency_contact_phone", "emergency_contact_phone"}}) person.addProperty(f[0], params.get(f[1]));
-            for (String f : new String[] {"position", "sex"}) person.addProperty(f, Integer.parseInt(params.get(f)));
-            for (JsonElement supplier : data.get("v4.entrance/selectbygroupfloor").getAsJsonArray()) {
-                if (str(supplier.getAsJsonObject().get("partner")).equals(params.get("supplier_no"))) person.add("supplier_name", supplier.getAsJsonObject().get("partner_name"));
-            }
-            for (JsonObject shop : matches(data.get("v4.entrance/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
-                person.add("shop_name", shop.get("shop_name"));
-            }
             entrants.add(person);
+        }
+        for (String[] f : new String[][] {{"real_name", "name"}, {"phone", "phone"}, {"avatar", "avatar"}, {"werks", "shop_no"},
+                {"floor", "floor"}, {"brand", "brand"}, {"idcard", "idcard"}, {"emergency_contact_name", "emergency_contact_name"},
+                {"emergency_contact_phone", "emergency_contact_phone"}}) person.addProperty(f[0], params.get(f[1]));
+        for (String f : new String[] {"position", "sex"}) person.addProperty(f, Integer.parseInt(params.get(f)));
+        for (JsonElement supplier : data.get("v4.entrance/selectbygroupfloor").getAsJsonArray()) {
+            if (str(supplier.getAsJsonObject().get("partner")).equals(params.get("supplier_no"))) person.add("supplier_name", supplier.getAsJsonObject().get("partner_name"));
+        }
+        for (JsonObject shop : matches(data.get("v4.entrance/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
+            person.add("shop_name", shop.get("shop_name"));
         }
         answer.add("user_id", person.get("user_id"));
         return answer;

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.refuseWithReason;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +160,50 @@ public class MemberEnter2ActivityTest {
         assertEquals("共计：4人", ((TextView) staff.findViewById(R.id.tv_sum)).getText().toString());
         assertTrue(((TextView) PersonTesting.row(list, "姓名：Li Na").findViewById(R.id.staff_apply_time)).getText().toString()
                 .matches("服务时间：\\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2} 共\\d+天"));
+    }
+
+    @Test
+    public void aRefusedClerksEditedEmergencyContactShowsOnHerReview() throws Exception {
+        ActivityController<MyStaffActivity> staff = Robolectric.buildActivity(MyStaffActivity.class).setup();
+        RecyclerView list = staff.get().findViewById(R.id.staff_recyclerview);
+        assertTrue(idleUntil(() -> PersonTesting.row(list, "姓名：Zhou Min") != null));
+        click(PersonTesting.row(list, "姓名：Zhou Min").findViewById(R.id.my_staff_approve));
+        Activity review = Robolectric.buildActivity(EnterExamineActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
+        click(review.findViewById(R.id.btn_cancel));
+        refuseWithReason(ShadowDialog.getLatestDialog(), "Contact unreachable", "v4.Entrance/audit");
+        staff.pause().resume();
+        assertTrue(idleUntil(() -> zhouMinShows(list, R.id.btn_review_again)));
+        click(PersonTesting.row(list, "姓名：Zhou Min").findViewById(R.id.btn_review_again));
+
+        Activity one = Robolectric.buildActivity(MemberEnterActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
+        FormInput contact = one.findViewById(R.id.form_emergency_contact_name);
+        assertTrue(idleUntil(() -> "Zhou Lei".equals(contact.getValue())));
+        contact.setValue("Zhou Pingan", true);
+        ((FormInput) one.findViewById(R.id.form_emergency_contact_phone)).setValue("13911122233", true);
+        click(one.findViewById(R.id.btn_submit));
+        awaitRequest("v4.Entrance/counter");
+        Activity two = Robolectric.buildActivity(MemberEnter2Activity.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        for (int id : new int[] {R.id.form_pic, R.id.from_health_certificate, R.id.form_labor_contract}) {
+            FormInput papers = two.findViewById(id);
+            BaseQuickAdapter pics = (BaseQuickAdapter) papers.getRecyclerView().getAdapter();
+            photo(two, () -> pics.getOnItemClickListener().onItemClick(pics, null, 0), () -> !papers.getPics().isEmpty());
+        }
+        ((CheckBox) two.findViewById(R.id.cb_statement)).setChecked(true);
+        click(two.findViewById(R.id.btn_submit));
+        assertTrue(idleUntil(() -> two.getWindow().getDecorView().findViewById(R.id.btn_close) != null));
+
+        staff.pause().resume();
+        assertTrue(idleUntil(() -> zhouMinShows(list, R.id.my_staff_approve)));
+        click(PersonTesting.row(list, "姓名：Zhou Min").findViewById(R.id.my_staff_approve));
+        Activity again = Robolectric.buildActivity(EnterExamineActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> "Zhou Pingan".equals(((FormInput) again.findViewById(R.id.form_emergency_contact)).getValue())));
+        assertEquals("13911122233", ((FormInput) again.findViewById(R.id.form_contact_phone1)).getValue());
+    }
+
+    /** Whether Zhou Min's row of the staff list is there and shows this button. */
+    private static boolean zhouMinShows(RecyclerView list, int button) {
+        View row = PersonTesting.row(list, "姓名：Zhou Min");
+        return row != null && row.findViewById(button).isShown();
     }
 
     /** Takes the first choice of the picker that a tap on the row opens, once its choices have come. */
