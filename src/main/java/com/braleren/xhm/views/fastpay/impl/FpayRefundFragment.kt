@@ -508,6 +508,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
             holder?.refund_staff?.text = Html.fromHtml("申请人：<font color='#1e1e1e'>${data?.refund_name}</font>")
             holder?.refund_reason?.text = Html.fromHtml("退款原因：<font color='#1e1e1e'>${data?.refund_reason ?: ""}</font>")
             setImageRecycler(holder, data?.sale_picture ?: ArrayList(), position)
+            setRecyclerview(holder, data, position)
             setBtnStatus(holder, data)
         }
 

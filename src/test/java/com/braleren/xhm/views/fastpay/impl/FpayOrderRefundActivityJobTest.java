@@ -93,6 +93,9 @@ public class FpayOrderRefundActivityJobTest {
         View row = rows.getChildAt(1); // after R100
         assertTrue(shows(row, "T100") && shows(row, "退款商品总数：2") && shows(row, "Broken box") && shows(row, "¥10.00")
                 && row.findViewById(R.id.approved).isShown());
+        View line = ((ViewGroup) row.findViewById(R.id.goods_list)).getChildAt(0); // its goods, all of S100's
+        assertTrue(shows(line, "Green Tea") && shows(line, "6901234567890") && shows(line, "¥5.00")
+                && "2".equals(((TextView) line.findViewById(R.id.refund_count)).getText().toString()));
         click(row.findViewById(R.id.approved));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> shows(rows, "R100") && !shows(rows, "T100"));

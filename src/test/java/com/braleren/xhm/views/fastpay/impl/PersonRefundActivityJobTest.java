@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -61,6 +62,16 @@ public class PersonRefundActivityJobTest {
 
         assertEquals("R100", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("applyNo"));
         assertEquals("1", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
+    }
+
+    @Test
+    public void theApplicationListsItsGoods() {
+        await(() -> shows(screen, "Green Tea"));
+        View line = ((ViewGroup) shownView(screen.getWindow().getDecorView(), R.id.goods_list)).getChildAt(0);
+        assertEquals("Green Tea", ((TextView) line.findViewById(R.id.order_num)).getText().toString());
+        assertEquals("6901234567890", ((TextView) line.findViewById(R.id.brand_num)).getText().toString());
+        assertEquals("¥5.00", ((TextView) line.findViewById(R.id.price)).getText().toString());
+        assertEquals("1", ((TextView) line.findViewById(R.id.refund_count)).getText().toString());
     }
 
     @Test
