@@ -390,6 +390,7 @@ public class Store {
             case "retail/cart/del": return ok(cartDel(params.get("ids")));
             case "retail/order/buy-info": case "retail/order/single-buy-info": return ok(buyInfo(k, params));
             case "retail/order/cart-buy": case "retail/order/single-buy": return mallOrder(k, params);
+            case "retail/purchase-apply/submit": return ok(purchaseApply(k, params));
             case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
             case "v1.shopping/addcart": oldCartAdd(params); return ok(JsonNull.INSTANCE);
             case "v1.goods/getspecification": return oldGoodsSizes(params);
@@ -1531,7 +1532,8 @@ public class Store {
      * retail/order/cart-buy and single-buy: an unpaid order of the first shop of what buy-info (single-buy-info) works out
      * for the request, with a new sn (from the shipped answer's on), filed over the first records' shape in the mini
      * orders (retail/order/query-mini-order) and the order list (retail/orders/search, its goods with their SKU's name:
-     * skuNames, and the remark typed, order_desc); cart-buy takes its rows out of the cart. Answered with the sn.
+     * skuNames, and the remark typed, order_desc); cart-buy takes its rows out of the cart. Answered with the sn. In the
+     * list it is status 1 as its type's tabs word it (1 待付款, 2 领用 待审核), with 取消订单 (button 2) and, a type 1 only, 付款 (1).
      */
     private JsonObject mallOrder(String k, Map<String, String> params) {
         JsonObject cart = buyInfo(k.replace("cart-", "") + "-info", params).getAsJsonObject("cart_list");
@@ -1547,6 +1549,11 @@ public class Store {
         mini.addProperty("pay_status", 0);
         mini.addProperty("payed_amount", "0.00");
         order.addProperty("type", Integer.parseInt(params.get("order_type")));
+        order.addProperty("status", 1);
+        order.addProperty("status_title", "1".equals(params.get("order_type")) ? "待付款" : "待审核");
+        order.add("button_list", new JsonArray());
+        if ("1".equals(params.get("order_type"))) order.getAsJsonArray("button_list").add(1);
+        order.getAsJsonArray("button_list").add(2);
         if (params.get("order_desc") != null) order.addProperty("order_desc", params.get("order_desc"));
         for (String f : new String[] {"shop_no", "shop_name", "goods"}) order.add(f, store.get(f));
         skuNames(order.getAsJsonArray("goods"));
@@ -1559,6 +1566,46 @@ public class Store {
             cartDel(String.join(",", ids));
         }
         return ok(answer);
+    }
+
+    /**
+     * retail/purchase-apply/submit: a purchase application filed in the order list (retail/orders/search) over its first
+     * one's shape (type 5), with a new sn, status 1 (待响应, as the 采购申请 tab words it), no buttons and no joined order
+     * yet, the shop sent, purchase_type from apply_type, the remark (order_desc) and the goods of sku_code_list
+     * (goods_id:sku_code:number:expand, each of a number above 0 a cart row of its stored goods, cartRow, with its SKU's
+     * name: skuNames) with their total; nothing is filed without such goods. Answered with the shipped entry.
+     */
+    private JsonElement purchaseApply(String k, Map<String, String> params) {
+        JsonArray orders = listOf(data.get("retail/orders/search")), goods = new JsonArray();
+        JsonObject order = null;
+        for (JsonElement o : orders) if (order == null && "5".equals(str(o.getAsJsonObject().get("type")))) order = o.getAsJsonObject().deepCopy();
+        BigDecimal total = BigDecimal.ZERO;
+        for (String line : params.get("sku_code_list").split(",")) {
+            String[] f = line.split(":");
+            JsonElement stored = read("retail/shop-goods/detail", "retail/shop-goods", "detail", Collections.singletonMap("goods_id", f[0]));
+            if (!stored.isJsonObject() || Integer.parseInt(f[2]) == 0) continue;
+            Map<String, String> sku = new HashMap<>();
+            sku.put("sku_code", f[1]);
+            sku.put("number", f[2]);
+            JsonObject row = cartRow(stored.getAsJsonObject(), sku);
+            goods.add(row);
+            order.add("shop_name", stored.getAsJsonObject().get("shop_name"));
+            total = total.add(row.get("price").getAsBigDecimal().multiply(new BigDecimal(row.get("number").getAsInt())));
+        }
+        if (goods.size() == 0) return data.get(k);
+        for (String f : new String[] {"purchase_join_order_sn", "purchase_join_order_status", "purchase_join_order_status_title"}) order.remove(f);
+        order.addProperty("order_sn", fresh(str(order.get("order_sn")), orders, "order_sn"));
+        order.addProperty("status", 1);
+        order.addProperty("status_title", "待响应");
+        order.addProperty("shop_no", params.get("shop_no"));
+        order.addProperty("purchase_type", Integer.parseInt(params.get("apply_type")));
+        if (params.get("remark") != null) order.addProperty("order_desc", params.get("remark"));
+        order.add("button_list", new JsonArray());
+        skuNames(goods);
+        order.add("goods", goods);
+        order.addProperty("total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        orders.add(order);
+        return data.get(k);
     }
 
     /** v1.Shopping/addCart: the number sent onto the old mall cart's row (v1.Shopping/listCart) of the goods and

@@ -10,6 +10,7 @@ import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,11 +18,13 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.adapter.MallOrderAdapter;
 import com.github.nukc.stateview.StateView;
 
 import org.junit.Before;
@@ -129,7 +132,7 @@ public class MallOrderFragmentTest {
     }
 
     @Test
-    public void aNewReceiveOrderShowsItsGoodsSkuAndNoTotal() throws Exception {
+    public void aNewReceiveOrderAwaitsReviewWithItsGoodsSkuAndNeitherPayNorTotal() throws Exception {
         MallCartActivity cart = MallCartFragmentTest.open();
         click(cart.findViewById(R.id.tv_reveive));
         waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
@@ -144,6 +147,26 @@ public class MallOrderFragmentTest {
         ViewGroup rows = tab(activity, 1).findViewById(R.id.order_recycler);
         waitFor(() -> texts(laidOut(rows)).contains("Large Red"));
         assertFalse(rows.getChildAt(0).findViewById(R.id.tv_total).isShown());
+        assertEquals("待审核", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.btn_action1).isShown()); // 付款
+    }
+
+    @Test
+    public void aPurchaseApplicationFromAGoodsDetailListsAwaitingResponseWithItsGoodsAndTotal() throws Exception {
+        // the variant: the goods are out of stock, so buying two offers a purchase application for both
+        StubServer.store().put("retail/purchase-apply/single-stock", "[{\"id\":\"501\",\"shop_no\":\"1001\","
+                + "\"goods_name\":\"Mop set\",\"sku_code\":\"501-1\",\"price\":\"39\",\"stock_sale\":0,\"number\":2}]");
+        MallGoodsDetailsActivity goods = MallGoodsDetailsActivityTest.buyNowFromTheSheet(2);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+        waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
+
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        RecyclerView rows = tab(activity, 4).findViewById(R.id.order_recycler); // 采购申请
+        waitFor(() -> texts(laidOut(rows)).contains("待响应"));
+        View row = rowWithText(rows, "待响应");
+        assertTrue(texts(row), texts(row).contains("Mop set\nLarge Red\n¥39.00\nx2") && texts(row).contains("购买类型"));
+        assertEquals("78.00", ((MallOrderAdapter) rows.getAdapter()).getData().get(rows.getChildAdapterPosition(row)).getTotal_price());
     }
 
     @Test
