@@ -391,6 +391,7 @@ public class Store {
             case "retail/order/buy-info": case "retail/order/single-buy-info": return ok(buyInfo(k, params));
             case "retail/order/cart-buy": case "retail/order/single-buy": return mallOrder(k, params);
             case "retail/purchase-apply/submit": return ok(purchaseApply(k, params));
+            case "retail/purchase-apply/single-stock": case "retail/purchase-apply/cart-stock": return ok(stockShort(k, params));
             case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
             case "v1.shopping/addcart": oldCartAdd(params); return ok(JsonNull.INSTANCE);
             case "v1.goods/getspecification": return oldGoodsSizes(params);
@@ -1606,6 +1607,44 @@ public class Store {
         order.addProperty("total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         orders.add(order);
         return data.get(k);
+    }
+
+    /**
+     * retail/purchase-apply/single-stock and cart-stock: the stored lines (none shipped) and a stock line (MallGoodsStockBean)
+     * for each goods asked for whose number is above its SKU's stock (the stock of its retail/shop-goods/get-skucode record,
+     * else of its goods): single-stock's goods_id, sku_code and number, cart-stock's the cart's selected rows (buyInfo).
+     * A line is the goods' cart row (cartRow) with its goods_id as id, its SKU's name, stock and the goods' pictures.
+     */
+    private JsonArray stockShort(String k, Map<String, String> params) {
+        JsonArray lines = data.get(k).getAsJsonArray().deepCopy();
+        List<Map<String, String>> asked = new ArrayList<>();
+        if (k.endsWith("single-stock")) asked.add(params);
+        else for (JsonElement shop : buyInfo("retail/order/buy-info", params).getAsJsonObject("cart_list").getAsJsonArray("list")) {
+            for (JsonElement row : shop.getAsJsonObject().getAsJsonArray("goods")) {
+                Map<String, String> one = new HashMap<>();
+                for (String f : new String[] {"goods_id", "sku_code", "number"}) one.put(f, str(row.getAsJsonObject().get(f)));
+                asked.add(one);
+            }
+        }
+        for (Map<String, String> one : asked) {
+            JsonElement stored = read("retail/shop-goods/detail", "retail/shop-goods", "detail", Collections.singletonMap("goods_id", one.get("goods_id")));
+            if (!stored.isJsonObject()) continue;
+            JsonObject row = cartRow(stored.getAsJsonObject(), one), line = new JsonObject();
+            int stock = stored.getAsJsonObject().get("stock").getAsInt();
+            for (JsonElement sku : data.get("retail/shop-goods/get-skucode").getAsJsonArray()) {
+                if (str(sku.getAsJsonObject().get("sku_code")).equals(one.get("sku_code"))) stock = sku.getAsJsonObject().get("stock").getAsInt();
+            }
+            if (row.get("number").getAsInt() <= stock) continue;
+            List<String> pictures = new ArrayList<>();
+            for (JsonElement picture : stored.getAsJsonObject().getAsJsonArray("pictures")) pictures.add(str(picture));
+            line.add("id", row.get("goods_id"));
+            for (String f : new String[] {"shop_no", "goods_name", "sku_code", "price", "number"}) line.add(f, row.get(f));
+            line.add("attr_value_name", row.get("attr_title"));
+            line.addProperty("stock_sale", stock);
+            line.addProperty("main_pictures", String.join(",", pictures));
+            lines.add(line);
+        }
+        return lines;
     }
 
     /** v1.Shopping/addCart: the number sent onto the old mall cart's row (v1.Shopping/listCart) of the goods and

@@ -153,12 +153,12 @@ public class MallOrderFragmentTest {
 
     @Test
     public void aPurchaseApplicationFromAGoodsDetailListsAwaitingResponseWithItsGoodsAndTotal() throws Exception {
-        // the variant: the goods are out of stock, so buying two offers a purchase application for both
-        StubServer.store().put("retail/purchase-apply/single-stock", "[{\"id\":\"501\",\"shop_no\":\"1001\","
-                + "\"goods_name\":\"Mop set\",\"sku_code\":\"501-1\",\"price\":\"39\",\"stock_sale\":0,\"number\":2}]");
-        MallGoodsDetailsActivity goods = MallGoodsDetailsActivityTest.buyNowFromTheSheet(2);
+        // 10 of the 8 Large Red in stock: the pop-up offers the 8 and a purchase application for the other 2
+        MallGoodsDetailsActivity goods = MallGoodsDetailsActivityTest.buyNowFromTheSheet(10);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.tv_cb_direct_buy));
+        click(pop.findViewById(R.id.tv_submit));
         waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
 
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
