@@ -1241,13 +1241,15 @@ public class Store {
         return keep(page, row -> month == null || str(row.get(field)).startsWith(month));
     }
 
-    /** The page with only the rows of its list ("list", or "rows") that pass, and their count as its total if it has one. */
+    /** The page with only the rows of its list ("list", or "rows") that pass, and their count as its total if it has one
+     * (and no page as its pageCount if none passes). */
     private static JsonElement keep(JsonElement page, Predicate<JsonObject> passes) {
         String key = page.getAsJsonObject().has("rows") ? "rows" : "list";
         JsonArray kept = new JsonArray();
         for (JsonElement row : page.getAsJsonObject().getAsJsonArray(key)) if (passes.test(row.getAsJsonObject())) kept.add(row);
         page.getAsJsonObject().add(key, kept);
         if (page.getAsJsonObject().has("total")) page.getAsJsonObject().addProperty("total", kept.size());
+        if (kept.size() == 0 && page.getAsJsonObject().has("pageCount")) page.getAsJsonObject().addProperty("pageCount", 0);
         return page;
     }
 
@@ -1404,7 +1406,7 @@ public class Store {
         if (pageObject.has("count") || pageObject.has("total")) {
             pageObject.addProperty(pageObject.has("count") ? "count" : "total", String.valueOf(size));
         }
-        pageObject.addProperty("pageCount", limit > 0 ? Math.max(1, (size + limit - 1) / limit) : 1);
+        pageObject.addProperty("pageCount", limit > 0 ? (size + limit - 1) / limit : Math.min(1, size));
         return pageObject;
     }
 

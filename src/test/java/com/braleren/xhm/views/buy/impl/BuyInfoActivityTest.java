@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.pickerWheels;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +94,7 @@ public class BuyInfoActivityTest {
         assertTrue(idleUntil(() -> "ZZ999".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
         assertEquals("2026-12-16", StubServer.store().lastRequest("buy/order/search").get("date"));
         assertTrue(idleUntil(() -> adapter.getData().isEmpty()));
+        assertTrue(showsText(activity, "暂无数据"));
         search.setText("0001");
         assertTrue(idleUntil(() -> "0001".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
         assertTrue(idleUntil(() -> adapter.getData().size() == 1));

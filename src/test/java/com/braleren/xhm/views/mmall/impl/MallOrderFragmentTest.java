@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.github.nukc.stateview.StateView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,18 +84,11 @@ public class MallOrderFragmentTest {
         waitForText(rows, "Mop set");
 
         click(rowWithText(activity.findViewById(R.id.menu_recycler), "已关闭"));
-        waitFor(() -> "4".equals(StubServer.store().lastRequest("retail/orders/search").get("status")) && !covered(activity.findViewById(R.id.pay_layout)));
+        waitFor(() -> "4".equals(StubServer.store().lastRequest("retail/orders/search").get("status")) && texts(activity.findViewById(R.id.pay_layout)).contains("暂无数据"));
         assertFalse(texts(rows).contains("Mop set"));
 
         click(rowWithText(activity.findViewById(R.id.menu_recycler), "待付款"));
         waitForText(rows, "Mop set");
-    }
-
-    /** Whether the list's loading cover (a StateView) still shows over it. */
-    private static boolean covered(View v) {
-        boolean shown = v instanceof StateView && v.isShown();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) shown |= covered(((ViewGroup) v).getChildAt(i));
-        return shown;
     }
 
     @Test
@@ -153,7 +145,7 @@ public class MallOrderFragmentTest {
         waitForText(activity.findViewById(R.id.order_recycler), "Mop set");
 
         View claims = tab(activity, 1); // 领用: none on the shipped data
-        waitFor(() -> !covered(claims.findViewById(R.id.pay_layout)));
+        waitForText(claims.findViewById(R.id.pay_layout), "暂无数据"); // its empty view
         assertEquals("", texts(laidOut(claims.findViewById(R.id.order_recycler))));
 
         View refunds = tab(activity, 2).findViewById(R.id.order_recycler); // 退款: its refund, with its total
