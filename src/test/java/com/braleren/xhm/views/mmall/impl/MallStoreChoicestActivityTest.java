@@ -63,4 +63,12 @@ public class MallStoreChoicestActivityTest {
 
         waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aStoreWithoutSelectedGoodsSaysSo() throws Exception {
+        StubServer.store().put("retail/index/shop-choicest", "{\"page\":1,\"pageCount\":1,\"list\":[]}");
+        MallStoreChoicestActivity activity = Robolectric.buildActivity(MallStoreChoicestActivity.class, new Intent()).setup().get();
+
+        waitForText(activity.findViewById(android.R.id.content), "暂无数据");
+    }
 }
