@@ -125,6 +125,7 @@ public class GoodsDetailActivityTest {
         waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         GoodsDetailActivity activity = (GoodsDetailActivity) sheet.getContext();
         click(activity.findViewById(R.id.goodsdetail_add_shopcart));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_specifi_comfirm));
         waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
