@@ -899,7 +899,7 @@ public class Store {
     private JsonElement posOrders(Map<String, String> params) {
         int tab = intParam(params, 0, "status");
         String date = params.get("date");
-        return keep(read("v2/pos-order/list", "v2/pos-order", "list", params), row -> (tab == 0 || row.get("status").getAsInt() == tab - 1)
+        return read("v2/pos-order/list", "v2/pos-order", "list", params, row -> (tab == 0 || row.get("status").getAsInt() == tab - 1)
                 && (date == null || date.equals(str(row.get("day")))));
     }
 
@@ -908,7 +908,7 @@ public class Store {
     private JsonElement refunds(Map<String, String> params) {
         int status = intParam(params, 0, "status");
         String date = params.get("date");
-        return keep(read("v2/order-refund/list", "v2/order-refund", "list", params), row -> row.get("status").getAsInt() == status
+        return read("v2/order-refund/list", "v2/order-refund", "list", params, row -> row.get("status").getAsInt() == status
                 && (date == null || str(row.get("create_time")).startsWith(date)));
     }
 
@@ -916,7 +916,7 @@ public class Store {
      * phone holds it. */
     private JsonElement payments(Map<String, String> params) {
         String key = params.getOrDefault("searchKey", "");
-        return keep(read("v3.orderscenter/payment", "v3.orderscenter", "payment", params),
+        return read("v3.orderscenter/payment", "v3.orderscenter", "payment", params,
                 row -> str(row.get("sn")).contains(key) || str(row.get("phone")).contains(key));
     }
 
@@ -1283,8 +1283,8 @@ public class Store {
     /** The list read of this path (v4.FinanceBillOrder/orderList, billList) keeping only the rows whose date field lies in
      * the month asked for (2026-11), or all if none is. */
     private JsonElement ofMonth(String k, Map<String, String> params, String month, String field) {
-        JsonElement page = read(k, k.substring(0, k.lastIndexOf('/')), k.substring(k.lastIndexOf('/') + 1), params);
-        return keep(page, row -> month == null || str(row.get(field)).startsWith(month));
+        return read(k, k.substring(0, k.lastIndexOf('/')), k.substring(k.lastIndexOf('/') + 1), params,
+                row -> month == null || str(row.get(field)).startsWith(month));
     }
 
     /** The page with only the rows of its list ("list", or "rows") that pass, and their count as its total if it has one
@@ -1308,7 +1308,7 @@ public class Store {
      * on the date sent (pay_time, 2026-12-16). */
     private JsonElement buyOrders(Map<String, String> params) {
         String order = params.getOrDefault("order", ""), date = params.get("date");
-        return keep(read("buy/order/search", "buy/order", "search", params),
+        return read("buy/order/search", "buy/order", "search", params,
                 row -> str(row.get("order_sn")).contains(order) && (date == null || str(row.get("pay_time")).startsWith(date)));
     }
 
@@ -1416,6 +1416,11 @@ public class Store {
     }
 
     private JsonElement read(String k, String controller, String segment, Map<String, String> params) {
+        return read(k, controller, segment, params, row -> true);
+    }
+
+    /** The read of this path keeping only the rows that pass, before its page is cut and counted. */
+    private JsonElement read(String k, String controller, String segment, Map<String, String> params, Predicate<JsonObject> passes) {
         String[] words = words(segment);
         String last = words[words.length - 1];
         boolean detail = !Arrays.asList(words).contains("list") && !Arrays.asList(words).contains("by")
@@ -1438,7 +1443,7 @@ public class Store {
         List<JsonObject> hits = matches(list, params);
         if (detail && value.isJsonArray() && hasIdFilter(list, params)) return hits.isEmpty() ? JsonNull.INSTANCE : hits.get(0);
         List<JsonElement> kept = new ArrayList<>();
-        for (JsonElement e : filter(list, params, true)) kept.add(e);
+        for (JsonElement e : filter(list, params, true)) if (!e.isJsonObject() || passes.test(e.getAsJsonObject())) kept.add(e);
         int size = kept.size();
         int page = intParam(params, 1, "page", "p");
         int limit = intParam(params, 0, "limit", "pageSize", "page_size", "pagesize", "size", "rows", "per_page");
@@ -1522,7 +1527,7 @@ public class Store {
      * it) and of the tab asked for (status: 0 all, else the rows of that status). */
     private JsonElement mallOrders(Map<String, String> params) {
         String tab = params.get("status"), type = params.get("type");
-        return keep(read("retail/orders/search", "retail/orders", "search", params), row -> (type == null || type.equals(str(row.get("type"))))
+        return read("retail/orders/search", "retail/orders", "search", params, row -> (type == null || type.equals(str(row.get("type"))))
                 && (tab == null || tab.equals("0") || tab.equals(str(row.get("status")))));
     }
 

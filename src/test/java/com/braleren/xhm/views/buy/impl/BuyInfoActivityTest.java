@@ -17,7 +17,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.bean.BuyInfoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
@@ -98,6 +101,26 @@ public class BuyInfoActivityTest {
         search.setText("0001");
         assertTrue(idleUntil(() -> "0001".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
         assertTrue(idleUntil(() -> adapter.getData().size() == 1));
+    }
+
+    @Test
+    public void aSearchFindsAnOrderPastTheFirstPage() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        JsonArray orders = StubServer.store().get("buy/order/search").getAsJsonObject().getAsJsonArray("list");
+        for (int i = 2; i <= 25; i++) { // more than a page (20) of the day's orders
+            JsonObject order = orders.get(0).getAsJsonObject().deepCopy();
+            order.addProperty("order_sn", String.format("B2026121600%02d", i));
+            orders.add(order);
+        }
+        Activity activity = Robolectric.buildActivity(BuyInfoActivity.class).setup().get();
+        pickDay(activity, "2026", "12", "16");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(idleUntil(() -> adapter.getData().size() == 20));
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("0025");
+        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
+        assertEquals("B202612160025", ((BuyInfoBean) adapter.getData().get(0)).getOrder_sn());
     }
 
     /** Picks this day in the date picker that the date row opens. */
