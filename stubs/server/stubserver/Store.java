@@ -384,6 +384,7 @@ public class Store {
     /** The answers a back end works out from more than one stored entry or record (see each); null for the others. */
     private JsonObject computed(String k, Map<String, String> params) {
         switch (k) {
+            case "retail/cart/list": return ok(cart(false, Collections.emptyMap()));
             case "retail/cart/number": case "retail/cart/set-number": return ok(cart(k.endsWith("set-number"), params));
             case "retail/cart/add": return ok(cartAdd(params));
             case "retail/cart/selected": return ok(cartSelect(params));
@@ -448,8 +449,9 @@ public class Store {
     }
 
     /** The cart row with the request's id takes the number sent (set-number) or that many more (number, +1/-1); the answer
-     * is the cart (retail/cart/list) with its count (of all its rows' numbers), totalPrice (of its selected rows) and each
-     * shop selected when all its rows are. */
+     * is the cart (retail/cart/list) with its count (of all its rows' numbers), totalPrice (of its selected rows), each
+     * shop selected when all its rows are and consumable (领用) when every row's goods is (consumable); retail/cart/list
+     * answers it as it is. */
     private JsonObject cart(boolean set, Map<String, String> params) {
         JsonObject cart = data.get("retail/cart/list").getAsJsonObject();
         int count = 0;
@@ -469,6 +471,7 @@ public class Store {
         }
         cart.addProperty("count", count);
         cart.addProperty("totalPrice", String.format("%.2f", total));
+        cart.addProperty("consumable", consumable(cart.getAsJsonArray("list")));
         return cart;
     }
 
@@ -1458,7 +1461,8 @@ public class Store {
 
     /**
      * retail/order/buy-info and single-buy-info: the stored entry (the buyer, the cart's flags) with a cart of the cart's
-     * selected rows, or of the goods (retail/shop-goods/detail), SKU and number asked for, and their count and total.
+     * selected rows, or of the goods (retail/shop-goods/detail), SKU and number asked for, and their count, total and
+     * consumable (领用: every row's goods is, consumable).
      */
     private JsonObject buyInfo(String k, Map<String, String> params) {
         JsonObject info = data.get(k).getAsJsonObject().deepCopy();
@@ -1488,7 +1492,20 @@ public class Store {
         }
         cart.addProperty("count", count);
         cart.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        cart.addProperty("consumable", consumable(cart.getAsJsonArray("list")));
         return info;
+    }
+
+    /** Whether the goods (retail/shop-goods/detail, by goods_id) of every row of these cart shops is stored consumable. */
+    private boolean consumable(JsonArray shops) {
+        for (JsonElement shop : shops) {
+            for (JsonElement row : shop.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonElement goods = read("retail/shop-goods/detail", "retail/shop-goods", "detail",
+                        Collections.singletonMap("goods_id", str(row.getAsJsonObject().get("goods_id"))));
+                if (!goods.isJsonObject() || !"true".equals(str(goods.getAsJsonObject().get("consumable")))) return false;
+            }
+        }
+        return true;
     }
 
     /** A cart row of the goods (a retail/shop-goods/detail record) in the SKU and number asked for, priced and titled by

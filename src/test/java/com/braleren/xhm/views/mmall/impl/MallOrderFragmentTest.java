@@ -124,12 +124,21 @@ public class MallOrderFragmentTest {
     }
 
     @Test
-    public void aNewReceiveOrderAwaitsReviewWithItsGoodsSkuAndNeitherPayNorTotal() throws Exception {
-        MallCartActivity cart = MallCartFragmentTest.open();
-        click(cart.findViewById(R.id.tv_reveive));
-        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+    public void aReceiveOrderOfAConsumableGoodsDetailAwaitsReviewWithNeitherPayNorTotal() throws Exception {
+        Intent opener = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailsActivity.class)
+                .putExtra("goods_id", "502").putExtra("shop_no", "1001").putExtra("sku_code", "502-1");
+        MallGoodsDetailsActivity goods = Robolectric.buildActivity(MallGoodsDetailsActivity.class, opener).setup().get();
+        waitForText(goods.findViewById(R.id.tv_goods_name), "Shopping bags (100)");
+        assertTrue(goods.findViewById(R.id.tv_reveive).isShown()); // 领用: the shipped bags are consumable
+        click(goods.findViewById(R.id.tv_reveive));
+        waitFor(() -> goods.skuGoodsFragment.getView() != null);
+        View receive = goods.skuGoodsFragment.getView().findViewById(R.id.tv_reveive); // the sheet's 领用
+        assertTrue(receive.isShown());
+        click(receive);
+        waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
         MallOrderSubmitActivity order = Robolectric.buildActivity(MallOrderSubmitActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
+                shadowOf(goods).getNextStartedActivity()).setup().get();
+        assertEquals("确认领用", ((TextView) order.findViewById(R.id.tv_submit)).getText().toString());
         click(order.findViewById(R.id.tv_submit));
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
 
@@ -137,7 +146,7 @@ public class MallOrderFragmentTest {
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
         waitForText(activity.findViewById(R.id.order_recycler), "Mop set");
         ViewGroup rows = tab(activity, 1).findViewById(R.id.order_recycler);
-        waitFor(() -> texts(laidOut(rows)).contains("Large Red"));
+        waitFor(() -> texts(laidOut(rows)).contains("Shopping bags (100)"));
         assertFalse(rows.getChildAt(0).findViewById(R.id.tv_total).isShown());
         assertEquals("待审核", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
         assertFalse(rows.getChildAt(0).findViewById(R.id.btn_action1).isShown()); // 付款
