@@ -1620,15 +1620,29 @@ public class Store {
      * one's shape (type 5), with a new sn, status 1 (待响应, as the 采购申请 tab words it), no buttons and no joined order
      * yet, the shop sent, purchase_type from apply_type, the remark (order_desc) and the goods of sku_code_list
      * (goods_id:sku_code:number:expand, each of a number above 0 a cart row of its stored goods, cartRow, with its SKU's
-     * name: skuNames) with their total; nothing is filed without such goods. Answered with the shipped entry.
+     * name: skuNames) with their total; nothing is filed without such goods. Answered with the shipped entry, is_buy 1
+     * when a line sends an order number (its fourth field) above 0, else 2; on the cart's lines (type 2) the cart row of
+     * each line's goods and SKU takes that number as its number, a row of 0 left unselected, so buy-info lists what is left.
      */
     private JsonElement purchaseApply(String k, Map<String, String> params) {
         JsonArray orders = listOf(data.get("retail/orders/search")), goods = new JsonArray();
         JsonObject order = null;
         for (JsonElement o : orders) if (order == null && "5".equals(str(o.getAsJsonObject().get("type")))) order = o.getAsJsonObject().deepCopy();
         BigDecimal total = BigDecimal.ZERO;
+        JsonObject answer = data.get(k).getAsJsonObject().deepCopy();
+        answer.addProperty("is_buy", 2);
         for (String line : params.get("sku_code_list").split(",")) {
             String[] f = line.split(":");
+            int buy = Integer.parseInt(f[3]);
+            if (buy > 0) answer.addProperty("is_buy", 1);
+            for (JsonElement shop : data.get("retail/cart/list").getAsJsonObject().getAsJsonArray("list")) {
+                for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("goods")) {
+                    JsonObject row = e.getAsJsonObject();
+                    if (!"2".equals(params.get("type")) || !f[0].equals(str(row.get("goods_id"))) || !f[1].equals(str(row.get("sku_code")))) continue;
+                    if (buy > 0) row.addProperty("number", buy);
+                    row.addProperty("selected", buy > 0);
+                }
+            }
             JsonElement stored = read("retail/shop-goods/detail", "retail/shop-goods", "detail", Collections.singletonMap("goods_id", f[0]));
             if (!stored.isJsonObject() || Integer.parseInt(f[2]) == 0) continue;
             Map<String, String> sku = new HashMap<>();
@@ -1639,7 +1653,7 @@ public class Store {
             order.add("shop_name", stored.getAsJsonObject().get("shop_name"));
             total = total.add(row.get("price").getAsBigDecimal().multiply(new BigDecimal(row.get("number").getAsInt())));
         }
-        if (goods.size() == 0) return data.get(k);
+        if (goods.size() == 0) return answer;
         for (String f : new String[] {"purchase_join_order_sn", "purchase_join_order_status", "purchase_join_order_status_title"}) order.remove(f);
         order.addProperty("order_sn", fresh(str(order.get("order_sn")), orders, "order_sn"));
         order.addProperty("status", 1);
@@ -1652,7 +1666,7 @@ public class Store {
         order.add("goods", goods);
         order.addProperty("total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         orders.add(order);
-        return data.get(k);
+        return answer;
     }
 
     /**

@@ -120,7 +120,7 @@ public class MallCartFragmentTest {
     }
 
     /** Types the number into the cart row's amount dialog and waits for the row to show it. */
-    private static void setNumber(MallCartActivity activity, String number) throws Exception {
+    static void setNumber(MallCartActivity activity, String number) throws Exception {
         click(cart(activity).getView().findViewById(R.id.tv_amount));
         Dialog amount = ShadowDialog.getLatestDialog();
         ((EditText) amount.findViewById(R.id.et_amount)).setText(number);

@@ -183,7 +183,7 @@ public class MallOrderFragmentTest {
     }
 
     /** Picks the order type tab at this position and gives its page. */
-    private static View tab(MallHomeActivity activity, int position) {
+    static View tab(MallHomeActivity activity, int position) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(position).getView();

@@ -1,11 +1,15 @@
 package com.braleren.xhm.views.mmall.impl;
 
+import static com.braleren.xhm.views.data.DataTests.laidOut;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +46,7 @@ public class MallOrderStockTipActivityTest {
     @Test
     public void theShortGoodsGoToPurchaseAndTheOrdersTabOpens() throws Exception {
         ArrayList<MallGoodsStockBean> shortGoods = new Gson().fromJson("[{\"id\":\"9\",\"shop_no\":\"S001\","
-                + "\"goods_name\":\"Mop set\",\"sku_code\":\"501-1\",\"price\":\"39\",\"stock_sale\":2,\"number\":5},"
+                + "\"goods_name\":\"Mop set\",\"sku_code\":\"501-1\",\"price\":\"39\",\"stock_sale\":0,\"number\":5},"
                 + "{\"id\":\"10\",\"shop_no\":\"S001\",\"goods_name\":\"Bags\",\"sku_code\":\"502-1\",\"price\":\"15\","
                 + "\"stock_sale\":0,\"number\":4}]", new TypeToken<ArrayList<MallGoodsStockBean>>() { }.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderStockTipActivity.class)
@@ -56,7 +60,7 @@ public class MallOrderStockTipActivityTest {
         assertEquals(MallHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("goToIndex", 0));
         Map<String, String> sent = StubServer.store().lastRequest("retail/purchase-apply/submit");
-        assertEquals("9:501-1:3:2,10:502-1:4:0", sent.get("sku_code_list"));
+        assertEquals("9:501-1:5:0,10:502-1:4:0", sent.get("sku_code_list"));
         assertEquals("S001", sent.get("shop_no"));
         assertEquals("1", sent.get("apply_type"));
     }
@@ -86,5 +90,31 @@ public class MallOrderStockTipActivityTest {
 
         waitFor(() -> StubServer.store().lastRequest("retail/purchase-apply/submit") != null);
         assertEquals("9:501-1:0:2,10:502-1:0:0", StubServer.store().lastRequest("retail/purchase-apply/submit").get("sku_code_list"));
+    }
+
+    @Test
+    public void directBuyFilesTheShortPartAndConfirmsTheStockInHand() throws Exception {
+        MallCartActivity cart = MallCartFragmentTest.open();
+        MallCartFragmentTest.setNumber(cart, "10"); // 10 Mop set Large Red, 8 in stock
+        click(cart.findViewById(R.id.tv_buy));
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        MallOrderStockTipActivity activity = Robolectric.buildActivity(MallOrderStockTipActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        click(rowWithText(rows, "直接购买").findViewById(R.id.rl_select_first));
+        click(activity.findViewById(R.id.tv_submit));
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("501:501-1:2:8", StubServer.store().lastRequest("retail/purchase-apply/submit").get("sku_code_list"));
+        MallOrderSubmitActivity submit = Robolectric.buildActivity(MallOrderSubmitActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String shown = texts(submit.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Mop set") && shown.contains("x8"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity orders = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        RecyclerView applies = MallOrderFragmentTest.tab(orders, 4).findViewById(R.id.order_recycler); // 采购申请
+        waitFor(() -> texts(laidOut(applies)).contains("待响应"));
+        assertTrue(texts(rowWithText(applies, "待响应")).contains("Mop set\nLarge Red\n¥39.00\nx2"));
     }
 }
