@@ -1527,13 +1527,15 @@ public class Store {
     }
 
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored
-     * detail's shape (buyer, pickup address), with its shop, type, state, buttons (its row's button_list), remark
+     * detail's shape (buyer, pickup address), with its shop, type, state, time (create_time), purchase type and joined
+     * sale order (purchase_type, purchase_join_order_sn/_status/_status_title), buttons (its row's button_list), remark
      * (order_desc), total and goods (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
     private JsonObject mallOrderDetail(Map<String, String> params) {
         List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
         if (hits.isEmpty()) return error("订单不存在");
         JsonObject order = hits.get(0), detail = data.get("retail/orders/detail").getAsJsonObject().deepCopy();
-        for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title", "order_desc"}) detail.add(f, order.get(f));
+        for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title", "order_desc", "create_time", "purchase_type",
+                "purchase_join_order_sn", "purchase_join_order_status", "purchase_join_order_status_title"}) detail.add(f, order.get(f));
         detail.addProperty("order_type", str(order.get("type")));
         detail.add("total_amount", order.get("total_price"));
         if (order.has("button_list")) detail.add("button", order.get("button_list"));
@@ -1598,6 +1600,7 @@ public class Store {
         order.addProperty("type", Integer.parseInt(params.get("order_type")));
         order.addProperty("status", 1);
         order.addProperty("status_title", "1".equals(params.get("order_type")) ? "待付款" : "待审核");
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.add("button_list", new JsonArray());
         if ("1".equals(params.get("order_type"))) order.getAsJsonArray("button_list").add(1);
         order.getAsJsonArray("button_list").add(2);
@@ -1644,6 +1647,7 @@ public class Store {
         order.addProperty("order_sn", fresh(str(order.get("order_sn")), orders, "order_sn"));
         order.addProperty("status", 1);
         order.addProperty("status_title", "待响应");
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("shop_no", params.get("shop_no"));
         order.addProperty("purchase_type", Integer.parseInt(params.get("apply_type")));
         if (params.get("remark") != null) order.addProperty("order_desc", params.get("remark"));

@@ -182,6 +182,30 @@ public class MallOrderFragmentTest {
         assertEquals("待付款", ((TextView) applies.findViewById(R.id.tv_purchase_about_status)).getText().toString());
     }
 
+    @Test
+    public void aPurchaseApplicationsDetailShowsItsTimeAndItsSaleOrderWhichItsNumberOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        waitForText(activity.findViewById(R.id.order_recycler), "Mop set");
+        View applies = tab(activity, 4).findViewById(R.id.order_recycler); // 采购申请: PM100
+        waitFor(() -> texts(laidOut(applies)).contains("响应中"));
+        click(rowWithText(applies, "响应中"));
+        MallOrderDetailsActivity detail = Robolectric.buildActivity(MallOrderDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> "PM100".contentEquals(((TextView) detail.findViewById(R.id.tv_order_no)).getText()));
+        assertEquals("2026-12-14 16:40:00", ((TextView) detail.findViewById(R.id.tv_order_time)).getText().toString());
+        assertTrue(detail.findViewById(R.id.ll_about_order).isShown());
+        String linked = texts(detail.findViewById(R.id.ll_about_order));
+        assertTrue(linked, linked.contains("关联销售单") && linked.contains("M100") && linked.contains("待付款"));
+
+        click(detail.findViewById(R.id.tv_about_order_no));
+        MallOrderDetailsActivity sale = Robolectric.buildActivity(MallOrderDetailsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> "M100".contentEquals(((TextView) sale.findViewById(R.id.tv_order_no)).getText()));
+        assertEquals("待付款", ((TextView) sale.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
     /** Picks the order type tab at this position and gives its page. */
     private static View tab(MallHomeActivity activity, int position) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
