@@ -163,7 +163,7 @@ public class MemberEnter2ActivityTest {
     }
 
     @Test
-    public void aRefusedClerksEditedEmergencyContactShowsOnHerReview() throws Exception {
+    public void aRefusedClerksEditedEmergencyContactShowsOnHerReviewAndHerShopStays() throws Exception {
         ActivityController<MyStaffActivity> staff = Robolectric.buildActivity(MyStaffActivity.class).setup();
         RecyclerView list = staff.get().findViewById(R.id.staff_recyclerview);
         assertTrue(idleUntil(() -> PersonTesting.row(list, "姓名：Zhou Min") != null));
@@ -181,7 +181,8 @@ public class MemberEnter2ActivityTest {
         contact.setValue("Zhou Pingan", true);
         ((FormInput) one.findViewById(R.id.form_emergency_contact_phone)).setValue("13911122233", true);
         click(one.findViewById(R.id.btn_submit));
-        awaitRequest("v4.Entrance/counter");
+        assertEquals("1001", awaitRequest("v4.Entrance/counter").get("shop_no"));
+        assertEquals("1", StubServer.store().lastRequest("v4.Entrance/counter").get("group"));
         Activity two = Robolectric.buildActivity(MemberEnter2Activity.class, shadowOf(one).getNextStartedActivity()).setup().get();
         for (int id : new int[] {R.id.form_pic, R.id.from_health_certificate, R.id.form_labor_contract}) {
             FormInput papers = two.findViewById(id);
@@ -198,6 +199,8 @@ public class MemberEnter2ActivityTest {
         Activity again = Robolectric.buildActivity(EnterExamineActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> "Zhou Pingan".equals(((FormInput) again.findViewById(R.id.form_emergency_contact)).getValue())));
         assertEquals("13911122233", ((FormInput) again.findViewById(R.id.form_contact_phone1)).getValue());
+        assertEquals("1001", StubServer.store().get("v4.Entrance/myClerk").getAsJsonObject().getAsJsonArray("rows").get(1)
+                .getAsJsonObject().get("werks").getAsString());
     }
 
     /** Whether Zhou Min's row of the staff list is there and shows this button. */
