@@ -415,6 +415,7 @@ public class Store {
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v3.serviceorders/gettasklist": return taskList(params);
             case "v3.orderscenter/payment": return ok(payments(params));
+            case "v3.orderscenter/mysend": return ok(sentOrders(params));
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
             case "v4.project/submitcorrective": return rectify(params);
@@ -918,6 +919,15 @@ public class Store {
         String key = params.getOrDefault("searchKey", "");
         return keep(read("v3.orderscenter/payment", "v3.orderscenter", "payment", params),
                 row -> str(row.get("sn")).contains(key) || str(row.get("phone")).contains(key));
+    }
+
+    /** v3.OrdersCenter/mySend: the list read keeping the rows of the tab asked for (order_type) by their processing_status:
+     * 1 待确认/待接单 0, 2 未完成 1, 2 and 10 (已接单, 处理中, 已定价), 3 评价 3 (待评价), 0 (全部) all. */
+    private JsonElement sentOrders(Map<String, String> params) {
+        int tab = intParam(params, 0, "order_type");
+        List<Integer> states = Arrays.asList(new Integer[][] {{}, {0}, {1, 2, 10}, {3}}[tab]);
+        return keep(read("v3.orderscenter/mysend", "v3.orderscenter", "mySend", params),
+                row -> tab == 0 || states.contains(row.get("processing_status").getAsInt()));
     }
 
     /** The detail records (v2/order/order-goods) of the fast-pay order with this sn, less those of its refunds (applyNo). */

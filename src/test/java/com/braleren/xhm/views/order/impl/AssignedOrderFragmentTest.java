@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
@@ -29,18 +30,28 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** The service (assigned) orders list of the Work tab: its orders; a refund with its reason. */
+/** The service (assigned) orders list of the Work tab: its orders and the tabs listing them; a refund with its reason. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignedOrderFragmentTest {
 
     @Test
-    public void listsTheOrdersSentByTheStore() {
+    public void listsTheOrdersSentByTheStoreUnderAllAndUnfinishedOnly() {
         login(1);
         AssignedOrderFragment fragment = AssignedOrderFragment.newInstance("", true, false);
         host(fragment);
         waitForText(fragment.getView(), "S20261130001");
         assertFalse(allText(fragment.getView()).contains("任务列表"));
         assertFalse(fragment.getView().findViewById(R.id.item_serviceorder_comfirm_order).isShown());
+
+        ViewGroup tabs = fragment.getView().findViewById(R.id.radio);
+        View empty = fragment.getView().findViewById(R.id.ll_task_empty);
+        click(tabs.getChildAt(1)); // 待确认: 待接单 only, and S20261130001 is 已接单
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        click(tabs.getChildAt(2)); // 未完成
+        waitForText(fragment.getView(), "S20261130001");
+        click(tabs.getChildAt(3)); // 评价
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(allText(fragment.getView()).contains("S20261130001"));
     }
 
     @Test
