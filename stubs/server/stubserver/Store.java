@@ -416,6 +416,7 @@ public class Store {
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v3.serviceorders/gettasklist": return taskList(params);
             case "v3.orderscenter/payment": return ok(payments(params));
+            case "v3.orderscenter/mysend": return ok(sentOrders(params));
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
             case "v4.project/memberadd": return ok(member(params));
             case "v4.project/submitcorrective": return rectify(params);
@@ -923,6 +924,15 @@ public class Store {
                 row -> str(row.get("sn")).contains(key) || str(row.get("phone")).contains(key));
     }
 
+    /** v3.OrdersCenter/mySend: the list read keeping the rows of the tab asked for (order_type) by their processing_status:
+     * 1 待确认/待接单 0, 2 未完成 1, 2 and 10 (已接单, 处理中, 已定价), 3 评价 3 (待评价), 0 (全部) all. */
+    private JsonElement sentOrders(Map<String, String> params) {
+        int tab = intParam(params, 0, "order_type");
+        List<Integer> states = Arrays.asList(new Integer[][] {{}, {0}, {1, 2, 10}, {3}}[tab]);
+        return keep(read("v3.orderscenter/mysend", "v3.orderscenter", "mySend", params),
+                row -> tab == 0 || states.contains(row.get("processing_status").getAsInt()));
+    }
+
     /** The detail records (v2/order/order-goods) of the fast-pay order with this sn, less those of its refunds (applyNo). */
     private List<JsonObject> fastOrder(String sn) {
         List<JsonObject> own = matches(data.get("v2/order/order-goods").getAsJsonArray(), Collections.singletonMap("order_sn", sn));
@@ -1050,7 +1060,8 @@ public class Store {
 
     /** v4.entrance/entranceInfo (sn) and v4.Entrance/guider (user_id): the person of the clerk's row of v4.Entrance/myClerk,
      * else of the person kept by step 1 (v4.Entrance/entrants), over the shipped answer's shape: each of its fields (and of
-     * its upload's papers) that the person holds, its name (real_name), no end_date where it has none; the dates as each
+     * its upload's papers) that the person holds, its name (real_name), its shop (shop_no) the row's werks and its group the
+     * id of that shop in v4.Entrance/getAllGroup, no end_date where it has none; the dates as each
      * screen reads them (entranceInfo dashed for the entry form's step 2, guider dotted for the review); none is "店员不存在". */
     private JsonObject person(String k, Map<String, String> params) {
         Map<String, String> asked = Collections.singletonMap("user_id", params.get(k.endsWith("guider") ? "user_id" : "sn"));
@@ -1064,6 +1075,10 @@ public class Store {
             }
         }
         person.add("name", row.get("real_name"));
+        if (person.has("shop_no")) person.add("shop_no", row.get("werks"));
+        for (JsonElement shop : data.get("v4.entrance/getallgroup").getAsJsonArray()) {
+            if (person.has("group") && str(shop.getAsJsonObject().get("werks")).equals(str(row.get("werks")))) person.add("group", shop.getAsJsonObject().get("id"));
+        }
         if (!row.has("end_date")) person.remove("end_date");
         for (String f : new String[] {"begin_date", "end_date"}) {
             if (k.endsWith("entranceinfo") && person.has(f)) person.addProperty(f, str(person.get(f)).replace('.', '-'));
