@@ -239,6 +239,7 @@ public class BuyInfoActivity extends MvpScreenActivity<BuyPresenter> implements 
             data.clear();
         }
         if(totallpage==0){
+            buyInfoAdapter.notifyDataSetChanged();
             stateView.showEmpty();
             return;
         }

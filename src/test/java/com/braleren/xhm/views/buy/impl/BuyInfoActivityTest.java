@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.buy.impl;
 
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -81,28 +84,37 @@ public class BuyInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aSearchListsTheOrdersOfTheDayHoldingTheNumberTyped() throws Exception {
         freshBackEnd();
         logIn(1);
         Activity activity = Robolectric.buildActivity(BuyInfoActivity.class).setup().get();
-        pickDay(activity, "2026", "12", "16");
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(showsText(activity, "暂无数据")); // today has no orders
         EditText search = activity.findViewById(R.id.et_search);
+        search.clearFocus();
+        tap(search); // a finger reaches the search box and the date row (pickDay) beside the empty view
+        assertTrue(search.isFocused());
+        pickDay(activity, "2026", "12", "16");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
 
         assertTrue(idleUntil(() -> adapter.getData().size() == 1)); // the day's order, before any search (one answer at a time)
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null));
+        assertEquals("B202612160001", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_no)).getText().toString());
         search.setText("ZZ999");
         assertTrue(idleUntil(() -> "ZZ999".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
         assertEquals("2026-12-16", StubServer.store().lastRequest("buy/order/search").get("date"));
         assertTrue(idleUntil(() -> adapter.getData().isEmpty()));
         assertTrue(showsText(activity, "暂无数据"));
-        search.setText("0001");
-        assertTrue(idleUntil(() -> "0001".equals(StubServer.store().lastRequest("buy/order/search").get("order"))));
-        assertTrue(idleUntil(() -> adapter.getData().size() == 1));
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1) == null)); // no row left above it
+        search.setText(""); // cleared, the day's order lists again
+        assertTrue(idleUntil(() -> !StubServer.store().lastRequest("buy/order/search").containsKey("order")));
+        assertTrue(idleUntil(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(1) != null));
     }
 
     /** Picks this day in the date picker that the date row opens. */
     private static void pickDay(Activity activity, String... day) {
-        click(activity.findViewById(R.id.view_date));
+        tap(activity.findViewById(R.id.view_date));
         for (int i = 0; i < day.length; i++) {
             pickerWheels().get(i).setValue(Arrays.asList(pickerWheels().get(i).getDisplayedValues()).indexOf(day[i]));
         }
