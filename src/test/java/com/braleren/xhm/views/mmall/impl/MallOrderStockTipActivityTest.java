@@ -71,12 +71,8 @@ public class MallOrderStockTipActivityTest {
                 + "\"sku_code\":\"501-1\",\"price\":\"39\",\"stock_sale\":2,\"number\":5},{\"id\":\"10\",\"shop_no\":\"1001\","
                 + "\"goods_name\":\"Bags\",\"sku_code\":\"502-1\",\"price\":\"15\",\"stock_sale\":0,\"number\":4}]");
         MallCartActivity cart = MallCartFragmentTest.open();
-        click(cart.findViewById(R.id.tv_buy));
-        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        MallOrderStockTipActivity activity = Robolectric.buildActivity(MallOrderStockTipActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
+        MallOrderStockTipActivity activity = checkOut(cart);
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         View shortRow = rows.findViewHolderForAdapterPosition(0).itemView;
         assertFalse(shortRow.findViewById(R.id.rl_select_third).isShown());
         click(shortRow.findViewById(R.id.rl_select_second));
@@ -96,12 +92,8 @@ public class MallOrderStockTipActivityTest {
     public void directBuyFilesTheShortPartAndConfirmsTheStockInHand() throws Exception {
         MallCartActivity cart = MallCartFragmentTest.open();
         MallCartFragmentTest.setNumber(cart, "10"); // 10 Mop set Large Red, 8 in stock
-        click(cart.findViewById(R.id.tv_buy));
-        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        MallOrderStockTipActivity activity = Robolectric.buildActivity(MallOrderStockTipActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
+        MallOrderStockTipActivity activity = checkOut(cart);
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         click(rowWithText(rows, "直接购买").findViewById(R.id.rl_select_first));
         click(activity.findViewById(R.id.tv_submit));
 
@@ -116,5 +108,16 @@ public class MallOrderStockTipActivityTest {
         RecyclerView applies = MallOrderFragmentTest.tab(orders, 4).findViewById(R.id.order_recycler); // 采购申请
         waitFor(() -> texts(laidOut(applies)).contains("待响应"));
         assertTrue(texts(rowWithText(applies, "待响应")).contains("Mop set\nLarge Red\n¥39.00\nx2"));
+    }
+
+    /** Checks the cart out and opens the stock tip it starts, with its first row bound. */
+    private static MallOrderStockTipActivity checkOut(MallCartActivity cart) throws Exception {
+        click(cart.findViewById(R.id.tv_buy));
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        MallOrderStockTipActivity activity = Robolectric.buildActivity(MallOrderStockTipActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        return activity;
     }
 }
