@@ -16,6 +16,7 @@ import com.braleren.xhm.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
@@ -38,6 +39,7 @@ public final class MallTests {
         StubServer.start();
         StubServer.store().reset();
         ConstantXhm.setUserBeanNull(null);
+        EventBus.getDefault().removeAllStickyEvents(); // an earlier test's order tab event would pick the orders' tab
     }
 
     /**
