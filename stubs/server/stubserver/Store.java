@@ -396,8 +396,8 @@ public class Store {
             case "v3.goodsorder/submitorder": return ok(goodsOrder(params));
             case "v1.shopping/addcart": oldCartAdd(params); return ok(JsonNull.INSTANCE);
             case "v1.goods/getspecification": return oldGoodsSizes(params);
-            case "v3.goods/goodslist": return ok(keep(read(k, "v3.goods", "goodsList", params), asked("category_one", params)));
-            case "v1.goodsorder/evaluate": return ok(keep(read(k, "v1.goodsorder", "evaluate", params), asked("goods_id", params)));
+            case "v3.goods/goodslist": return ok(read(k, "v3.goods", "goodsList", params, asked("category_one", params)));
+            case "v1.goodsorder/evaluate": return ok(read(k, "v1.goodsorder", "evaluate", params, asked("goods_id", params)));
             case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
@@ -929,7 +929,7 @@ public class Store {
     private JsonElement sentOrders(Map<String, String> params) {
         int tab = intParam(params, 0, "order_type");
         List<Integer> states = Arrays.asList(new Integer[][] {{}, {0}, {1, 2, 10}, {3}}[tab]);
-        return keep(read("v3.orderscenter/mysend", "v3.orderscenter", "mySend", params),
+        return read("v3.orderscenter/mysend", "v3.orderscenter", "mySend", params,
                 row -> tab == 0 || states.contains(row.get("processing_status").getAsInt()));
     }
 
@@ -1305,18 +1305,6 @@ public class Store {
                 row -> month == null || str(row.get(field)).startsWith(month));
     }
 
-    /** The page with only the rows of its list ("list", or "rows") that pass, and their count as its total if it has one
-     * (and no page as its pageCount if none passes). */
-    private static JsonElement keep(JsonElement page, Predicate<JsonObject> passes) {
-        String key = page.getAsJsonObject().has("rows") ? "rows" : "list";
-        JsonArray kept = new JsonArray();
-        for (JsonElement row : page.getAsJsonObject().getAsJsonArray(key)) if (passes.test(row.getAsJsonObject())) kept.add(row);
-        page.getAsJsonObject().add(key, kept);
-        if (page.getAsJsonObject().has("total")) page.getAsJsonObject().addProperty("total", kept.size());
-        if (kept.size() == 0 && page.getAsJsonObject().has("pageCount")) page.getAsJsonObject().addProperty("pageCount", 0);
-        return page;
-    }
-
     /** The rows whose field holds the value of the same name asked for (all if none is asked). */
     private static Predicate<JsonObject> asked(String field, Map<String, String> params) {
         return row -> params.get(field) == null || params.get(field).equals(str(row.get(field)));
@@ -1437,7 +1425,8 @@ public class Store {
         return read(k, controller, segment, params, row -> true);
     }
 
-    /** The read of this path keeping only the rows that pass, before its page is cut and counted. */
+    /** The read of this path keeping only the rows that pass, before its page is cut and counted (a "rows" answer's total
+     * counts them where any is left out). */
     private JsonElement read(String k, String controller, String segment, Map<String, String> params, Predicate<JsonObject> passes) {
         String[] words = words(segment);
         String last = words[words.length - 1];
@@ -1454,7 +1443,10 @@ public class Store {
         JsonArray list = value.isJsonArray() ? value.getAsJsonArray() : listOf(value);
         if (list == null && value.isJsonObject() && value.getAsJsonObject().get("rows") instanceof JsonArray) {
             JsonObject rows = value.getAsJsonObject().deepCopy();
-            rows.add("rows", filter(rows.getAsJsonArray("rows"), params, false));
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : filter(rows.getAsJsonArray("rows"), params, false)) if (!e.isJsonObject() || passes.test(e.getAsJsonObject())) kept.add(e);
+            if (rows.has("total") && kept.size() < rows.getAsJsonArray("rows").size()) rows.addProperty("total", kept.size());
+            rows.add("rows", kept);
             return rows;
         }
         if (list == null) return value;
