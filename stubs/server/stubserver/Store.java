@@ -1061,8 +1061,9 @@ public class Store {
     /** v4.entrance/entranceInfo (sn) and v4.Entrance/guider (user_id): the person of the clerk's row of v4.Entrance/myClerk,
      * else of the person kept by step 1 (v4.Entrance/entrants), over the shipped answer's shape: each of its fields (and of
      * its upload's papers) that the person holds, its name (real_name), its shop (shop_no) the row's werks and its group the
-     * id of that shop in v4.Entrance/getAllGroup, no end_date where it has none; the dates as each
-     * screen reads them (entranceInfo dashed for the entry form's step 2, guider dotted for the review); none is "店员不存在". */
+     * id of that shop in v4.Entrance/getAllGroup, its post (position_title) its position as the app words it (1 店长, else
+     * 店员), no end_date where it has none; the dates as each screen reads them (entranceInfo dashed for the entry form's
+     * step 2, guider dotted for the review); none is "店员不存在". */
     private JsonObject person(String k, Map<String, String> params) {
         Map<String, String> asked = Collections.singletonMap("user_id", params.get(k.endsWith("guider") ? "user_id" : "sn"));
         List<JsonObject> hits = matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"), asked);
@@ -1076,6 +1077,7 @@ public class Store {
         }
         person.add("name", row.get("real_name"));
         if (person.has("shop_no")) person.add("shop_no", row.get("werks"));
+        if (person.has("position_title")) person.addProperty("position_title", person.get("position").getAsInt() == 1 ? "店长" : "店员");
         for (JsonElement shop : data.get("v4.entrance/getallgroup").getAsJsonArray()) {
             if (person.has("group") && str(shop.getAsJsonObject().get("werks")).equals(str(row.get("werks")))) person.add("group", shop.getAsJsonObject().get("id"));
         }

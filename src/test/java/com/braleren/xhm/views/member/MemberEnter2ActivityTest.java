@@ -204,7 +204,7 @@ public class MemberEnter2ActivityTest {
     }
 
     /** Whether Zhou Min's row of the staff list is there and shows this button. */
-    private static boolean zhouMinShows(RecyclerView list, int button) {
+    static boolean zhouMinShows(RecyclerView list, int button) {
         View row = PersonTesting.row(list, "姓名：Zhou Min");
         return row != null && row.findViewById(button).isShown();
     }
