@@ -410,6 +410,7 @@ public class Store {
             case "v1/quick-pay/refund-audit": return ok(refundAudit(params));
             case "v2/quick-pay/refund-apply": return refundApply(params);
             case "v2/pos-order/list": return ok(posOrders(params));
+            case "v1/order/query-order-by-order-sn": return posOrder(params);
             case "v2/order-refund/list": return ok(refunds(params));
             case "v2/quick-pay/order-cancel": return cancelOrder(params);
             case "v1/order/torefund": return toRefund(params);
@@ -899,12 +900,30 @@ public class Store {
     }
 
     /** v2/pos-order/list: the list read keeping the rows of the tab asked for (status: 0 all, 1 待付款, 2 已完成, 3 已关闭,
-     * 4 退款退货), those whose own status (as ListAdapter shows it) is one less, and of the day picked (date) if one is. */
+     * 4 退款退货), those whose own status (as ListAdapter shows it) is one less, and of the day picked (date) if one is;
+     * each row answered numbered (number, ListAdapter's sort_num) by its place in the list kept (1, 2, ... on across pages). */
     private JsonElement posOrders(Map<String, String> params) {
         int tab = intParam(params, 0, "status");
         String date = params.get("date");
-        return read("v2/pos-order/list", "v2/pos-order", "list", params, row -> (tab == 0 || row.get("status").getAsInt() == tab - 1)
-                && (date == null || date.equals(str(row.get("day")))));
+        JsonObject answer = read("v2/pos-order/list", "v2/pos-order", "list", params, row -> (tab == 0 || row.get("status").getAsInt() == tab - 1)
+                && (date == null || date.equals(str(row.get("day"))))).getAsJsonObject();
+        JsonArray rows = answer.getAsJsonArray("list");
+        int first = (answer.get("page").getAsInt() - 1) * intParam(params, 0, "limit", "pageSize", "page_size", "pagesize", "size", "rows", "per_page");
+        for (int i = 0; i < rows.size(); i++) {
+            rows.set(i, rows.get(i).deepCopy());
+            rows.get(i).getAsJsonObject().addProperty("number", first + i + 1);
+        }
+        return answer;
+    }
+
+    /** v1/order/query-order-by-order-sn (the re-read of one row of the 数据 tab's order list): the order's row (order_sn)
+     * of v2/pos-order/list as it stands, with the number sent (its place in the list the app shows); none is "订单不存在". */
+    private JsonObject posOrder(Map<String, String> params) {
+        List<JsonObject> rows = matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", params.get("order_sn")));
+        if (rows.isEmpty()) return error("订单不存在");
+        JsonObject row = rows.get(0).deepCopy();
+        row.addProperty("number", intParam(params, 0, "number"));
+        return ok(row);
     }
 
     /** v2/order-refund/list: the list read keeping the rows of the tab asked for (status: 0 awaiting audit, 1 approved,

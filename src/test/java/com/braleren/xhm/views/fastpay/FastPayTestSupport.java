@@ -132,6 +132,25 @@ public final class FastPayTestSupport {
         return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight();
     }
 
+    /** The head (layout) of the shown row of this order in the order list (ListAdapter) under root, or null. */
+    public static View orderRow(View root, String orderSn) {
+        if (root.getId() == R.id.order_num && root.isShown() && orderSn.equals(((TextView) root).getText().toString())) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = orderRow(((ViewGroup) root).getChildAt(i), orderSn);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The number (sort_num) the order list under root shows on this order's row. */
+    public static String numberOf(View root, String orderSn) {
+        return ((TextView) orderRow(root, orderSn).findViewById(R.id.sort_num)).getText().toString();
+    }
+
     /** The first shown view with this id under root (list rows included), or null. */
     public static View shownView(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;

@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.numberOf;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
@@ -153,6 +154,8 @@ public class FastOrderConfirmActivityJobTest {
         View done = listedUnder(2, opened.getStringExtra("order_sn"));
         assertTrue(shows(done, opened.getStringExtra("order_sn")));
         assertFalse(shows(done, "S100"));
+        assertEquals("1", numberOf(done, opened.getStringExtra("order_sn"))); // newest first, S101 after it
+        assertEquals("2", numberOf(done, "S101"));
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */

@@ -2,7 +2,9 @@ package com.braleren.xhm.views.fastpay.impl;
 
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.numberOf;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.orderRow;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -81,6 +86,24 @@ public class FastOrderFragmentJobTest {
         assertTrue(shows(page[0], "S101"));
         assertTrue(shows(page[0], "已完成")); // as its detail says
         assertFalse(shows(page[0], "已关闭"));
+        assertEquals("1", numberOf(page[0], "S101")); // first of its tab
+    }
+
+    @Test
+    public void ordersAreNumberedAsListedAndKeepTheirNumberWhenReRead() {
+        View list = host.getWindow().getDecorView();
+        assertEquals("1", numberOf(list, "S100"));
+        assertEquals("2", numberOf(list, "S101"));
+
+        // back from S101's detail with a change there, the list re-reads that row alone
+        click(orderRow(list, "S101"));
+        ShadowActivity.IntentForResult detail = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(detail.intent, Activity.RESULT_OK, null);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals("2", StubServer.store().lastRequest("v1/order/query-order-by-order-sn").get("number"));
+        assertEquals("2", numberOf(list, "S101"));
+        assertEquals("1", numberOf(list, "S100"));
     }
 
     @Test
