@@ -163,7 +163,7 @@ public class MemberEnter2ActivityTest {
     }
 
     @Test
-    public void aRefusedClerksEditedEmergencyContactShowsOnHerReviewAndHerShopStays() throws Exception {
+    public void aRefusedClerksEditedEmergencyContactShowsOnHerReviewAndHerShopAndPostStay() throws Exception {
         ActivityController<MyStaffActivity> staff = Robolectric.buildActivity(MyStaffActivity.class).setup();
         RecyclerView list = staff.get().findViewById(R.id.staff_recyclerview);
         assertTrue(idleUntil(() -> PersonTesting.row(list, "姓名：Zhou Min") != null));
@@ -178,11 +178,13 @@ public class MemberEnter2ActivityTest {
         Activity one = Robolectric.buildActivity(MemberEnterActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
         FormInput contact = one.findViewById(R.id.form_emergency_contact_name);
         assertTrue(idleUntil(() -> "Zhou Lei".equals(contact.getValue())));
+        assertEquals("店员", ((FormChoose) one.findViewById(R.id.form_post)).getValue());
         contact.setValue("Zhou Pingan", true);
         ((FormInput) one.findViewById(R.id.form_emergency_contact_phone)).setValue("13911122233", true);
         click(one.findViewById(R.id.btn_submit));
         assertEquals("1001", awaitRequest("v4.Entrance/counter").get("shop_no"));
         assertEquals("1", StubServer.store().lastRequest("v4.Entrance/counter").get("group"));
+        assertEquals("2", StubServer.store().lastRequest("v4.Entrance/counter").get("position"));
         Activity two = Robolectric.buildActivity(MemberEnter2Activity.class, shadowOf(one).getNextStartedActivity()).setup().get();
         for (int id : new int[] {R.id.form_pic, R.id.from_health_certificate, R.id.form_labor_contract}) {
             FormInput papers = two.findViewById(id);
@@ -204,7 +206,7 @@ public class MemberEnter2ActivityTest {
     }
 
     /** Whether Zhou Min's row of the staff list is there and shows this button. */
-    static boolean zhouMinShows(RecyclerView list, int button) {
+    private static boolean zhouMinShows(RecyclerView list, int button) {
         View row = PersonTesting.row(list, "姓名：Zhou Min");
         return row != null && row.findViewById(button).isShown();
     }

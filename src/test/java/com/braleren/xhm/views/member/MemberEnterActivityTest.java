@@ -5,7 +5,6 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.refuseWithReason;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.person.PersonTesting;
-import com.braleren.xhm.views.person.impl.MyStaffActivity;
 import com.braleren.xhm.widget.form.FormChoose;
 import com.braleren.xhm.widget.form.FormInput;
 
@@ -27,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -73,25 +68,6 @@ public class MemberEnterActivityTest {
         Activity stepTwo = Robolectric.buildActivity(MemberEnter2Activity.class, next).setup().get();
         assertEquals("https://img.example/member/id1.png,https://img.example/member/id2.png,https://img.example/member/id3.png",
                 ((FormInput) stepTwo.findViewById(R.id.form_idcard)).getPics());
-    }
-
-    @Test
-    public void aRefusedClerksReviewAgainShowsHerPostAsTheAppWordsItAndSendsItBack() {
-        ActivityController<MyStaffActivity> staff = Robolectric.buildActivity(MyStaffActivity.class).setup();
-        RecyclerView list = staff.get().findViewById(R.id.staff_recyclerview);
-        assertTrue(idleUntil(() -> MemberEnter2ActivityTest.zhouMinShows(list, R.id.my_staff_approve)));
-        click(PersonTesting.row(list, "姓名：Zhou Min").findViewById(R.id.my_staff_approve));
-        Activity review = Robolectric.buildActivity(EnterExamineActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
-        click(review.findViewById(R.id.btn_cancel));
-        refuseWithReason(ShadowDialog.getLatestDialog(), "Wrong floor", "v4.Entrance/audit");
-        staff.pause().resume();
-        assertTrue(idleUntil(() -> MemberEnter2ActivityTest.zhouMinShows(list, R.id.btn_review_again)));
-        click(PersonTesting.row(list, "姓名：Zhou Min").findViewById(R.id.btn_review_again));
-
-        Activity one = Robolectric.buildActivity(MemberEnterActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
-        assertTrue(idleUntil(() -> "店员".equals(((FormChoose) one.findViewById(R.id.form_post)).getValue())));
-        click(one.findViewById(R.id.btn_submit));
-        assertEquals("2", awaitRequest("v4.Entrance/counter").get("position"));
     }
 
     @Test
