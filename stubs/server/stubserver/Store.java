@@ -908,7 +908,7 @@ public class Store {
         JsonObject answer = read("v2/pos-order/list", "v2/pos-order", "list", params, row -> (tab == 0 || row.get("status").getAsInt() == tab - 1)
                 && (date == null || date.equals(str(row.get("day"))))).getAsJsonObject();
         JsonArray rows = answer.getAsJsonArray("list");
-        int first = (answer.get("page").getAsInt() - 1) * intParam(params, 0, "limit", "pageSize", "page_size", "pagesize", "size", "rows", "per_page");
+        int first = (answer.get("page").getAsInt() - 1) * intParam(params, 0, PAGE_SIZE);
         for (int i = 0; i < rows.size(); i++) {
             rows.set(i, rows.get(i).deepCopy());
             rows.get(i).getAsJsonObject().addProperty("number", first + i + 1);
@@ -1442,6 +1442,9 @@ public class Store {
         return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
+    /** The names a read takes its page size by. */
+    private static final String[] PAGE_SIZE = {"limit", "pageSize", "page_size", "pagesize", "size", "rows", "per_page"};
+
     private JsonElement read(String k, String controller, String segment, Map<String, String> params) {
         return read(k, controller, segment, params, row -> true);
     }
@@ -1477,7 +1480,7 @@ public class Store {
         for (JsonElement e : filter(list, params, true)) if (!e.isJsonObject() || passes.test(e.getAsJsonObject())) kept.add(e);
         int size = kept.size();
         int page = intParam(params, 1, "page", "p");
-        int limit = intParam(params, 0, "limit", "pageSize", "page_size", "pagesize", "size", "rows", "per_page");
+        int limit = intParam(params, 0, PAGE_SIZE);
         if (limit > 0) kept = kept.subList(Math.min(size, (page - 1) * limit), Math.min(size, page * limit));
         JsonArray out = new JsonArray();
         for (JsonElement e : kept) out.add(e);
