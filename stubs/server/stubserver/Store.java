@@ -398,6 +398,12 @@ public class Store {
             case "v1.goods/getspecification": return oldGoodsSizes(params);
             case "v3.goods/goodslist": return ok(read(k, "v3.goods", "goodsList", params, asked("category_one", params)));
             case "v1.goodsorder/evaluate": return ok(read(k, "v1.goodsorder", "evaluate", params, asked("goods_id", params)));
+            case "v4.crowd/userlist": return ok(crowdMembers(params));
+            case "v4.crowd/twoceheckbox": return ok(labelChoices(params));
+            case "v4.smsactivity/add": case "v4.smsactivity/copy": return smsActivity(k, params);
+            case "v4.smsactivity/stop": case "v4.smsactivity/del": return smsActivityEnd(k, params);
+            case "v4.saletask/spectaculars": case "v4.saletask/shopspectaculars": return ok(salePanel(k, params));
+            case "v3.dataservice/floor": case "v3.dataservice/floortop": return floorData(k, params);
             case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
@@ -1401,6 +1407,122 @@ public class Store {
         for (JsonElement bill : listOf(page)) unpaid = unpaid.add(bill.getAsJsonObject().get("needPay").getAsBigDecimal());
         page.getAsJsonObject().addProperty("monthUnpaidAmount", unpaid.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return page;
+    }
+
+    /** v4.crowd/userList: the crowd's members (the list read) whose phone holds the digits typed (phone), all if none are. */
+    private JsonElement crowdMembers(Map<String, String> params) {
+        String phone = params.getOrDefault("phone", "");
+        return read("v4.crowd/userlist", "v4.crowd", "userList", params, row -> String.valueOf(str(row.get("phone"))).contains(phone));
+    }
+
+    /** v4.crowd/twoCeheckBox: the two-level choices (groups and their children) of the label asked for by its labelName
+     * (class: area, join_store, consume_store), as each stored group names its class. */
+    private JsonElement labelChoices(Map<String, String> params) {
+        return read("v4.crowd/twoceheckbox", "v4.crowd", "twoCeheckBox", params, asked("class", params));
+    }
+
+    /** v4.SmsActivity/add and copy: add edits the activity of the id sent, or makes one over the stored detail's shape, with the
+     * form's name (title), store (shopId, named as v3.Group/getAllGroup names its werks), dates (startTime, endTime, less
+     * their times), send way and time (isNow as sendNow, sendTime: now if sent at once), content (smsContent and its length) and crowds (crowdId as
+     * crowdIds, their rows of v4.crowd/crowdList and the sum of their number); a draft (isDraft 1) is state -1 (草稿), else 0
+     * (未开始). copy makes a draft of the activity of the id sent. A new one takes an id past the others, nothing sent yet;
+     * each takes the buttons of its state (showBtn, from v4.SmsActivity/buttons) and is filed where its detail
+     * (v4.SmsActivity/info) reads it and as its row of the list (v4.SmsActivity/smsList). add answers the activity, copy
+     * nothing; a copy of no activity is the back end's "活动不存在". */
+    private JsonObject smsActivity(String k, Map<String, String> params) {
+        JsonArray details = data.get("v4.smsactivity/info").getAsJsonArray();
+        List<JsonObject> hits = matches(details, Collections.singletonMap("id", params.get("id")));
+        boolean copy = k.endsWith("/copy");
+        if (copy && hits.isEmpty()) return error("活动不存在");
+        JsonObject activity = copy ? hits.get(0).deepCopy() : !hits.isEmpty() ? hits.get(0)
+                : details.size() > 0 ? details.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+        if (!copy) {
+            activity.addProperty("title", params.get("name"));
+            activity.addProperty("shopId", params.get("shopId"));
+            for (JsonElement store : data.get("v3.group/getallgroup").getAsJsonArray()) {
+                if (str(store.getAsJsonObject().get("werks")).equals(params.get("shopId"))) activity.add("shopName", store.getAsJsonObject().get("name1"));
+            }
+            for (String f : new String[] {"startTime", "endTime"}) activity.addProperty(f, params.getOrDefault(f, "").split(" ")[0]);
+            activity.addProperty("sendNow", "1".equals(params.get("isNow")) ? 1 : 0);
+            activity.addProperty("sendTime", params.getOrDefault("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+            activity.addProperty("smsContent", params.get("content"));
+            activity.addProperty("smsContentLength", params.getOrDefault("content", "").length());
+            activity.addProperty("crowdIds", params.get("crowdId"));
+            JsonArray crowds = new JsonArray();
+            long number = 0;
+            for (JsonObject crowd : matches(listOf(data.get("v4.crowd/crowdlist")), Collections.singletonMap("id", params.get("crowdId")))) {
+                crowds.add(crowd.deepCopy());
+                number += crowd.get("number").getAsLong();
+            }
+            activity.add("crowdList", crowds);
+            activity.addProperty("number", String.valueOf(number));
+        }
+        activity.addProperty("state", copy || "1".equals(params.get("isDraft")) ? -1 : 0);
+        activity.add("showBtn", data.get("v4.smsactivity/buttons").getAsJsonObject().get(str(activity.get("state"))));
+        if (copy || hits.isEmpty()) {
+            activity.addProperty("id", nextId(details, "id", 1));
+            activity.addProperty("sendNumber", "0");
+            activity.addProperty("successRate", "0%");
+            details.add(activity);
+        }
+        JsonArray rows = listOf(data.get("v4.smsactivity/smslist"));
+        List<JsonObject> own = matches(rows, Collections.singletonMap("id", str(activity.get("id"))));
+        JsonObject row = own.isEmpty() ? new JsonObject() : own.get(0);
+        if (own.isEmpty()) rows.add(row);
+        for (String f : new String[] {"id", "title", "startTime", "endTime", "number", "sendNumber", "successRate", "state"}) row.add(f, activity.get(f));
+        return ok(copy ? JsonNull.INSTANCE : activity);
+    }
+
+    /** v4.SmsActivity/stop and del: the activity of the id sent ends (state 3, 已结束, with that state's buttons from
+     * v4.SmsActivity/buttons), in its detail (v4.SmsActivity/info) and its row of the list (v4.SmsActivity/smsList), or
+     * leaves both; the back end's "活动不存在" if no activity has that id. */
+    private JsonObject smsActivityEnd(String k, Map<String, String> params) {
+        Map<String, String> id = Collections.singletonMap("id", params.get("id"));
+        JsonArray details = data.get("v4.smsactivity/info").getAsJsonArray(), rows = listOf(data.get("v4.smsactivity/smslist"));
+        List<JsonObject> hits = matches(details, id), own = matches(rows, id);
+        if (hits.isEmpty()) return error("活动不存在");
+        for (JsonObject activity : hits) {
+            if (k.endsWith("/del")) details.remove(activity);
+            else activity.add("showBtn", data.get("v4.smsactivity/buttons").getAsJsonObject().get("3"));
+            activity.addProperty("state", 3);
+        }
+        for (JsonObject row : own) {
+            if (k.endsWith("/del")) rows.remove(row);
+            row.addProperty("state", 3);
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.SaleTask/spectaculars and shopSpectaculars: the stored panel with the area asked for (areaId; else the one stored
+     * as selected) marked selected in its areaList, and its tasks' rows (showData's list) of that area alone where a row
+     * names one (areaId). */
+    private JsonObject salePanel(String k, Map<String, String> params) {
+        JsonObject panel = data.get(k).getAsJsonObject().deepCopy();
+        JsonArray areas = panel.has("areaList") ? panel.getAsJsonArray("areaList") : new JsonArray();
+        String area = params.get("areaId");
+        for (JsonElement a : areas) if (area == null && a.getAsJsonObject().get("selected").getAsInt() == 1) area = str(a.getAsJsonObject().get("areaId"));
+        for (JsonElement a : areas) a.getAsJsonObject().addProperty("selected", str(a.getAsJsonObject().get("areaId")).equals(area) ? 1 : 0);
+        for (JsonElement task : panel.has("showData") ? panel.getAsJsonArray("showData") : new JsonArray()) {
+            JsonArray rows = task.getAsJsonObject().getAsJsonArray("list");
+            for (Iterator<JsonElement> row = rows == null ? Collections.<JsonElement>emptyIterator() : rows.iterator(); row.hasNext(); ) {
+                JsonElement rowArea = row.next().getAsJsonObject().get("areaId");
+                if (rowArea != null && area != null && !area.equals(str(rowArea))) row.remove();
+            }
+        }
+        return panel;
+    }
+
+    /** v3.DataService/floor and floortop: the stored figures (floor) or ranking (floortop) of the floor asked for (shop_no,
+     * floor) where the user has bought that data (a record of v3.DataService/subscriptions with its shop_no, floor and type:
+     * 1 the floor's figures, 2 its ranking), else the back end's code "-2" (not bought), on which the page offers the plans. */
+    private JsonObject floorData(String k, Map<String, String> params) {
+        String type = k.endsWith("floortop") ? "2" : "1";
+        for (JsonElement bought : data.get("v3.dataservice/subscriptions").getAsJsonArray()) {
+            JsonObject b = bought.getAsJsonObject();
+            if (str(b.get("shop_no")).equals(params.get("shop_no")) && str(b.get("floor")).equals(params.get("floor"))
+                    && str(b.get("type")).equals(type)) return ok(data.get(k));
+        }
+        return envelope("-2", type.equals("1") ? "未购买楼层数据" : "未购买楼层榜单", false, JsonNull.INSTANCE);
     }
 
     /** The accounts of a bank transfer chosen at the checkout (toCheckout's shopAccount by shopBandId, userAccountList by
