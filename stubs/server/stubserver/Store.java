@@ -1423,9 +1423,10 @@ public class Store {
 
     /** v4.SmsActivity/add and copy: add edits the activity of the id sent, or makes one over the stored detail's shape, with the
      * form's name (title), store (shopId, named as v3.Group/getAllGroup names its werks), dates (startTime, endTime, less
-     * their times), send way and time (isNow as sendNow, sendTime: now if sent at once), content (smsContent and its length) and crowds (crowdId as
-     * crowdIds, their rows of v4.crowd/crowdList and the sum of their number); a draft (isDraft 1) is state -1 (草稿), else 0
-     * (未开始). copy makes a draft of the activity of the id sent. A new one takes an id past the others, nothing sent yet;
+     * their times), send way and time (isNow as sendNow, sendTime: now if sent at once), content (smsContent and its
+     * length) and crowds (crowdId as crowdIds, their rows of v4.crowd/crowdList and the sum of their number); a draft
+     * (isDraft 1) is state -1 (草稿), else 0 (未开始). copy makes a draft of the activity of the id sent. A new one takes an
+     * id past the others, nothing sent yet;
      * each takes the buttons of its state (showBtn, from v4.SmsActivity/buttons) and is filed where its detail
      * (v4.SmsActivity/info) reads it and as its row of the list (v4.SmsActivity/smsList). add answers the activity, copy
      * nothing; a copy of no activity is the back end's "活动不存在". */
@@ -1483,8 +1484,8 @@ public class Store {
         if (hits.isEmpty()) return error("活动不存在");
         for (JsonObject activity : hits) {
             if (k.endsWith("/del")) details.remove(activity);
-            else activity.add("showBtn", data.get("v4.smsactivity/buttons").getAsJsonObject().get("3"));
             activity.addProperty("state", 3);
+            activity.add("showBtn", data.get("v4.smsactivity/buttons").getAsJsonObject().get("3"));
         }
         for (JsonObject row : own) {
             if (k.endsWith("/del")) rows.remove(row);
