@@ -440,6 +440,15 @@ public class Store {
             case "retail/orders/search": return ok(mallOrders(params));
             case "retail/orders/detail": return mallOrderDetail(params);
             case "retail/orders/order-cancel": return mallOrderCancel(params);
+            case "retail/orders/deliver-before": case "retail/orders/pre-refund": case "retail/orders/pre-invoice": return mallOrderBefore(k, params);
+            case "retail/orders/deliver-goods": case "retail/orders/order-audit": case "retail/orders/mark-invoice": case "retail/orders/e-invoice":
+            case "retail/orders/refund-cancel": case "retail/orders/refund-audit": case "retail/apply-order/cancel": case "retail/apply-order/reject":
+            case "retail/buy-order/cancel": case "retail/buy-order/audit": case "retail/buy-order/close": case "retail/buy-order/over":
+                return mallOrderStep(k, params);
+            case "retail/orders/refund-apply": return refundOrder(params);
+            case "retail/orders/re-buy": return reBuy(params);
+            case "retail/buy-order/to-buy": return ok(toBuy(params));
+            case "retail/buy-order/submit": return buyOrder(params);
             case "retail/cart/mini-cart": return ok(miniCart());
             case "v4.enterorder/detail": return fitupOrder(params);
             case "v4.project/memberdel": return memberDel(params) ? ok(JsonNull.INSTANCE) : null;
@@ -1572,23 +1581,30 @@ public class Store {
     }
 
     /** retail/orders/search: the list read keeping the orders of the type asked for (type: the order tab, as the rows carry
-     * it) and of the tab asked for (status: 0 all, else the rows of that status). */
+     * it) and of the tab asked for (status: 0 all, else the rows of that status); 我的订单 (class my) leaves out the orders
+     * that name another buyer (user_phone) than the user of the token, 全部订单 (class all) keeps every store's. */
     private JsonElement mallOrders(Map<String, String> params) {
         String tab = params.get("status"), type = params.get("type");
+        JsonObject user = "my".equals(params.get("class")) ? userBy("token", params.get("token")) : null;
         return read("retail/orders/search", "retail/orders", "search", params, row -> (type == null || type.equals(str(row.get("type"))))
-                && (tab == null || tab.equals("0") || tab.equals(str(row.get("status")))));
+                && (tab == null || tab.equals("0") || tab.equals(str(row.get("status"))))
+                && (user == null || !row.has("user_phone") || str(row.get("user_phone")).equals(str(user.get("phone")))));
     }
 
     /** retail/orders/detail: the order of the list (retail/orders/search) with the order_sn asked for, over the stored
      * detail's shape (buyer, pickup address), with its shop, type, state, time (create_time), purchase type and joined
      * sale order (purchase_type, purchase_join_order_sn/_status/_status_title), buttons (its row's button_list), remark
-     * (order_desc), total and goods (priced, counted and with their SKU as attr_value_name); none is the back end's "订单不存在". */
+     * (order_desc), total and goods (priced, counted and with their SKU as attr_value_name), and every other field its row
+     * carries (buyer, refund list, original_sn, invoice, the times, persons and notes of its steps); none is "订单不存在". */
     private JsonObject mallOrderDetail(Map<String, String> params) {
         List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", params.get("order_sn")));
         if (hits.isEmpty()) return error("订单不存在");
         JsonObject order = hits.get(0), detail = data.get("retail/orders/detail").getAsJsonObject().deepCopy();
         for (String f : new String[] {"order_sn", "shop_no", "shop_name", "status", "status_title", "order_desc", "create_time", "purchase_type",
                 "purchase_join_order_sn", "purchase_join_order_status", "purchase_join_order_status_title"}) detail.add(f, order.get(f));
+        for (Map.Entry<String, JsonElement> f : order.entrySet()) {
+            if (!Arrays.asList("type", "total_price", "button_list", "goods").contains(f.getKey())) detail.add(f.getKey(), f.getValue());
+        }
         detail.addProperty("order_type", str(order.get("type")));
         detail.add("total_amount", order.get("total_price"));
         if (order.has("button_list")) detail.add("button", order.get("button_list"));
@@ -1612,6 +1628,269 @@ public class Store {
         hits.get(0).addProperty("status_title", "已关闭");
         hits.get(0).add("button_list", new JsonArray());
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The order of the mall order list (retail/orders/search) with this order_sn, or null. */
+    private JsonObject mallOrderOf(String sn) {
+        List<JsonObject> hits = matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", sn));
+        return hits.isEmpty() ? null : hits.get(0);
+    }
+
+    /** The order moved on to this status of its type's tab (status_title), with these buttons (button_list) and, if the
+     * step has a time field, that time now; an order of a refund list (original_sn) shows its new state word there too. */
+    private void mallOrderMoved(JsonObject order, int status, String title, String timeField, Integer... buttons) {
+        order.addProperty("status", status);
+        order.addProperty("status_title", title);
+        order.add("button_list", new JsonArray());
+        for (Integer b : buttons) order.getAsJsonArray("button_list").add(b);
+        if (timeField != null) order.addProperty(timeField, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonObject original = order.has("original_sn") ? mallOrderOf(str(order.get("original_sn"))) : null;
+        JsonArray refunds = original == null ? null : original.getAsJsonArray("refund_list");
+        for (JsonObject r : refunds == null ? new ArrayList<JsonObject>() : matches(refunds, Collections.singletonMap("refund_no", str(order.get("order_sn"))))) {
+            r.addProperty("refund_desc", title);
+            r.addProperty("refund_status", String.valueOf(status));
+        }
+    }
+
+    /** These buttons taken off the order's button_list and those added (each once). */
+    private static void mallOrderButtons(JsonObject order, List<Integer> off, Integer... on) {
+        JsonArray buttons = new JsonArray();
+        for (JsonElement b : order.getAsJsonArray("button_list")) if (!off.contains(b.getAsInt()) && !Arrays.asList(on).contains(b.getAsInt())) buttons.add(b);
+        for (Integer b : on) buttons.add(b);
+        order.add("button_list", buttons);
+    }
+
+    /**
+     * What a step of a mall order starts from, worked out from the order of the list (retail/orders/search) with the
+     * order_sn asked for: deliver-before its goods to send (goods_name, deliver_number, attr_value_name), pre-refund its
+     * goods that may go back (sku_code, name, price, SKU, max_refund_number: the number bought), pre-invoice the amount
+     * to invoice (invoice_amount: its total); none is the back end's "订单不存在".
+     */
+    private JsonObject mallOrderBefore(String k, Map<String, String> params) {
+        JsonObject order = mallOrderOf(params.get("order_sn"));
+        if (order == null) return error("订单不存在");
+        if (k.endsWith("pre-invoice")) {
+            JsonObject amount = new JsonObject();
+            amount.add("invoice_amount", order.get("total_price"));
+            return ok(amount);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+            String[][] fields = k.endsWith("deliver-before") ? new String[][] {{"goods_name", "goods_name"}, {"deliver_number", "number"}, {"attr_value_name", "attr_str"}}
+                    : new String[][] {{"sku_code", "sku_code"}, {"goods_name", "goods_name"}, {"goods_main_img", "goods_img"}, {"goods_price", "price"},
+                    {"attr_value_name", "attr_str"}, {"max_refund_number", "number"}};
+            for (String[] f : fields) row.add(f[0], g.get(f[1]));
+            rows.add(row);
+        }
+        if (k.endsWith("deliver-before")) return ok(rows);
+        JsonObject answer = new JsonObject();
+        answer.add("goods", rows);
+        return ok(answer);
+    }
+
+    /**
+     * The steps of a mall order (of the list, retail/orders/search, by order_sn or apply_order_sn), as its type's tabs word
+     * the states they lead to, each step's button taken off and the step's time, person (the user of the token) and note
+     * filed where the detail reads them; none is "订单不存在".
+     * A sale order (type 1): deliver-goods 已发货 (3; sender, send_time) with 收货, 再来一单 and 退货 (7, 8, 9) for 再来一单,
+     * 发货 and 申请退款 (3, 4, 5); order-audit (收货) 已收货, or 已拒收 with its reason (audit_remark; audit_status 2), in the
+     * same tab (auditor, audit_time); mark-invoice and e-invoice invoiced (is_invoice, invoice: number, total, remark, time)
+     * without 开票 and 开具电子发票 (6, 23), e-invoice numbered E + order_sn and answered with the invoice's link.
+     * A refund (type 3) or material return (type 4): refund-cancel 已取消 (5 / 4; cancel_time); refund-audit passed 退款中 (2)
+     * / 已退料 (2), refused 已拒绝 (4 / 3; refuse_time, audit_remark); each with no buttons, its row of its order's refund
+     * list showing the new state. A purchase application (type 5): apply-order/cancel 已取消 (6; cancel_time), reject 已驳回
+     * (7; reject_time, reject_desc: msg). A purchase order (type 6): buy-order/cancel 已取消 (2; cancel_time), audit passed
+     * 待闭合 (4) with 关闭 and 完成 (21, 22), refused 已拒绝 (3; refuse_time, audit_remark: audit_desc), close 已闭合 (5;
+     * shut_time), over 已完成 (7; stock_time).
+     */
+    private JsonObject mallOrderStep(String k, Map<String, String> params) {
+        JsonObject order = mallOrderOf(first(params, "order_sn", "apply_order_sn"));
+        if (order == null) return error("订单不存在");
+        JsonObject user = userBy("token", params.get("token"));
+        JsonElement who = user == null ? JsonNull.INSTANCE : user.get("real_name");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), sn = str(order.get("order_sn"));
+        boolean refund = "3".equals(str(order.get("type"))), passed = !"2".equals(first(params, "audit_status", "audit_type"));
+        JsonElement answer = JsonNull.INSTANCE;
+        switch (k) {
+            case "retail/orders/deliver-goods":
+                order.addProperty("status", 3);
+                order.addProperty("status_title", "已发货");
+                order.addProperty("send_time", now);
+                mallOrderButtons(order, Arrays.asList(3, 4, 5), 7, 8, 9);
+                order.add("sender", who);
+                break;
+            case "retail/orders/order-audit":
+                order.addProperty("status_title", passed ? "已收货" : "已拒收");
+                if (!passed) order.addProperty("audit_remark", params.getOrDefault("remark", ""));
+                mallOrderButtons(order, Collections.singletonList(7));
+                order.add("auditor", who);
+                order.addProperty("audit_time", now);
+                break;
+            case "retail/orders/mark-invoice": case "retail/orders/e-invoice":
+                JsonObject invoice = new JsonObject();
+                invoice.addProperty("invoice_number", params.getOrDefault("invoice_number", "E" + sn));
+                invoice.add("invoice_money", order.get("total_price"));
+                invoice.addProperty("desc", params.getOrDefault("invoice_desc", k.endsWith("e-invoice") ? "电子发票" : ""));
+                invoice.addProperty("create_time", now);
+                order.add("invoice", invoice);
+                order.addProperty("is_invoice", true);
+                mallOrderButtons(order, Arrays.asList(6, 23));
+                if (k.endsWith("e-invoice")) answer = new JsonPrimitive("http://mall-api.example/e-invoice/" + sn);
+                break;
+            case "retail/orders/refund-cancel": mallOrderMoved(order, refund ? 5 : 4, "已取消", "cancel_time"); break;
+            case "retail/orders/refund-audit":
+                if (passed) mallOrderMoved(order, 2, refund ? "退款中" : "已退料", null);
+                else mallOrderMoved(order, refund ? 4 : 3, "已拒绝", "refuse_time");
+                if (!passed) order.addProperty("audit_remark", params.getOrDefault("audit_remark", ""));
+                order.add("auditor", who);
+                order.addProperty("audit_time", now);
+                break;
+            case "retail/apply-order/cancel": mallOrderMoved(order, 6, "已取消", "cancel_time"); break;
+            case "retail/apply-order/reject":
+                mallOrderMoved(order, 7, "已驳回", "reject_time");
+                order.addProperty("reject_desc", params.getOrDefault("msg", ""));
+                break;
+            case "retail/buy-order/cancel": mallOrderMoved(order, 2, "已取消", "cancel_time"); break;
+            case "retail/buy-order/audit":
+                if (passed) mallOrderMoved(order, 4, "待闭合", null, 21, 22);
+                else mallOrderMoved(order, 3, "已拒绝", "refuse_time");
+                if (!passed) order.addProperty("audit_remark", params.getOrDefault("audit_desc", ""));
+                order.add("auditor", who);
+                order.addProperty("audit_time", now);
+                break;
+            case "retail/buy-order/close": mallOrderMoved(order, 5, "已闭合", "shut_time"); break;
+            default: mallOrderMoved(order, 7, "已完成", "stock_time"); // retail/buy-order/over
+        }
+        return ok(answer);
+    }
+
+    /**
+     * retail/orders/refund-apply: a refund (type 3, of a sale order) or material return (type 4, of any other order) of the
+     * order (by order_sn) filed in the order list (retail/orders/search) with a new sn (RM or RR, counted on from 100),
+     * 待审核 (1) with 取消 and 审核 (11, 12), the order's shop, the goods of refund_goods (sku_code:number of the order's goods
+     * rows, at their price; none of 0) and their total, the reason (refund_desc), pictures (refund_img), refund_time and the order it
+     * comes from (original_sn, original_type); the order lists it in its refund list (refund_no, its state word as
+     * refund_desc) and offers no more 申请退款 or 退货 (5, 9); none is "订单不存在".
+     */
+    private JsonObject refundOrder(Map<String, String> params) {
+        JsonObject order = mallOrderOf(params.get("order_sn"));
+        if (order == null) return error("订单不存在");
+        JsonArray orders = listOf(data.get("retail/orders/search")), goods = new JsonArray();
+        boolean sale = "1".equals(str(order.get("type")));
+        BigDecimal total = BigDecimal.ZERO;
+        for (String line : params.getOrDefault("refund_goods", "").split(",")) {
+            String[] f = line.split(":");
+            for (JsonElement g : f.length < 2 || Integer.parseInt(f[1]) <= 0 ? new JsonArray() : order.getAsJsonArray("goods")) {
+                if (!f[0].equals(str(g.getAsJsonObject().get("sku_code")))) continue;
+                JsonObject row = g.getAsJsonObject().deepCopy();
+                row.addProperty("number", Integer.parseInt(f[1]));
+                total = total.add(row.get("price").getAsBigDecimal().multiply(new BigDecimal(f[1])));
+                goods.add(row);
+            }
+        }
+        JsonObject back = new JsonObject();
+        back.addProperty("order_sn", fresh(sale ? "RM100" : "RR100", orders, "order_sn"));
+        back.addProperty("type", sale ? 3 : 4);
+        for (String f : new String[] {"shop_no", "shop_name"}) back.add(f, order.get(f));
+        back.addProperty("total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        back.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        back.add("original_sn", order.get("order_sn"));
+        back.addProperty("original_type", str(order.get("type")));
+        back.addProperty("refund_desc", params.get("refund_reason"));
+        back.add("refund_img", new JsonArray());
+        for (String picture : params.getOrDefault("refund_picture", "").split(",")) if (!picture.isEmpty()) back.getAsJsonArray("refund_img").add(picture);
+        back.add("goods", goods);
+        orders.add(back);
+        if (!order.has("refund_list")) order.add("refund_list", new JsonArray());
+        JsonObject row = new JsonObject();
+        row.add("refund_no", back.get("order_sn"));
+        order.getAsJsonArray("refund_list").add(row);
+        mallOrderMoved(back, 1, "待审核", "refund_time", 11, 12);
+        mallOrderButtons(order, Arrays.asList(5, 9));
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** retail/orders/re-buy: each goods row of the order (by order_sn) that names its goods and SKU goes into the mall cart
+     * (retail/cart/list) in its number, as retail/cart/add puts it (cartAdd); none such is "商品已下架". */
+    private JsonObject reBuy(Map<String, String> params) {
+        JsonObject order = mallOrderOf(params.get("order_sn"));
+        if (order == null) return error("订单不存在");
+        boolean added = false;
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!g.has("goods_id") || !g.has("sku_code")) continue;
+            Map<String, String> one = new HashMap<>();
+            for (String f : new String[] {"goods_id", "sku_code", "number"}) one.put(f, str(g.get(f)));
+            one.put("shop_no", str(order.get("shop_no")));
+            cartAdd(one);
+            added = true;
+        }
+        return added ? ok(JsonNull.INSTANCE) : error("商品已下架");
+    }
+
+    /** retail/buy-order/to-buy: the stored entry (the supplier, the buyer), for a purchase application (type 5) of the order
+     * list with the order_sn asked for with that application's shop and goods (sku_code, name, SKU, price, its number as
+     * goods_number and purchase_number, a purchase grain of 1). */
+    private JsonObject toBuy(Map<String, String> params) {
+        JsonObject entry = data.get("retail/buy-order/to-buy").getAsJsonObject().deepCopy(), apply = mallOrderOf(params.get("order_sn"));
+        if (apply == null || !"5".equals(str(apply.get("type")))) return entry;
+        for (String f : new String[] {"shop_no", "shop_name"}) entry.add(f, apply.get(f));
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : apply.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+            for (String[] f : new String[][] {{"sku_code", "sku_code"}, {"goods_name", "goods_name"}, {"attr_value_name", "attr_str"},
+                    {"goods_main_img", "goods_img"}, {"goods_price", "price"}, {"goods_number", "number"}, {"purchase_number", "number"}}) row.add(f[0], g.get(f[1]));
+            row.addProperty("purchase_grain", 1);
+            goods.add(row);
+        }
+        entry.add("goods", goods);
+        return entry;
+    }
+
+    /**
+     * retail/buy-order/submit: a purchase order (type 6) filed in the order list (retail/orders/search) with a new sn (PO,
+     * counted on from 100), 待审核 (1) with 取消 and 审核 (19, 20), made now, of the shop and goods that
+     * to-buy gives for the order sent (apply_no: its original_sn and original_type), each goods of goods_numbers
+     * (sku_code:number) in that number, their total, and the supplier, consignee, phone, address, close_hour and remark
+     * (order_desc: desc) sent; a purchase application (type 5) it comes from is 已响应 (3, with no buttons; response_time).
+     * Answered with the message 提交成功, which the form shows.
+     */
+    private JsonObject buyOrder(Map<String, String> params) {
+        JsonArray orders = listOf(data.get("retail/orders/search")), goods = new JsonArray();
+        JsonObject apply = mallOrderOf(params.get("apply_no")), toBuy = toBuy(Collections.singletonMap("order_sn", params.get("apply_no")));
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", fresh("PO100", orders, "order_sn"));
+        order.addProperty("type", 6);
+        for (String f : new String[] {"shop_no", "shop_name"}) order.add(f, toBuy.get(f));
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        BigDecimal total = BigDecimal.ZERO;
+        for (String line : params.getOrDefault("goods_numbers", "").split(",")) {
+            String[] f = line.split(":");
+            for (JsonElement g : f.length < 2 ? new JsonArray() : toBuy.getAsJsonArray("goods")) {
+                if (!f[0].equals(str(g.getAsJsonObject().get("sku_code")))) continue;
+                JsonObject row = new JsonObject();
+                for (String[] n : new String[][] {{"sku_code", "sku_code"}, {"goods_name", "goods_name"}, {"attr_str", "attr_value_name"},
+                        {"goods_img", "goods_main_img"}, {"price", "goods_price"}}) row.add(n[0], g.getAsJsonObject().get(n[1]));
+                row.addProperty("number", Integer.parseInt(f[1]));
+                total = total.add(row.get("price").getAsBigDecimal().multiply(new BigDecimal(f[1])));
+                goods.add(row);
+            }
+        }
+        order.addProperty("total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        for (String f : new String[] {"supplier_no", "consignee", "phone", "address", "close_hour"}) if (params.get(f) != null) order.addProperty(f, params.get(f));
+        if (params.get("desc") != null) order.addProperty("order_desc", params.get("desc"));
+        if (apply != null) {
+            order.add("original_sn", apply.get("order_sn"));
+            order.addProperty("original_type", str(apply.get("type")));
+        }
+        order.add("goods", goods);
+        orders.add(order);
+        mallOrderMoved(order, 1, "待审核", null, 19, 20);
+        if (apply != null && "5".equals(str(apply.get("type")))) mallOrderMoved(apply, 3, "已响应", "response_time");
+        JsonObject answer = ok(JsonNull.INSTANCE);
+        answer.addProperty("msg", "提交成功");
+        return answer;
     }
 
     /** retail/cart/mini-cart: the stored entry with the count of the cart (retail/cart/list: all its rows' numbers, cart). */
