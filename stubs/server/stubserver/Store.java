@@ -425,6 +425,13 @@ public class Store {
             case "v4.entrance/counter": return ok(entrant(params));
             case "v4.entrance/upload": return entry(params);
             case "v4.entrance/audit": return ok(entryAudit(params));
+            case "v4.entrance/departure": return departure(params);
+            case "v4.entrance/departureinfo": return departureInfo(params);
+            case "v4.entrance/departureaudit": return ok(departureAudit(params));
+            case "v4.entrance/updeclarate": return declaration(params);
+            case "v4.user/indexnotice": return ok(notices(k, params));
+            case "v3.user/userauditfail": return auditFail(params);
+            case "v3.supplier/suppliertype": return ok(supplierType(k, params));
             case "v4.entrance/entranceinfo": case "v4.entrance/guider": return person(k, params);
             case "v4.financebillorder/tocheckout": return ok(checkout(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
@@ -1109,7 +1116,7 @@ public class Store {
 
     /** v4.Entrance/audit: the clerk's row of v4.Entrance/myClerk (user_id) awaiting review (offering 1, 审核) takes the state
      * that the shipped v4.Entrance/audit gives for the audit_status sent (1 passed, 2 refused): its status_name, and its
-     * button in place of 审核; with the remark sent. */
+     * button in place of 审核; with the remark sent; the clerk gets a notice (notice) of its fee to pay or of the refusal. */
     private JsonElement entryAudit(Map<String, String> params) {
         for (JsonElement state : data.get("v4.entrance/audit").getAsJsonArray()) {
             if (!str(state.getAsJsonObject().get("audit_status")).equals(params.get("audit_status"))) continue;
@@ -1121,10 +1128,120 @@ public class Store {
                     buttons.set(i, state.getAsJsonObject().get("button"));
                     row.add("status_name", state.getAsJsonObject().get("status_name"));
                     if (params.get("remark") != null) row.addProperty("remark", params.get("remark"));
+                    notice(row, "1".equals(params.get("audit_status")) ? "entrance_pay" : "entrance_failed", params);
                 }
             }
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** v4.Entrance/departure (a leave application): the clerk's row of v4.Entrance/myClerk (user_id) keeps the application sent
+     * (exit_date, exit_reason, handover, the exit_certificate pictures) and takes the state awaiting its review that the shipped
+     * v4.Entrance/departure holds (status_name 离职待审核, buttons: 离职审批), as Chen Jing's row shows; none is "店员不存在". */
+    private JsonObject departure(Map<String, String> params) {
+        List<JsonObject> hits = matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
+                Collections.singletonMap("user_id", params.get("user_id")));
+        if (hits.isEmpty()) return error("店员不存在");
+        JsonObject row = hits.get(0);
+        for (String f : new String[] {"exit_date", "exit_reason", "handover"}) row.addProperty(f, params.getOrDefault(f, ""));
+        JsonArray pics = new JsonArray();
+        for (String pic : params.getOrDefault("exit_certificate", "").split(",")) if (!pic.isEmpty()) pics.add(pic);
+        row.add("exit_certificate", pics);
+        for (Map.Entry<String, JsonElement> f : data.get("v4.entrance/departure").getAsJsonObject().entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.entrance/departureInfo (sn): the clerk's row of v4.Entrance/myClerk (its user_id) over the shipped answer's shape: each
+     * of its fields that the row holds, its name (real_name), brand_name (brand), formal_name as the entry review words formal
+     * (1 正式导购, else 临时导购), and its leave application (exit_date, exit_reason, exit_certificate; blank while it has filed
+     * none); none is "店员不存在". */
+    private JsonObject departureInfo(Map<String, String> params) {
+        List<JsonObject> hits = matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
+                Collections.singletonMap("user_id", params.get("sn")));
+        if (hits.isEmpty()) return error("店员不存在");
+        JsonObject info = data.get("v4.entrance/departureinfo").getAsJsonObject().deepCopy(), row = hits.get(0);
+        for (Map.Entry<String, JsonElement> f : new ArrayList<>(info.entrySet())) {
+            if (row.has(f.getKey())) info.add(f.getKey(), row.get(f.getKey()).deepCopy());
+        }
+        info.add("name", row.get("real_name"));
+        info.add("brand_name", row.get("brand"));
+        info.addProperty("formal_name", row.get("formal").getAsInt() == 1 ? "正式导购" : "临时导购");
+        if (!row.has("exit_date")) {
+            info.addProperty("exit_date", "");
+            info.addProperty("exit_reason", "");
+            info.add("exit_certificate", new JsonArray());
+        }
+        return ok(info);
+    }
+
+    /** v4.entrance/departureaudit: the clerk's row of v4.Entrance/myClerk (user_id) awaiting the review of its leave (offering 10,
+     * 离职审批) takes the state that the shipped v4.entrance/departureaudit gives for the audit_status sent (1 left: 已离职, no
+     * buttons; 2 refused: back at work, 在职 with its buttons), with the remark sent; a refusal files the clerk a notice (notice). */
+    private JsonElement departureAudit(Map<String, String> params) {
+        for (JsonElement state : data.get("v4.entrance/departureaudit").getAsJsonArray()) {
+            if (!str(state.getAsJsonObject().get("audit_status")).equals(params.get("audit_status"))) continue;
+            for (JsonObject row : matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
+                    Collections.singletonMap("user_id", params.get("user_id")))) {
+                if (!row.getAsJsonArray("buttons").contains(new JsonPrimitive(10))) continue;
+                row.add("status_name", state.getAsJsonObject().get("status_name"));
+                row.add("buttons", state.getAsJsonObject().get("buttons").deepCopy());
+                if (params.get("remark") != null) row.addProperty("remark", params.get("remark"));
+                if ("2".equals(params.get("audit_status"))) notice(row, "departur_failed", params);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** v4.Entrance/updeclarate: the clerk's row of v4.Entrance/myClerk (user_id) keeps the settlement statement uploaded
+     * (declaration, among the papers its entry's detail reads) and offers 重新上传 (7) in place of 上传结算单 (6); none is
+     * "店员不存在". */
+    private JsonObject declaration(Map<String, String> params) {
+        List<JsonObject> hits = matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
+                Collections.singletonMap("user_id", params.get("user_id")));
+        if (hits.isEmpty()) return error("店员不存在");
+        JsonArray pics = new JsonArray(), buttons = hits.get(0).getAsJsonArray("buttons");
+        pics.add(params.getOrDefault("declaration", ""));
+        hits.get(0).add("declaration", pics);
+        for (int i = 0; i < buttons.size(); i++) if (buttons.get(i).getAsInt() == 6) buttons.set(i, new JsonPrimitive(7));
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** Files a notice for the clerk of a row (by its phone, in v4.Entrance/notices) as NoticeAdapter reads it: entrance_pay (its
+     * entry passed: the entry fee, the order of v4.entrance_order/orderInfo, to pay) or entrance_failed / departur_failed (its
+     * entry or leave refused, with the remark sent; its sn the clerk's user_id, to enter or apply again). */
+    private void notice(JsonObject row, String type, Map<String, String> params) {
+        boolean pay = type.equals("entrance_pay");
+        JsonObject notice = new JsonObject();
+        notice.add("phone", row.get("phone"));
+        notice.addProperty("type", type);
+        notice.addProperty("sn", str(pay ? data.get("v4.entrance_order/orderinfo").getAsJsonObject().get("order_sn") : row.get("user_id")));
+        notice.addProperty("title", pay ? "入职缴费" : type.startsWith("entrance") ? "入职审核未通过" : "离职申请未通过");
+        notice.addProperty("msg", pay ? "入职审核已通过，请缴纳入职费用" : params.getOrDefault("remark", ""));
+        ((JsonArray) data.computeIfAbsent("v4.entrance/notices", n -> new JsonArray())).add(notice);
+    }
+
+    /** v4.user/indexNotice: the stored notices and those filed (v4.Entrance/notices) for the phone of the token's user. */
+    private JsonArray notices(String k, Map<String, String> params) {
+        JsonArray answer = data.get(k).getAsJsonArray().deepCopy();
+        JsonObject user = userBy("token", params.get("token"));
+        for (JsonElement n : (JsonArray) data.getOrDefault("v4.entrance/notices", new JsonArray())) {
+            if (user != null && str(user.get("phone")).equals(str(n.getAsJsonObject().get("phone")))) answer.add(n);
+        }
+        return answer;
+    }
+
+    /** v3.User/userAuditFail: the AuthInfo of the token's user, whose certification failed (audit 3): its record (type_id,
+     * audit_remark, is_edit); none is "请先登录". */
+    private JsonObject auditFail(Map<String, String> params) {
+        JsonObject user = userBy("token", params.get("token"));
+        return user == null ? error("请先登录") : ok(userAnswer(user));
+    }
+
+    /** v3.Supplier/supplierType (phone): the supplier_type of the supplier (type_id 6) with that phone (2 for a sub-supplier),
+     * else the stored answer. */
+    private JsonElement supplierType(String k, Map<String, String> params) {
+        JsonObject user = userBy("phone", params.get("phone"));
+        return user != null && "6".equals(str(user.get("type_id"))) && user.has("supplier_type") ? user.get("supplier_type") : data.get(k);
     }
 
     /** The pay pool of the bill checkout (v4.FinanceBillOrder/toCheckout: PoolItems, its items' selected, payType) takes
