@@ -69,7 +69,8 @@ public class RegisterPassActivityTest {
         assertEquals(NEW_PHONE, next.getStringExtra("phone"));
         assertFalse(next.getBooleanExtra("isRegister", true));
         assertEquals("123456", StubServer.store().lastRequest("v2.User/registeredMyt").get("code"));
-        assertEquals("stub-token-2", ConstantXhm.getUserBean().getToken());
+        // the new user comes after the shipped ones (one of each type)
+        assertEquals("stub-token-" + StubServer.store().get("users").getAsJsonArray().size(), ConstantXhm.getUserBean().getToken());
     }
 
     @Test
