@@ -401,6 +401,15 @@ public class Store {
             case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
+            case "v2/hb-sale-input/show-add": return ok(saleShowAdd());
+            case "v2/hb-sale-input/add": case "v2/check-data/manual-report": return ok(saleInput(k, params));
+            case "v2/hb-sale-apply/add": return saleApply(params);
+            case "v2/hb-sale-apply/audit": return saleApplyAudit(params);
+            case "v2/hb-sale-apply/lists": return ok(saleApplies(params));
+            case "v2/check-data/do-archive": return archive(params);
+            case "v1.message/typemessagelist": return ok(messages(params));
+            case "retail/index/order-note": return ok(orderNotes(params));
+            case "retail/index/set-show": orderNoteShown(params); return ok(JsonNull.INSTANCE);
             case "v1/goods/getinfo": return goodsInfo(params);
             case "v1/goods/cart": case "v1/goods/addcart": case "v1/goods/pluscart": case "v1/goods/delcart": case "v1/goods/checked":
                 return ok(fastCart(k, params));
@@ -1905,6 +1914,224 @@ public class Store {
         if (money == null) return error("订单不存在");
         answer.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return ok(answer);
+    }
+
+    /** v2/hb-sale-input/show-add: the stored entry (whether the guide reports by hand, is_add 1), with is_add 0 once no row of
+     * her reports (v2/hb-sale-input/lists) awaits its report (status -1), so that the tab lists them instead of the form. */
+    private JsonObject saleShowAdd() {
+        JsonObject answer = data.get("v2/hb-sale-input/show-add").getAsJsonObject().deepCopy();
+        boolean due = false;
+        for (JsonElement row : listOf(data.get("v2/hb-sale-input/lists"))) due |= row.getAsJsonObject().get("status").getAsInt() == -1;
+        if (!due) answer.addProperty("is_add", 0);
+        return answer;
+    }
+
+    /** v2/hb-sale-input/add (a guide's report of a day) and v2/check-data/manual-report (a checker's hand report of a brand):
+     * a report over the form's shape (v2/hb-sale-input/device-list) with a new input_no (past the stored ones), the day,
+     * recnnr, type and devices sent, the sender (last_submit) and now, and 修改 (show_edit), filed where its detail
+     * (v2/hb-sale-input/info) reads it; the guide's row of that day (v2/hb-sale-input/lists: recnnr, day) takes it, its sums
+     * (sale_amount, total), 待审核 (status 2) and 修改 (is_change); the checker's row (v2/check-data/list: recnnr) its sum of
+     * sales as hand_amount, and its input_no, which the read-only view opens. */
+    private JsonObject saleInput(String k, Map<String, String> params) {
+        JsonArray reports = data.get("v2/hb-sale-input/info").getAsJsonArray();
+        JsonObject report = data.get("v2/hb-sale-input/device-list").getAsJsonObject().deepCopy(), user = userBy("token", params.get("token"));
+        String no = fresh("IN001", reports, "input_no");
+        for (String f : new String[] {"day", "recnnr"}) report.addProperty(f, params.get(f));
+        report.addProperty("type", Integer.parseInt(params.getOrDefault("type", "2")));
+        report.addProperty("input_no", no);
+        report.add("list", saleDevices(params.get("list"), no));
+        if (user != null) report.add("last_submit", user.get("real_name"));
+        report.addProperty("last_submit_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        report.addProperty("show_edit", true);
+        String recnnr = String.valueOf(params.get("recnnr"));
+        if (k.endsWith("manual-report")) {
+            for (JsonElement e : listOf(data.get("v2/check-data/list"))) {
+                JsonObject row = e.getAsJsonObject();
+                if (!recnnr.equals(str(row.get("recnnr")))) continue;
+                row.addProperty("hand_amount", saleSum(report, "sale_amount"));
+                row.addProperty("input_no", no);
+                report.add("brand_name", row.get("brand_name"));
+            }
+        } else {
+            JsonArray rows = listOf(data.get("v2/hb-sale-input/lists"));
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement row : rows) {
+                if (recnnr.equals(str(row.getAsJsonObject().get("recnnr"))) && str(row.getAsJsonObject().get("day")).equals(params.get("day"))) hits.add(row.getAsJsonObject());
+            }
+            JsonObject row = hits.isEmpty() ? new JsonObject() : hits.get(0);
+            if (hits.isEmpty()) rows.add(row);
+            for (String f : new String[] {"input_no", "recnnr", "day"}) row.add(f, report.get(f));
+            row.addProperty("sale_amount", saleSum(report, "sale_amount"));
+            row.addProperty("total", Integer.parseInt(saleSum(report, "total").replaceAll("\\..*", "")));
+            row.addProperty("status", 2);
+            row.addProperty("is_change", true);
+        }
+        reports.add(report);
+        return report;
+    }
+
+    /** The devices sent (a JSON list), each device and barcode under this input_no. */
+    private static JsonArray saleDevices(String list, String no) {
+        JsonArray devices = new JsonParser().parse(list == null ? "[]" : list).getAsJsonArray();
+        for (JsonElement d : devices) {
+            d.getAsJsonObject().addProperty("input_no", no);
+            for (JsonElement b : d.getAsJsonObject().getAsJsonArray("barcode")) b.getAsJsonObject().addProperty("input_no", no);
+        }
+        return devices;
+    }
+
+    /** The sum of this field (sale_amount, total) over the barcodes of a report's devices, to two places. */
+    private static String saleSum(JsonObject report, String field) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement d : report.getAsJsonArray("list")) {
+            for (JsonElement b : d.getAsJsonObject().getAsJsonArray("barcode")) sum = sum.add(new BigDecimal(str(b.getAsJsonObject().get(field))));
+        }
+        return sum.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** v2/hb-sale-apply/add: the change of the report asked for (input_no, its detail in v2/hb-sale-input/info) as a new row
+     * of v2/hb-sale-apply/lists over the first row's shape: a new apply_no, the report's brand, day and type, the reason
+     * (update_desc), now (apply_time), awaiting review (status 1: 拒绝, 核准), each device sent with its changes (change_list:
+     * each barcode's amount and count, old and now, and its pictures if they changed) and the devices kept for the approval;
+     * the report offers no 修改 (is_change, show_edit) while it waits. None is "手报不存在". */
+    private JsonObject saleApply(Map<String, String> params) {
+        Map<String, String> asked = Collections.singletonMap("input_no", params.get("input_no"));
+        List<JsonObject> reports = matches(data.get("v2/hb-sale-input/info").getAsJsonArray(), asked);
+        if (reports.isEmpty()) return error("手报不存在");
+        JsonObject report = reports.get(0);
+        JsonArray applies = listOf(data.get("v2/hb-sale-apply/lists")), sent = saleDevices(params.get("list"), params.get("input_no"));
+        JsonObject apply = applies.size() == 0 ? new JsonObject() : applies.get(0).getAsJsonObject().deepCopy();
+        apply.addProperty("apply_no", fresh("A1", applies, "apply_no"));
+        for (String f : new String[] {"input_no", "brand_no", "brand_name", "recnnr", "day", "type"}) apply.add(f, report.get(f));
+        apply.addProperty("update_desc", params.get("update_desc"));
+        apply.addProperty("apply_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        apply.addProperty("status", 1);
+        apply.add("but_list", new JsonParser().parse("[1, 2]"));
+        JsonArray devices = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject now = e.getAsJsonObject(), device = new JsonObject(), old = null;
+            JsonArray changes = new JsonArray();
+            for (JsonElement o : report.getAsJsonArray("list")) if (str(o.getAsJsonObject().get("w_code")).equals(str(now.get("w_code")))) old = o.getAsJsonObject();
+            for (String f : new String[] {"w_code", "w_name", "w_sn"}) device.add(f, now.get(f));
+            for (JsonElement b : now.getAsJsonArray("barcode")) {
+                JsonObject barcode = b.getAsJsonObject(), before = null;
+                for (JsonElement o : old == null ? new JsonArray() : old.getAsJsonArray("barcode")) {
+                    if (str(o.getAsJsonObject().get("barcode")).equals(str(barcode.get("barcode")))) before = o.getAsJsonObject();
+                }
+                for (String[] f : new String[][] {{"sale_amount", "sale_amount_title"}, {"total", "total_title"}}) {
+                    String was = before == null ? "" : str(before.get(f[0]));
+                    if (was.equals(str(barcode.get(f[0])))) continue;
+                    JsonObject change = new JsonObject();
+                    change.add("title", barcode.get(f[1]));
+                    change.addProperty("old", was);
+                    change.add("now", barcode.get(f[0]));
+                    changes.add(change);
+                }
+            }
+            if (now.get("img") != null && (old == null || !now.get("img").equals(old.get("img")))) {
+                JsonObject change = new JsonObject();
+                change.addProperty("title", "图片");
+                change.add("img", now.get("img"));
+                changes.add(change);
+            }
+            device.add("change_list", changes);
+            devices.add(device);
+        }
+        apply.add("device", devices);
+        apply.add("list", sent);
+        applies.add(apply);
+        saleChangeable(params.get("input_no"), false);
+        return ok(apply);
+    }
+
+    /** Whether the report (input_no) offers 修改: its row of v2/hb-sale-input/lists (is_change) and its detail (show_edit). */
+    private void saleChangeable(String no, boolean changeable) {
+        Map<String, String> asked = Collections.singletonMap("input_no", no);
+        for (JsonObject row : matches(listOf(data.get("v2/hb-sale-input/lists")), asked)) row.addProperty("is_change", changeable);
+        for (JsonObject report : matches(data.get("v2/hb-sale-input/info").getAsJsonArray(), asked)) report.addProperty("show_edit", changeable);
+    }
+
+    /** v2/hb-sale-apply/audit: the change application (apply_no) takes the state sent, with no buttons left: 2 核准 (its report,
+     * v2/hb-sale-input/info and its row of v2/hb-sale-input/lists, takes the devices it sent and their sums), 3 拒绝 with the
+     * reason (check_desc); 4 (取消修改) withdraws it from the list. Its report may be changed again. None is "申请不存在". */
+    private JsonObject saleApplyAudit(Map<String, String> params) {
+        JsonArray applies = listOf(data.get("v2/hb-sale-apply/lists"));
+        List<JsonObject> hits = matches(applies, Collections.singletonMap("apply_no", params.get("apply_no")));
+        if (hits.isEmpty()) return error("申请不存在");
+        JsonObject apply = hits.get(0);
+        String status = params.getOrDefault("status", "");
+        if (status.equals("4")) applies.remove(apply);
+        apply.addProperty("status", Integer.parseInt(status));
+        apply.add("but_list", new JsonArray());
+        if (params.get("check_desc") != null) apply.addProperty("check_desc", params.get("check_desc"));
+        Map<String, String> asked = Collections.singletonMap("input_no", str(apply.get("input_no")));
+        for (JsonObject report : status.equals("2") && apply.has("list") ? matches(data.get("v2/hb-sale-input/info").getAsJsonArray(), asked)
+                : new ArrayList<JsonObject>()) {
+            report.add("list", apply.get("list").deepCopy());
+            for (JsonObject row : matches(listOf(data.get("v2/hb-sale-input/lists")), asked)) {
+                row.addProperty("sale_amount", saleSum(report, "sale_amount"));
+                row.addProperty("total", Integer.parseInt(saleSum(report, "total").replaceAll("\\..*", "")));
+            }
+        }
+        saleChangeable(str(apply.get("input_no")), true);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v2/hb-sale-apply/lists: the list read, where a guide (type_id 4, by the token) may withdraw each of the applications
+     * awaiting review (status 1) with 取消修改 (but_list 3) and the others review them with 拒绝 and 核准 as stored. */
+    private JsonElement saleApplies(Map<String, String> params) {
+        JsonObject page = read("v2/hb-sale-apply/lists", "v2/hb-sale-apply", "lists", params).getAsJsonObject(), user = userBy("token", params.get("token"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.remove("list");
+            if (user != null && user.get("type_id").getAsInt() == 4 && row.get("status").getAsInt() == 1) row.add("but_list", new JsonParser().parse("[3]"));
+            rows.add(row);
+        }
+        page.add("list", rows);
+        return page;
+    }
+
+    /** v2/check-data/do-archive: the check row (check_id) of v2/check-data/list is archived (is_archive 1, 已归档) and offers no
+     * 归档 (archive_button); the answer is the stored one with its check_id, status and is_archive. None is "核查不存在". */
+    private JsonObject archive(Map<String, String> params) {
+        List<JsonObject> hits = matches(listOf(data.get("v2/check-data/list")), Collections.singletonMap("check_id", params.get("check_id")));
+        if (hits.isEmpty()) return error("核查不存在");
+        JsonObject row = hits.get(0), answer = data.get("v2/check-data/do-archive").getAsJsonObject().deepCopy();
+        row.addProperty("is_archive", "1");
+        row.addProperty("archive_button", false);
+        for (String f : new String[] {"check_id", "status", "is_archive"}) answer.add(f, row.get(f));
+        return ok(answer);
+    }
+
+    /** v1.Message/typeMessageList: the messages of the type asked for (type 7: the warnings, a day each with its messages,
+     * whose report parameter opens the floor report). */
+    private JsonElement messages(Map<String, String> params) {
+        return read("v1.message/typemessagelist", "v1.Message", "typeMessageList", params, asked("type", params));
+    }
+
+    /** retail/index/order-note: the purchase tips of the user of the request's token not yet seen (is_show 0) whose purchase
+     * application (apply_order_sn: its row of retail/orders/search) the store is still answering (status 2, 响应中); a
+     * cancelled or closed application's tip is answered no more. */
+    private JsonArray orderNotes(Map<String, String> params) {
+        JsonObject user = userBy("token", params.get("token"));
+        JsonArray notes = new JsonArray();
+        for (JsonElement e : data.get("retail/index/order-note").getAsJsonArray()) {
+            JsonObject note = e.getAsJsonObject();
+            boolean due = user != null && str(note.get("user_id")).equals(str(user.get("id"))) && note.get("is_show").getAsInt() == 0;
+            for (JsonObject order : matches(listOf(data.get("retail/orders/search")), Collections.singletonMap("order_sn", str(note.get("apply_order_sn"))))) {
+                due &= order.get("status").getAsInt() == 2;
+            }
+            if (due) notes.add(note);
+        }
+        return notes;
+    }
+
+    /** retail/index/set-show: the purchase tips of the application (apply_order_sn) are seen (is_show 1). */
+    private void orderNoteShown(Map<String, String> params) {
+        for (JsonObject note : matches(data.get("retail/index/order-note").getAsJsonArray(), Collections.singletonMap("apply_order_sn", params.get("apply_order_sn")))) {
+            note.addProperty("is_show", 1);
+        }
     }
 
     private JsonObject login(Map<String, String> params) {
