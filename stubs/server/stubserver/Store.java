@@ -1927,7 +1927,7 @@ public class Store {
     }
 
     /** v2/hb-sale-input/add (a guide's report of a day) and v2/check-data/manual-report (a checker's hand report of a brand):
-     * a report over the form's shape (v2/hb-sale-input/device-list) with a new input_no (past the stored ones), the day,
+     * a report over the form's shape (v2/hb-sale-input/device-list) with a new input_no (IN003: one no stored report holds), the day,
      * recnnr, type and devices sent, the sender (last_submit) and now, and 修改 (show_edit), filed where its detail
      * (v2/hb-sale-input/info) reads it; the guide's row of that day (v2/hb-sale-input/lists: recnnr, day) takes it, its sums
      * (sale_amount, total), 待审核 (status 2) and 修改 (is_change); the checker's row (v2/check-data/list: recnnr) its sum of
@@ -1935,7 +1935,9 @@ public class Store {
     private JsonObject saleInput(String k, Map<String, String> params) {
         JsonArray reports = data.get("v2/hb-sale-input/info").getAsJsonArray();
         JsonObject report = data.get("v2/hb-sale-input/device-list").getAsJsonObject().deepCopy(), user = userBy("token", params.get("token"));
-        String no = fresh("IN001", reports, "input_no");
+        int n = reports.size() + 1;
+        while (!matches(reports, Collections.singletonMap("input_no", String.format("IN%03d", n))).isEmpty()) n++;
+        String no = String.format("IN%03d", n);
         for (String f : new String[] {"day", "recnnr"}) report.addProperty(f, params.get(f));
         report.addProperty("type", Integer.parseInt(params.getOrDefault("type", "2")));
         report.addProperty("input_no", no);
