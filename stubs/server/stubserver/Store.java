@@ -412,6 +412,17 @@ public class Store {
             case "v2/pos-order/list": return ok(posOrders(params));
             case "v1/order/query-order-by-order-sn": return posOrder(params);
             case "v2/order-refund/list": return ok(refunds(params));
+            case "v1/goods/clren": return ok(fastCartClear());
+            case "v1/goods/minicart": return ok(fastCartCount());
+            case "v1/order/again": return orderAgain(params);
+            case "v1/quick-pay/order-search": return orderSearch(params);
+            case "v1/order/to-input-goods": return toInputGoods(params);
+            case "v1/order/input-goods": return inputGoods(params);
+            case "v1/order/input-order-goods": return inputOrderGoods(params);
+            case "v2/order-express/send-goods": return sendGoods(params);
+            case "v1/quick-pay/refund-cancel": return refundCancel(params);
+            case "v1/order-refund/set-type": return refundWay(params);
+            case "v2/order-share/pre-share": return ok(preShare(params));
             case "v2/quick-pay/order-cancel": return cancelOrder(params);
             case "v1/order/torefund": return toRefund(params);
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
@@ -927,12 +938,13 @@ public class Store {
     }
 
     /** v2/order-refund/list: the list read keeping the rows of the tab asked for (status: 0 awaiting audit, 1 approved,
-     * 2 refused) made on the date asked for (2026-12-16) if one is. */
+     * 2 refused) made on the date asked for (2026-12-16) if one is, and of the brand searched for (brand_name) if one is. */
     private JsonElement refunds(Map<String, String> params) {
         int status = intParam(params, 0, "status");
-        String date = params.get("date");
+        String date = params.get("date"), brand = params.get("brand_name");
         return read("v2/order-refund/list", "v2/order-refund", "list", params, row -> row.get("status").getAsInt() == status
-                && (date == null || str(row.get("create_time")).startsWith(date)));
+                && (date == null || str(row.get("create_time")).startsWith(date))
+                && (brand == null || String.valueOf(str(row.get("brand_name"))).contains(brand)));
     }
 
     /** v3.OrdersCenter/payment: the list read keeping, for a search (searchKey), the orders whose number (sn) or buyer's
@@ -977,7 +989,7 @@ public class Store {
 
     /** v1/order/torefund: the goods of the order asked for (orderNo, its detail in v2/order/order-goods) with their names,
      * barcodes, prices and numbers to refund, over the shipped answer's shape (a goods of its rows keeps that row's keys, id
-     * and g_id; another is keyed by its row_num). */
+     * and g_id; another is keyed by its row_num); a 快付 order (order_source 1) is of order_type kuaifu. */
     private JsonObject toRefund(Map<String, String> params) {
         List<JsonObject> orders = fastOrder(params.get("orderNo"));
         if (orders.isEmpty()) return error("订单不存在");
@@ -997,7 +1009,225 @@ public class Store {
             goods.add(row);
         }
         answer.add("goods_list", goods);
+        if ("1".equals(str(orders.get(0).get("order_source")))) answer.addProperty("order_type", "kuaifu");
         return ok(answer);
+    }
+
+    /** v2/order-share/pre-share (the 分享代付 preview): the shipped answer for the order asked for (order_no, its
+     * v2/order/order-goods record): its sn, amount (paid_money) and goods (name, number, price; a goods named as a line of
+     * the shipped answer keeps that line's id, code and image, another is keyed by its row_num); for an order not on
+     * record the shipped answer. */
+    private JsonObject preShare(Map<String, String> params) {
+        JsonObject answer = data.get("v2/order-share/pre-share").getAsJsonObject().deepCopy();
+        List<JsonObject> orders = fastOrder(params.get("order_no"));
+        if (orders.isEmpty()) return answer;
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : orders.get(0).getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), line = new JsonObject();
+            line.addProperty("id", str(g.get("row_num")));
+            for (JsonElement shipped : answer.getAsJsonArray("goods")) {
+                if (str(g.get("name")).equals(str(shipped.getAsJsonObject().get("name")))) line = shipped.getAsJsonObject().deepCopy();
+            }
+            line.add("name", g.get("name"));
+            line.addProperty("number", str(g.get("number")));
+            line.addProperty("price", str(g.get("price")));
+            goods.add(line);
+        }
+        answer.add("order_no", orders.get(0).get("order_sn"));
+        answer.addProperty("amount", str(orders.get(0).get("paid_money")));
+        answer.add("goods", goods);
+        return answer;
+    }
+
+    /** v1/goods/clren (清空): every row leaves the fast-pay cart (v1/goods/cart); the answer is the cart recounted (fastCart). */
+    private JsonObject fastCartClear() {
+        data.get("v1/goods/cart").getAsJsonObject().add("list", new JsonArray());
+        return fastCart("v1/goods/cart", Collections.emptyMap());
+    }
+
+    /** v1/goods/minicart: the number of goods in the fast-pay cart (fastCart's count), over the shipped answer's shape. */
+    private JsonObject fastCartCount() {
+        JsonObject answer = data.get("v1/goods/minicart").getAsJsonObject().deepCopy();
+        answer.add("count", fastCart("v1/goods/cart", Collections.emptyMap()).get("count"));
+        return answer;
+    }
+
+    /** v1/order/again (再次购买): the goods of the order asked for (orderNo, its v2/order/order-goods record) go into the
+     * fast-pay cart as addcart puts them (fastCart: each one's barcode and number at its price); the answer is the cart;
+     * none is "订单不存在". */
+    private JsonObject orderAgain(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("orderNo"));
+        if (orders.isEmpty()) return error("订单不存在");
+        for (JsonElement e : orders.get(0).getAsJsonArray("goods")) {
+            Map<String, String> line = new HashMap<>();
+            for (String f : new String[] {"barcode", "number", "price"}) line.put(f, str(e.getAsJsonObject().get(f)));
+            fastCart("v1/goods/addcart", line);
+        }
+        return ok(fastCart("v1/goods/cart", Collections.emptyMap()));
+    }
+
+    /** v1/quick-pay/order-search (收款 of an open order): the order asked for (orderSn, its v2/order/order-goods record) as the
+     * confirmation reads it, over the shipped answer's shape: its sn, goods (name, barcode, number, sale and original
+     * price), their count, total (paid_money) and orignal (of their original prices); none is "订单不存在". */
+    private JsonObject orderSearch(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("orderSn"));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject order = orders.get(0), answer = data.get("v1/quick-pay/order-search").getAsJsonObject().deepCopy();
+        JsonArray rows = new JsonArray();
+        int count = 0;
+        BigDecimal orignal = BigDecimal.ZERO;
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+            row.add("goodsName", g.get("name"));
+            row.add("barcode", g.get("barcode"));
+            row.addProperty("number", g.get("number").getAsInt());
+            row.addProperty("salePrice", new BigDecimal(str(g.get("price"))));
+            row.addProperty("marketPrice", new BigDecimal(str(g.get("orignal_price"))));
+            rows.add(row);
+            count += g.get("number").getAsInt();
+            orignal = orignal.add(new BigDecimal(str(g.get("orignal_price"))).multiply(new BigDecimal(g.get("number").getAsInt())));
+        }
+        answer.add("order_sn", order.get("order_sn"));
+        answer.addProperty("total", new BigDecimal(str(order.get("paid_money"))));
+        answer.addProperty("orignal", orignal);
+        answer.addProperty("count", count);
+        answer.addProperty("checkedCount", rows.size());
+        answer.add("list", rows);
+        return ok(answer);
+    }
+
+    /** v1/order/to-input-goods (添加货品): the goods rows of the order asked for (orderSn) that hold no 单品码 yet (no code),
+     * over the shipped answer's shape: each one's row number (rowNo), barcode, number, price and record state
+     * (input_status) with the brand of the order's list row (v2/pos-order/list); none is "订单不存在". */
+    private JsonObject toInputGoods(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("orderSn"));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject answer = data.get("v1/order/to-input-goods").getAsJsonObject().deepCopy();
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : orders.get(0).getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+            if (g.has("code")) continue;
+            row.addProperty("rowNo", str(g.get("row_num")));
+            row.add("barcode", g.get("barcode"));
+            for (JsonObject r : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", params.get("orderSn")))) {
+                row.add("brand_name", r.get("brand_name"));
+            }
+            row.addProperty("number", str(g.get("number")));
+            row.addProperty("price", str(g.get("price")));
+            row.addProperty("input_status", g.has("input_status") ? g.get("input_status").getAsInt() : 0);
+            goods.add(row);
+        }
+        answer.add("goods", goods);
+        return ok(answer);
+    }
+
+    /** The goods rows of a fast-pay order, by row number: its detail's (v2/order/order-goods goods) and its list row's
+     * (v2/pos-order/list goods_list). */
+    private List<JsonObject> orderLines(String sn, String rowNum) {
+        List<JsonElement> all = new ArrayList<>();
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject order : fastOrder(sn)) order.getAsJsonArray("goods").forEach(all::add);
+        for (JsonObject row : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", sn))) {
+            row.getAsJsonArray("goods_list").forEach(all::add);
+        }
+        for (JsonElement line : all) if (String.valueOf(rowNum).equals(str(line.getAsJsonObject().get("row_num")))) lines.add(line.getAsJsonObject());
+        return lines;
+    }
+
+    /** Takes this button off the order's detail (v2/order/order-goods) and the other off its list row (v2/pos-order/list),
+     * putting that row's next one (0 none) in its place. */
+    private void orderButtons(String sn, int detail, int list, int next) {
+        for (JsonObject order : fastOrder(sn)) order.getAsJsonArray("button").remove(new JsonPrimitive(detail));
+        for (JsonObject row : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", sn))) {
+            if (row.getAsJsonArray("but_list").remove(new JsonPrimitive(list)) && next > 0) row.getAsJsonArray("but_list").add(next);
+        }
+    }
+
+    /** v1/order/input-goods (添加货品 sent): each pair of goodsMap ("1:C-6901234567890;2:...", a row number and the 单品码
+     * picked for it) gives that goods row of the order (orderSn; its detail and list row, orderLines) the code as its 单品码
+     * (code, codeType 1, typeName 单品码, and the goods_name that v1/goods/get-code-list gives the code, if any); with no
+     * row left without one, the order offers 添加货品 no more (the detail's button 6, the list's 7). Answered with the
+     * order's list row as it stands (posOrder); none is "订单不存在". */
+    private JsonObject inputGoods(Map<String, String> params) {
+        String sn = params.get("orderSn");
+        if (fastOrder(sn).isEmpty()) return error("订单不存在");
+        for (String pair : params.getOrDefault("goodsMap", "").split(";")) {
+            String[] sent = pair.split(":", 2);
+            if (sent.length < 2) continue;
+            JsonElement name = null;
+            for (JsonElement code : data.get("v1/goods/get-code-list").getAsJsonArray()) {
+                if (sent[1].equals(str(code.getAsJsonObject().get("code")))) name = code.getAsJsonObject().get("goods_name");
+            }
+            for (JsonObject line : orderLines(sn, sent[0])) {
+                line.addProperty("code", sent[1]);
+                line.addProperty("codeType", 1);
+                line.addProperty("typeName", "单品码");
+                if (name != null) line.add(line.has("name") ? "name" : "goods_name", name);
+            }
+        }
+        boolean done = true;
+        for (JsonElement g : fastOrder(sn).get(0).getAsJsonArray("goods")) done &= g.getAsJsonObject().has("code");
+        if (done) orderButtons(sn, 6, 7, 0);
+        return posOrder(Collections.singletonMap("order_sn", sn));
+    }
+
+    /** v1/order/input-order-goods (录单): the goods row (row_num) of the order (order_sn; its detail and list row, orderLines)
+     * is recorded (input_status 1); with every row recorded, the detail offers 录单 (button 7) no more and the list row's
+     * 录单 (8) becomes 已录单 (9); none is "订单不存在". */
+    private JsonObject inputOrderGoods(Map<String, String> params) {
+        String sn = params.get("order_sn");
+        if (fastOrder(sn).isEmpty()) return error("订单不存在");
+        for (JsonObject line : orderLines(sn, params.get("row_num"))) line.addProperty("input_status", 1);
+        boolean done = true;
+        for (JsonElement g : fastOrder(sn).get(0).getAsJsonArray("goods")) {
+            done &= g.getAsJsonObject().has("input_status") && g.getAsJsonObject().get("input_status").getAsInt() > 0;
+        }
+        if (done) orderButtons(sn, 7, 8, 9);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v2/order-express/send-goods (the 查看物流 dialog's 确定): the order (order_sn, its v2/order/order-goods record) keeps
+     * the carrier sent (name_sn, with its name from v2/order-express/company-list), the waybill (express_no) and the fee
+     * (price) as its express, with 修改 (show_action 2) and the tracking rows it has (none for a first one), as its
+     * detail shows them; none is "订单不存在". */
+    private JsonObject sendGoods(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("order_sn"));
+        if (orders.isEmpty()) return error("订单不存在");
+        for (JsonObject order : orders) {
+            JsonObject express = order.get("express") instanceof JsonObject ? order.getAsJsonObject("express") : new JsonObject();
+            for (JsonObject company : matches(data.get("v2/order-express/company-list").getAsJsonArray(),
+                    Collections.singletonMap("name_sn", params.get("name_sn")))) express.add("name", company.get("name"));
+            for (String f : new String[] {"name_sn", "express_no", "price"}) express.addProperty(f, params.get(f));
+            express.addProperty("show_action", 2);
+            if (!express.has("list")) express.add("list", new JsonArray());
+            order.add("express", express);
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /** v1/quick-pay/refund-cancel (取消申请): the refund asked for (applyNo) is withdrawn: its row leaves v2/order-refund/list
+     * and its detail (the v2/order/order-goods record with that applyNo) goes; none is "申请不存在". */
+    private JsonObject refundCancel(Map<String, String> params) {
+        JsonArray rows = listOf(data.get("v2/order-refund/list")), orders = data.get("v2/order/order-goods").getAsJsonArray();
+        List<JsonObject> gone = matches(rows, Collections.singletonMap("apply_no", params.get("applyNo")));
+        if (gone.isEmpty()) return error("申请不存在");
+        rows.remove(gone.get(0));
+        for (JsonObject detail : matches(orders, Collections.singletonMap("applyNo", params.get("applyNo")))) orders.remove(detail);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v1/order-refund/set-type (重新退款 after a failed refund): the refund of that refund_no in v2/order-refund/list takes
+     * the refund way sent (type 1: cash, as its refund_type) and shows its failure no more (button 7 and fail_reason go);
+     * none is "退款单不存在". */
+    private JsonObject refundWay(Map<String, String> params) {
+        List<JsonObject> rows = matches(listOf(data.get("v2/order-refund/list")), Collections.singletonMap("refund_no", params.get("refund_no")));
+        if (rows.isEmpty()) return error("退款单不存在");
+        for (JsonObject row : rows) {
+            row.addProperty("refund_type", Integer.parseInt(params.getOrDefault("type", "1")));
+            row.getAsJsonArray("button").remove(new JsonPrimitive(7));
+            row.remove("fail_reason");
+        }
+        return ok(JsonNull.INSTANCE);
     }
 
     /** v4.Entrance/change_able (status 1 opens the clerk, 2 disables) and v3.User/setBill (type 1 lets the clerk see the bills,

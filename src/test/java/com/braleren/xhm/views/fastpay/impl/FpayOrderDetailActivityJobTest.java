@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +50,8 @@ public class FpayOrderDetailActivityJobTest {
         startLoggedIn(2);
     }
 
-    /** The detail of a shipped order (S100 unpaid with Green Tea, S101 paid with Rice Cake), opened from the given place. */
+    /** The detail of a shipped order (S100 unpaid with Green Tea; S101 paid, S102 unpaid to share and S105 paid to ship, with
+     * Rice Cake), opened from the given place. */
     private static FpayOrderDetailActivity open(String orderSn, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class)
                 .putExtra("order_sn", orderSn).putExtra("from", from);
@@ -58,8 +60,11 @@ public class FpayOrderDetailActivityJobTest {
         return screen;
     }
 
+    /** Sets the share info (is_share) of S102, the shipped order that offers 分享 (button 13). */
     private static void share(int isShare) {
-        ((JsonArray) StubServer.store().get("v2/order/order-goods")).get(0).getAsJsonObject().addProperty("is_share", isShare);
+        for (JsonElement order : (JsonArray) StubServer.store().get("v2/order/order-goods")) {
+            if ("S102".equals(order.getAsJsonObject().get("order_sn").getAsString())) order.getAsJsonObject().addProperty("is_share", isShare);
+        }
     }
 
     @Test
@@ -137,14 +142,14 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void orderIsSharedOnlyWithItsShareInfo() {
-        share(1);
-        FpayOrderDetailActivity shared = open("S100", "list");
+        FpayOrderDetailActivity shared = open("S102", "list");
+        assertTrue(shared.findViewById(R.id.share).isShown());
         click(shared.findViewById(R.id.share));
         assertEquals(SharePayShareActivity.class.getName(),
                 shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
 
         share(0);
-        FpayOrderDetailActivity unshared = open("S100", "list");
+        FpayOrderDetailActivity unshared = open("S102", "list");
         click(unshared.findViewById(R.id.share));
         assertEquals("订单分享信息未完善，请取消订单后重新下单分享", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(unshared).getNextStartedActivity());
@@ -152,7 +157,8 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void goodsAreShippedOnlyWithAWaybillNumber() {
-        FpayOrderDetailActivity screen = open("S101", "list");
+        FpayOrderDetailActivity screen = open("S105", "list");
+        assertTrue(screen.findViewById(R.id.delivery).isShown());
 
         click(screen.findViewById(R.id.delivery));
         await(() -> ShadowDialog.getLatestDialog() != null
@@ -168,10 +174,13 @@ public class FpayOrderDetailActivityJobTest {
         await(() -> StubServer.store().lastRequest("v2/order-express/send-goods") != null);
 
         Map<String, String> sent = StubServer.store().lastRequest("v2/order-express/send-goods");
-        assertEquals("S101", sent.get("order_sn"));
+        assertEquals("S105", sent.get("order_sn"));
         assertEquals("SF", sent.get("name_sn"));
         assertEquals("SF1000", sent.get("express_no"));
         assertEquals("12", sent.get("price"));
+        // the re-read detail shows the carrier and waybill kept on the order
+        await(() -> shows(screen, "SF1000"));
+        assertTrue(shows(screen, "Swift Express"));
     }
 
     @Test

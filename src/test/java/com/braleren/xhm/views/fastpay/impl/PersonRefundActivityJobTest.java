@@ -120,16 +120,16 @@ public class PersonRefundActivityJobTest {
 
         assertEquals("2", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("auditState"));
         assertEquals("Used item", StubServer.store().lastRequest("v1/quick-pay/refund-audit").get("reason"));
-        // It leaves 处理中 for 已拒绝, with its auditor and remark; 已核准 lists none.
+        // It leaves 处理中 (where R101 stays) for 已拒绝, with its auditor and remark; 已核准 (R102) lists it not.
         View pending = refundTab(screen, 0);
-        await(() -> !pending.findViewById(R.id.xrefreshview).isShown());
+        await(() -> shows(pending, "R101") && !shows(pending, "R100"));
         assertFalse(shows(pending, "R100"));
         View refused = refundTab(screen, 2);
         await(() -> shows(refused, "R100"));
         assertTrue(shows(refused, "处理人员：Test User") && shows(refused, "处理意见：审批不通过") && shows(refused, "备注信息：Used item"));
         assertNull(shownView(refused, R.id.refused));
         View approved = refundTab(screen, 1);
-        await(() -> !approved.findViewById(R.id.xrefreshview).isShown());
+        await(() -> shows(approved, "R102") && !shows(approved, "R100"));
         assertFalse(shows(approved, "R100"));
     }
 
