@@ -80,7 +80,7 @@ public class BackEndStandInTest {
         assertEquals(1, StubServer.store().get("v1/goods/get-code-list").getAsJsonArray().size());
 
         presenter.fpayService.createFpayOrder(params("payType", "1")).toBlocking().first();
-        assertEquals(6, presenter.fpayService.getFpayType(params()).toBlocking().first().getData().size());
+        assertEquals(8, presenter.fpayService.getFpayType(params()).toBlocking().first().getData().size());
 
         presenter.iApiStores.submitCrowd(params("name", "Young women")).toBlocking().first();
         assertEquals("Young women", list("v4.crowd/crowdList").get(1).getAsJsonObject().get("name").getAsString());

@@ -68,6 +68,12 @@ public class FpayOrderRefundActivityJobTest {
         assertEquals("Broken box", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundReason"));
     }
 
+    /** The row of the list that shows this text, or null. */
+    private static View rowShowing(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        return null;
+    }
+
     /** The refund list that the form opens once all the goods of this order are asked back from its detail. */
     private PersonRefundActivity refundedFromTheDetail(String orderSn) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class).putExtra("order_sn", orderSn);
@@ -90,7 +96,7 @@ public class FpayOrderRefundActivityJobTest {
     public void refundAppliedFromTheDetailAwaitsItsAuditInTheRefundList() {
         PersonRefundActivity list = refundedFromTheDetail("S100");
         ViewGroup rows = (ViewGroup) shownView(list.getWindow().getDecorView(), R.id.recyclerview);
-        View row = rows.getChildAt(1); // after R100
+        View row = rowShowing(rows, "T100"); // after R100 and R101
         assertTrue(shows(row, "T100") && shows(row, "退款商品总数：2") && shows(row, "Broken box") && shows(row, "¥10.00")
                 && row.findViewById(R.id.approved).isShown());
         View line = ((ViewGroup) row.findViewById(R.id.goods_list)).getChildAt(0); // its goods, all of S100's
@@ -120,7 +126,7 @@ public class FpayOrderRefundActivityJobTest {
         await(confirm::isFinishing);
 
         PersonRefundActivity list = refundedFromTheDetail(shadowOf(confirm).getNextStartedActivity().getStringExtra("order_sn"));
-        View row = ((ViewGroup) shownView(list.getWindow().getDecorView(), R.id.recyclerview)).getChildAt(1); // after R100
+        View row = rowShowing((ViewGroup) shownView(list.getWindow().getDecorView(), R.id.recyclerview), "T100"); // after R100 and R101
         assertTrue(shows(row, "T100"));
         assertEquals("Test Brand", ((TextView) row.findViewById(R.id.title)).getText().toString());
     }
