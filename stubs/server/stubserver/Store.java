@@ -416,6 +416,17 @@ public class Store {
             case "v1/order/torefund": return toRefund(params);
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v3.serviceorders/gettasklist": return taskList(params);
+            case "v3.servicetaskorders/confirm": case "v1.servicetaskorders/acceptorder": return taskState(params.get("id"), 1);
+            case "v3.servicetaskorders/startprocessing": case "v1.servicetaskorders/handle": return taskState(params.get("id"), 2);
+            case "v3.servicetaskorders/accomplish": return taskState(params.get("id"), 3);
+            case "v3.serviceorders/orderhelp": return taskHelp(params);
+            case "v3.invoice/doorderinvoice": case "v3.invoice/orderinvoice": return orderInvoice(k, params);
+            case "v3.invoice/getinvoice": return invoiceInfo(params);
+            case "v3.billpaymentorders/complete": return paymentState(params.get("id"), "processing_status", 7);
+            case "v3.billpaymentorders/dorefund": return paymentState(params.get("id"), "trading_status", 3);
+            case "v3.billpaymentorders/billcancelreturns": return paymentState(params.get("id"), "trading_status", 8);
+            case "v1.goodsorder/chargeback": case "v1.goodsorder/cancelchargeback": return goodsReturn(k, params);
+            case "v1.goodsorder/dorefund": case "v1.goodsorder/cancelreturns": return suborderReturn(k, params);
             case "v3.orderscenter/payment": return ok(payments(params));
             case "v3.orderscenter/mysend": return ok(sentOrders(params));
             case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
@@ -950,6 +961,143 @@ public class Store {
         List<Integer> states = Arrays.asList(new Integer[][] {{}, {0}, {1, 2, 10}, {3}}[tab]);
         return read("v3.orderscenter/mysend", "v3.orderscenter", "mySend", params,
                 row -> tab == 0 || states.contains(row.get("processing_status").getAsInt()));
+    }
+
+    /** The rows of a list read: a page object's "rows" or "list", or the array itself. */
+    private static JsonArray rowsOf(JsonElement v) {
+        return v != null && v.isJsonObject() && v.getAsJsonObject().get("rows") instanceof JsonArray
+                ? v.getAsJsonObject().getAsJsonArray("rows") : v == null ? new JsonArray() : listOf(v);
+    }
+
+    /** A task order's state (v3.ServiceTaskOrders/confirm, startProcessing, accomplish; v1.ServiceTaskOrders/acceptOrder,
+     * handle): the row of the new tasks (v3.OrdersCenter/newTask) or of the processed ones (processed) whose order_id, or whose
+     * task's (data), is the id sent, and its first task, take the processing_status that the list then sets (1 确认/接单,
+     * 2 处理中, 3 待评价), as does its detail (v3.ServiceOrders/orderDetails); a confirmed or taken new task moves to the
+     * processed tasks (the 任务订单 tab the app turns to), each list counted (total); none is the back end's "订单不存在". */
+    private JsonObject taskState(String id, int state) {
+        JsonObject fresh = data.get("v3.orderscenter/newtask").getAsJsonObject(), processed = data.get("v3.orderscenter/processed").getAsJsonObject();
+        JsonObject row = null;
+        for (JsonObject list : new JsonObject[] {fresh, processed}) {
+            for (JsonElement e : list.getAsJsonArray("rows")) {
+                JsonObject r = e.getAsJsonObject();
+                boolean own = id != null && id.equals(str(r.get("order_id")));
+                for (JsonElement task : r.has("data") ? r.getAsJsonArray("data") : new JsonArray()) own |= id != null && id.equals(str(task.getAsJsonObject().get("order_id")));
+                if (own && row == null) row = r;
+            }
+        }
+        if (row == null) return error("订单不存在");
+        row.addProperty("processing_status", state);
+        if (row.has("data") && row.getAsJsonArray("data").size() > 0) row.getAsJsonArray("data").get(0).getAsJsonObject().addProperty("processing_status", state);
+        for (JsonObject detail : matches(data.get("v3.serviceorders/orderdetails").getAsJsonArray(), Collections.singletonMap("id", str(row.get("order_id"))))) {
+            detail.addProperty("processing_status", state);
+        }
+        if (state == 1 && fresh.getAsJsonArray("rows").remove(row)) processed.getAsJsonArray("rows").add(row);
+        for (JsonObject list : new JsonObject[] {fresh, processed}) list.addProperty("total", list.getAsJsonArray("rows").size());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v3.ServiceOrders/orderHelp (转单 asked of the dispatcher, who decides): the request goes into the log of its order
+     * (order_id), that its 查看进度 reads (v3.ServiceOrders/serviceOrderLog), as 申请转单 with the reason sent (content) as its
+     * remark, made now (create_time, epoch seconds). */
+    private JsonObject taskHelp(Map<String, String> params) {
+        JsonArray log = (JsonArray) data.computeIfAbsent("v3.serviceorders/serviceorderlog", l -> new JsonArray());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("order_id", params.get("order_id"));
+        entry.addProperty("content", "申请转单");
+        entry.addProperty("remark", params.getOrDefault("content", ""));
+        entry.addProperty("img", "");
+        entry.addProperty("evaluate", "");
+        entry.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        log.add(entry);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** The records of the order that an invoice names (id or order_id, and order_type): a goods order's row (1,
+     * v3.OrdersCenter/goodsOrder); a service or task order's rows (2: the new and processed tasks by order_id, the sent
+     * orders, mySend, and its detail, v3.ServiceOrders/orderDetails, by id); a payment order's row and detail (4,
+     * v3.OrdersCenter/payment, v3.BillPaymentOrders/billOrderDetail). */
+    private List<JsonObject> invoiceOrders(String type, String id) {
+        List<JsonObject> hits = new ArrayList<>();
+        String[][] lists = "1".equals(type) ? new String[][] {{"v3.orderscenter/goodsorder", "id"}}
+                : "2".equals(type) ? new String[][] {{"v3.orderscenter/newtask", "order_id"}, {"v3.orderscenter/processed", "order_id"},
+                {"v3.orderscenter/mysend", "id"}, {"v3.serviceorders/orderdetails", "id"}}
+                : "4".equals(type) ? new String[][] {{"v3.orderscenter/payment", "id"}, {"v3.billpaymentorders/billorderdetail", "id"}} : new String[0][];
+        for (String[] list : lists) hits.addAll(matches(rowsOf(data.get(list[0])), Collections.singletonMap(list[1], id)));
+        return hits;
+    }
+
+    /** v3.Invoice/doOrderInvoice (开具发票: an electronic invoice asked for the order, order_id and order_type) leaves the
+     * order's records (invoiceOrders) invoicing (invoice_status 2, 开票中, with its message, invoice_status_message);
+     * v3.Invoice/orderInvoice (开发票 of a group order: id, order_type) files it invoiced (had_invoice 1, 已开票, no longer
+     * to invoice, is_do_invoice 0) with the invoice_no and remark sent, the time (invoice_time, epoch seconds) and its
+     * money (the order's paid money); none is the back end's "订单不存在". */
+    private JsonObject orderInvoice(String k, Map<String, String> params) {
+        boolean elec = k.endsWith("doorderinvoice");
+        List<JsonObject> orders = invoiceOrders(params.get("order_type"), params.get(elec ? "order_id" : "id"));
+        if (orders.isEmpty()) return error("订单不存在");
+        for (JsonObject order : orders) {
+            if (elec) {
+                order.addProperty("invoice_status", 2);
+                order.addProperty("invoice_status_message", "发票开具中");
+                continue;
+            }
+            order.addProperty("had_invoice", 1);
+            order.addProperty("is_do_invoice", 0);
+            order.addProperty("invoice_no", params.get("invoice_no"));
+            order.addProperty("invoice_remark", params.getOrDefault("invoice_remark", ""));
+            order.addProperty("invoice_time", String.valueOf(System.currentTimeMillis() / 1000));
+            order.add("invoice_money", order.has("paid_money") ? order.get("paid_money") : order.get("total_money"));
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v3.Invoice/getInvoice: the stored invoice (its number) with the money paid on the order asked for (id, order_type:
+     * invoiceOrders' paid_money, a goods order's total_money). */
+    private JsonObject invoiceInfo(Map<String, String> params) {
+        JsonElement stored = data.get("v3.invoice/getinvoice");
+        if (stored == null || !stored.isJsonObject()) return ok(stored);
+        JsonObject answer = stored.getAsJsonObject().deepCopy();
+        for (JsonObject order : invoiceOrders(params.get("order_type"), params.get("id"))) {
+            answer.add("paid_money", order.has("paid_money") ? order.get("paid_money") : order.get("total_money"));
+        }
+        return ok(answer);
+    }
+
+    /** A payment order's state: its row (v3.OrdersCenter/payment) and detail (v3.BillPaymentOrders/billOrderDetail) with the
+     * id sent take it: complete (确认) processing_status 7 (已确认), doRefund (申请退款) trading_status 3 (退款中, where the
+     * detail offers 取消退款), billCancelReturns (取消退款) trading_status 8 (退款取消); none is the back end's "订单不存在". */
+    private JsonObject paymentState(String id, String field, int state) {
+        List<JsonObject> orders = invoiceOrders("4", id);
+        if (orders.isEmpty()) return error("订单不存在");
+        for (JsonObject order : orders) order.addProperty(field, state);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v1.GoodsOrder/chargeBack (退单, with its reason, apply_remark) and cancelChargeBack (取消退单): the goods order's row
+     * (v3.OrdersCenter/goodsOrder, id) takes the trading_status the list then shows: 6 (退单审核中), or 8 (取消退单) when
+     * cancelled; none is the back end's "订单不存在". */
+    private JsonObject goodsReturn(String k, Map<String, String> params) {
+        List<JsonObject> orders = invoiceOrders("1", params.get("id"));
+        if (orders.isEmpty()) return error("订单不存在");
+        for (JsonObject order : orders) {
+            order.addProperty("trading_status", k.endsWith("cancelchargeback") ? 8 : 6);
+            if (params.get("apply_remark") != null) order.addProperty("apply_remark", params.get("apply_remark"));
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v1.GoodsOrder/doRefund (退货 refund_type 1, 换货 2: the number, refund_num, and reason, apply_remark, sent) and
+     * cancelReturns: the suborder (v3.GoodsOrder/suborderDetail, id) takes the trading_status its detail then shows: 6
+     * (退货审核中) or 7 (换货审核中), and when cancelled 15 (退货已取消) or 16 (换货已取消); none is "订单不存在". */
+    private JsonObject suborderReturn(String k, Map<String, String> params) {
+        List<JsonObject> subs = matches(data.get("v3.goodsorder/suborderdetail").getAsJsonArray(), Collections.singletonMap("id", params.get("id")));
+        if (subs.isEmpty()) return error("订单不存在");
+        boolean replace = "2".equals(params.get("refund_type"));
+        for (JsonObject sub : subs) {
+            sub.addProperty("trading_status", k.endsWith("cancelreturns") ? (replace ? 16 : 15) : (replace ? 7 : 6));
+            for (String f : new String[] {"refund_num", "apply_remark"}) if (params.get(f) != null) sub.addProperty(f, params.get(f));
+        }
+        return ok(JsonNull.INSTANCE);
     }
 
     /** The detail records (v2/order/order-goods) of the fast-pay order with this sn, less those of its refunds (applyNo). */
