@@ -446,6 +446,7 @@ public class Store {
             case "v3.servicetaskorders/startprocessing": case "v1.servicetaskorders/handle": return taskState(params.get("id"), 2);
             case "v3.servicetaskorders/accomplish": return taskState(params.get("id"), 3);
             case "v3.serviceorders/orderhelp": return taskHelp(params);
+            case "v3.orderscenter/hasnewtask": return ok(new JsonPrimitive(data.get("v3.orderscenter/newtask").getAsJsonObject().get("total").getAsInt()));
             case "v3.invoice/doorderinvoice": case "v3.invoice/orderinvoice": return orderInvoice(k, params);
             case "v3.invoice/getinvoice": return invoiceInfo(params);
             case "v3.billpaymentorders/complete": return paymentState(params.get("id"), "processing_status", 7);

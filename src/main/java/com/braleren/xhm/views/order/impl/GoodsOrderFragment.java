@@ -343,7 +343,7 @@ public class GoodsOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
     private void toInvoicing() {
         Intent intent = new Intent(getActivity(), InvoiceSelectActivity.class);
         intent.putExtra("fromOrder", true);
-        intent.putExtra("order_id", orderlist.get(controlPosition).getId());
+        intent.putExtra("order_id", Integer.parseInt(orderlist.get(controlPosition).getId()));
         intent.putExtra("order_type", "1");
         // The result is handled in onActivityResult under 1991 with a full refresh.
         startActivityForResult(intent, 1991);

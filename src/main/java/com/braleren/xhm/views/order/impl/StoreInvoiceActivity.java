@@ -58,7 +58,7 @@ public class StoreInvoiceActivity extends MvpActivity<StoreInvoicePresenter> imp
     private String werks;
     private StoreInvoiceRes.InvoiceBean data;
     private BillPaymentOrderDetailRes.OrderBean orderBean;
-    private int invoiceTime;
+    private String invoiceTime;
     private String invoiceNo, invoiceRemark, invoiceAmount;
     // 1001: invoice not yet submitted
     private int invoiceStatus = 1001;
@@ -84,7 +84,7 @@ public class StoreInvoiceActivity extends MvpActivity<StoreInvoicePresenter> imp
             generateInvoice();
         } else {
             invoiceNo = getIntent().getStringExtra("invoice_no");
-            invoiceTime = getIntent().getIntExtra("invoice_time", (int) new Date().getTime());
+            invoiceTime = getIntent().getStringExtra("invoice_time");
             invoiceRemark = getIntent().getStringExtra("invoice_remark");
             invoiceAmount = getIntent().getStringExtra("invoice_amount");
             showInvoice();

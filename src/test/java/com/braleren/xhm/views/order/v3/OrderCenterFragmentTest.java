@@ -39,7 +39,7 @@ public class OrderCenterFragmentTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "新任务(1)".equals(String.valueOf(tabs.getTabAt(0).getText()));
+                return "新任务(3)".equals(String.valueOf(tabs.getTabAt(0).getText()));
             }
         });
         waitForText(fragment.getView(), "T20261201001");
