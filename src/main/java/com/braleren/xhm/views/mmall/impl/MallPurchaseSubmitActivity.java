@@ -288,11 +288,11 @@ public class MallPurchaseSubmitActivity extends MvpScreenActivity<MallSubmitPurc
                 pickSkuCodes.append(",");
             }
         }
-        // The supplier number sent comes from supplierGoodsBean, not from sectionBean. The address
+        // The supplier number sent is the one picked (sectionBean), else supplierGoodsBean's. The address
         // is the region text and the detail joined with no separator. Auto-close time and remark
         // are sent exactly as typed, and may be empty.
         mvpPresenter.submit(order_sn, pickSkuCodes.toString(), etAutoCloseTime.getText().toString(),
-                supplierGoodsBean.getSupplier_no(), addrBean.getPhone(), addrBean.getName(),
+                sectionBean != null ? sectionBean.t.getSupplier_no() : supplierGoodsBean.getSupplier_no(), addrBean.getPhone(), addrBean.getName(),
                 addrBean.getSelectAddr() + addrBean.getAddr(), etRemark.getText().toString());
     }
 
@@ -311,8 +311,7 @@ public class MallPurchaseSubmitActivity extends MvpScreenActivity<MallSubmitPurc
             if (requestCode == 999){
                 if (data!=null){
                     sectionBean = (MallSupplierSectionBean) data.getSerializableExtra("data");
-                    // This shows "name/no". It only changes the label, not what submit sends as
-                    // the supplier number.
+                    // This shows "name/no"; submit sends this supplier's number.
                     tvSupplierNo.setText(sectionBean.t.getSupplier_name() + "/" + sectionBean.t.getSupplier_no());
                 }
             } else if (requestCode == 1000){
