@@ -381,6 +381,259 @@ public class Store {
         return ok(detail);
     }
 
+    /** v4.project/search: the projects listed for the user asking (the token's): those that name the user types they are open
+     * to (user_types) only for a user of one of them, the others for all; of the state asked for (status), if any. */
+    private JsonElement projects(String k, Map<String, String> params) {
+        JsonObject user = userBy("token", params.get("token"));
+        String status = params.get("status");
+        return read(k, "v4.project", "search", params, row -> (!row.has("user_types")
+                || user != null && row.getAsJsonArray("user_types").contains(user.get("type_id")))
+                && (status == null || status.isEmpty() || status.equals(str(row.get("status")))));
+    }
+
+    /** v4.project/detail: the back end's "工程不存在" for a project that no record holds (a deleted one); else the read's own. */
+    private JsonObject projectDetail(Map<String, String> params) {
+        return params.get("pro_id") != null && fitupProject(params.get("pro_id")) == null ? error("工程不存在") : null;
+    }
+
+    /** The project (v4.project/detail) of this pro_id, or null. */
+    private JsonObject fitupProject(String proId) {
+        List<JsonObject> hits = matches(data.get("v4.project/detail").getAsJsonArray(), Collections.singletonMap("pro_id", proId));
+        return hits.isEmpty() ? null : hits.get(0);
+    }
+
+    /** An edited project (v4.project/create with pro_id): its record (v4.project/detail) takes the fields sent, its dates dashed
+     * and the names of its shop, supplier and brand codes, as a new one does (project), and as its workers those of the ids
+     * sent (members) that it or the workers added for it (v4.project/member) hold; a rejected one (status 0) is submitted
+     * again (1 待审核, buttons 删除, 编辑, 审核); its row of the list (v4.project/search) shows the same. */
+    private JsonObject projectEdit(Map<String, String> params) {
+        JsonObject project = fitupProject(params.get("pro_id"));
+        if (project == null) return error("工程不存在");
+        Map<String, String> fields = new HashMap<>(params);
+        fields.remove("members");
+        fields.remove("pro_id");
+        merge(project, fields);
+        for (String f : new String[] {"start_time", "end_time"}) if (params.get(f) != null) project.addProperty(f, params.get(f).replace('.', '-'));
+        for (String[] names : new String[][] {{"shop", "v4.entrance/getallgroup"}, {"supplier", "v4.user/supplierlist"},
+                {"brand", "v4.project/brands"}}) {
+            for (JsonObject r : matches(data.get(names[1]).getAsJsonArray(), params)) project.add(names[0] + "_name", r.get(names[0] + "_name"));
+        }
+        if (params.get("members") != null) {
+            JsonArray held = project.getAsJsonArray("members").deepCopy(), members = new JsonArray();
+            held.addAll(data.getOrDefault("v4.project/member", new JsonArray()).getAsJsonArray());
+            for (JsonObject m : matches(held, Collections.singletonMap("id", params.get("members")))) if (!members.contains(m)) members.add(m);
+            project.add("members", members);
+        }
+        if (project.get("status").getAsInt() == 0) projectState(project, 1, new JsonParser().parse("[1, 2, 8]").getAsJsonArray(), "重新提交", null);
+        projectState(project, project.get("status").getAsInt(), project.getAsJsonArray("buttons"), null, null);
+        return ok(project);
+    }
+
+    /** The buttons of a project at work (status 2): 暂停, 变更工期, 隐蔽验收 (until its cover check passed, hive_passed), 竣工验收,
+     * and 提交 while a worker awaits approval (status 0). */
+    private static JsonArray projectAtWork(JsonObject project) {
+        JsonArray buttons = new JsonParser().parse(project.has("hive_passed") ? "[3, 5, 7]" : "[3, 5, 6, 7]").getAsJsonArray();
+        for (JsonElement m : project.getAsJsonArray("members")) if (m.getAsJsonObject().get("status").getAsInt() == 0) { buttons.add(17); break; }
+        return buttons;
+    }
+
+    /** A project takes this status and these buttons, and a step of this title (with the time and the remark) at the end of its
+     * record (process); its row of the list (v4.project/search) its status, name, dates and workers' count. */
+    private void projectState(JsonObject project, int status, JsonArray buttons, String title, String remark) {
+        project.addProperty("status", status);
+        project.add("buttons", buttons);
+        if (title != null) {
+            JsonObject step = new JsonObject(), time = new JsonObject(), note = new JsonObject();
+            JsonArray lines = new JsonArray();
+            time.addProperty("title", "时间");
+            time.addProperty("value", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            lines.add(time);
+            if (remark != null && !remark.isEmpty()) {
+                note.addProperty("title", "备注");
+                note.addProperty("value", remark);
+                lines.add(note);
+            }
+            step.addProperty("title", title);
+            step.addProperty("showInfo", false);
+            step.add("list", lines);
+            project.getAsJsonArray("process").add(step);
+        }
+        for (JsonObject row : matches(listOf(data.get("v4.project/search")), Collections.singletonMap("pro_id", str(project.get("pro_id"))))) {
+            for (String f : new String[] {"status", "pro_name", "shop_name", "supplier_name", "brand_name", "floor", "start_time", "end_time"}) {
+                row.add(f, project.get(f));
+            }
+            row.addProperty("member_count", String.valueOf(project.getAsJsonArray("members").size()));
+        }
+    }
+
+    /**
+     * A step of a fit-up project (pro_id; v4.EnterOrder/refuse: the project whose fee order, pay_order, is the order_sn sent),
+     * as its detail (v4.project/detail) and its row of the list show it after: v4.project/operation of type delete takes it
+     * out of both; stop: 已停工 (4) with 恢复; redo: at work again (2, projectAtWork); audit, the 审核 it shows: of a new project
+     * (8, 9) passed at work, else 已驳回 (0) with 删除 and 编辑; of its workers (12, 13) passed those awaiting approval
+     * (status 0) take effect (1), else they wait to be submitted again; submitHive: awaiting the cover check (10), auditHive
+     * passed (hive_passed) or not, at work; completed: awaiting the completion check (11); addChange: the dates asked for
+     * (change, its start_time and end_time dashed and reason) awaiting approval (14); auditChange passed: the project takes
+     * them; submiteme: its workers awaiting approval (12). An audit passed with fee items (ean11_price, each at its priceStr)
+     * makes an unpaid order of them (v4.EnterOrder/orders: 待支付, pay_status 1, a new order_sn) that the project must pay
+     * (缴费, 16; its pay_order, with the 审核 it came from); v4.EnterOrder/refuse rejects that order (已拒绝) and the project
+     * shows that 审核 again. Each adds its step (projectState) with the description, reason or msg sent.
+     */
+    private JsonObject projectStep(String k, Map<String, String> params) {
+        String step = k.endsWith("/operation") ? params.getOrDefault("type", "") : k.substring(k.lastIndexOf('/') + 1);
+        JsonObject project = null;
+        if (step.equals("refuse")) {
+            for (JsonElement p : data.get("v4.project/detail").getAsJsonArray()) {
+                JsonObject fee = p.getAsJsonObject().getAsJsonObject("pay_order");
+                if (fee != null && str(fee.get("order_sn")).equals(params.get("order_sn"))) project = p.getAsJsonObject();
+            }
+        } else {
+            project = fitupProject(params.get("pro_id"));
+        }
+        if (project == null) return error("工程不存在");
+        JsonArray buttons = project.getAsJsonArray("buttons");
+        boolean pass = !"2".equals(params.get("audit_status"));
+        String remark = first(params, "description", "reason", "msg", "not_pay_reason");
+        int status = project.get("status").getAsInt();
+        JsonArray next = projectAtWork(project);
+        String title;
+        switch (step) {
+            case "delete":
+                data.get("v4.project/detail").getAsJsonArray().remove(project);
+                for (JsonObject row : matches(listOf(data.get("v4.project/search")), Collections.singletonMap("pro_id", str(project.get("pro_id"))))) {
+                    listOf(data.get("v4.project/search")).remove(row);
+                }
+                return ok(JsonNull.INSTANCE);
+            case "stop": status = 4; next = new JsonParser().parse("[4]").getAsJsonArray(); title = "停工"; break;
+            case "redo": status = 2; title = "复工"; break;
+            case "submithive": next = new JsonParser().parse("[10]").getAsJsonArray(); title = "申请隐蔽验收"; break;
+            case "audithive":
+                if (pass) project.addProperty("hive_passed", true);
+                next = projectAtWork(project);
+                title = pass ? "隐蔽验收通过" : "隐蔽验收不通过";
+                break;
+            case "completed": next = new JsonParser().parse("[11]").getAsJsonArray(); title = "申请竣工验收"; break;
+            case "addchange":
+                JsonObject change = new JsonObject();
+                for (String f : new String[] {"start_time", "end_time"}) change.addProperty(f, params.getOrDefault(f, "").replace('.', '-'));
+                change.addProperty("reason", params.get("reason"));
+                project.add("change", change);
+                next = new JsonParser().parse("[14]").getAsJsonArray();
+                title = "申请变更工期";
+                break;
+            case "auditchange":
+                if (pass && project.has("change")) for (String f : new String[] {"start_time", "end_time"}) project.add(f, project.getAsJsonObject("change").get(f));
+                project.remove("change");
+                title = pass ? "工期变更通过" : "工期变更不通过";
+                break;
+            case "submiteme": next = new JsonParser().parse("[12]").getAsJsonArray(); title = "提交人员变更"; break;
+            case "refuse":
+                for (JsonObject row : matches(listOf(data.get("v4.enterorder/orders")), Collections.singletonMap("order_sn", params.get("order_sn")))) {
+                    row.addProperty("status_name", "已拒绝");
+                    row.add("buttons", new JsonParser().parse("[1]"));
+                }
+                next = new JsonArray();
+                next.add(project.getAsJsonObject("pay_order").get("button"));
+                project.remove("pay_order");
+                title = "拒绝缴费";
+                break;
+            case "audit":
+                if (buttons.contains(new JsonPrimitive(8)) || buttons.contains(new JsonPrimitive(9))) {
+                    status = pass ? 2 : 0;
+                    if (!pass) next = new JsonParser().parse("[1, 2]").getAsJsonArray();
+                    title = pass ? "审核通过" : "审核不通过";
+                } else {
+                    for (JsonElement m : project.getAsJsonArray("members")) {
+                        if (pass && m.getAsJsonObject().get("status").getAsInt() == 0) m.getAsJsonObject().addProperty("status", 1);
+                    }
+                    next = projectAtWork(project);
+                    title = pass ? "人员变更通过" : "人员变更不通过";
+                }
+                break;
+            default: return error("不支持的操作");
+        }
+        JsonArray items = new JsonParser().parse(params.getOrDefault("ean11_price", "[]")).getAsJsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        List<String> names = new ArrayList<>();
+        for (JsonElement item : items) {
+            String price = str(item.getAsJsonObject().get("priceStr"));
+            if (price == null || price.isEmpty()) continue;
+            total = total.add(new BigDecimal(price));
+            names.add(str(item.getAsJsonObject().get("name")));
+        }
+        if (pass && !names.isEmpty()) {
+            JsonArray orders = listOf(data.get("v4.enterorder/orders"));
+            JsonObject order = orders.get(0).getAsJsonObject().deepCopy(), fee = new JsonObject();
+            order.addProperty("order_sn", fresh(str(order.get("order_sn")), orders, "order_sn"));
+            order.addProperty("refund_no", "");
+            order.addProperty("status_name", "待支付");
+            order.addProperty("pay_status", 1);
+            order.add("buttons", new JsonParser().parse("[1, 2]"));
+            order.addProperty("goods_name", String.join(",", names));
+            order.addProperty("paid_total", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            for (String f : new String[] {"shop_name", "pro_name", "brand_name", "location"}) order.add(f, project.get(f));
+            orders.add(order);
+            fee.add("order_sn", order.get("order_sn"));
+            for (JsonElement b : buttons) if (b.getAsInt() >= 8 && b.getAsInt() <= 15) fee.add("button", b);
+            project.add("pay_order", fee);
+            next = new JsonParser().parse("[16]").getAsJsonArray();
+        }
+        projectState(project, status, next, title, remark);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.EnterOrder/orderInfo: the fee order that the project (pro_id) must pay (its pay_order, as v4.EnterOrder/orders lists
+     * it): its order_sn, total and goods; the stored answer for a project without one. */
+    private JsonObject projectFee(Map<String, String> params) {
+        JsonObject project = fitupProject(params.get("pro_id"));
+        if (project == null || !project.has("pay_order")) return ok(data.get("v4.enterorder/orderinfo"));
+        JsonObject info = new JsonObject(), line = new JsonObject();
+        for (JsonObject row : matches(listOf(data.get("v4.enterorder/orders")),
+                Collections.singletonMap("order_sn", str(project.getAsJsonObject("pay_order").get("order_sn"))))) {
+            info.add("order_sn", row.get("order_sn"));
+            info.add("paid_total", row.get("paid_total"));
+            info.addProperty("share_url", "");
+            line.add("goods_name", row.get("goods_name"));
+            line.add("goods_price", row.get("paid_total"));
+            info.add("goodsList", new JsonArray());
+            info.getAsJsonArray("goodsList").add(line);
+        }
+        return ok(info);
+    }
+
+    /** v4.EnterOrder/orders: the fit-up orders of the tab asked for (pay_status: 1 待支付, 2 已支付, 3 退款; 0 or none all). */
+    private JsonElement fitupOrders(String k, Map<String, String> params) {
+        String tab = params.getOrDefault("pay_status", "0");
+        return read(k, "v4.enterorder", "orders", params, row -> "0".equals(tab) || tab.equals(str(row.get("pay_status"))));
+    }
+
+    /** v4.EnterOrder/refundApply: the paid order asked for (order_sn) awaits its refund's audit (退款审核中, the 退款 tab,
+     * pay_status 3, 审核退款) under a new refund_no; v4.EnterOrder/refundAudit: the order of that refund_no is refunded
+     * (已退款) or, refused, paid again with 申请退款. Each adds its step, with the reason or description sent, to the order's
+     * process (v4.EnterOrder/process); none is the back end's "订单不存在". */
+    private JsonObject fitupRefund(String k, Map<String, String> params) {
+        boolean apply = k.endsWith("refundapply"), pass = !"2".equals(params.get("audit_status"));
+        JsonArray rows = listOf(data.get("v4.enterorder/orders"));
+        List<JsonObject> hits = apply ? matches(rows, Collections.singletonMap("order_sn", params.get("order_sn")))
+                : matches(rows, Collections.singletonMap("refund_no", params.get("refund_no")));
+        if (hits.isEmpty()) return error("订单不存在");
+        JsonObject row = hits.get(0), step = new JsonObject(), user = userBy("token", params.get("token"));
+        if (apply) {
+            String sn = "R" + str(row.get("order_sn")).replaceAll("\\D", "");
+            row.addProperty("refund_no", fresh(sn, rows, "refund_no"));
+        }
+        row.addProperty("status_name", apply ? "退款审核中" : pass ? "已退款" : "已支付");
+        row.addProperty("pay_status", apply || pass ? 3 : 2);
+        row.add("buttons", new JsonParser().parse(apply ? "[1, 3]" : pass ? "[1]" : "[1, 4]"));
+        step.add("order_sn", row.get("order_sn"));
+        step.add("user_type", user == null ? JsonNull.INSTANCE : user.get("real_name"));
+        step.addProperty("remark", first(params, "reason", "description"));
+        step.addProperty("content", apply ? "申请退款" : pass ? "退款审核通过" : "退款审核不通过");
+        step.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        data.get("v4.enterorder/process").getAsJsonArray().add(step);
+        return ok(JsonNull.INSTANCE);
+    }
+
     /** The answers a back end works out from more than one stored entry or record (see each); null for the others. */
     private JsonObject computed(String k, Map<String, String> params) {
         switch (k) {
@@ -418,7 +671,7 @@ public class Store {
             case "v3.serviceorders/gettasklist": return taskList(params);
             case "v3.orderscenter/payment": return ok(payments(params));
             case "v3.orderscenter/mysend": return ok(sentOrders(params));
-            case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : null;
+            case "v4.project/create": return params.get("pro_id") == null ? ok(project(params)) : projectEdit(params);
             case "v4.project/memberadd": return ok(member(params));
             case "v4.project/submitcorrective": return rectify(params);
             case "v4.entrance/change_able": case "v3.user/setbill": return ok(clerk(k, params));
@@ -443,6 +696,14 @@ public class Store {
             case "retail/cart/mini-cart": return ok(miniCart());
             case "v4.enterorder/detail": return fitupOrder(params);
             case "v4.project/memberdel": return memberDel(params) ? ok(JsonNull.INSTANCE) : null;
+            case "v4.project/search": return ok(projects(k, params));
+            case "v4.project/detail": return projectDetail(params);
+            case "v4.project/operation": case "v4.project/submithive": case "v4.project/audithive": case "v4.project/completed":
+            case "v4.project/addchange": case "v4.project/auditchange": case "v4.project/submiteme": case "v4.enterorder/refuse":
+                return projectStep(k, params);
+            case "v4.enterorder/orderinfo": return projectFee(params);
+            case "v4.enterorder/orders": return ok(fitupOrders(k, params));
+            case "v4.enterorder/refundapply": case "v4.enterorder/refundaudit": return fitupRefund(k, params);
             case "v4.financebillorder/cancelorder": return billOrderCancel(params);
             case "v4.financebillinbox/lists": return ok(inbox(params));
             case "v4.financebillinbox/del": case "v4.financebillinbox/recovery": inboxMove(k.endsWith("/del"), params); return ok(JsonNull.INSTANCE);
