@@ -473,9 +473,9 @@ public class Store {
      * (8, 9) passed at work, else 已驳回 (0) with 删除 and 编辑; of its workers (12, 13) passed those awaiting approval
      * (status 0) take effect (1), else they wait to be submitted again; submitHive: awaiting the cover check (10), auditHive
      * passed (hive_passed) or not, at work; completed: awaiting the completion check (11); addChange: the dates asked for
-     * (change, its start_time and end_time dashed and reason) awaiting approval (14); auditChange passed: the project takes
+     * (change: its start_time and end_time dashed, the project's own where none is sent, and reason) awaiting approval (14); auditChange passed: the project takes
      * them; submiteme: its workers awaiting approval (12). An audit passed with fee items (ean11_price, each at its priceStr)
-     * makes an unpaid order of them (v4.EnterOrder/orders: 待支付, pay_status 1, a new order_sn) that the project must pay
+     * makes an unpaid order of those priced above 0 (v4.EnterOrder/orders: 待支付, pay_status 1, a new order_sn) that the project must pay
      * (缴费, 16; its pay_order, with the 审核 it came from); v4.EnterOrder/refuse rejects that order (已拒绝) and the project
      * shows that 审核 again. Each adds its step (projectState) with the description, reason or msg sent.
      */
@@ -515,7 +515,9 @@ public class Store {
             case "completed": next = new JsonParser().parse("[11]").getAsJsonArray(); title = "申请竣工验收"; break;
             case "addchange":
                 JsonObject change = new JsonObject();
-                for (String f : new String[] {"start_time", "end_time"}) change.addProperty(f, params.getOrDefault(f, "").replace('.', '-'));
+                for (String f : new String[] {"start_time", "end_time"}) {
+                    change.addProperty(f, params.get(f) == null || params.get(f).isEmpty() ? str(project.get(f)) : params.get(f).replace('.', '-'));
+                }
                 change.addProperty("reason", params.get("reason"));
                 project.add("change", change);
                 next = new JsonParser().parse("[14]").getAsJsonArray();
@@ -557,7 +559,7 @@ public class Store {
         List<String> names = new ArrayList<>();
         for (JsonElement item : items) {
             String price = str(item.getAsJsonObject().get("priceStr"));
-            if (price == null || price.isEmpty()) continue;
+            if (price == null || price.isEmpty() || new BigDecimal(price).signum() == 0) continue;
             total = total.add(new BigDecimal(price));
             names.add(str(item.getAsJsonObject().get("name")));
         }
