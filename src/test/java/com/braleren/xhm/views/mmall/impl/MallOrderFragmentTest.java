@@ -216,7 +216,8 @@ public class MallOrderFragmentTest {
     }
 
     /** Picks the order type tab at this position and gives its page. */
-    static View tab(MallHomeActivity activity, int position) {
+    static View tab(MallHomeActivity activity, int position) throws Exception {
+        waitFor(() -> activity.findViewById(R.id.tabs) != null);
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(position).getView();
