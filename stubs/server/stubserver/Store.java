@@ -695,6 +695,9 @@ public class Store {
             case "v2/order-share/pre-share": return ok(preShare(params));
             case "v2/quick-pay/order-cancel": return cancelOrder(params);
             case "v1/order/torefund": return toRefund(params);
+            case "v1/order-ticket/get-myh-qrcode-url": return qrCode(params);
+            case "v2/order-share/submit": return shareLink(params);
+            case "v1/order-summary/sale-summary": return ok(saleSummary(params));
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v3.serviceorders/gettasklist": return taskList(params);
             case "v3.servicetaskorders/confirm": case "v1.servicetaskorders/acceptorder": return taskState(params.get("id"), 1);
@@ -1479,6 +1482,57 @@ public class Store {
         answer.add("order_no", orders.get(0).get("order_sn"));
         answer.addProperty("amount", str(orders.get(0).get("paid_money")));
         answer.add("goods", goods);
+        return answer;
+    }
+
+    /** v1/order-ticket/get-myh-qrcode-url (开发票): the invoice QR code of the order asked for (order_sn, its
+     * v2/order/order-goods record): the shipped answer's address with that order's sn in place of the shipped one's;
+     * none is "订单不存在". */
+    private JsonObject qrCode(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("order_sn"));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject answer = data.get("v1/order-ticket/get-myh-qrcode-url").getAsJsonObject().deepCopy();
+        String url = str(answer.get("url"));
+        answer.addProperty("url", url.substring(0, url.lastIndexOf('/') + 1) + str(orders.get(0).get("order_sn")));
+        return ok(answer);
+    }
+
+    /** v2/order-share/submit (分享): the pay link of the order asked for (order_no, its v2/order/order-goods record), over
+     * the shipped answer's shape: its title and share_url with that order's sn in place of the shipped one's (the last
+     * part of the shipped share_url), and its goods' names as the description; none is "订单不存在". */
+    private JsonObject shareLink(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("order_no"));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject answer = data.get("v2/order-share/submit").getAsJsonObject().deepCopy();
+        String url = str(answer.get("share_url")), shipped = url.substring(url.lastIndexOf('/') + 1), sn = str(orders.get(0).get("order_sn"));
+        List<String> names = new ArrayList<>();
+        for (JsonElement g : orders.get(0).getAsJsonArray("goods")) names.add(str(g.getAsJsonObject().get("name")));
+        answer.addProperty("title", str(answer.get("title")).replace(shipped, sn));
+        answer.addProperty("description", String.join(",", names));
+        answer.addProperty("share_url", url.substring(0, url.lastIndexOf('/') + 1) + sn);
+        return ok(answer);
+    }
+
+    /** v1/order-summary/sale-summary (汇总): for each status of the shipped answer (pay_status), the fast-pay orders in it
+     * (their v2/order/order-goods records, less those of refunds) made on the day asked for (day, 2026-12-16) if one is:
+     * their count (order_total) and the sum of their paid_money (paid_money_total). */
+    private JsonArray saleSummary(Map<String, String> params) {
+        JsonArray answer = data.get("v1/order-summary/sale-summary").getAsJsonArray().deepCopy();
+        String day = params.getOrDefault("day", "");
+        for (JsonElement e : answer) {
+            JsonObject row = e.getAsJsonObject();
+            int count = 0;
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement o : data.get("v2/order/order-goods").getAsJsonArray()) {
+                JsonObject order = o.getAsJsonObject();
+                if (order.has("applyNo") && !str(order.get("applyNo")).isEmpty() || !str(row.get("pay_status")).equals(str(order.get("pay_status")))
+                        || !String.valueOf(str(order.get("create_time"))).startsWith(day)) continue;
+                count++;
+                total = total.add(new BigDecimal(str(order.get("paid_money"))));
+            }
+            row.addProperty("order_total", String.valueOf(count));
+            row.addProperty("paid_money_total", money(total.doubleValue()));
+        }
         return answer;
     }
 

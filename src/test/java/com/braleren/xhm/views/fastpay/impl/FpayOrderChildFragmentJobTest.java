@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.braleren.xhm.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -112,6 +113,7 @@ public class FpayOrderChildFragmentJobTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close_btn) != null);
         assertEquals("S101", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(String.valueOf(((SimpleDraweeView) ShadowDialog.getLatestDialog().findViewById(R.id.qrcode)).getController()).contains("/S101"));
     }
 
     @Test

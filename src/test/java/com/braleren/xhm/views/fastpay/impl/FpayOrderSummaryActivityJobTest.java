@@ -37,8 +37,11 @@ public class FpayOrderSummaryActivityJobTest {
 
         assertTrue(shows(screen, "Green Tea"));
         assertTrue(shows(screen, "6901234"));
-        assertTrue(shows(screen, "待付款"));
-        assertTrue(shows(screen, "已完成"));
+        // the shipped list holds S100 and S102 unpaid (10 + 8), S101, S104, S105 and S106 paid (8 + 10 + 8 + 10)
+        assertTrue(shows(screen, "待付款2单"));
+        assertTrue(shows(screen, "+18.00元"));
+        assertTrue(shows(screen, "已完成4单"));
+        assertTrue(shows(screen, "+36.00元"));
         assertEquals("", StubServer.store().lastRequest("v1/order-summary/sale-summary").get("day"));
     }
 
