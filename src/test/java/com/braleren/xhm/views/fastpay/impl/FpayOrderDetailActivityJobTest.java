@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -50,13 +51,13 @@ public class FpayOrderDetailActivityJobTest {
         startLoggedIn(2);
     }
 
-    /** The detail of a shipped order (S100 unpaid with Green Tea; S101 paid, S102 unpaid to share and S105 paid to ship, with
-     * Rice Cake), opened from the given place. */
+    /** The detail of a shipped order (S100 unpaid and S104 paid to invoice and record, with Green Tea; S101 paid, S102 unpaid
+     * to share and S105 paid to ship, with Rice Cake), opened from the given place. */
     private static FpayOrderDetailActivity open(String orderSn, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class)
                 .putExtra("order_sn", orderSn).putExtra("from", from);
         FpayOrderDetailActivity screen = Robolectric.buildActivity(FpayOrderDetailActivity.class, intent).setup().get();
-        await(() -> shows(screen, orderSn.equals("S100") ? "Green Tea" : "Rice Cake"));
+        await(() -> shows(screen, orderSn.matches("S10[04]") ? "Green Tea" : "Rice Cake"));
         return screen;
     }
 
@@ -153,6 +154,33 @@ public class FpayOrderDetailActivityJobTest {
         click(unshared.findViewById(R.id.share));
         assertEquals("订单分享信息未完善，请取消订单后重新下单分享", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(unshared).getNextStartedActivity());
+    }
+
+    @Test
+    public void invoiceShowsThisOrdersCodeWithShareAndClose() {
+        FpayOrderDetailActivity screen = open("S104", "list");
+
+        click(screen.findViewById(R.id.invoice));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.qrcode) != null);
+
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals("S104", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
+        assertTrue(String.valueOf(((SimpleDraweeView) code.findViewById(R.id.qrcode)).getController()).contains("/S104"));
+        assertEquals("分享", ((TextView) code.findViewById(R.id.share)).getText().toString());
+        assertEquals("关闭", ((TextView) code.findViewById(R.id.close_btn)).getText().toString());
+    }
+
+    @Test
+    public void recordedGoodsShowTheyAreRecorded() {
+        FpayOrderDetailActivity screen = open("S104", "list");
+
+        click(screen.findViewById(R.id.record));
+        View status = ShadowDialog.getLatestDialog().findViewById(R.id.status_text);
+        click(((View) status.getParent()).findViewById(R.id.btnCenter));
+        await(() -> status.isShown());
+
+        assertEquals("1", StubServer.store().lastRequest("v1/order/input-order-goods").get("row_num"));
+        assertEquals("已录单", ((TextView) status).getText().toString());
     }
 
     @Test
