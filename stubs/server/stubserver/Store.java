@@ -725,6 +725,7 @@ public class Store {
             case "v4.user/indexnotice": return ok(notices(k, params));
             case "v3.user/userauditfail": return auditFail(params);
             case "v3.supplier/suppliertype": return ok(supplierType(k, params));
+            case "v3.certification/personnel": return personnel(params);
             case "v4.entrance/entranceinfo": case "v4.entrance/guider": return person(k, params);
             case "v4.financebillorder/tocheckout": return ok(checkout(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
@@ -1903,11 +1904,34 @@ public class Store {
         return user == null ? error("请先登录") : ok(userAnswer(user));
     }
 
-    /** v3.Supplier/supplierType (phone): the supplier_type of the supplier (type_id 6) with that phone (2 for a sub-supplier),
-     * else the stored answer. */
+    /** v3.Supplier/supplierType (phone): the supplier_type of the supplier (type_id 6, or 0: no role picked yet) with that
+     * phone (2 for a sub-supplier), else the stored answer. */
     private JsonElement supplierType(String k, Map<String, String> params) {
         JsonObject user = userBy("phone", params.get("phone"));
-        return user != null && "6".equals(str(user.get("type_id"))) && user.has("supplier_type") ? user.get("supplier_type") : data.get(k);
+        return user != null && Arrays.asList("6", "0").contains(str(user.get("type_id"))) && user.has("supplier_type") ? user.get("supplier_type") : data.get(k);
+    }
+
+    /** v3.Certification/personnel (a staff's certification, also sent again after a refusal): the user with the phone sent
+     * (else the token's) takes the fields sent (real_name, jobNo, username, sex, personnel_type, the avatar's file, the
+     * certificate[i] files as its certificate_picture, its store: group as group_id, werks and that store's name in
+     * v3.Group/getAllGroup) and is under review (audit 1); none is "用户不存在". */
+    private JsonObject personnel(Map<String, String> params) {
+        JsonObject user = userBy("phone", params.get("phone"));
+        if (user == null) user = userBy("token", params.get("token"));
+        if (user == null) return error("用户不存在");
+        for (String f : new String[] {"real_name", "jobNo", "username", "personnel_type", "avatar", "werks"}) {
+            if (params.get(f) != null) user.addProperty(f, params.get(f));
+        }
+        if (params.get("sex") != null) user.addProperty("sex", Integer.parseInt(params.get("sex")));
+        if (params.get("group") != null) user.addProperty("group_id", params.get("group"));
+        for (JsonObject store : matches(data.get("v3.group/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
+            user.add("werks_name", store.get("name1"));
+        }
+        JsonArray certificates = new JsonArray();
+        for (int i = 0; params.get("certificate[" + i + "]") != null; i++) certificates.add(params.get("certificate[" + i + "]"));
+        user.addProperty("certificate_picture", certificates.toString());
+        user.addProperty("audit", 1);
+        return ok(JsonNull.INSTANCE);
     }
 
     /** The pay pool of the bill checkout (v4.FinanceBillOrder/toCheckout: PoolItems, its items' selected, payType) takes
@@ -3306,6 +3330,7 @@ public class Store {
         if (who != null && (secret == null || !(secret.equals(str(user.get("password"))) || secret.equals(smsCodes.get(who))))) {
             return error("账号或密码错误");
         }
+        if ("0".equals(str(user.get("type_id")))) return envelope("2000", "请选择用户角色", false, JsonNull.INSTANCE); // no role picked yet
         if (!user.has("token")) user.addProperty("token", "stub-token-" + str(user.get("id")));
         return ok(userAnswer(user));
     }

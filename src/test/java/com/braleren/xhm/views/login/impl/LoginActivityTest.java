@@ -83,6 +83,22 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aUserWithNoRoleYetChoosesOneAndTheSupplierRowOpensTheFormOfHisPhonesRecord() throws Exception {
+        for (String[] user : new String[][] {{"13800000072", PerfectInfoSubGysActivity.class.getName()},
+                {"13800000070", PerfectInfoChildActivity.class.getName()}}) {
+            Intent roles = LoginTestUsers.logInAs(user[0]);
+            assertEquals(RoleSelectActivity.class.getName(), roles.getComponent().getClassName());
+            assertEquals(user[0], roles.getStringExtra("phone"));
+            RoleSelectActivity select = Robolectric.buildActivity(RoleSelectActivity.class, roles).setup().get();
+            LoginTestUsers.click(select.findViewById(R.id.role_ossp_rl));
+            Intent[] form = new Intent[1];
+            LoginTestUsers.await("the supplier's form", () -> (form[0] = shadowOf(select).getNextStartedActivity()) != null);
+            assertEquals(user[1], form[0].getComponent().getClassName());
+            assertEquals(user[0], form[0].getStringExtra("phone"));
+        }
+    }
+
+    @Test
     public void refusedPasswordShowsTheServerMessageAndStays() throws Exception {
         fill("13800000000", "wrong", true);
 

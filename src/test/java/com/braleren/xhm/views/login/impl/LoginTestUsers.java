@@ -13,8 +13,11 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
 import com.braleren.xhm.widget.MyProgressDialog;
@@ -24,6 +27,7 @@ import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,8 +43,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The logged-in user as LoginActivity.loginSuccess keeps it (one UserBean row of the app's database), and the
- * module's ways of waiting, clicking, picking an image and confirming a picker.
+ * The logged-in user as LoginActivity.loginSuccess keeps it (one UserBean row of the app's database), a log-in on the
+ * log-in screen as a user does, and the module's ways of waiting, clicking, picking an image and confirming a picker.
  */
 public final class LoginTestUsers {
 
@@ -75,6 +79,21 @@ public final class LoginTestUsers {
             throw new IllegalStateException(e);
         }
         return user;
+    }
+
+    /** Logs in on the log-in screen as a user does (this shipped user, password 123456, privacy box ticked); the screen it
+     * opens next. */
+    public static Intent logInAs(String phone) throws InterruptedException {
+        logOut();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pw_et)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        click(login.findViewById(R.id.login_bt));
+        Intent[] next = new Intent[1];
+        await("the screen after log-in", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs posted work until the condition holds; fails after about ten seconds. */

@@ -21,7 +21,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+import com.braleren.xhm.views.person.PersonTesting;
+import com.braleren.xhm.views.person.impl.PersonInfoActivity;
+import com.braleren.xhm.widget.ListDialog;
 import com.braleren.xhm.widget.ToastDialog;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +128,34 @@ public class PerfectInfoStaffActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedGuideSendsItAgainFromTheAuditFailureAndHerInfoShowsItUnderReview() throws Exception {
+        ActivityController<NavigationActivity> shell = Robolectric.buildActivity(NavigationActivity.class, LoginTestUsers.logInAs("13800000053")).setup();
+        NavigationActivity home = shell.get();
+        await("审核失败", () -> LoginTestUsers.shownDialog() != null
+                && PersonTesting.withText(LoginTestUsers.shownDialog().getWindow().getDecorView(), "审核失败") != null);
+        click(PersonTesting.withText(LoginTestUsers.shownDialog().getWindow().getDecorView(), "重新认证"));
+        Intent reAuth;
+        do reAuth = shadowOf(home).getNextStartedActivity(); while (!PerfectInfoStaffActivity.class.getName().equals(reAuth.getComponent().getClassName()));
+        assertEquals("reAuth", reAuth.getStringExtra("from"));
+        shell.pause().stop(); // under the screen it opened
+        activity = Robolectric.buildActivity(PerfectInfoStaffActivity.class, reAuth).setup().get();
+        await("her info", () -> "Chu Guide".equals(text(R.id.perfectinfo_username)) && !LoginTestUsers.loading());
+        fillAllButTheCertificate();
+        addACertificate();
+        click(activity.findViewById(R.id.perfectinfo_submit));
+        await("the staff certification", () -> ShadowDialog.getLatestDialog() instanceof ToastDialog);
+        assertEquals("13800000053", sent(PERSONNEL, "phone"));
+
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        await("her info as sent", () -> "zhang".equals(((TextView) info.findViewById(R.id.personinfo_username)).getText().toString()));
+        assertEquals("Zhang San", ((TextView) info.findViewById(R.id.personinfo_truename)).getText().toString());
+        // logged in again: under review, the contacts to call (ListDialog) in place of 审核失败
+        Robolectric.buildActivity(NavigationActivity.class, LoginTestUsers.logInAs("13800000053")).setup();
+        await("under review", () -> LoginTestUsers.shownDialog() instanceof ListDialog);
+        assertEquals(1, ConstantXhm.getUserBean().getAudit());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.member.EnterExamineActivity;
 import com.braleren.xhm.views.member.LeaveApplyInfoActivity;
+import com.braleren.xhm.views.member.MemberEnterActivity;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.braleren.xhm.views.xhm.XhmTestSupport;
 import com.braleren.xhm.widget.TopNaviBar;
@@ -116,6 +119,31 @@ public class MyStaffActivityTest {
         await("reviewed row", () -> row(list, "Central Plaza | 2F | Test Brand") != null && "在职".equals(((TextView)
                 row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.staff_status)).getText().toString()));
         assertEquals(View.GONE, row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_approve).getVisibility());
+    }
+
+    @Test
+    public void aRefusedEntryShowsZhouMinHerNoticeWhoseButtonOpensHerEntryAgain() throws Exception {
+        freshServer();
+        LoginTestUsers.logInAs("13800000006");
+        MyStaffActivity staff = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = staff.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 2F | Test Brand") != null);
+        click(row(list, "Central Plaza | 2F | Test Brand").findViewById(R.id.my_staff_approve));
+        EnterExamineActivity review = Robolectric.buildActivity(EnterExamineActivity.class, shadowOf(staff).getNextStartedActivity()).setup().get();
+        await("Zhou Min's entry", () -> "Zhou Min".equals(((FormInput) review.findViewById(R.id.form_true_name)).getValue()));
+        click(review.findViewById(R.id.btn_cancel));
+        XhmTestSupport.refuseWithReason(ShadowDialog.getLatestDialog(), "Papers missing", "v4.Entrance/audit");
+
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, LoginTestUsers.logInAs("13800000042")).setup().get();
+        View screen = home.getWindow().getDecorView();
+        await("her notice", () -> withText(screen, "入职审核未通过") != null);
+        assertNotNull(withText(screen, "Papers missing"));
+        while (shadowOf(home).getNextStartedActivity() != null) continue; // screens the start opened on its own
+        click(withText(screen, "重新认证"));
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals(MemberEnterActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("42", again.getStringExtra("user_id"));
+        assertTrue(again.getBooleanExtra("edit", false));
     }
 
     @Test
