@@ -657,6 +657,8 @@ public class Store {
             case "v4.crowd/twoceheckbox": return ok(labelChoices(params));
             case "v4.smsactivity/add": case "v4.smsactivity/copy": return smsActivity(k, params);
             case "v4.smsactivity/stop": case "v4.smsactivity/del": return smsActivityEnd(k, params);
+            case "v4.crowd/add": return crowd(params);
+            case "v4.smsorder/addorder": return smsOrder(params);
             case "v4.saletask/spectaculars": case "v4.saletask/shopspectaculars": return ok(salePanel(k, params));
             case "v3.dataservice/floor": case "v3.dataservice/floortop": return floorData(k, params);
             case "buy/order/search": return ok(buyOrders(params));
@@ -2186,10 +2188,15 @@ public class Store {
         return page;
     }
 
-    /** v4.crowd/userList: the crowd's members (the list read) whose phone holds the digits typed (phone), all if none are. */
+    /** v4.crowd/userList: the crowd's members (the list read) whose phone holds the digits typed (phone), all if none are,
+     * each answered with its phone's middle four digits hidden (138****0021). */
     private JsonElement crowdMembers(Map<String, String> params) {
         String phone = params.getOrDefault("phone", "");
-        return read("v4.crowd/userlist", "v4.crowd", "userList", params, row -> String.valueOf(str(row.get("phone"))).contains(phone));
+        JsonElement page = read("v4.crowd/userlist", "v4.crowd", "userList", params, row -> String.valueOf(str(row.get("phone"))).contains(phone)).deepCopy();
+        for (JsonElement row : listOf(page)) {
+            row.getAsJsonObject().addProperty("phone", str(row.getAsJsonObject().get("phone")).replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+        }
+        return page;
     }
 
     /** v4.crowd/twoCeheckBox: the two-level choices (groups and their children) of the label asked for by its labelName
@@ -2269,6 +2276,104 @@ public class Store {
             row.addProperty("state", 3);
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.crowd/add: the crowd of the id sent (the back end's "人群不存在" if none has it), or a new one with an id past the
+     * others, takes the form's name, flag (its definition) and state, the labels sent (each label of v4.crowd/labelList
+     * sent under its labelName, grouped as that list groups them, with the names of its values: its own values', its
+     * class's two-level choices' (v4.crowd/twoCeheckBox), or a range's two ends (type 2, "20,30" as 20-30)) as labelData,
+     * the number of its members (the rows of v4.crowd/userList) and today as its refresh date; filed where its detail
+     * (v4.crowd/crowdInfo) reads it and as its row of the list (v4.crowd/crowdList). */
+    private JsonObject crowd(Map<String, String> params) {
+        JsonArray details = data.get("v4.crowd/crowdinfo").getAsJsonArray(), rows = listOf(data.get("v4.crowd/crowdlist"));
+        Map<String, String> id = Collections.singletonMap("id", params.get("id"));
+        List<JsonObject> hits = matches(details, id), own = matches(rows, id);
+        if (params.get("id") != null && hits.isEmpty()) return error("人群不存在");
+        JsonObject crowd = hits.isEmpty() ? new JsonObject() : hits.get(0), row = own.isEmpty() ? new JsonObject() : own.get(0);
+        if (hits.isEmpty()) {
+            crowd.addProperty("id", Math.max(nextId(details, "id", 1), nextId(rows, "id", 1)));
+            crowd.addProperty("isUse", false);
+            details.add(crowd);
+        }
+        crowd.addProperty("name", params.get("name"));
+        crowd.addProperty("flag", params.get("flag"));
+        crowd.addProperty("number", String.valueOf(listOf(data.get("v4.crowd/userlist")).size()));
+        crowd.addProperty("refresh", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        crowd.addProperty("state", params.get("state"));
+        JsonArray labelData = new JsonArray();
+        for (JsonElement g : listOf(data.get("v4.crowd/labellist"))) {
+            JsonArray labels = new JsonArray();
+            for (JsonElement l : g.getAsJsonObject().getAsJsonArray("labelList")) {
+                JsonObject label = l.getAsJsonObject(), shown = new JsonObject();
+                String sent = params.get(str(label.get("labelName")));
+                if (sent == null) continue;
+                JsonArray values = new JsonArray();
+                if (label.get("type").getAsInt() == 2) values.add(sent.replace("-", ".").replace(",", "-"));
+                else for (String v : sent.split(",")) values.add(labelValueName(label, v));
+                shown.add("labelTitle", label.get("labelTitle"));
+                shown.add("values", values);
+                labels.add(shown);
+            }
+            if (labels.size() == 0) continue;
+            JsonObject group = new JsonObject();
+            group.add("groupTitle", g.getAsJsonObject().get("groupTitle"));
+            group.add("labelList", labels);
+            labelData.add(group);
+        }
+        crowd.add("labelData", labelData);
+        if (own.isEmpty()) {
+            row.addProperty("selected", false);
+            rows.add(row);
+        }
+        for (String f : new String[] {"id", "name", "flag", "refresh", "number"}) row.add(f, crowd.get(f));
+        row.addProperty("state", Integer.parseInt(params.getOrDefault("state", "0")));
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** The name of a value sent for this label: the label's own value's, or a two-level choice's of its class
+     * (v4.crowd/twoCeheckBox, by the labelName); the value itself if neither holds it. */
+    private String labelValueName(JsonObject label, String value) {
+        JsonArray choices = new JsonArray();
+        if (label.get("values") instanceof JsonArray) choices.addAll(label.getAsJsonArray("values"));
+        for (JsonElement group : data.get("v4.crowd/twoceheckbox").getAsJsonArray()) {
+            if (str(group.getAsJsonObject().get("class")).equals(str(label.get("labelName")))) choices.addAll(group.getAsJsonObject().getAsJsonArray("children"));
+        }
+        for (JsonElement c : choices) if (value.equals(str(c.getAsJsonObject().get("value")))) return str(c.getAsJsonObject().get("name"));
+        return value;
+    }
+
+    /** v4.SmsOrder/addOrder: an unpaid order (state 1, 待支付) of the package sent (package_id, of v4.SmsOrder/packages; the
+     * back end's "套餐不存在" if none has it) for the count sent (quantity, as "2500 SMS"; else the package's items), its
+     * amount the package's unit price times that count, with the pay way sent (pay_type), now as its time and a new
+     * order_sn (the shipped answer's, or the first after it that no order holds); filed where its detail
+     * (v4.SmsOrder/orderInfo) reads it and as its row of the list (v4.SmsOrder/orderList); answered in the shipped
+     * answer's shape (order_sn, pay_type). */
+    private JsonObject smsOrder(Map<String, String> params) {
+        List<JsonObject> packages = matches(data.get("v4.smsorder/packages").getAsJsonArray(), Collections.singletonMap("id", params.get("package_id")));
+        if (packages.isEmpty()) return error("套餐不存在");
+        JsonArray details = data.get("v4.smsorder/orderinfo").getAsJsonArray(), rows = listOf(data.get("v4.smsorder/orderlist"));
+        JsonArray orders = new JsonArray();
+        orders.addAll(details);
+        orders.addAll(rows);
+        JsonObject answer = data.get("v4.smsorder/addorder").getAsJsonObject().deepCopy(), order = new JsonObject(), row = new JsonObject();
+        long quantity = Long.parseLong(params.getOrDefault("quantity", str(packages.get(0).get("items"))));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        order.addProperty("order_sn", fresh(str(answer.get("order_sn")), orders, "order_sn"));
+        order.addProperty("state", 1);
+        order.addProperty("trade_no", "");
+        order.addProperty("order_desc", quantity + " SMS");
+        order.addProperty("quantity", quantity);
+        order.addProperty("pay_type", intParam(params, 0, "pay_type"));
+        order.addProperty("amount", packages.get(0).get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(quantity))
+                .setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("create_time", now);
+        order.addProperty("modify_time", now);
+        details.add(order);
+        for (String f : new String[] {"order_sn", "state", "pay_type", "order_desc", "amount", "create_time"}) row.add(f, order.get(f));
+        rows.add(row);
+        answer.add("order_sn", order.get("order_sn"));
+        answer.addProperty("pay_type", str(order.get("pay_type")));
+        return ok(answer);
     }
 
     /** v4.SaleTask/spectaculars and shopSpectaculars: the stored panel with the area asked for (areaId; else the one stored

@@ -87,7 +87,7 @@ public class BackEndStandInTest {
         presenter.iApiStores.submitCrowd(params("id", "1", "name", "Weekend shoppers (women)")).toBlocking().first();
         assertEquals(2, list("v4.crowd/crowdList").size());
         assertEquals("Weekend shoppers (women)", list("v4.crowd/crowdList").get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals(1, StubServer.store().get("v4.crowd/crowdInfo").getAsJsonArray().size());
+        assertEquals(2, StubServer.store().get("v4.crowd/crowdInfo").getAsJsonArray().size());
 
         presenter.iApiStores.createSmsOrder(params("package_id", "2")).toBlocking().first();
         assertEquals(1, list("v4.SmsOrder/dynamicLog").size());

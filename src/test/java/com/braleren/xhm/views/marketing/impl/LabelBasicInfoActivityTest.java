@@ -1,8 +1,11 @@
 package com.braleren.xhm.views.marketing.impl;
 
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.rowShowing;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
+import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +13,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.LabelListRes;
@@ -24,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -74,6 +83,17 @@ public class LabelBasicInfoActivityTest {
         assertEquals("Young women", sent.get("name"));
         assertEquals("女性客户", sent.get("flag"));
         assertEquals("2", sent.get("gender"));
+        // The crowd joins the list with its member count and today's date, and its detail holds the label sent.
+        CrowdFragment crowds = CrowdFragment.newInstance("", "");
+        crowds.setForground(true);
+        AppCompatActivity host = host(crowds);
+        waitForText(crowds.getView(), "Young women");
+        View row = rowShowing((RecyclerView) crowds.getView().findViewById(R.id.recyclerview), "Young women");
+        assertEquals("2", ((TextView) row.findViewById(R.id.count)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) row.findViewById(R.id.date)).getText().toString());
+        click(row.findViewById(R.id.layout));
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        waitForText(Robolectric.buildActivity(CrowdDetailActivity.class, detail).setup().get().getWindow().getDecorView(), "女");
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 
@@ -64,6 +65,19 @@ public class MarketingDetailsTest {
         waitForText(open(CrowdDetailActivity.class, "crowd_id", "1"), "Weekend shoppers");
         waitForText(open(CrowdListActivity.class, "crowd_id", "1"), "Zhang");
         assertEquals("1", StubServer.store().lastRequest("v4.crowd/userList").get("id"));
+    }
+
+    @Test
+    public void crowdMembersAreFoundByTheDigitsOfTheirPhone() {
+        login(6);
+        View members = open(CrowdListActivity.class, "crowd_id", "1");
+        waitForText(members, "139****0035");
+
+        ((EditText) members.findViewById(R.id.search_et)).setText("1380");
+        click(members.findViewById(R.id.btn_search));
+
+        waitFor(() -> allText(members).contains("138****0021") && !allText(members).contains("139****0035"));
+        assertEquals("1380", StubServer.store().lastRequest("v4.crowd/userList").get("phone"));
     }
 
     @Test

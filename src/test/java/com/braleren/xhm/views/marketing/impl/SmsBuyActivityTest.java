@@ -1,27 +1,35 @@
 package com.braleren.xhm.views.marketing.impl;
 
+import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
+import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.idle;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.rowShowing;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.order.impl.MarketingOrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -63,6 +71,30 @@ public class SmsBuyActivityTest {
         assertEquals("5000", StubServer.store().lastRequest("v4.SmsOrder/addOrder").get("quantity"));
         // The order joins the SMS orders, not the recharge log.
         assertEquals(1, StubServer.store().get("v4.SmsOrder/dynamicLog").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aCustomCountIsOrderedAtItsUnitPriceAndListedUnpaid() {
+        login(6);
+        final SmsBuyActivity activity = open();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        click(list.findViewHolderForAdapterPosition(2).itemView);
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.second_remark)).setText("2500");
+        click(count.findViewById(R.id.btnLeft));
+
+        click(activity.findViewById(R.id.btn_buy));
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String sn = shadowOf(activity).getNextStartedActivity().getStringExtra("order_sn");
+        // 营销订单 lists it unpaid: 2500 at the custom package's ¥0.05 each
+        MarketingOrderFragment orders = MarketingOrderFragment.Companion.newInstance("", "");
+        host(orders);
+        waitForText(orders.getView(), "订单号：" + sn);
+        String row = allText(rowShowing((RecyclerView) orders.getView().findViewById(R.id.service_order_recyclerview), sn));
+        assertTrue(row, row.contains("待支付") && row.contains("2500 SMS") && row.contains("¥125.00"));
     }
 
     @Test

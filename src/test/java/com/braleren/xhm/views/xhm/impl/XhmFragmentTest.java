@@ -83,6 +83,26 @@ public class XhmFragmentTest {
     }
 
     @Test
+    public void onlyTheStorePanelOffersAreasAndItsPickIsSent() throws Exception {
+        logIn(2);
+        com.braleren.xhm.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", storeId);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View store = activity.findViewById(R.id.store_panel);
+        TextView area = store.findViewById(R.id.area_tv);
+        assertTrue(idleUntil(() -> area.isShown() && "浦东新区".equals(area.getText().toString())));
+        awaitRequest("v4.SaleTask/spectaculars");
+        assertFalse(activity.findViewById(R.id.person_panel).findViewById(R.id.area_tv).isShown());
+
+        area.performClick();
+        android.support.v7.widget.RecyclerView areas = store.findViewById(R.id.select_rv);
+        assertTrue(idleUntil(() -> areas.getChildCount() == 2));
+        click(areas.getChildAt(1).findViewById(R.id.layout));
+
+        assertTrue(idleUntil(() -> "2".equals(StubServer.store().lastRequest("v4.SaleTask/shopSpectaculars").get("areaId"))));
+        assertEquals("宝山区", area.getText().toString());
+    }
+
+    @Test
     public void hotServicesOfTheStoreShowAsRows() throws Exception {
         logIn(1);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
