@@ -2192,9 +2192,11 @@ public class Store {
      * each answered with its phone's middle four digits hidden (138****0021). */
     private JsonElement crowdMembers(Map<String, String> params) {
         String phone = params.getOrDefault("phone", "");
-        JsonElement page = read("v4.crowd/userlist", "v4.crowd", "userList", params, row -> String.valueOf(str(row.get("phone"))).contains(phone)).deepCopy();
+        JsonElement page = read("v4.crowd/userlist", "v4.crowd", "userList", params,
+                row -> String.valueOf(str(row.get("phone"))).contains(phone)).deepCopy();
         for (JsonElement row : listOf(page)) {
-            row.getAsJsonObject().addProperty("phone", str(row.getAsJsonObject().get("phone")).replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+            JsonObject member = row.getAsJsonObject();
+            member.addProperty("phone", str(member.get("phone")).replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
         }
         return page;
     }
