@@ -585,7 +585,8 @@ public class Store {
     }
 
     /** v4.EnterOrder/orderInfo: the fee order that the project (pro_id) must pay (its pay_order, as v4.EnterOrder/orders lists
-     * it): its order_sn, total and goods; the stored answer for a project without one. */
+     * it): its order_sn, total, goods and pay link (share_url, the stored answer's with the order_sn as its last segment);
+     * the stored answer for a project without one. */
     private JsonObject projectFee(Map<String, String> params) {
         JsonObject project = fitupProject(params.get("pro_id"));
         if (project == null || !project.has("pay_order")) return ok(data.get("v4.enterorder/orderinfo"));
@@ -594,7 +595,7 @@ public class Store {
                 Collections.singletonMap("order_sn", str(project.getAsJsonObject("pay_order").get("order_sn"))))) {
             info.add("order_sn", row.get("order_sn"));
             info.add("paid_total", row.get("paid_total"));
-            info.addProperty("share_url", "");
+            info.addProperty("share_url", named(str(data.get("v4.enterorder/orderinfo").getAsJsonObject().get("share_url")), str(row.get("order_sn"))));
             line.add("goods_name", row.get("goods_name"));
             line.add("goods_price", row.get("paid_total"));
             info.add("goodsList", new JsonArray());
@@ -634,6 +635,35 @@ public class Store {
         step.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         data.get("v4.enterorder/process").getAsJsonArray().add(step);
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** v1/common/upload: each file sent (attach[], the names of several joined by commas) kept under its own address, the
+     * stored answer's (v1/common/upload) with the file's name as its last segment; none for a request without files. */
+    private JsonArray uploads(String files) {
+        JsonArray kept = new JsonArray();
+        for (String name : files == null ? new String[0] : files.split(",")) {
+            if (name.isEmpty()) continue;
+            JsonObject file = new JsonObject();
+            file.addProperty("url", named(str(data.get("v1/common/upload").getAsJsonArray().get(0).getAsJsonObject().get("url")), name));
+            kept.add(file);
+        }
+        return kept;
+    }
+
+    /** v1.User/userAvatar: the picture sent (image) kept under its own address (as uploads keeps it), the avatar of the user
+     * (the token's) from now on; the answer names it (avatar). */
+    private JsonObject avatar(Map<String, String> params) {
+        JsonObject user = userBy("token", params.get("token")), answer = new JsonObject();
+        JsonArray kept = uploads(params.get("image"));
+        if (user == null) return error("请先登录");
+        user.add("avatar", kept.get(0).getAsJsonObject().get("url"));
+        answer.add("avatar", user.get("avatar"));
+        return ok(answer);
+    }
+
+    /** This address with its last segment the name given (a file's, an order's number). */
+    private static String named(String address, String name) {
+        return address.substring(0, address.lastIndexOf('/') + 1) + name;
     }
 
     /** The answers a back end works out from more than one stored entry or record (see each); null for the others. */
@@ -760,6 +790,8 @@ public class Store {
             case "v4.enterorder/orderinfo": return projectFee(params);
             case "v4.enterorder/orders": return ok(fitupOrders(k, params));
             case "v4.enterorder/refundapply": case "v4.enterorder/refundaudit": return fitupRefund(k, params);
+            case "v1/common/upload": return ok(uploads(params.get("attach[]")));
+            case "v1.user/useravatar": return avatar(params);
             case "v4.financebillorder/cancelorder": return billOrderCancel(params);
             case "v4.financebillinbox/lists": return ok(inbox(params));
             case "v4.financebillinbox/del": case "v4.financebillinbox/recovery": inboxMove(k.endsWith("/del"), params); return ok(JsonNull.INSTANCE);

@@ -165,10 +165,12 @@ public class StubServer {
         }
     }
 
-    /** Plain fields by value; a file field gives its file name. A JSON-encoded string part is unwrapped. */
+    /** Plain fields by value; a file field gives its file name. A JSON-encoded string part is unwrapped. A repeated field
+     * (attach[] of several files) gives its values in order, joined by commas. */
     private static void parseMultipart(byte[] body, String type, Map<String, String> params) {
         int b = type.indexOf("boundary=");
         if (b < 0) return;
+        java.util.Set<String> seen = new java.util.HashSet<>();
         String boundary = "--" + type.substring(b + 9).split(";")[0].replace("\"", "").trim();
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
@@ -188,7 +190,7 @@ public class StubServer {
                     try { value = new JsonParser().parse(value).getAsString(); } catch (Exception ignored) { }
                 }
             }
-            params.put(name.group(1), value);
+            params.put(name.group(1), seen.add(name.group(1)) ? value : params.get(name.group(1)) + "," + value);
         }
     }
 

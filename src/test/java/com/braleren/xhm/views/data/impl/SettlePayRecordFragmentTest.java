@@ -145,7 +145,7 @@ public class SettlePayRecordFragmentTest {
 
         assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg") != null));
         assertEquals("52", StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg").get("po_id"));
-        assertEquals("https://img.example/upload/1.png", StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg").get("imgList"));
+        assertEquals("https://img.example/upload/" + image.getName(), StubServer.store().lastRequest("v4.FinanceBillOrder/uploadImg").get("imgList"));
     }
 
     private static SettlePayRecordFragment recordsTab(SettlePaymentActivity activity) {
