@@ -21,9 +21,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.bean.EngineeringBean;
 import com.braleren.xhm.views.fitup.bean.InPersonBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -163,6 +168,35 @@ public class EngineeringDetailActivityTest {
         Activity shown = Robolectric.buildActivity(RectifyDetailActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
         assertTrue(showsText(shown, "Loose cables"));
         assertTrue(showsText(shown, "2026-12-25"));
+    }
+
+    @Test
+    public void theFeesShareSendsItsOrdersOwnPayLink() throws Exception {
+        freshBackEnd();
+        FitupTesting.logInAs("13800000006");
+        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
+        RecyclerView projects = list.findViewById(R.id.rcy_engineering);
+        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() > 1));
+        forgetStarted(list);
+        BaseQuickAdapter listed = (BaseQuickAdapter) projects.getAdapter();
+        for (int i = 0; i < listed.getData().size(); i++) { // Facade, whose fee awaits payment (缴费)
+            if ("Facade".equals(((EngineeringBean) listed.getData().get(i)).getPro_name())) listed.getOnItemClickListener().onItemClick(listed, null, i);
+        }
+        Activity detail = Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView buttons = detail.findViewById(R.id.rcy_button);
+        assertTrue(idleUntil(() -> buttons.getAdapter() != null && buttons.getAdapter().getItemCount() == 1));
+        click(laidOut(buttons).getChildAt(0).findViewById(R.id.btn));
+        assertTrue(idleUntil(() -> detail.getWindow().getDecorView().findViewById(R.id.btn_share_pay) != null));
+
+        List<BaseReq> shared = FitupTesting.withWeChat(() -> {
+            click(detail.getWindow().getDecorView().findViewById(R.id.btn_share_pay));
+            return null;
+        });
+
+        assertEquals("11", StubServer.store().lastRequest("v4.EnterOrder/orderInfo").get("pro_id"));
+        assertEquals(1, shared.size());
+        assertEquals("https://pay.example/share/E20261201002",
+                ((WXWebpageObject) ((SendMessageToWX.Req) shared.get(0)).message.mediaObject).webpageUrl);
     }
 
     @Test

@@ -14,17 +14,31 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.utils.ConstantXhm;
+import com.braleren.xhm.utils.SPUtils;
 import com.braleren.xhm.views.fitup.bean.EngineeringDetailBean;
+import com.braleren.xhm.wxapi.WXUtil;
 import com.braleren.xhm.widget.wheelpicker.DataPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.xutils.x;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -35,6 +49,40 @@ final class FitupTesting {
 
     static EngineeringDetailBean project() {
         return new Gson().fromJson(StubServer.store().get("v4.project/detail").getAsJsonArray().get(0), EngineeringDetailBean.class);
+    }
+
+    /** Stores the stand-in's user of this phone the way LoginActivity.loginSuccess does (database row, store id). */
+    static LoginRes.UserBean logInAs(String phone) throws Exception {
+        LoginRes.UserBean user = null;
+        for (JsonElement u : StubServer.store().get("users").getAsJsonArray()) {
+            if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) user = new Gson().fromJson(u, LoginRes.UserBean.class);
+        }
+        XhmApplication app = (XhmApplication) RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "storeId", user.getGroup_id());
+        x.getDb(app.getDaoConfig()).delete(LoginRes.UserBean.class);
+        x.getDb(app.getDaoConfig()).save(user);
+        ConstantXhm.setUserBean(user);
+        return user;
+    }
+
+    /** Runs the step on a phone with WeChat installed (a stand-in that keeps what the app sends it); the requests sent to it
+     * (waiting a while for one sent off the main thread). */
+    static List<BaseReq> withWeChat(Callable<?> step) throws Exception {
+        List<BaseReq> sent = Collections.synchronizedList(new ArrayList<>());
+        IWXAPI weChat = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class}, (p, m, args) ->
+                m.getName().equals("isWXAppInstalled") ? Boolean.TRUE : m.getName().equals("sendReq") ? sent.add((BaseReq) args[0])
+                : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? 0 : null);
+        Field api = WXUtil.class.getDeclaredField("api");
+        api.setAccessible(true);
+        Object before = api.get(null);
+        api.set(null, weChat);
+        try {
+            step.call();
+            idleUntil(() -> !sent.isEmpty());
+        } finally {
+            api.set(null, before);
+        }
+        return sent;
     }
 
     /** Taps a field that opens a picker once its choices have come, and takes the picker's first choice. */
