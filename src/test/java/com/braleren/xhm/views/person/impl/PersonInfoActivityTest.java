@@ -4,9 +4,12 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.person.PersonTesting.sent;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -51,6 +58,21 @@ public class PersonInfoActivityTest {
         shadowOf(activity).receiveResult(opened, 1,
                 new Intent().putExtra("type", "username").putExtra("newValue", "newnick"));
         assertEquals("newnick", text(activity, R.id.personinfo_username));
+    }
+
+    @Test
+    public void aPickedAvatarIsShownFromItsOwnAddress() throws Exception {
+        PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        forgetStarted(activity);
+        click(activity.findViewById(R.id.personinfo_avatar_ll));
+        File face = File.createTempFile("face", ".jpg");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(face.getPath()))));
+
+        View avatar = activity.findViewById(R.id.personinfo_avatar);
+        await("the avatar", () -> String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) avatar).getController())
+                .contains("https://img.example/upload/" + face.getName()));
+        assertEquals(face.getName(), sent("v1.User/userAvatar", "image"));
     }
 
     @Test
