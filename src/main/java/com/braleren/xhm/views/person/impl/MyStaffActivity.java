@@ -588,8 +588,8 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
                 .onClickToDismiss(R.id.btn_close, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        // Closing the upload-success dialog reads the stored store id again.
-                        initData();
+                        // Closing the upload-success dialog reads the list again, so the row offers 重新上传.
+                        refresh();
                     }
                 })
                 .contentView(R.layout.dialog_upload_declear)
