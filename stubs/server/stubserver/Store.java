@@ -1802,8 +1802,9 @@ public class Store {
     }
 
     /** v4.Entrance/departure (a leave application): the clerk's row of v4.Entrance/myClerk (user_id) keeps the application sent
-     * (exit_date, exit_reason, handover, the exit_certificate pictures) and takes the state awaiting its review that the shipped
-     * v4.Entrance/departure holds (status_name 离职待审核, buttons: 离职审批), as Chen Jing's row shows; none is "店员不存在". */
+     * (exit_date, exit_reason, handover, the exit_certificate pictures) and the buttons it had (work_buttons, for a refusal to give
+     * back), and takes the state awaiting its review that the shipped v4.Entrance/departure holds (status_name 离职待审核, buttons:
+     * 离职审批), as Chen Jing's row shows; none is "店员不存在". */
     private JsonObject departure(Map<String, String> params) {
         List<JsonObject> hits = matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
                 Collections.singletonMap("user_id", params.get("user_id")));
@@ -1813,6 +1814,7 @@ public class Store {
         JsonArray pics = new JsonArray();
         for (String pic : params.getOrDefault("exit_certificate", "").split(",")) if (!pic.isEmpty()) pics.add(pic);
         row.add("exit_certificate", pics);
+        if (!row.has("work_buttons")) row.add("work_buttons", row.get("buttons"));
         for (Map.Entry<String, JsonElement> f : data.get("v4.entrance/departure").getAsJsonObject().entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
         return ok(JsonNull.INSTANCE);
     }
@@ -1842,7 +1844,8 @@ public class Store {
 
     /** v4.entrance/departureaudit: the clerk's row of v4.Entrance/myClerk (user_id) awaiting the review of its leave (offering 10,
      * 离职审批) takes the state that the shipped v4.entrance/departureaudit gives for the audit_status sent (1 left: 已离职, no
-     * buttons; 2 refused: back at work, 在职 with its buttons), with the remark sent; a refusal files the clerk a notice (notice). */
+     * buttons; 2 refused: back at work, 在职 with the buttons it had before the application, work_buttons), with the remark sent; a
+     * refusal files the clerk a notice (notice). */
     private JsonElement departureAudit(Map<String, String> params) {
         for (JsonElement state : data.get("v4.entrance/departureaudit").getAsJsonArray()) {
             if (!str(state.getAsJsonObject().get("audit_status")).equals(params.get("audit_status"))) continue;
@@ -1850,7 +1853,8 @@ public class Store {
                     Collections.singletonMap("user_id", params.get("user_id")))) {
                 if (!row.getAsJsonArray("buttons").contains(new JsonPrimitive(10))) continue;
                 row.add("status_name", state.getAsJsonObject().get("status_name"));
-                row.add("buttons", state.getAsJsonObject().get("buttons").deepCopy());
+                JsonElement before = row.remove("work_buttons");
+                row.add("buttons", state.getAsJsonObject().has("buttons") ? state.getAsJsonObject().get("buttons").deepCopy() : before);
                 if (params.get("remark") != null) row.addProperty("remark", params.get("remark"));
                 if ("2".equals(params.get("audit_status"))) notice(row, "departur_failed", params);
             }

@@ -9,8 +9,10 @@ import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,12 +20,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.member.ApplyLeaveActivity;
 import com.braleren.xhm.views.member.EnterExamineActivity;
 import com.braleren.xhm.views.member.LeaveApplyInfoActivity;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.braleren.xhm.views.xhm.XhmTestSupport;
 import com.braleren.xhm.widget.TopNaviBar;
 import com.braleren.xhm.widget.form.FormInput;
+import com.braleren.xhm.widget.wheelpicker.DataPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -161,6 +169,63 @@ public class MyStaffActivityTest {
         LeaveApplyInfoActivity review = Robolectric.buildActivity(LeaveApplyInfoActivity.class, opened).setup().get();
         TextView reason = review.findViewById(R.id.tv_leave_reason);
         await("the leave application", () -> "Moving away".equals(reason.getText().toString()));
+    }
+
+    @Test
+    public void anUploadedStatementIsConfirmedAndTheRowThenOffersToUploadAgain() throws Exception {
+        freshServer();
+        logIn(6);
+        MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 1F | Test Brand") != null);
+
+        click(row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.btn_upload_statement));
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        File image = File.createTempFile("statement", ".jpg");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(image.getPath()))).putExtra("user_id", 41));
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        await("upload confirmed", () -> withText(decor, "上传成功") != null);
+        assertEquals("41", sent("v4.Entrance/updeclarate", "user_id"));
+
+        click(((View) withText(decor, "上传成功").getParent()).findViewById(R.id.btn_close));
+        assertNull(withText(decor, "上传成功"));
+        await("row re-read", () -> row(list, "Central Plaza | 1F | Test Brand") != null
+                && row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.btn_upload_again).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedLeaveGivesTheRowItsButtonsBack() throws Exception {
+        freshServer();
+        logIn(6);
+        ActivityController<MyStaffActivity> staff = Robolectric.buildActivity(MyStaffActivity.class).setup();
+        RecyclerView list = staff.get().findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 1F | Test Brand") != null);
+        click(row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.btn_apply_leave));
+        ApplyLeaveActivity apply = Robolectric.buildActivity(ApplyLeaveActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
+        click(apply.findViewById(R.id.form_take_over));
+        await("handover", () -> ShadowDialog.getLatestDialog() instanceof DataPicker);
+        XhmTestSupport.confirmPicker();
+        click(apply.findViewById(R.id.form_leave_data));
+        XhmTestSupport.confirmPicker();
+        click(apply.findViewById(R.id.btn_commit));
+        XhmTestSupport.tapInDialog(R.id.btnLeft);
+        await("applied", () -> "41".equals(sent("v4.Entrance/departure", "user_id")));
+
+        staff.pause().resume();
+        await("awaiting review", () -> row(list, "Central Plaza | 1F | Test Brand") != null && row(list, "Central Plaza | 1F | Test Brand")
+                .findViewById(R.id.my_staff_approve_leave).getVisibility() == View.VISIBLE);
+        click(row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.my_staff_approve_leave));
+        LeaveApplyInfoActivity review = Robolectric.buildActivity(LeaveApplyInfoActivity.class, shadowOf(staff.get()).getNextStartedActivity()).setup().get();
+        click(review.findViewById(R.id.btn_cancel));
+        XhmTestSupport.refuseWithReason(XhmTestSupport.tapInDialog(R.id.btnLeft), "Handover not done", "v4.entrance/departureaudit");
+        await("review closed", review::isFinishing);
+
+        staff.pause().resume();
+        await("back at work", () -> row(list, "Central Plaza | 1F | Test Brand") != null && "在职".equals(((TextView)
+                row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.staff_status)).getText().toString()));
+        assertEquals(View.VISIBLE, row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.btn_upload_statement).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.btn_apply_leave).getVisibility());
     }
 
     @Test
