@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -39,6 +40,10 @@ public class WarnMsgDetailActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 
         await("report", () -> row(list, "Sales below target—1F") != null);
+        // the brands the summary counts (3 finished, 2 not) are listed under it
+        RecyclerView brands = row(list, "Sales below target—1F").findViewById(R.id.recycler_view);
+        assertEquals(5, brands.getAdapter().getItemCount());
+        assertNotNull(row(brands, "Gamma"));
         assertEquals("floor=1F&day=2026-12-01",
                 StubServer.store().lastRequest("v3.SalesTask/getFloorListReport").get("reportPaarameter"));
     }
