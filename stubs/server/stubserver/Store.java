@@ -663,7 +663,7 @@ public class Store {
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
             case "v2/hb-sale-input/show-add": return ok(saleShowAdd());
-            case "v2/hb-sale-input/add": case "v2/check-data/manual-report": return ok(saleInput(k, params));
+            case "v2/hb-sale-input/add": case "v2/check-data/manual-report": return saleInput(k, params);
             case "v2/hb-sale-apply/add": return saleApply(params);
             case "v2/hb-sale-apply/audit": return saleApplyAudit(params);
             case "v2/hb-sale-apply/lists": return ok(saleApplies(params));
@@ -3096,8 +3096,16 @@ public class Store {
      * recnnr, type and devices sent, the sender (last_submit) and now, and 修改 (show_edit), filed where its detail
      * (v2/hb-sale-input/info) reads it; the guide's row of that day (v2/hb-sale-input/lists: recnnr, day) takes it, its sums
      * (sale_amount, total), 待审核 (status 2) and 修改 (is_change); the checker's row (v2/check-data/list: recnnr) its sum of
-     * sales as hand_amount, and its input_no, which the read-only view opens. */
+     * sales as hand_amount, and its input_no, which the read-only view opens; a barcode sent without a number in its sale_amount or
+     * total (left empty) is "请填写销售金额和交易笔数". */
     private JsonObject saleInput(String k, Map<String, String> params) {
+        for (JsonElement d : saleDevices(params.get("list"), "")) {
+            for (JsonElement b : d.getAsJsonObject().getAsJsonArray("barcode")) {
+                for (String f : new String[] {"sale_amount", "total"}) {
+                    if (!String.valueOf(str(b.getAsJsonObject().get(f))).matches("-?\\d+(\\.\\d+)?")) return error("请填写销售金额和交易笔数");
+                }
+            }
+        }
         JsonArray reports = data.get("v2/hb-sale-input/info").getAsJsonArray();
         JsonObject report = data.get("v2/hb-sale-input/device-list").getAsJsonObject().deepCopy(), user = userBy("token", params.get("token"));
         int n = reports.size() + 1;
@@ -3134,7 +3142,7 @@ public class Store {
             row.addProperty("is_change", true);
         }
         reports.add(report);
-        return report;
+        return ok(report);
     }
 
     /** The devices sent (a JSON list), each device and barcode under this input_no. */
