@@ -695,7 +695,7 @@ public class Store {
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
             case "v2/hb-sale-input/show-add": return ok(saleShowAdd());
-            case "v2/hb-sale-input/add": case "v2/check-data/manual-report": return ok(saleInput(k, params));
+            case "v2/hb-sale-input/add": case "v2/check-data/manual-report": return saleInput(k, params);
             case "v2/hb-sale-apply/add": return saleApply(params);
             case "v2/hb-sale-apply/audit": return saleApplyAudit(params);
             case "v2/hb-sale-apply/lists": return ok(saleApplies(params));
@@ -1891,8 +1891,9 @@ public class Store {
     }
 
     /** v4.Entrance/departure (a leave application): the clerk's row of v4.Entrance/myClerk (user_id) keeps the application sent
-     * (exit_date, exit_reason, handover, the exit_certificate pictures) and takes the state awaiting its review that the shipped
-     * v4.Entrance/departure holds (status_name 离职待审核, buttons: 离职审批), as Chen Jing's row shows; none is "店员不存在". */
+     * (exit_date, exit_reason, handover, the exit_certificate pictures) and the buttons it had (work_buttons, for a refusal to give
+     * back), and takes the state awaiting its review that the shipped v4.Entrance/departure holds (status_name 离职待审核, buttons:
+     * 离职审批), as Chen Jing's row shows; none is "店员不存在". */
     private JsonObject departure(Map<String, String> params) {
         List<JsonObject> hits = matches(data.get("v4.entrance/myclerk").getAsJsonObject().getAsJsonArray("rows"),
                 Collections.singletonMap("user_id", params.get("user_id")));
@@ -1902,6 +1903,7 @@ public class Store {
         JsonArray pics = new JsonArray();
         for (String pic : params.getOrDefault("exit_certificate", "").split(",")) if (!pic.isEmpty()) pics.add(pic);
         row.add("exit_certificate", pics);
+        if (!row.has("work_buttons")) row.add("work_buttons", row.get("buttons"));
         for (Map.Entry<String, JsonElement> f : data.get("v4.entrance/departure").getAsJsonObject().entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
         return ok(JsonNull.INSTANCE);
     }
@@ -1931,7 +1933,8 @@ public class Store {
 
     /** v4.entrance/departureaudit: the clerk's row of v4.Entrance/myClerk (user_id) awaiting the review of its leave (offering 10,
      * 离职审批) takes the state that the shipped v4.entrance/departureaudit gives for the audit_status sent (1 left: 已离职, no
-     * buttons; 2 refused: back at work, 在职 with its buttons), with the remark sent; a refusal files the clerk a notice (notice). */
+     * buttons; 2 refused: back at work, 在职 with the buttons it had before the application, work_buttons), with the remark sent; a
+     * refusal files the clerk a notice (notice). */
     private JsonElement departureAudit(Map<String, String> params) {
         for (JsonElement state : data.get("v4.entrance/departureaudit").getAsJsonArray()) {
             if (!str(state.getAsJsonObject().get("audit_status")).equals(params.get("audit_status"))) continue;
@@ -1939,7 +1942,8 @@ public class Store {
                     Collections.singletonMap("user_id", params.get("user_id")))) {
                 if (!row.getAsJsonArray("buttons").contains(new JsonPrimitive(10))) continue;
                 row.add("status_name", state.getAsJsonObject().get("status_name"));
-                row.add("buttons", state.getAsJsonObject().get("buttons").deepCopy());
+                JsonElement before = row.remove("work_buttons");
+                row.add("buttons", state.getAsJsonObject().has("buttons") ? state.getAsJsonObject().get("buttons").deepCopy() : before);
                 if (params.get("remark") != null) row.addProperty("remark", params.get("remark"));
                 if ("2".equals(params.get("audit_status"))) notice(row, "departur_failed", params);
             }
@@ -3309,8 +3313,16 @@ public class Store {
      * recnnr, type and devices sent, the sender (last_submit) and now, and 修改 (show_edit), filed where its detail
      * (v2/hb-sale-input/info) reads it; the guide's row of that day (v2/hb-sale-input/lists: recnnr, day) takes it, its sums
      * (sale_amount, total), 待审核 (status 2) and 修改 (is_change); the checker's row (v2/check-data/list: recnnr) its sum of
-     * sales as hand_amount, and its input_no, which the read-only view opens. */
+     * sales as hand_amount, and its input_no, which the read-only view opens; a barcode sent without a number in its sale_amount or
+     * total (left empty) is "请填写销售金额和交易笔数". */
     private JsonObject saleInput(String k, Map<String, String> params) {
+        for (JsonElement d : saleDevices(params.get("list"), "")) {
+            for (JsonElement b : d.getAsJsonObject().getAsJsonArray("barcode")) {
+                for (String f : new String[] {"sale_amount", "total"}) {
+                    if (!String.valueOf(str(b.getAsJsonObject().get(f))).matches("-?\\d+(\\.\\d+)?")) return error("请填写销售金额和交易笔数");
+                }
+            }
+        }
         JsonArray reports = data.get("v2/hb-sale-input/info").getAsJsonArray();
         JsonObject report = data.get("v2/hb-sale-input/device-list").getAsJsonObject().deepCopy(), user = userBy("token", params.get("token"));
         int n = reports.size() + 1;
@@ -3347,7 +3359,7 @@ public class Store {
             row.addProperty("is_change", true);
         }
         reports.add(report);
-        return report;
+        return ok(report);
     }
 
     /** The devices sent (a JSON list), each device and barcode under this input_no. */
