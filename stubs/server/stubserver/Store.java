@@ -697,10 +697,12 @@ public class Store {
             case "v1/order/torefund": return toRefund(params);
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v3.serviceorders/gettasklist": return taskList(params);
-            case "v3.servicetaskorders/confirm": case "v1.servicetaskorders/acceptorder": return taskState(params.get("id"), 1);
-            case "v3.servicetaskorders/startprocessing": case "v1.servicetaskorders/handle": return taskState(params.get("id"), 2);
-            case "v3.servicetaskorders/accomplish": return taskState(params.get("id"), 3);
+            case "v3.servicetaskorders/confirm": case "v1.servicetaskorders/acceptorder": return taskState(k, params, 1);
+            case "v3.servicetaskorders/startprocessing": case "v1.servicetaskorders/handle": return taskState(k, params, 2);
+            case "v3.servicetaskorders/accomplish": return taskState(k, params, 3);
             case "v3.serviceorders/orderhelp": return taskHelp(params);
+            case "v1.servicetaskorders/complete": return taskState(k, params, 3);
+            case "v3.serviceorders/orderdetails": return ok(orderDetail(params.get("id")));
             case "v3.orderscenter/hasnewtask": return ok(new JsonPrimitive(data.get("v3.orderscenter/newtask").getAsJsonObject().get("total").getAsInt()));
             case "v3.invoice/doorderinvoice": case "v3.invoice/orderinvoice": return orderInvoice(k, params);
             case "v3.invoice/getinvoice": return invoiceInfo(params);
@@ -1019,11 +1021,11 @@ public class Store {
     }
 
     /** v3.ServiceOrders/getTaskList: the task records stored for the order asked for (order_id: its statistics and rows; none
-     * counted and no rows for an order without), under the head of that order (v3.ServiceOrders/orderDetails): its service's
+     * counted and no rows for an order without), under the head of that order's detail (orderDetail): its service's
      * name and its period (begin_time, end_time: epoch seconds, as days 2026-12-01); none is the back end's "订单不存在". */
     private JsonObject taskList(Map<String, String> params) {
-        List<JsonObject> orders = matches(data.get("v3.serviceorders/orderdetails").getAsJsonArray(), Collections.singletonMap("id", params.get("order_id")));
-        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject order = orderDetail(params.get("order_id"));
+        if (order == null) return error("订单不存在");
         JsonArray records = data.get("v3.serviceorders/gettasklist").getAsJsonArray();
         List<JsonObject> own = matches(records, Collections.singletonMap("order_id", params.get("order_id")));
         JsonObject answer = own.isEmpty() ? records.get(0).getAsJsonObject().deepCopy() : own.get(0).deepCopy(), head = new JsonObject();
@@ -1032,9 +1034,9 @@ public class Store {
             answer.add("data", new JsonArray());
         }
         answer.remove("order_id");
-        head.add("name", orders.get(0).get("service_name"));
+        head.add("name", order.get("service_name"));
         for (String f : new String[] {"begin_time", "end_time"}) {
-            if (orders.get(0).has(f)) head.addProperty(f, new SimpleDateFormat("yyyy-MM-dd").format(new Date(orders.get(0).get(f).getAsLong() * 1000)));
+            if (order.has(f)) head.addProperty(f, new SimpleDateFormat("yyyy-MM-dd").format(new Date(order.get(f).getAsLong() * 1000)));
         }
         answer.add("head", head);
         return ok(answer);
@@ -1277,11 +1279,13 @@ public class Store {
     }
 
     /** A task order's state (v3.ServiceTaskOrders/confirm, startProcessing, accomplish; v1.ServiceTaskOrders/acceptOrder,
-     * handle): the row of the new tasks (v3.OrdersCenter/newTask) or of the processed ones (processed) whose order_id, or whose
+     * handle, complete): the row of the new tasks (v3.OrdersCenter/newTask) or of the processed ones (processed) whose order_id, or whose
      * task's (data), is the id sent, and its first task, take the processing_status that the list then sets (1 确认/接单,
      * 2 处理中, 3 待评价), as does its detail (v3.ServiceOrders/orderDetails); a confirmed or taken new task moves to the
-     * processed tasks (the 任务订单 tab the app turns to), each list counted (total); none is the back end's "订单不存在". */
-    private JsonObject taskState(String id, int state) {
+     * processed tasks (the 任务订单 tab the app turns to), each list counted (total); the step goes into the order's log
+     * (orderLog) as the button that made it (确认订单, 接单, 处理, 确认完成) with the remark sent; none is the back end's "订单不存在". */
+    private JsonObject taskState(String k, Map<String, String> params, int state) {
+        String id = params.get("id");
         JsonObject fresh = data.get("v3.orderscenter/newtask").getAsJsonObject(), processed = data.get("v3.orderscenter/processed").getAsJsonObject();
         JsonObject row = null;
         for (JsonObject list : new JsonObject[] {fresh, processed}) {
@@ -1300,22 +1304,15 @@ public class Store {
         }
         if (state == 1 && fresh.getAsJsonArray("rows").remove(row)) processed.getAsJsonArray("rows").add(row);
         for (JsonObject list : new JsonObject[] {fresh, processed}) list.addProperty("total", list.getAsJsonArray("rows").size());
+        String step = k.endsWith("/confirm") ? "确认订单" : k.endsWith("/acceptorder") ? "接单" : state == 2 ? "处理" : "确认完成";
+        orderLog(str(row.get("order_id")), step, params.getOrDefault("remark", ""));
         return ok(JsonNull.INSTANCE);
     }
 
     /** v3.ServiceOrders/orderHelp (转单 asked of the dispatcher, who decides): the request goes into the log of its order
-     * (order_id), that its 查看进度 reads (v3.ServiceOrders/serviceOrderLog), as 申请转单 with the reason sent (content) as its
-     * remark, made now (create_time, epoch seconds). */
+     * (orderLog) as 申请转单 with the reason sent (content) as its remark. */
     private JsonObject taskHelp(Map<String, String> params) {
-        JsonArray log = (JsonArray) data.computeIfAbsent("v3.serviceorders/serviceorderlog", l -> new JsonArray());
-        JsonObject entry = new JsonObject();
-        entry.addProperty("order_id", params.get("order_id"));
-        entry.addProperty("content", "申请转单");
-        entry.addProperty("remark", params.getOrDefault("content", ""));
-        entry.addProperty("img", "");
-        entry.addProperty("evaluate", "");
-        entry.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-        log.add(entry);
+        orderLog(params.get("order_id"), "申请转单", params.getOrDefault("content", ""));
         return ok(JsonNull.INSTANCE);
     }
 
@@ -1358,16 +1355,78 @@ public class Store {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** v3.Invoice/getInvoice: the stored invoice (its number) with the money paid on the order asked for (id, order_type:
-     * invoiceOrders' paid_money, a goods order's total_money). */
+    /** v3.Invoice/getInvoice: the invoice filed for the order asked for (id, order_type: invoiceOrders), over the stored
+     * answer's shape: its number (the order's invoice_no, else INV and the digits of the order's own number, sn, order_sn or
+     * purchase_no: INV20261126009 for T20261126009) and the money paid on the order (paid_money, a goods order's
+     * total_money); none is the back end's "订单不存在". */
     private JsonObject invoiceInfo(Map<String, String> params) {
         JsonElement stored = data.get("v3.invoice/getinvoice");
         if (stored == null || !stored.isJsonObject()) return ok(stored);
+        List<JsonObject> orders = invoiceOrders(params.get("order_type"), params.get("id"));
+        if (orders.isEmpty()) return error("订单不存在");
         JsonObject answer = stored.getAsJsonObject().deepCopy();
-        for (JsonObject order : invoiceOrders(params.get("order_type"), params.get("id"))) {
+        String number = null, filed = null;
+        for (JsonObject order : orders) {
             answer.add("paid_money", order.has("paid_money") ? order.get("paid_money") : order.get("total_money"));
+            for (String f : new String[] {"sn", "order_sn", "purchase_no"}) if (order.has(f)) number = str(order.get(f));
+            if (order.has("invoice_no")) filed = str(order.get("invoice_no"));
         }
+        answer.addProperty("invoice_no", filed != null ? filed : "INV" + number.replaceAll("\\D", ""));
         return ok(answer);
+    }
+
+    /** The detail of the order asked for (id): the one stored (v3.ServiceOrders/orderDetails), else one worked out from its row
+     * in the order centre's lists (the new and processed tasks by order_id, the sent orders, mySend, by id) as the stored
+     * ones read: the row's fields (less its tasks, data), its number as sn, its day (appoint_date: a task row's 2026-12-02)
+     * and the hours of its first task or its own (begin_time, end_time: 08:00) in epoch seconds, made on its day (start_time)
+     * as the stored ones are, those hours (hour), its staff (servicers, by servicer_id), for the store (zone_type 1) at its
+     * total with nothing to pay on top (service_money, replenish_money); null if no list holds it. */
+    private JsonObject orderDetail(String id) {
+        List<JsonObject> stored = matches(data.get("v3.serviceorders/orderdetails").getAsJsonArray(), Collections.singletonMap("id", id));
+        if (!stored.isEmpty()) return stored.get(0);
+        for (String[] list : new String[][] {{"v3.orderscenter/newtask", "order_id"}, {"v3.orderscenter/processed", "order_id"},
+                {"v3.orderscenter/mysend", "id"}}) {
+            for (JsonObject row : matches(rowsOf(data.get(list[0])), Collections.singletonMap(list[1], id))) {
+                JsonObject detail = row.deepCopy();
+                JsonObject task = row.has("data") && row.getAsJsonArray("data").size() > 0 ? row.getAsJsonArray("data").get(0).getAsJsonObject() : row;
+                for (String f : new String[] {"data", "order_id", "order_sn"}) detail.remove(f);
+                detail.add("id", row.get(list[1]));
+                detail.add("sn", row.has("order_sn") ? row.get("order_sn") : row.get("sn"));
+                String day = str(row.get("appoint_date"));
+                if (day.matches("\\d+")) day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(day) * 1000));
+                try {
+                    long date = new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime() / 1000;
+                    detail.addProperty("appoint_date", String.valueOf(date));
+                    detail.addProperty("start_time", date);
+                    for (String f : new String[] {"begin_time", "end_time"}) {
+                        detail.addProperty(f, new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " " + str(task.get(f))).getTime() / 1000);
+                    }
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException("order " + id + ": " + e, e);
+                }
+                detail.add("hour", task.get("hour"));
+                servicers(detail, str(task.get("servicer_id")));
+                detail.addProperty("zone_type", 1);
+                detail.add("service_money", row.get("total_money"));
+                detail.addProperty("replenish_money", "0.00");
+                return detail;
+            }
+        }
+        return null;
+    }
+
+    /** A step of a service or task order into the log of its order (order_id) that its 查看流程 reads
+     * (v3.ServiceOrders/serviceOrderLog): its title (content) and remark, made now (create_time, epoch seconds). */
+    private void orderLog(String orderId, String content, String remark) {
+        JsonArray log = (JsonArray) data.computeIfAbsent("v3.serviceorders/serviceorderlog", l -> new JsonArray());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("order_id", orderId);
+        entry.addProperty("content", content);
+        entry.addProperty("remark", remark);
+        entry.addProperty("img", "");
+        entry.addProperty("evaluate", "");
+        entry.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        log.add(entry);
     }
 
     /** A payment order's state: its row (v3.OrdersCenter/payment) and detail (v3.BillPaymentOrders/billOrderDetail) with the

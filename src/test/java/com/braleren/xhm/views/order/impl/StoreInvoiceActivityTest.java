@@ -41,7 +41,7 @@ public class StoreInvoiceActivityTest {
     public void invoiceIsShownAndRequested() {
         login(1);
         final StoreInvoiceActivity activity = open();
-        waitForText(activity.getWindow().getDecorView(), "INV20261201");
+        waitForText(activity.getWindow().getDecorView(), "INV20261130001");
         assertEquals("201", StubServer.store().lastRequest("v3.Invoice/getInvoice").get("id"));
 
         click(activity.findViewById(R.id.invoice_to_pay));
@@ -53,7 +53,7 @@ public class StoreInvoiceActivityTest {
             }
         });
         Map<String, String> sent = StubServer.store().lastRequest("v3.Invoice/orderInvoice");
-        assertEquals("INV20261201", sent.get("invoice_no"));
+        assertEquals("INV20261130001", sent.get("invoice_no"));
         assertEquals("2", sent.get("order_type"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
@@ -86,7 +86,7 @@ public class StoreInvoiceActivityTest {
         login(1);
         StubServer.store().refuse("v3.Invoice/orderInvoice", "发票已申请");
         StoreInvoiceActivity activity = open();
-        waitForText(activity.getWindow().getDecorView(), "INV20261201");
+        waitForText(activity.getWindow().getDecorView(), "INV20261130001");
         click(activity.findViewById(R.id.invoice_to_pay));
         waitForToast("发票已申请");
         assertFalse(activity.isFinishing());
