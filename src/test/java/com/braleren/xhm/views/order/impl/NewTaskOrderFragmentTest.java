@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.rowShowing;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,8 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.order.PricingActivity;
@@ -26,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -99,7 +105,7 @@ public class NewTaskOrderFragmentTest {
 
     @Test
     public void aProcessedRowOpensItsOrderDetail() {
-        ServiceOrderDetailActivity detail = openFromProcessedRow(0, "T20261128002", R.id.item_serviceorder_rootview,
+        ServiceOrderDetailActivity detail = openFromProcessedRow("T20261128002", R.id.item_serviceorder_rootview,
                 ServiceOrderDetailActivity.class);
         waitForText(detail.getWindow().getDecorView(), "Air-conditioner repair");
         assertEquals("102", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
@@ -108,7 +114,7 @@ public class NewTaskOrderFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void anAcceptedUnpaidRowIsPricedOnThePricingScreen() {
-        PricingActivity pricing = openFromProcessedRow(1, "T20261129003", R.id.item_serviceorder_pricing, PricingActivity.class);
+        PricingActivity pricing = openFromProcessedRow("T20261129003", R.id.item_serviceorder_pricing, PricingActivity.class);
         waitForText(pricing.getWindow().getDecorView(), "Door lock repair");
         assertEquals("103", StubServer.store().lastRequest("v3.ServiceOrders/orderDetails").get("id"));
     }
@@ -116,7 +122,7 @@ public class NewTaskOrderFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneAProcessedRowsDetailScrollsToItsCreationTime() {
-        ServiceOrderDetailActivity detail = openFromProcessedRow(0, "T20261128002", R.id.item_serviceorder_rootview,
+        ServiceOrderDetailActivity detail = openFromProcessedRow("T20261128002", R.id.item_serviceorder_rootview,
                 ServiceOrderDetailActivity.class);
         waitForText(detail.getWindow().getDecorView(), "Air-conditioner repair");
         View made = detail.findViewById(R.id.so_detail_create_time);
@@ -126,14 +132,47 @@ public class NewTaskOrderFragmentTest {
         assertTrue(made.getGlobalVisibleRect(seen) && seen.height() == made.getHeight() && seen.height() > 0);
     }
 
-    /** Taps this view of the processed tab's row at this position and opens the screen it starts, which must be this one. */
-    private static <T extends Activity> T openFromProcessedRow(int position, String orderNo, int view, Class<T> screen) {
+    @Test
+    public void aDispatchedProcessedRowOpensItsDetailAndItsTaskList() {
+        TaskOrderDetailActivity detail = openFromProcessedRow("T20261202006", R.id.item_serviceorder_rootview, TaskOrderDetailActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "Floor cleaning");
+        waitForText(detail.getWindow().getDecorView(), "已确认");
+        TaskListActivity tasks = openFromProcessedRow("T20261202006", R.id.item_serviceorder_tasklist, TaskListActivity.class);
+        waitForText(tasks.getWindow().getDecorView(), "2026-12-02 — 2026-12-02 (Floor cleaning)");
+    }
+
+    @Test
+    public void aTaskConfirmedDoneListsTheStepInItsProcess() {
         login(1);
         NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
         AppCompatActivity host = host(fragment);
-        waitForText(fragment.getView(), orderNo);
         RecyclerView rows = fragment.getView().findViewById(R.id.service_order_recyclerview);
-        click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(view));
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowShowing(rows, "T20261202007")) != null);
+        click(row[0].findViewById(R.id.item_serviceorder_comfirm));
+        TaskOrderComfirmActivity done = Robolectric.buildActivity(TaskOrderComfirmActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) done.findViewById(R.id.comfirm_remark)).setText("灯已全部检查");
+        click(done.findViewById(R.id.servicecomfirm_submit));
+        waitFor(done::isFinishing);
+
+        click(row[0].findViewById(R.id.item_serviceorder_process));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ViewGroup steps = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_process_recyclerview);
+        View[] step = new View[1];
+        waitFor(() -> (step[0] = rowShowing(steps, "确认完成")) != null);
+        String shown = allText(step[0]);
+        assertTrue(shown, shown.contains("灯已全部检查") && shown.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
+
+    /** Taps this view of the processed tab's row of this order and opens the screen it starts, which must be this one. */
+    private static <T extends Activity> T openFromProcessedRow(String orderNo, int view, Class<T> screen) {
+        login(1);
+        NewTaskOrderFragment fragment = NewTaskOrderFragment.newInstance("2", true, false);
+        AppCompatActivity host = host(fragment);
+        RecyclerView rows = fragment.getView().findViewById(R.id.service_order_recyclerview);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowShowing(rows, orderNo)) != null);
+        click(row[0].findViewById(view));
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(screen, opened).setup().get();
