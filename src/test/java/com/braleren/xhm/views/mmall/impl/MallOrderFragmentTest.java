@@ -80,6 +80,19 @@ public class MallOrderFragmentTest {
     }
 
     @Test
+    public void anInvoicedOrdersRowSaysSo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        View rows = activity.findViewById(R.id.order_recycler);
+        waitFor(() -> texts(laidOut(rows)).contains("已发货"));
+
+        TextView invoiced = rowWithText(rows, "已发货").findViewById(R.id.tv_invoice_status); // M105, invoiced
+        assertTrue(invoiced.isShown());
+        assertEquals("已开票", invoiced.getText().toString());
+        assertFalse(rowWithText(rows, "待付款").findViewById(R.id.tv_invoice_status).isShown());
+    }
+
+    @Test
     public void aStateTabListsOnlyTheOrdersInThatState() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("goToIndex", 3);
         MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();

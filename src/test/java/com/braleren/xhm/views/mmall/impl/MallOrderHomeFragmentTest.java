@@ -5,10 +5,12 @@ import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -58,6 +60,18 @@ public class MallOrderHomeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MallOrderSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void myOrdersIsTickedAtOpenAndTheSearchLooksInThem() throws Exception {
+        logIn(1, true);
+        MallHomeActivity activity = open();
+        waitFor(() -> "my".equals(sentClass()));
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_my)).isChecked());
+
+        click(activity.findViewById(R.id.iv_search));
+
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 1));
     }
 
     @Test
