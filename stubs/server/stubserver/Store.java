@@ -2802,10 +2802,11 @@ public class Store {
 
     /**
      * retail/order/cart-buy and single-buy: an unpaid order of the first shop of what buy-info (single-buy-info) works out
-     * for the request, with a new sn (from the shipped answer's on), filed over the first records' shape in the mini
-     * orders (retail/order/query-mini-order) and the order list (retail/orders/search, its goods with their SKU's name:
-     * skuNames, and the remark typed, order_desc); cart-buy takes its rows out of the cart. Answered with the sn. In the
-     * list it is status 1 as its type's tabs word it (1 待付款, 2 领用 待审核), with 取消订单 (button 2) and, a type 1 only, 付款 (1).
+     * for the request, with a new sn (from the shipped answer's on) that neither list holds, filed over the first records'
+     * shape in the mini orders (retail/order/query-mini-order) and the order list (retail/orders/search, its goods with
+     * their SKU's name: skuNames, and the remark typed, order_desc); cart-buy takes its rows out of the cart. Answered with
+     * the sn. In the list it is status 1 as its type's tabs word it (1 待付款, 2 领用 待审核), with 取消订单 (button 2) and, a
+     * type 1 only, 付款 (1).
      */
     private JsonObject mallOrder(String k, Map<String, String> params) {
         JsonObject cart = buyInfo(k.replace("cart-", "") + "-info", params).getAsJsonObject("cart_list");
@@ -2814,7 +2815,9 @@ public class Store {
         JsonArray minis = data.get("retail/order/query-mini-order").getAsJsonArray();
         JsonArray orders = listOf(data.get("retail/orders/search"));
         JsonObject answer = data.get(k).getAsJsonObject().deepCopy();
-        answer.addProperty("order_sn", fresh(str(answer.get("order_sn")), minis, "order_sn"));
+        JsonArray taken = minis.deepCopy();
+        taken.addAll(orders);
+        answer.addProperty("order_sn", fresh(str(answer.get("order_sn")), taken, "order_sn"));
         JsonObject mini = minis.get(0).getAsJsonObject().deepCopy(), order = orders.get(0).getAsJsonObject().deepCopy();
         for (JsonObject o : Arrays.asList(mini, order)) o.add("order_sn", answer.get("order_sn"));
         mini.addProperty("order_type", Integer.parseInt(params.get("order_type")));

@@ -121,6 +121,26 @@ public class MallOrderSubmitActivityTest {
     }
 
     @Test
+    public void aSecondSingleGoodsOrderIsANewOrderWhoseDetailShowsWhatWasBought() throws Exception {
+        for (int order = 0; order < 2; order++) {
+            MallOrderSubmitActivity activity = open("1", true);
+            ShadowToast.reset();
+            click(activity.findViewById(R.id.tv_submit));
+            click(activity.findViewById(R.id.view_ali_pay));
+            waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        // the first took M102; the second takes none of the shipped orders' numbers either (M103-M105)
+        String sn = StubServer.store().lastRequest("retail/order/pay").get("order_sn");
+        assertEquals("M106", sn);
+        MallOrderDetailsActivity detail = Robolectric.buildActivity(MallOrderDetailsActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), MallOrderDetailsActivity.class).putExtra("order_sn", sn).putExtra("orderType", "1")).setup().get();
+        waitFor(() -> "¥39.00".contentEquals(((TextView) detail.findViewById(R.id.tv_total)).getText()));
+        String shown = texts(laidOut(detail.findViewById(android.R.id.content)));
+        assertTrue(shown, shown.contains("Mop set\nLarge Red\n¥39.00\nx1"));
+    }
+
+    @Test
     public void afterTheWalletTheOrderIsAskedAndAnUnpaidOneIsStillBeingConfirmed() throws Exception {
         // the back end hands out the WeChat payment (a payment answers unpaid unless a test says otherwise)
         StubServer.store().put("retail/order/pay", new JsonPrimitive("{\"appid\":\"wx-stub\"}"));
