@@ -3,12 +3,16 @@ package com.braleren.xhm.views.marketing.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.ActivityDetailRes;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -56,6 +62,26 @@ public class ActivityBasicInfoActivityTest {
         assertEquals(SmsTargetSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Double 12 big sale", DataStore.Companion.get().getDataBean().getTitle());
         assertEquals("1", DataStore.Companion.get().getDataBean().getShopId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePlanTimeSheetShowsBothDatesWithThePickerAndTheEndIsPickedByTapping() {
+        login(6);
+        ActivityBasicInfoActivity activity = open(null);
+        click(activity.findViewById(R.id.plan_time));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView start = (TextView) sheet.findViewById(R.id.radio_start);
+        TextView end = (TextView) sheet.findViewById(R.id.radio_end);
+        assertTrue(reachable(start));
+        assertTrue(reachable(end));
+
+        click(end);
+        assertEquals(start.getText().toString(), end.getText().toString());
+        assertTrue(reachable(end));
+        click(sheet.findViewById(R.id.confirm));
+        String day = start.getText().toString().replace('-', '.');
+        assertEquals(day + " - " + day, ((TextView) activity.findViewById(R.id.plan_time)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -47,13 +49,18 @@ public class ActivityDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void endingIsConfirmedSentAndTheEndedActivitysButtonsShown() {
         login(6);
         ActivityDetailActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class)
                 .putExtra("activityId", "1"));
         View root = activity.getWindow().getDecorView();
         waitForText(root, "Double 12: 20% off");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_finish_activity).getVisibility());
+        // On a phone each of the four buttons and the detail above them show.
+        for (int id : new int[] {R.id.btn_finish_activity, R.id.btn_edit, R.id.btn_delete, R.id.btn_copy}) {
+            assertTrue(reachable(activity.findViewById(id)));
+        }
+        assertTrue(reachable(((RecyclerView) activity.findViewById(R.id.basic_recyclerview)).getChildAt(0)));
         // The stand-in keeps no rules: the test gives the state an ended activity reads back with.
         StubServer.store().put("v4.SmsActivity/info", "[" + ACTIVITY + "\"state\":3,\"showBtn\":[3]}]");
 

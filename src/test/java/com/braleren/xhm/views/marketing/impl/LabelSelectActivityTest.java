@@ -8,12 +8,14 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.reachable;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.braleren.xhm.R;
 
@@ -64,6 +66,39 @@ public class LabelSelectActivityTest {
 
         assertTrue(allText(activity.findViewById(R.id.bottom_layout)).contains("请选择"));
         assertTrue(reachable(activity, activity.findViewById(R.id.clear)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAgeLabelShowsItsTwoWheelsSideBySide() {
+        login(6);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelSelectActivity.class).putExtra("edit", false);
+        LabelSelectActivity activity = Robolectric.buildActivity(LabelSelectActivity.class, intent).setup().get();
+        waitForText(activity.getWindow().getDecorView(), "年龄");
+
+        click(withText(activity.getWindow().getDecorView(), "年龄"));
+
+        View from = activity.findViewById(R.id.left_layout);
+        View to = activity.findViewById(R.id.right_layout);
+        assertTrue(reachable(activity, from) && reachable(activity, to));
+        assertEquals(from.getTop(), to.getTop());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theJoinDateLabelShowsBothDatesWithThePicker() {
+        login(6);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelSelectActivity.class).putExtra("edit", false);
+        LabelSelectActivity activity = Robolectric.buildActivity(LabelSelectActivity.class, intent).setup().get();
+        waitForText(activity.getWindow().getDecorView(), "入会时间");
+
+        click(withText(activity.getWindow().getDecorView(), "入会时间"));
+        assertTrue(reachable(activity, activity.findViewById(R.id.radio_start)));
+        click(activity.findViewById(R.id.radio_end));
+
+        assertTrue(reachable(activity, activity.findViewById(R.id.layout)));
+        assertTrue(reachable(activity, activity.findViewById(R.id.radio_start)));
+        assertTrue(reachable(activity, activity.findViewById(R.id.radio_end)));
     }
 
     @Test

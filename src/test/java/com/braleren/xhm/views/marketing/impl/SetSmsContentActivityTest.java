@@ -3,11 +3,14 @@ package com.braleren.xhm.views.marketing.impl;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -64,6 +68,22 @@ public class SetSmsContentActivityTest {
         assertEquals("1", sent.get("crowdId"));
         assertEquals("1", sent.get("isNow"));
         assertEquals("0", sent.get("isDraft"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theSendWaysAreNamedAndTheTimedOneAsksForATime() {
+        login(6);
+        SetSmsContentActivity activity = open();
+        TextView now = (TextView) activity.findViewById(R.id.send_immediately);
+        TextView timed = (TextView) activity.findViewById(R.id.time_to_send);
+        assertTrue(reachable(now));
+        assertEquals("立即发送", now.getText().toString());
+        assertTrue(reachable(timed));
+        assertEquals("定时发送", timed.getText().toString());
+
+        click(timed);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.time).getVisibility());
     }
 
     @Test
