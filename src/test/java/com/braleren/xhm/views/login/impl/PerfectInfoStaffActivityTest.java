@@ -154,7 +154,7 @@ public class PerfectInfoStaffActivityTest {
         assertEquals("Zhang San", ((TextView) info.findViewById(R.id.personinfo_truename)).getText().toString());
         // logged in again: under review, the contacts to call (ListDialog) in place of 审核失败
         Robolectric.buildActivity(NavigationActivity.class, LoginTestUsers.logInAs("13800000053")).setup();
-        await("under review", () -> LoginTestUsers.shownDialog() instanceof ListDialog);
+        await("under review", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ListDialog && d.isShowing()));
         assertEquals(1, ConstantXhm.getUserBean().getAudit());
     }
 
