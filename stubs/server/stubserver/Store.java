@@ -734,9 +734,8 @@ public class Store {
             case "v3.serviceorders/gettasklist": return taskList(params);
             case "v3.servicetaskorders/confirm": case "v1.servicetaskorders/acceptorder": return taskState(k, params, 1);
             case "v3.servicetaskorders/startprocessing": case "v1.servicetaskorders/handle": return taskState(k, params, 2);
-            case "v3.servicetaskorders/accomplish": return taskState(k, params, 3);
+            case "v3.servicetaskorders/accomplish": case "v1.servicetaskorders/complete": return taskState(k, params, 3);
             case "v3.serviceorders/orderhelp": return taskHelp(params);
-            case "v1.servicetaskorders/complete": return taskState(k, params, 3);
             case "v3.serviceorders/orderdetails": return ok(orderDetail(params.get("id")));
             case "v3.orderscenter/hasnewtask": return ok(new JsonPrimitive(data.get("v3.orderscenter/newtask").getAsJsonObject().get("total").getAsInt()));
             case "v3.invoice/doorderinvoice": case "v3.invoice/orderinvoice": return orderInvoice(k, params);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.fitup.bean.EngineeringBean;
 import com.braleren.xhm.views.fitup.bean.InPersonBean;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -173,7 +174,7 @@ public class EngineeringDetailActivityTest {
     @Test
     public void theFeesShareSendsItsOrdersOwnPayLink() throws Exception {
         freshBackEnd();
-        FitupTesting.logInAs("13800000006");
+        LoginTestUsers.logInAs("13800000006");
         Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
         RecyclerView projects = list.findViewById(R.id.rcy_engineering);
         assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() > 1));

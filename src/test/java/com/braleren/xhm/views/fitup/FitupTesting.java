@@ -14,23 +14,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.XhmApplication;
-import com.braleren.xhm.bean.LoginRes;
-import com.braleren.xhm.utils.ConstantXhm;
-import com.braleren.xhm.utils.SPUtils;
 import com.braleren.xhm.views.fitup.bean.EngineeringDetailBean;
 import com.braleren.xhm.wxapi.WXUtil;
 import com.braleren.xhm.widget.wheelpicker.DataPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.xutils.x;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -49,20 +42,6 @@ final class FitupTesting {
 
     static EngineeringDetailBean project() {
         return new Gson().fromJson(StubServer.store().get("v4.project/detail").getAsJsonArray().get(0), EngineeringDetailBean.class);
-    }
-
-    /** Stores the stand-in's user of this phone the way LoginActivity.loginSuccess does (database row, store id). */
-    static LoginRes.UserBean logInAs(String phone) throws Exception {
-        LoginRes.UserBean user = null;
-        for (JsonElement u : StubServer.store().get("users").getAsJsonArray()) {
-            if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) user = new Gson().fromJson(u, LoginRes.UserBean.class);
-        }
-        XhmApplication app = (XhmApplication) RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "storeId", user.getGroup_id());
-        x.getDb(app.getDaoConfig()).delete(LoginRes.UserBean.class);
-        x.getDb(app.getDaoConfig()).save(user);
-        ConstantXhm.setUserBean(user);
-        return user;
     }
 
     /** Runs the step on a phone with WeChat installed (a stand-in that keeps what the app sends it); the requests sent to it
