@@ -799,6 +799,8 @@ public class Store {
             case "v4.enterorder/refundapply": case "v4.enterorder/refundaudit": return fitupRefund(k, params);
             case "v1/common/upload": return ok(uploads(params.get("attach[]")));
             case "v1.user/useravatar": return avatar(params);
+            case "v2.supplier/getsupplierbynm": return supplierLookUp(k, "lifnr", params.get("supplier_no"), "供应商编号不存在");
+            case "v2.supplier/checksub": return supplierLookUp(k, "auth_code", params.get("auth_code"), "授权码无效");
             case "v4.financebillorder/cancelorder": return billOrderCancel(params);
             case "v4.financebillinbox/lists": return ok(inbox(params));
             case "v4.financebillinbox/del": case "v4.financebillinbox/recovery": inboxMove(k.endsWith("/del"), params); return ok(JsonNull.INSTANCE);
@@ -2059,6 +2061,13 @@ public class Store {
     private JsonElement supplierType(String k, Map<String, String> params) {
         JsonObject user = userBy("phone", params.get("phone"));
         return user != null && Arrays.asList("6", "0").contains(str(user.get("type_id"))) && user.has("supplier_type") ? user.get("supplier_type") : data.get(k);
+    }
+
+    /** v2.Supplier/getSupplierByNm (supplier_no, its lifnr) and v2.Supplier/checkSub (auth_code): the shipped supplier of that
+     * path's records that holds the number or code sent; none is "供应商编号不存在" / "授权码无效". */
+    private JsonObject supplierLookUp(String k, String field, String value, String none) {
+        for (JsonElement s : data.get(k).getAsJsonArray()) if (value != null && value.equals(str(s.getAsJsonObject().get(field)))) return ok(s);
+        return error(none);
     }
 
     /** v3.Certification/personnel (a staff's certification, also sent again after a refusal): the user with the phone sent

@@ -204,8 +204,7 @@ public class PerfectInfoChildActivityTest {
 
     @Test
     public void aRefusedLookUpOrRegistrationShowsTheMessageAndTheFormStays() throws Exception {
-        StubServer.store().refuse("v2.Supplier/getSupplierByNm", "供应商编号不存在");
-        check("0012345678");
+        check("0012345679");
         await("the refused look-up", () -> "供应商编号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.perfect_info_layout).getVisibility());
         assertTrue(activity.findViewById(R.id.perfectinfo_supply_num).isEnabled());

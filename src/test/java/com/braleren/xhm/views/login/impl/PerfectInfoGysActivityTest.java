@@ -53,17 +53,17 @@ public class PerfectInfoGysActivityTest {
 
     @Test
     public void looksTheSupplierUpThenRegistersAndHandsTheResultBack() throws Exception {
-        submit("Test User", "tester", "S0001");
+        submit("Test User", "tester", "0012345678");
         TextView supplier = activity.findViewById(R.id.perfectinfo_gys);
         await("the supplier", () -> supplier.getText().length() > 0);
         assertEquals("Test Supplier", supplier.getText().toString());
         assertFalse(activity.findViewById(R.id.perfectinfo_ossp).isEnabled());
         assertNull(StubServer.store().lastRequest("v3.Certification/supplier"));
 
-        submit("Test User", "tester", "S0001");
+        submit("Test User", "tester", "0012345678");
         await("the registration", () -> ShadowDialog.getLatestDialog() instanceof TipDialog);
         assertEquals("13800000000", sent("v3.Certification/supplier", "phone"));
-        assertEquals("S0001", sent("v3.Certification/supplier", "supplier_no"));
+        assertEquals("0012345678", sent("v3.Certification/supplier", "supplier_no"));
         assertEquals("1", sent("v3.Certification/supplier", "supplier_type"));
         assertEquals("6", sent("v3.Certification/supplier", "type_id"));
 
@@ -93,9 +93,9 @@ public class PerfectInfoGysActivityTest {
         // The code is looked up again on the next tap; then the registration itself is refused.
         StubServer.store().reset();
         StubServer.store().refuse("v3.Certification/supplier", "该手机号已注册");
-        submit("Test User", "tester", "S0001");
+        submit("Test User", "tester", "0012345678");
         await("the supplier", () -> !activity.findViewById(R.id.perfectinfo_ossp).isEnabled());
-        submit("Test User", "tester", "S0001");
+        submit("Test User", "tester", "0012345678");
         await("the refused registration", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof TipDialog);
         assertFalse(activity.isFinishing());

@@ -95,7 +95,7 @@ public class PerfectInfoSubGysActivityTest {
 
         assertEquals("请耐心等待门店审核，审核通过将有短信通知", ShadowToast.getTextOfLatestToast());
         assertEquals("1F", sent("v3.Certification/supplierForChild", "floor"));
-        assertEquals("S0001", sent("v3.Certification/supplierForChild", "supplier_no"));
+        assertEquals("0012345678", sent("v3.Certification/supplierForChild", "supplier_no"));
         assertEquals("2", sent("v3.Certification/supplierForChild", "supplier_type"));
         assertEquals("AUTH1", sent("v3.Certification/supplierForChild", "auth_code"));
         assertEquals("tester", sent("v3.Certification/supplierForChild", "username"));
@@ -104,7 +104,6 @@ public class PerfectInfoSubGysActivityTest {
 
     @Test
     public void aRefusedAuthCodeOrRegistrationShowsTheMessageAndTheFormStays() throws Exception {
-        StubServer.store().refuse("v2.Supplier/checkSub", "授权码无效");
         submit("Test User", "AUTH9");
         await("the refused code", () -> "授权码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(R.id.perfectinfo_gys));
