@@ -730,6 +730,7 @@ public class Store {
             case "v1/order-ticket/get-myh-qrcode-url": return qrCode(params);
             case "v2/order-share/submit": return shareLink(params);
             case "v1/order-summary/sale-summary": return ok(saleSummary(params));
+            case "v1/order-summary/sale-ranking": return ok(saleRanking(params));
             case "v3.serviceorders/submitorder": return ok(serviceOrder(params));
             case "v3.serviceorders/gettasklist": return taskList(params);
             case "v3.servicetaskorders/confirm": case "v1.servicetaskorders/acceptorder": return taskState(k, params, 1);
@@ -1626,6 +1627,39 @@ public class Store {
             row.addProperty("order_total", String.valueOf(count));
             row.addProperty("paid_money_total", money(total.doubleValue()));
         }
+        return answer;
+    }
+
+    /** v1/order-summary/sale-ranking (汇总's 销售排名): the goods of the orders that saleSummary counts (those of its statuses,
+     * less refunds, made on the day asked for if one is), a row a barcode over the shipped row's shape: its name and price,
+     * the number sold (goods_total) and what it came to (sale_amount, number times price); the largest sale_amount first. */
+    private JsonArray saleRanking(Map<String, String> params) {
+        List<String> statuses = new ArrayList<>();
+        for (JsonElement e : data.get("v1/order-summary/sale-summary").getAsJsonArray()) statuses.add(str(e.getAsJsonObject().get("pay_status")));
+        Map<String, JsonObject> rows = new TreeMap<>();
+        for (JsonElement o : data.get("v2/order/order-goods").getAsJsonArray()) {
+            JsonObject order = o.getAsJsonObject();
+            if (order.has("applyNo") && !str(order.get("applyNo")).isEmpty() || !statuses.contains(str(order.get("pay_status")))
+                    || !String.valueOf(str(order.get("create_time"))).startsWith(params.getOrDefault("day", ""))) continue;
+            for (JsonElement e : order.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject(), row = rows.get(str(g.get("barcode")));
+                if (row == null) {
+                    row = data.get("v1/order-summary/sale-ranking").getAsJsonArray().get(0).getAsJsonObject().deepCopy();
+                    for (String f : new String[] {"name", "barcode", "price"}) row.addProperty(f, str(g.get(f)));
+                    row.addProperty("goods_total", "0");
+                    row.addProperty("sale_amount", "0");
+                    rows.put(str(g.get("barcode")), row);
+                }
+                BigDecimal number = new BigDecimal(str(g.get("number")));
+                row.addProperty("goods_total", new BigDecimal(str(row.get("goods_total"))).add(number).toPlainString());
+                row.addProperty("sale_amount", money(new BigDecimal(str(row.get("sale_amount")))
+                        .add(number.multiply(new BigDecimal(str(g.get("price"))))).doubleValue()));
+            }
+        }
+        List<JsonObject> ranked = new ArrayList<>(rows.values());
+        ranked.sort((a, b) -> new BigDecimal(str(b.get("sale_amount"))).compareTo(new BigDecimal(str(a.get("sale_amount")))));
+        JsonArray answer = new JsonArray();
+        ranked.forEach(answer::add);
         return answer;
     }
 

@@ -15,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** The order center's summary button: today's order counts by status and the sales ranking. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FpayOrderSummaryActivityJobTest {
 
     @Before
@@ -33,10 +35,14 @@ public class FpayOrderSummaryActivityJobTest {
         FpayOrderSummaryActivity screen = Robolectric.buildActivity(FpayOrderSummaryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FpayOrderSummaryActivity.class)).setup().get();
         // The counts and the ranking come from two requests: wait for both.
-        await(() -> shows(screen, "Green Tea") && shows(screen, "待付款") && shows(screen, "已完成"));
+        await(() -> shows(screen, "Rice Cake") && shows(screen, "待付款") && shows(screen, "已完成"));
 
-        assertTrue(shows(screen, "Green Tea"));
-        assertTrue(shows(screen, "6901234"));
+        // ranked from the goods of the orders counted below: Rice Cake 1 + 1 + 1 at ¥8, Green Tea 2 + 2 + 2 at ¥5
+        assertTrue(shows(screen, "6/¥ 5.00"));
+        assertTrue(shows(screen, "¥ 30.00"));
+        assertTrue(shows(screen, "Rice Cake"));
+        assertTrue(shows(screen, "3/¥ 8.00"));
+        assertTrue(shows(screen, "¥ 24.00"));
         // the shipped list holds S100 and S102 unpaid (10 + 8), S101, S104, S105 and S106 paid (8 + 10 + 8 + 10)
         assertTrue(shows(screen, "待付款2单"));
         assertTrue(shows(screen, "+18.00元"));
