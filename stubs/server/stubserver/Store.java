@@ -707,6 +707,9 @@ public class Store {
             case "v1/goods/cart": case "v1/goods/addcart": case "v1/goods/pluscart": case "v1/goods/delcart": case "v1/goods/checked":
                 return ok(fastCart(k, params));
             case "v1/quick-pay/no-member": return ok(fastConfirm());
+            case "v1/quick-pay/member-info": return crmMember(params);
+            case "v1/quick-pay/member-point": return memberPoint(params);
+            case "v2/quick-pay/member-coupon": return memberCoupon(params);
             case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
             case "v2/quick-pay/order-rebuild": return rebuiltOrder(params);
             case "v1/quick-pay/refund-audit": return ok(refundAudit(params));
@@ -970,6 +973,49 @@ public class Store {
         confirm.add("total", cart.get("total"));
         confirm.addProperty("orignal", money(orignal));
         return confirm;
+    }
+
+    /** v1/quick-pay/member-info (会员验证): the member whose phone (memberPhone) or card number (cardNo) is the number sent
+     * (phone); none is "会员不存在". */
+    private JsonObject crmMember(Map<String, String> params) {
+        for (JsonElement e : data.get("v1/quick-pay/member-info").getAsJsonArray()) {
+            JsonObject member = e.getAsJsonObject();
+            if (params.get("phone") != null && (params.get("phone").equals(str(member.get("memberPhone")))
+                    || params.get("phone").equals(str(member.get("cardNo"))))) return ok(member);
+        }
+        return error("会员不存在");
+    }
+
+    /** v1/quick-pay/member-point (积分抵扣): the member of the card scanned (cardNo, v1/quick-pay/member-info) pays with
+     * their points, over the stored entry's shape: deductibleAmount their usable points' worth (the entry's pointsPerYuan
+     * points a yuan) up to the fast-pay cart's total (fastCart), paidMoney the rest of it; none is "会员不存在". */
+    private JsonObject memberPoint(Map<String, String> params) {
+        List<JsonObject> members = matches(data.get("v1/quick-pay/member-info").getAsJsonArray(),
+                Collections.singletonMap("cardNo", params.get("cardNo")));
+        if (members.isEmpty()) return error("会员不存在");
+        JsonObject answer = data.get("v1/quick-pay/member-point").getAsJsonObject().deepCopy();
+        BigDecimal total = new BigDecimal(str(fastCart("v1/goods/cart", Collections.emptyMap()).get("total")));
+        BigDecimal points = new BigDecimal(str(members.get(0).get("usablePoint")))
+                .divide(answer.remove("pointsPerYuan").getAsBigDecimal(), 2, RoundingMode.DOWN).min(total);
+        answer.addProperty("deductibleAmount", points);
+        answer.addProperty("paidMoney", money(total.subtract(points).doubleValue()));
+        return ok(answer);
+    }
+
+    /** v2/quick-pay/member-coupon (纸质优惠券): the coupon scanned (couponNo, of the stored ones) takes its value
+     * (deductible) off the fast-pay cart's total: the cart's order is filed as v2/quick-pay/order-submit files one
+     * (quickPayOrder) with the rest to pay (paid_money); answered with the coupon, that rest (paidMoney) and the order's
+     * sn; none is "优惠券不存在". */
+    private JsonObject memberCoupon(Map<String, String> params) {
+        List<JsonObject> coupons = matches(data.get("v2/quick-pay/member-coupon").getAsJsonArray(),
+                Collections.singletonMap("couponNo", params.get("couponNo")));
+        if (coupons.isEmpty()) return error("优惠券不存在");
+        JsonObject answer = coupons.get(0).deepCopy(), order = quickPayOrder(params);
+        double left = Math.max(0, order.get("paid_total").getAsDouble() - answer.get("deductible").getAsDouble());
+        order.addProperty("paid_money", money(left));
+        answer.addProperty("paidMoney", left);
+        answer.add("orderSn", order.get("order_sn"));
+        return ok(answer);
     }
 
     /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape (unpaid; paid in cash,

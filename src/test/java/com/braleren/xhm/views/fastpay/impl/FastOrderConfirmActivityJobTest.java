@@ -94,11 +94,12 @@ public class FastOrderConfirmActivityJobTest {
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(1004, scan.requestCode);
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "M000123"));
-        await(() -> shows(screen, "已抵：¥ 2.00"));
+        await(() -> shows(screen, "已抵：¥ 1.00"));
 
+        // Ann's 100 points are worth ¥1 of the cart's ¥10
         assertEquals("M000123", StubServer.store().lastRequest("v1/quick-pay/member-point").get("cardNo"));
-        assertTrue(shows(screen, "已抵：¥ 2.00"));
-        assertTrue(shows(screen, "¥ 8.00"));
+        assertTrue(shows(screen, "已抵：¥ 1.00"));
+        assertTrue(shows(screen, "¥ 9.00"));
 
         click(screen.findViewById(R.id.coupon_layout));
         scan = shadowOf(screen).getNextStartedActivityForResult();
@@ -106,7 +107,13 @@ public class FastOrderConfirmActivityJobTest {
         await(() -> shows(screen, "优惠 ¥ 3.00"));
 
         assertEquals("CP-1", StubServer.store().lastRequest("v2/quick-pay/member-coupon").get("couponNo"));
-        assertTrue(shows(screen, "¥ 5.00"));
+        assertTrue(shows(screen, "¥ 7.00"));
+        // the coupon files the cart's order, ¥7 left to pay: its detail and the 待付款 tab show it
+        FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class,
+                new Intent(screen, FpayOrderDetailActivity.class).putExtra("order_sn", "S200")).setup().get();
+        await(() -> shows(detail, "Green Tea"));
+        assertTrue(shows(detail, "¥ 7"));
+        assertTrue(shows(listedUnder(1, "S200"), "S200"));
     }
 
     /** The page of this status tab (1 待付款, 2 已完成, 3 已关闭) in the 数据 tab's order centre, once it lists this order. */

@@ -121,11 +121,11 @@ public class FastShoppingCartActivityJobTest {
     @Test
     public void checkedMemberChecksOutWithTheChosenRights() {
         click(screen.findViewById(R.id.submit));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("13900000000");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("13900000001");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
-        await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ann  M000123"));
+        await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bob  M000124"));
         Dialog rights = ShadowDialog.getLatestDialog();
-        assertEquals("13900000000", StubServer.store().lastRequest("v1/quick-pay/member-info").get("phone"));
+        assertEquals("13900000001", StubServer.store().lastRequest("v1/quick-pay/member-info").get("phone"));
         assertTrue(shows(rights.getWindow().getDecorView(), "只积分"));
 
         click(rights.findViewById(R.id.btnRight));
