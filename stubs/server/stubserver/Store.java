@@ -713,6 +713,8 @@ public class Store {
             case "v2/quick-pay/refund-apply": return refundApply(params);
             case "v2/pos-order/list": return ok(posOrders(params));
             case "v1/order/query-order-by-order-sn": return posOrder(params);
+            case "v1/order/get-ticket": return ticket(params);
+            case "v1/order/short-code-to-order-sn": return shortCodeOrder(params);
             case "v2/order-refund/list": return ok(refunds(params));
             case "v1/goods/clren": return ok(fastCartClear());
             case "v1/goods/minicart": return ok(fastCartCount());
@@ -1280,6 +1282,38 @@ public class Store {
         JsonObject row = rows.get(0).deepCopy();
         row.addProperty("number", intParam(params, 0, "number"));
         return ok(row);
+    }
+
+    /** v1/order/get-ticket (a fast-pay order's receipt): the order asked for (order_sn, or order_url: a POS receipt link's
+     * short code, snOfCode), its v2/order/order-goods record, in the shipped answer's shape: its sn and its paid_total and
+     * paid_money (two decimals); none is "订单不存在". */
+    private JsonObject ticket(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.containsKey("order_url") ? snOfCode(params.get("order_url")) : params.get("order_sn"));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject answer = data.get("v1/order/get-ticket").getAsJsonObject().deepCopy();
+        answer.add("order_sn", orders.get(0).get("order_sn"));
+        for (String f : new String[] {"paid_total", "paid_money"}) {
+            answer.addProperty(f, new BigDecimal(str(orders.get(0).get(f))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        return ok(answer);
+    }
+
+    /** v1/order/short-code-to-order-sn (a scanned POS receipt link): the sn of the fast-pay order that holds the short code
+     * sent (short_code, snOfCode), in the shipped answer's shape; none is "订单不存在". */
+    private JsonObject shortCodeOrder(Map<String, String> params) {
+        String sn = snOfCode(params.get("short_code"));
+        if (sn == null) return error("订单不存在");
+        JsonObject answer = data.get("v1/order/short-code-to-order-sn").getAsJsonObject().deepCopy();
+        answer.addProperty("orderSn", sn);
+        return ok(answer);
+    }
+
+    /** The sn of the fast-pay order whose v2/order/order-goods record holds this short code (short_code), or null. */
+    private String snOfCode(String code) {
+        for (JsonElement e : data.get("v2/order/order-goods").getAsJsonArray()) {
+            if (code != null && code.equals(str(e.getAsJsonObject().get("short_code")))) return str(e.getAsJsonObject().get("order_sn"));
+        }
+        return null;
     }
 
     /** v2/order-refund/list: the list read keeping the rows of the tab asked for (status: 0 awaiting audit, 1 approved,

@@ -68,11 +68,11 @@ public class BarcodeScannerActivityFastPayJobTest {
     public void scannedReceiptLinkIsTurnedIntoItsOrderNumber() {
         BarcodeScannerActivity scanner = openScanner(8);
 
-        scanner.onScanQRCodeSuccess("http://id.shop.example:8088/s/AB12");
+        scanner.onScanQRCodeSuccess("http://id.shop.example:8088/s/AB13");
         await(scanner::isFinishing);
 
-        assertEquals("AB12", StubServer.store().lastRequest("v1/order/short-code-to-order-sn").get("short_code"));
-        assertEquals("S100", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+        assertEquals("AB13", StubServer.store().lastRequest("v1/order/short-code-to-order-sn").get("short_code"));
+        assertEquals("S103", shadowOf(scanner).getResultIntent().getStringExtra("result"));
         assertTrue(scanner.isFinishing());
     }
 

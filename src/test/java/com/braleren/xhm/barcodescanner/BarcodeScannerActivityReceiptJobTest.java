@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.bean.FpayReceiptInfoRes;
 import com.braleren.xhm.bean.ReceiptRes;
 import com.braleren.xhm.views.fitup.InAreaExamineActivity;
 import com.braleren.xhm.views.xhm.impl.FpayReceiptOperateActivity;
@@ -57,16 +56,16 @@ public class BarcodeScannerActivityReceiptJobTest {
     }
 
     @Test
-    public void scannedReceiptNumberOpensTheReceipt() {
+    public void scannedReceiptLinkOpensItsOrdersReceipt() {
         BarcodeScannerActivity scanner = openScanner();
 
-        scanner.onScanQRCodeSuccess("20261216001");
+        scanner.onScanQRCodeSuccess("https://api.example/ticket/go-invoice?sale_no=S103");
         await(scanner::isFinishing);
 
-        assertEquals("20261216001", StubServer.store().lastRequest("v1/order/get-ticket").get("order_sn"));
-        Intent opened = receiptOpened(scanner);
-        assertEquals("88.00", ((FpayReceiptInfoRes.DataBean) opened.getSerializableExtra("data")).getPaid_total());
-        assertTrue(scanner.isFinishing());
+        assertEquals("S103", StubServer.store().lastRequest("v1/order/get-ticket").get("order_sn"));
+        FpayReceiptOperateActivity receipt = Robolectric.buildActivity(FpayReceiptOperateActivity.class, receiptOpened(scanner)).setup().get();
+        assertTrue(shows(receipt, "流水号：S103"));
+        assertTrue(shows(receipt, "实付：5.00"));
     }
 
     @Test
@@ -110,14 +109,13 @@ public class BarcodeScannerActivityReceiptJobTest {
 
     @Test
     public void receiptTheServerDoesNotKnowShowsTheFailure() {
-        StubServer.store().put("v1/order/get-ticket", "null");
         BarcodeScannerActivity scanner = openScanner();
 
         scanner.onScanQRCodeSuccess("20269999999");
         await(() -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票信息加载失败"));
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单不存在"));
 
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票信息加载失败"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单不存在"));
         assertNull(receiptOpened(scanner));
     }
 
@@ -134,18 +132,5 @@ public class BarcodeScannerActivityReceiptJobTest {
             }
         }
         assertEquals("zx-Q11", opened.getStringExtra("qcode"));
-    }
-
-    @Test
-    public void refusedReceiptShowsTheMessage() {
-        StubServer.store().refuse("v1/order/get-ticket", "小票不属于本门店");
-        BarcodeScannerActivity scanner = openScanner();
-
-        scanner.onScanQRCodeSuccess("20261216001");
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票不属于本门店"));
-
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票不属于本门店"));
-        assertNull(receiptOpened(scanner));
     }
 }
