@@ -472,7 +472,7 @@ public class Store {
      * out of both; stop: 已停工 (4) with 恢复; redo: at work again (2, projectAtWork); audit, the 审核 it shows: of a new project
      * (8, 9) passed at work, else 已驳回 (0) with 删除 and 编辑; of its workers (12, 13) passed those awaiting approval
      * (status 0) take effect (1), else they wait to be submitted again; submitHive: awaiting the cover check (10), auditHive
-     * passed (hive_passed) or not, at work; completed: awaiting the completion check (11); addChange: the dates asked for
+     * passed (hive_passed) or not, at work; completed: awaiting the completion check (11), its check filed (completionCheck); addChange: the dates asked for
      * (change: its start_time and end_time dashed, the project's own where none is sent, and reason) awaiting approval (14); auditChange passed: the project takes
      * them; submiteme: its workers awaiting approval (12). An audit passed with fee items (ean11_price, each at its priceStr)
      * makes an unpaid order of those priced above 0 (v4.EnterOrder/orders: 待支付, pay_status 1, a new order_sn) that the project must pay
@@ -512,7 +512,7 @@ public class Store {
                 next = projectAtWork(project);
                 title = pass ? "隐蔽验收通过" : "隐蔽验收不通过";
                 break;
-            case "completed": next = new JsonParser().parse("[11]").getAsJsonArray(); title = "申请竣工验收"; break;
+            case "completed": next = new JsonParser().parse("[11]").getAsJsonArray(); title = "申请竣工验收"; completionCheck(project); break;
             case "addchange":
                 JsonObject change = new JsonObject();
                 for (String f : new String[] {"start_time", "end_time"}) {
@@ -688,6 +688,7 @@ public class Store {
             case "v4.smsactivity/add": case "v4.smsactivity/copy": return smsActivity(k, params);
             case "v4.smsactivity/stop": case "v4.smsactivity/del": return smsActivityEnd(k, params);
             case "v4.crowd/add": return crowd(params);
+            case "v4.crowd/refresh": return crowdRefresh(params);
             case "v4.smsorder/addorder": return smsOrder(params);
             case "v4.saletask/spectaculars": case "v4.saletask/shopspectaculars": return ok(salePanel(k, params));
             case "v3.dataservice/floor": case "v3.dataservice/floortop": return floorData(k, params);
@@ -791,6 +792,7 @@ public class Store {
             case "v4.project/memberdel": return memberDel(params) ? ok(JsonNull.INSTANCE) : null;
             case "v4.project/search": return ok(projects(k, params));
             case "v4.project/detail": return projectDetail(params);
+            case "v4.project/completedinfo": return completedInfo(params);
             case "v4.project/operation": case "v4.project/submithive": case "v4.project/audithive": case "v4.project/completed":
             case "v4.project/addchange": case "v4.project/auditchange": case "v4.project/submiteme": case "v4.enterorder/refuse":
                 return projectStep(k, params);
@@ -2502,6 +2504,47 @@ public class Store {
         for (String f : new String[] {"id", "name", "flag", "refresh", "number"}) row.add(f, crowd.get(f));
         row.addProperty("state", Integer.parseInt(params.getOrDefault("state", "0")));
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.crowd/refresh: the crowd of the id sent (the back end's "人群不存在" if none has it) counts its members again (the
+     * rows of v4.crowd/userList, as v4.crowd/add counts them) with today as its refresh date, in its detail (v4.crowd/crowdInfo)
+     * and its row of the list (v4.crowd/crowdList); the answer is its name, flag (definition), number, refresh date and state. */
+    private JsonObject crowdRefresh(Map<String, String> params) {
+        Map<String, String> id = Collections.singletonMap("id", params.get("id"));
+        List<JsonObject> hits = matches(data.get("v4.crowd/crowdinfo").getAsJsonArray(), id);
+        if (hits.isEmpty()) return error("人群不存在");
+        JsonObject crowd = hits.get(0), answer = new JsonObject();
+        crowd.addProperty("number", String.valueOf(listOf(data.get("v4.crowd/userlist")).size()));
+        crowd.addProperty("refresh", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        for (JsonObject row : matches(listOf(data.get("v4.crowd/crowdlist")), id)) for (String f : new String[] {"number", "refresh"}) row.add(f, crowd.get(f));
+        for (String f : new String[] {"name", "flag", "number", "refresh", "state"}) answer.add(f, crowd.get(f));
+        return ok(answer);
+    }
+
+    /** v4.project/completedInfo: the completion check (its items and audit state) of the project asked for (pro_id), with the
+     * project's name, shop, supplier and location as its detail (v4.project/detail) holds them; the back end's "工程不存在"
+     * for no project, "未申请竣工验收" for one without a check. */
+    private JsonObject completedInfo(Map<String, String> params) {
+        JsonObject project = fitupProject(params.get("pro_id"));
+        if (project == null) return error("工程不存在");
+        List<JsonObject> checks = matches(data.get("v4.project/completedinfo").getAsJsonArray(), Collections.singletonMap("pro_id", params.get("pro_id")));
+        if (checks.isEmpty()) return error("未申请竣工验收");
+        JsonObject check = checks.get(0).deepCopy();
+        for (String f : new String[] {"pro_name", "shop_no", "shop_name", "supplier_no", "supplier_name", "location"}) check.add(f, project.get(f));
+        return ok(check);
+    }
+
+    /** The completion check (v4.project/completedInfo) that a project applying for one gets, unless it has one: the shipped
+     * check's items and audit order with nothing audited yet (no department's result, no result or opinion). */
+    private void completionCheck(JsonObject project) {
+        JsonArray checks = data.get("v4.project/completedinfo").getAsJsonArray();
+        if (!matches(checks, Collections.singletonMap("pro_id", str(project.get("pro_id")))).isEmpty()) return;
+        JsonObject check = checks.get(0).getAsJsonObject().deepCopy();
+        check.add("pro_id", project.get("pro_id"));
+        check.addProperty("db_audit_desc", "");
+        check.addProperty("dz_audit_desc", "");
+        for (Map.Entry<String, JsonElement> item : check.getAsJsonObject("items").entrySet()) item.getValue().getAsJsonObject().addProperty("aucit_desc", "");
+        checks.add(check);
     }
 
     /** The name of a value sent for this label: the label's own value's, or a two-level choice's of its class

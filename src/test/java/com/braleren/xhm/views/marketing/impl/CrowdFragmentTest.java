@@ -9,9 +9,12 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -49,7 +54,12 @@ public class CrowdFragmentTest {
             }
         });
         assertEquals("1", StubServer.store().lastRequest("v4.crowd/refresh").get("id"));
-        waitForText(root, "355");
+        // its two members counted today, still enabled
+        waitForText(root, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Weekend shoppers", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.count)).getText().toString());
+        assertEquals(R.mipmap.ic_open, shadowOf(((ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
