@@ -1057,9 +1057,12 @@ public class Store {
         return order;
     }
 
-    /** v3.ServiceOrders/getTaskList: the task records stored for the order asked for (order_id: its statistics and rows; none
-     * counted and no rows for an order without), under the head of that order's detail (orderDetail): its service's
-     * name and its period (begin_time, end_time: epoch seconds, as days 2026-12-01); none is the back end's "订单不存在". */
+    /** v3.ServiceOrders/getTaskList: the task records stored for the order asked for (order_id: its statistics and rows), or,
+     * for an order without, the tasks (data) of its row in the new or processed tasks (v3.OrdersCenter/newTask, processed):
+     * each its row's day (workdate), its staff's names (servicers), its planned times and processing_status, no attendance
+     * times (work_begin_time, work_end_time: none recorded), counted as unconfirmed (0, 待确认) or absent (7, 缺岗), none
+     * late or delayed; under the head of that order's detail (orderDetail): its service's name and its period (begin_time,
+     * end_time: epoch seconds, as days 2026-12-01); none is the back end's "订单不存在". */
     private JsonObject taskList(Map<String, String> params) {
         JsonObject order = orderDetail(params.get("order_id"));
         if (order == null) return error("订单不存在");
@@ -1067,8 +1070,26 @@ public class Store {
         List<JsonObject> own = matches(records, Collections.singletonMap("order_id", params.get("order_id")));
         JsonObject answer = own.isEmpty() ? records.get(0).getAsJsonObject().deepCopy() : own.get(0).deepCopy(), head = new JsonObject();
         if (own.isEmpty()) {
-            for (String f : answer.getAsJsonObject("statistics").keySet()) answer.getAsJsonObject("statistics").addProperty(f, 0);
+            JsonObject counts = answer.getAsJsonObject("statistics");
+            for (String f : counts.keySet()) counts.addProperty(f, 0);
             answer.add("data", new JsonArray());
+            for (String list : new String[] {"v3.orderscenter/newtask", "v3.orderscenter/processed"}) {
+                for (JsonObject row : matches(rowsOf(data.get(list)), Collections.singletonMap("order_id", params.get("order_id")))) {
+                    for (JsonElement e : row.getAsJsonArray("data")) {
+                        JsonObject task = e.getAsJsonObject(), record = new JsonObject(), staff = new JsonObject();
+                        servicers(staff, str(task.get("servicer_id")));
+                        record.add("workdate", row.get("appoint_date"));
+                        record.add("real_name", staff.get("servicer_name"));
+                        for (String f : new String[] {"begin_time", "end_time", "processing_status"}) record.add(f, task.get(f));
+                        record.addProperty("work_begin_time", "");
+                        record.addProperty("work_end_time", "");
+                        answer.getAsJsonArray("data").add(record);
+                        int state = task.get("processing_status").getAsInt();
+                        String count = state == 0 ? "unconfirmed" : state == 7 ? "absenteeism" : null;
+                        if (count != null) counts.addProperty(count, counts.get(count).getAsInt() + 1);
+                    }
+                }
+            }
         }
         answer.remove("order_id");
         head.add("name", order.get("service_name"));

@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.allText;
 import static com.braleren.xhm.views.order.OrderTestSupport.click;
 import static com.braleren.xhm.views.order.OrderTestSupport.host;
 import static com.braleren.xhm.views.order.OrderTestSupport.login;
+import static com.braleren.xhm.views.order.OrderTestSupport.rowShowing;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
@@ -22,16 +23,22 @@ import android.widget.EditText;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.CrowdDetailRes;
+import com.braleren.xhm.bean.LabelListRes;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -101,6 +108,32 @@ public class CrowdDetailActivityTest {
         crowds.setForground(true);
         host(crowds);
         waitForText(crowds.getView(), "Weekend shoppers (women)");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneALabelsValuesShowSideBySide() throws Exception {
+        StubServer.start();
+        StubServer.store().reset();
+        LoginTestUsers.logInAs("13800000006");
+        ArrayList<LabelListRes.DataBean.LabelGroupBean> areas = new Gson().fromJson("[{\"groupTitle\":\"基本属性\",\"labelList\":[{\"id\":4,"
+                + "\"type\":4,\"labelName\":\"area\",\"labelTitle\":\"所在区域\",\"selected\":true,\"values\":[{\"name\":\"浦东新区\","
+                + "\"value\":\"310115\"},{\"name\":\"宝山区\",\"value\":\"310113\"}]}]}]",
+                new TypeToken<ArrayList<LabelListRes.DataBean.LabelGroupBean>>() { }.getType());
+        LabelBasicInfoActivity basic = Robolectric.buildActivity(LabelBasicInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LabelBasicInfoActivity.class).putExtra("list", areas)).setup().get();
+        ((EditText) basic.findViewById(R.id.crowd_name)).setText("Two districts");
+        ((EditText) basic.findViewById(R.id.crowd_define)).setText("浦东和宝山");
+        click(basic.findViewById(R.id.confirm));
+        waitForToast("提交成功");
+
+        CrowdFragment crowds = CrowdFragment.newInstance("", "");
+        crowds.setForground(true);
+        AppCompatActivity host = host(crowds);
+        waitForText(crowds.getView(), "Two districts");
+        click(rowShowing((RecyclerView) crowds.getView().findViewById(R.id.recyclerview), "Two districts").findViewById(R.id.layout));
+        CrowdDetailActivity detail = open(shadowOf(host).getNextStartedActivity());
+        waitForText(detail.getWindow().getDecorView(), "浦东新区\n宝山区");
     }
 
     @Test

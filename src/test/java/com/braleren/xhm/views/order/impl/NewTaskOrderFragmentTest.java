@@ -139,6 +139,7 @@ public class NewTaskOrderFragmentTest {
         waitForText(detail.getWindow().getDecorView(), "已确认");
         TaskListActivity tasks = openFromProcessedRow("T20261202006", R.id.item_serviceorder_tasklist, TaskListActivity.class);
         waitForText(tasks.getWindow().getDecorView(), "2026-12-02 — 2026-12-02 (Floor cleaning)");
+        waitForText(tasks.getWindow().getDecorView(), "2026-12-02\nWang\n08:00-10:00");
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.braleren.xhm.views.xhm.XhmServices;
 import com.braleren.xhm.views.xhm.XhmTestSupport;
 import com.braleren.xhm.views.xhm.impl.MultipleTaskActivity;
@@ -76,6 +77,19 @@ public class TaskListActivityTest {
         View root = Robolectric.buildActivity(TaskListActivity.class, opened).setup().get().getWindow().getDecorView();
         waitForText(root, period + " (Shop cleaning)");
         assertFalse(allText(root).contains("Wang"));
+    }
+
+    @Test
+    public void aNewTaskOrdersListCountsItsUnconfirmedStaff() throws Exception {
+        XhmTestSupport.freshBackEnd();
+        LoginTestUsers.logInAs("13800000000");
+        NewTaskOrderFragment list = NewTaskOrderFragment.newInstance("1", true, false);
+        Activity host = host(list);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowShowing(list.getView().findViewById(R.id.service_order_recyclerview), "T20261202004")) != null);
+        XhmTestSupport.click(row[0].findViewById(R.id.item_serviceorder_tasklist));
+        View root = Robolectric.buildActivity(TaskListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        waitForText(root, "未确认：1人");
     }
 
     @Test
