@@ -691,6 +691,9 @@ public class Store {
             case "v4.smsorder/addorder": return smsOrder(params);
             case "v4.saletask/spectaculars": case "v4.saletask/shopspectaculars": return ok(salePanel(k, params));
             case "v3.dataservice/floor": case "v3.dataservice/floortop": return floorData(k, params);
+            case "v3.dataservice/submitorder": return dataServiceOrder(params);
+            case "v3.dataservice/orderinfo": return dataServiceOrderInfo(params);
+            case "v3.salestask/saleprocess": return ok(saleProcess(params));
             case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
             case "v3.paymanage/paytype": return payType(params);
@@ -2580,6 +2583,66 @@ public class Store {
                     && str(b.get("type")).equals(type)) return ok(data.get(k));
         }
         return envelope("-2", type.equals("1") ? "未购买楼层数据" : "未购买楼层榜单", false, JsonNull.INSTANCE);
+    }
+
+    /** v3.DataService/submitorder: an unpaid order (status 0) of the service sent (service_no, of v3.DataService/services;
+     * the back end's "服务不存在" if none has it) for the store and floor sent (shop_no, its name from
+     * v1/user/area-shop-floor-brand; floor), at the service's price and period, with the pay way sent (pay_type), today as
+     * its date and a new order_no (the shipped answer's, or the first after it that no order holds); filed where its detail
+     * (v3.DataService/orderinfo) reads it and as its row of the list (v3.DataService/orders); answered as shipped (order_no). */
+    private JsonObject dataServiceOrder(Map<String, String> params) {
+        List<JsonObject> services = matches(listOf(data.get("v3.dataservice/services")), Collections.singletonMap("service_no", params.get("service_no")));
+        if (services.isEmpty()) return error("服务不存在");
+        JsonArray details = data.get("v3.dataservice/orderinfo").getAsJsonArray(), rows = listOf(data.get("v3.dataservice/orders"));
+        JsonObject answer = data.get("v3.dataservice/submitorder").getAsJsonObject().deepCopy(), order = new JsonObject(), row = new JsonObject();
+        order.addProperty("order_id", nextId(details, "order_id", 1));
+        order.addProperty("order_no", fresh(str(answer.get("order_no")), details, "order_no"));
+        order.addProperty("shop_no", params.get("shop_no"));
+        for (JsonElement area : data.get("v1/user/area-shop-floor-brand").getAsJsonArray()) {
+            for (JsonElement shop : area.getAsJsonObject().getAsJsonArray("nodes")) {
+                if (str(shop.getAsJsonObject().get("id")).equals(params.get("shop_no"))) order.add("shop_name", shop.getAsJsonObject().get("name"));
+            }
+        }
+        order.addProperty("floor", params.get("floor"));
+        order.add("service_no", services.get(0).get("service_no"));
+        order.add("service_type", services.get(0).get("service_type"));
+        order.add("time_str", services.get(0).get("timesTitle"));
+        order.addProperty("total_price", services.get(0).get("price").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        order.addProperty("pay_type", intParam(params, 0, "pay_type"));
+        order.addProperty("status", 0);
+        details.add(order);
+        for (String f : new String[] {"order_id", "order_no", "shop_name", "floor", "time_str", "create_time", "total_price", "pay_type", "status"}) row.add(f, order.get(f));
+        rows.add(row);
+        answer.add("order_no", order.get("order_no"));
+        return ok(answer);
+    }
+
+    /** v3.DataService/orderinfo: the order asked for (order_no) as v3.DataService/submitorder filed it; none is the back end's
+     * "订单不存在". */
+    private JsonObject dataServiceOrderInfo(Map<String, String> params) {
+        List<JsonObject> hits = matches(data.get("v3.dataservice/orderinfo").getAsJsonArray(), Collections.singletonMap("order_no", params.get("order_no")));
+        return hits.isEmpty() ? error("订单不存在") : ok(hits.get(0));
+    }
+
+    /** v3.SalesTask/saleProcess: the stored answer with today's task (sales_task_android) and sales (saleAmount) the sums of
+     * the tasks (v3.SalesTask/saleTasks) of the store, brand and person asked for (shop_id, brand_no, user_id; each left
+     * out is all), and its completion_rate the sales in percent of the task. */
+    private JsonObject saleProcess(Map<String, String> params) {
+        JsonObject answer = data.get("v3.salestask/saleprocess").getAsJsonObject().deepCopy(), now = answer.getAsJsonObject("now");
+        BigDecimal task = BigDecimal.ZERO, sales = BigDecimal.ZERO;
+        for (JsonElement e : data.get("v3.salestask/saletasks").getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            if (Arrays.stream(new String[] {"shop_id", "brand_no", "user_id"})
+                    .anyMatch(f -> first(params, f) != null && !params.get(f).equals(str(t.get(f))))) continue;
+            task = task.add(t.get("sales_task").getAsBigDecimal());
+            sales = sales.add(t.get("saleAmount").getAsBigDecimal());
+        }
+        now.addProperty("sales_task_android", task.toPlainString());
+        now.addProperty("saleAmount", sales.toPlainString());
+        now.addProperty("completion_rate", task.signum() == 0 ? "0"
+                : sales.multiply(BigDecimal.valueOf(100)).divide(task, 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+        return answer;
     }
 
     /** The accounts of a bank transfer chosen at the checkout (toCheckout's shopAccount by shopBandId, userAccountList by

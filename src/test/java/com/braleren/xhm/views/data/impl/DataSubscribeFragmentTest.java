@@ -62,7 +62,7 @@ public class DataSubscribeFragmentTest {
         assertEquals("SV1", order.get("service_no"));
         assertEquals("F1", order.get("floor"));
         assertEquals("S1", order.get("shop_no"));
-        assertEquals("DS001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
+        assertEquals("DS202612160001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
     }
 
     @Test

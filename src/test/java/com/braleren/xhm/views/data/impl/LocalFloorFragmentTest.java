@@ -6,16 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
+import com.braleren.xhm.views.person.PersonTesting;
+import com.braleren.xhm.views.person.impl.DataServiceOrderActivity;
+import com.braleren.xhm.views.person.impl.DataServiceOrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,7 +103,28 @@ public class LocalFloorFragmentTest {
         assertEquals("SV1", order.get("service_no"));
         assertEquals("F1", order.get("floor"));
         assertEquals("S1", order.get("shop_no"));
-        assertEquals("DS001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
+        assertEquals("DS202612160001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
+    }
+
+    @Test
+    public void aPlanOrderedForAnUnboughtFloorIsFiledUnpaidAndItsDetailShowsIt() throws Exception {
+        LoginTestUsers.logInAs("13800000006");
+        FragmentActivity host = DataTests.hostDataCenter("S1", "F2", "B2");
+        View page = page(host);
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(host.getWindow().getDecorView()), "1 month")));
+        DataTests.click(page.findViewById(R.id.submit));
+        assertTrue(DataTests.waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast())));
+
+        DataServiceOrderActivity orders = Robolectric.buildActivity(DataServiceOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.data_recyclerview);
+        assertTrue(DataTests.waitFor(() -> PersonTesting.row(list, "Central | F2") != null));
+        assertTrue(DataTests.shows(PersonTesting.row(list, "Central | F2"), "99.00元"));
+        DataTests.click(PersonTesting.row(list, "Central | F2"));
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        View shown = Robolectric.buildActivity(DataServiceOrderDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(shown), "Central | F2")));
+        assertTrue(DataTests.shows(shown, "DS202612160001"));
+        assertTrue(DataTests.shows(shown, "待付款"));
     }
 
     @Test
@@ -132,7 +160,7 @@ public class LocalFloorFragmentTest {
         DataTests.click(page.findViewById(R.id.submit));
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("支付通道维护中")));
-        assertEquals("DS001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
+        assertEquals("DS202612160001", StubServer.store().lastRequest("v3.DataService/topay").get("order_no"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SingleRoleFragmentTest {
     }
 
     @Test
-    public void brandTaskShowsTargetAndSalesAndAPickedBrandReloadsIt() throws Exception {
+    public void brandTaskShowsTargetAndSalesAndAPickedBrandShowsItsOwn() throws Exception {
         open();
         View root = activity.getWindow().getDecorView();
         RecyclerView pages = activity.findViewById(R.id.recyclerview);
@@ -71,7 +71,12 @@ public class SingleRoleFragmentTest {
         shadowOf(activity).receiveResult(select, Activity.RESULT_OK,
                 new Intent().putExtra("brand_no", "B1").putExtra("brand_name", "Tea House"));
 
-        assertTrue(DataTests.waitFor(() -> "B1".equals(StubServer.store().lastRequest(PROCESS).get("brand_no"))));
+        assertTrue(DataTests.waitFor(() -> {
+            pages.measure(0, 0);
+            pages.layout(0, 0, 1000, 2000);
+            return DataTests.shows(root, "¥800") && DataTests.shows(root, "¥350");
+        }));
+        assertEquals("B1", StubServer.store().lastRequest(PROCESS).get("brand_no"));
     }
 
     @Test
