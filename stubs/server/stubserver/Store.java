@@ -762,6 +762,7 @@ public class Store {
             case "v3.user/userauditfail": return auditFail(params);
             case "v3.supplier/suppliertype": return ok(supplierType(k, params));
             case "v3.certification/personnel": return personnel(params);
+            case "v3.certification/supplier": case "v3.certification/supplierforchild": case "v3.certification/supplierchild": return supplier(k, params);
             case "v4.entrance/entranceinfo": case "v4.entrance/guider": return person(k, params);
             case "v4.financebillorder/tocheckout": return ok(checkout(params));
             case "v4.financebillorder/additem": case "v4.financebillorder/delitem": case "v4.financebillorder/changepaytype":
@@ -2062,24 +2063,57 @@ public class Store {
     }
 
     /** v3.Certification/personnel (a staff's certification, also sent again after a refusal): the user with the phone sent
-     * (else the token's) takes the fields sent (real_name, jobNo, username, sex, personnel_type, the avatar's file, the
-     * certificate[i] files as its certificate_picture, its store: group as group_id, werks and that store's name in
-     * v3.Group/getAllGroup) and is under review (audit 1); none is "用户不存在". */
+     * (else the token's) takes the fields sent (real_name, jobNo, username, sex, personnel_type, the avatar file's address,
+     * the certificate[i] files' addresses as its certificate_picture, each file kept under its own address as uploads keeps
+     * it, its store: group as group_id, werks and that store's name in v3.Group/getAllGroup) and is under review (audit 1);
+     * none is "用户不存在". */
     private JsonObject personnel(Map<String, String> params) {
         JsonObject user = userBy("phone", params.get("phone"));
         if (user == null) user = userBy("token", params.get("token"));
         if (user == null) return error("用户不存在");
-        for (String f : new String[] {"real_name", "jobNo", "username", "personnel_type", "avatar", "werks"}) {
+        for (String f : new String[] {"real_name", "jobNo", "username", "personnel_type", "werks"}) {
             if (params.get(f) != null) user.addProperty(f, params.get(f));
         }
+        if (params.get("avatar") != null) user.add("avatar", uploads(params.get("avatar")).get(0).getAsJsonObject().get("url"));
         if (params.get("sex") != null) user.addProperty("sex", Integer.parseInt(params.get("sex")));
         if (params.get("group") != null) user.addProperty("group_id", params.get("group"));
         for (JsonObject store : matches(data.get("v3.group/getallgroup").getAsJsonArray(), Collections.singletonMap("id", params.get("group")))) {
             user.add("werks_name", store.get("name1"));
         }
-        JsonArray certificates = new JsonArray();
-        for (int i = 0; params.get("certificate[" + i + "]") != null; i++) certificates.add(params.get("certificate[" + i + "]"));
-        user.addProperty("certificate_picture", certificates.toString());
+        user.addProperty("certificate_picture", kept(params, "certificate").toString());
+        user.addProperty("audit", 1);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** The addresses under which the files sent as name[0], name[1], ... are kept (as uploads keeps each). */
+    private JsonArray kept(Map<String, String> params, String name) {
+        JsonArray addresses = new JsonArray();
+        for (int i = 0; params.get(name + "[" + i + "]") != null; i++) addresses.add(uploads(params.get(name + "[" + i + "]")).get(0).getAsJsonObject().get("url"));
+        return addresses;
+    }
+
+    /** v3.Certification/supplier, supplierForChild and supplierChild (a supplier's certification from the supplier forms): the
+     * user with the phone sent (else the token's) takes the fields sent (real_name, username, supplier_no, auth_code, werks,
+     * brand, floor, sex, group as group_id, the avatar file's address, the card_picture[i] and business_picture[i] files'
+     * addresses, each file kept under its own address), the type_id sent (else 6, a supplier's) and supplier_type sent
+     * (else the form's: 1 for supplier, 2 for the others), is complete (is_perfect 1) and under review (audit 1); none is
+     * "用户不存在". */
+    private JsonObject supplier(String k, Map<String, String> params) {
+        JsonObject user = userBy("phone", params.get("phone"));
+        if (user == null) user = userBy("token", params.get("token"));
+        if (user == null) return error("用户不存在");
+        for (String f : new String[] {"real_name", "username", "supplier_no", "auth_code", "werks", "brand", "floor"}) {
+            if (params.get(f) != null) user.addProperty(f, params.get(f));
+        }
+        if (params.get("avatar") != null) user.add("avatar", uploads(params.get("avatar")).get(0).getAsJsonObject().get("url"));
+        for (String f : new String[] {"card_picture", "business_picture"}) {
+            if (params.get(f + "[0]") != null) user.addProperty(f, kept(params, f).toString());
+        }
+        if (params.get("sex") != null) user.addProperty("sex", Integer.parseInt(params.get("sex")));
+        if (params.get("group") != null) user.addProperty("group_id", params.get("group"));
+        user.addProperty("type_id", Integer.parseInt(params.getOrDefault("type_id", "6")));
+        user.addProperty("supplier_type", Integer.parseInt(params.getOrDefault("supplier_type", k.endsWith("/supplier") ? "1" : "2")));
+        user.addProperty("is_perfect", 1);
         user.addProperty("audit", 1);
         return ok(JsonNull.INSTANCE);
     }

@@ -245,6 +245,7 @@ public class PerfectInfoChildActivity extends MvpActivity<PerfectInfoChildPresen
         // Every mode except the absent one loads the existing user info and goes straight to the
         // full form. Without "from" the form stays hidden until checkSupplierNo succeeds.
         from = getIntent().getStringExtra("from");
+        phone = getIntent().getStringExtra("phone");
         initUI();
         if (isFromLoginPage()) {
             isSubmit = true;
@@ -611,6 +612,7 @@ public class PerfectInfoChildActivity extends MvpActivity<PerfectInfoChildPresen
 
     private void register() {
         Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
         params.put("supplier_no", perfectinfo_supply_num.getText().toString().trim());
         params.put("real_name", perfectinfo_realname.getText().toString().trim());
         if (!TextUtils.isEmpty(perfectinfo_nickname.getText().toString())) {

@@ -173,6 +173,24 @@ public class PerfectInfoChildActivityTest {
     }
 
     @Test
+    public void aSupplierWithoutARoleSendsTheFormFromTheRolesAndLogsInHomeAfter() throws Exception {
+        RoleSelectActivity roles = Robolectric.buildActivity(RoleSelectActivity.class, LoginTestUsers.logInAs("13800000070")).setup().get();
+        click(roles.findViewById(R.id.role_ossp_rl));
+        Intent[] form = new Intent[1];
+        await("the form", () -> (form[0] = shadowOf(roles).getNextStartedActivity()) != null);
+        activity = Robolectric.buildActivity(PerfectInfoChildActivity.class, form[0]).setup().get();
+        lookUpAndFill();
+        click(activity.findViewById(R.id.company_manager_rb));
+        pickStores("1001", "Test Store");
+        click(activity.findViewById(R.id.company_photo_positive));
+        pick(activity, image("company-licence"));
+        submit();
+        closeSuccessAndGoHome();
+
+        assertEquals(NavigationActivity.class.getName(), LoginTestUsers.logInAs("13800000070").getComponent().getClassName());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void tickingTheCompanyBoxShowsTheCompanyPhotoToPick() throws Exception {
         check("0012345678");

@@ -27,6 +27,7 @@ import com.braleren.xhm.views.person.PersonTesting;
 import com.braleren.xhm.views.person.impl.PersonInfoActivity;
 import com.braleren.xhm.widget.ListDialog;
 import com.braleren.xhm.widget.ToastDialog;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +153,8 @@ public class PerfectInfoStaffActivityTest {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         await("her info as sent", () -> "zhang".equals(((TextView) info.findViewById(R.id.personinfo_username)).getText().toString()));
         assertEquals("Zhang San", ((TextView) info.findViewById(R.id.personinfo_truename)).getText().toString());
+        assertTrue(String.valueOf(((SimpleDraweeView) info.findViewById(R.id.personinfo_avatar)).getController())
+                .contains("https://img.example/upload/staff-avatar.png"));
         // logged in again: under review, the contacts to call (ListDialog) in place of 审核失败
         Robolectric.buildActivity(NavigationActivity.class, LoginTestUsers.logInAs("13800000053")).setup();
         await("under review", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ListDialog && d.isShowing()));

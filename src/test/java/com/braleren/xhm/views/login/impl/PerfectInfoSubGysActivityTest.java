@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,23 @@ public class PerfectInfoSubGysActivityTest {
         assertEquals("AUTH1", sent("v3.Certification/supplierForChild", "auth_code"));
         assertEquals("tester", sent("v3.Certification/supplierForChild", "username"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSubSupplierWithoutARoleSendsTheFormFromTheRolesAndLogsInHomeAfter() throws Exception {
+        RoleSelectActivity roles = Robolectric.buildActivity(RoleSelectActivity.class, LoginTestUsers.logInAs("13800000072")).setup().get();
+        LoginTestUsers.click(roles.findViewById(R.id.role_ossp_rl));
+        Intent[] form = new Intent[1];
+        await("the form", () -> (form[0] = shadowOf(roles).getNextStartedActivity()) != null);
+        activity = Robolectric.buildActivity(PerfectInfoSubGysActivity.class, form[0]).setup().get();
+        submit("Lu Ming", "AUTH1");
+        await("the checked code", () -> "提交".equals(text(R.id.perfectinfo_submit)));
+        ((EditText) activity.findViewById(R.id.perfectinfo_nickname)).setText("lu");
+        LoginTestUsers.confirm(LoginTestUsers.openPicker(activity.findViewById(R.id.perfectinfo_floor_ll)));
+        LoginTestUsers.click(activity.findViewById(R.id.perfectinfo_submit));
+        await("the registration", activity::isFinishing);
+
+        assertEquals(NavigationActivity.class.getName(), LoginTestUsers.logInAs("13800000072").getComponent().getClassName());
     }
 
     @Test

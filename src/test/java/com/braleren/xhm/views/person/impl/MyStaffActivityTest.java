@@ -146,6 +146,7 @@ public class MyStaffActivityTest {
         View screen = home.getWindow().getDecorView();
         await("her notice", () -> withText(screen, "入职审核未通过") != null);
         assertNotNull(withText(screen, "Papers missing"));
+        assertNotNull(withText(screen, "稍后处理"));
         while (shadowOf(home).getNextStartedActivity() != null) continue; // screens the start opened on its own
         click(withText(screen, "重新认证"));
         Intent again = shadowOf(home).getNextStartedActivity();
