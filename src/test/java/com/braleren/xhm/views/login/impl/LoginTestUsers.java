@@ -90,6 +90,7 @@ public final class LoginTestUsers {
         ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
         ((EditText) login.findViewById(R.id.login_pw_et)).setText("123456");
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        while (shadowOf(login).getNextStartedActivity() != null) continue; // screens an earlier step started (the newest comes first)
         click(login.findViewById(R.id.login_bt));
         Intent[] next = new Intent[1];
         await("the screen after log-in", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
