@@ -2,7 +2,6 @@ package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
-import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
@@ -16,14 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.views.fitup.bean.EngineeringBean;
-import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.braleren.xhm.views.person.PersonTesting;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,26 +66,13 @@ public class EngineerCompletedCheckAndReceiveActivityTest {
     @Test
     public void aProjectThatAppliesForCompletionShowsItsOwnCheck() throws Exception {
         freshBackEnd();
-        LoginTestUsers.logInAs("13800000006");
-        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
-        RecyclerView projects = list.findViewById(R.id.rcy_engineering);
-        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() > 1));
-        forgetStarted(list);
-        BaseQuickAdapter listed = (BaseQuickAdapter) projects.getAdapter();
-        for (int i = 0; i < listed.getData().size(); i++) { // Window display, at work, offers 竣工验收 (7)
-            if ("Window display".equals(((EngineeringBean) listed.getData().get(i)).getPro_name())) listed.getOnItemClickListener().onItemClick(listed, null, i);
-        }
-        Activity detail = Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Activity detail = FitupTesting.detailOf("Window display"); // at work, it offers 竣工验收 (7)
         RecyclerView buttons = detail.findViewById(R.id.rcy_button);
         assertTrue(idleUntil(() -> buttons.getAdapter() != null && buttons.getAdapter().getItemCount() == 5));
-        buttons.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        buttons.layout(0, 0, 720, buttons.getMeasuredHeight());
-        click(buttons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn)); // the buttons stand last first
+        click(FitupTesting.laidOut(buttons).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn)); // the buttons stand last first
         tapInDialog(R.id.btnRight);
         assertTrue(idleUntil(() -> buttons.getAdapter().getItemCount() == 1)); // awaiting the completion check (11)
-        buttons.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        buttons.layout(0, 0, 720, buttons.getMeasuredHeight());
-        click(buttons.getChildAt(0).findViewById(R.id.btn));
+        click(FitupTesting.laidOut(buttons).getChildAt(0).findViewById(R.id.btn));
 
         Activity check = Robolectric.buildActivity(EngineerCompletedCheckAndReceiveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("4", awaitRequest("v4.project/completedInfo").get("pro_id"));

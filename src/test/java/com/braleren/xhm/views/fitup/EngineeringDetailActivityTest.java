@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.fitup.bean.EngineeringBean;
 import com.braleren.xhm.views.fitup.bean.InPersonBean;
-import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -128,13 +127,6 @@ public class EngineeringDetailActivityTest {
         assertEquals("3", ((TextView) projects.getChildAt(0).findViewById(R.id.tv_people_num)).getText().toString());
     }
 
-    /** The rows of this list laid out (it keeps a fixed size), as a phone shows them. */
-    private static RecyclerView laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        rows.layout(0, 0, 720, rows.getMeasuredHeight());
-        return rows;
-    }
-
     private static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -145,9 +137,9 @@ public class EngineeringDetailActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_add_penalize).getVisibility());
         click(detail.findViewById(R.id.btn_add_penalize));
         assertEquals(AddRectifyActivity.class.getName(), nextStarted(detail));
-        click(laidOut(detail.findViewById(R.id.rcy_penalize)).getChildAt(0).findViewById(R.id.btn_detail));
+        click(FitupTesting.laidOut(detail.findViewById(R.id.rcy_penalize)).getChildAt(0).findViewById(R.id.btn_detail));
         assertEquals(RectifyDetailActivity.class.getName(), nextStarted(detail));
-        click(laidOut(detail.findViewById(R.id.rcy_button)).getChildAt(0).findViewById(R.id.btn));
+        click(FitupTesting.laidOut(detail.findViewById(R.id.rcy_button)).getChildAt(0).findViewById(R.id.btn));
         assertEquals(EngineerCompletedCheckAndReceiveActivity.class.getName(), nextStarted(detail));
     }
 
@@ -165,7 +157,7 @@ public class EngineeringDetailActivityTest {
         detail.pause().resume();
         RecyclerView rows = detail.get().findViewById(R.id.rcy_penalize);
         assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() == 2));
-        click(laidOut(rows).getChildAt(1).findViewById(R.id.btn_detail));
+        click(FitupTesting.laidOut(rows).getChildAt(1).findViewById(R.id.btn_detail));
         Activity shown = Robolectric.buildActivity(RectifyDetailActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
         assertTrue(showsText(shown, "Loose cables"));
         assertTrue(showsText(shown, "2026-12-25"));
@@ -174,19 +166,10 @@ public class EngineeringDetailActivityTest {
     @Test
     public void theFeesShareSendsItsOrdersOwnPayLink() throws Exception {
         freshBackEnd();
-        LoginTestUsers.logInAs("13800000006");
-        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
-        RecyclerView projects = list.findViewById(R.id.rcy_engineering);
-        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() > 1));
-        forgetStarted(list);
-        BaseQuickAdapter listed = (BaseQuickAdapter) projects.getAdapter();
-        for (int i = 0; i < listed.getData().size(); i++) { // Facade, whose fee awaits payment (缴费)
-            if ("Facade".equals(((EngineeringBean) listed.getData().get(i)).getPro_name())) listed.getOnItemClickListener().onItemClick(listed, null, i);
-        }
-        Activity detail = Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Activity detail = FitupTesting.detailOf("Facade"); // its fee awaits payment (缴费)
         RecyclerView buttons = detail.findViewById(R.id.rcy_button);
         assertTrue(idleUntil(() -> buttons.getAdapter() != null && buttons.getAdapter().getItemCount() == 1));
-        click(laidOut(buttons).getChildAt(0).findViewById(R.id.btn));
+        click(FitupTesting.laidOut(buttons).getChildAt(0).findViewById(R.id.btn));
         assertTrue(idleUntil(() -> detail.getWindow().getDecorView().findViewById(R.id.btn_share_pay) != null));
 
         List<BaseReq> shared = FitupTesting.withWeChat(() -> {

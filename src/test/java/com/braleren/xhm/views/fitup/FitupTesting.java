@@ -2,6 +2,7 @@ package com.braleren.xhm.views.fitup;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.confirmPicker;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.forgetStarted;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.fitup.bean.EngineeringBean;
 import com.braleren.xhm.views.fitup.bean.EngineeringDetailBean;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.braleren.xhm.wxapi.WXUtil;
 import com.braleren.xhm.widget.wheelpicker.DataPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,6 +42,27 @@ import stubserver.StubServer;
 final class FitupTesting {
 
     private FitupTesting() { }
+
+    /** Logs in as the supplier 13800000006 on the log-in screen and opens this project's detail from the project list. */
+    static Activity detailOf(String name) throws Exception {
+        LoginTestUsers.logInAs("13800000006");
+        Activity list = Robolectric.buildActivity(EngineeringListActivity.class).setup().get();
+        RecyclerView projects = list.findViewById(R.id.rcy_engineering);
+        assertTrue(idleUntil(() -> projects.getAdapter().getItemCount() > 1));
+        forgetStarted(list);
+        BaseQuickAdapter listed = (BaseQuickAdapter) projects.getAdapter();
+        for (int i = 0; i < listed.getData().size(); i++) {
+            if (name.equals(((EngineeringBean) listed.getData().get(i)).getPro_name())) listed.getOnItemClickListener().onItemClick(listed, null, i);
+        }
+        return Robolectric.buildActivity(EngineeringDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** The rows of this list laid out (it keeps a fixed size), as a phone shows them. */
+    static RecyclerView laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 720, rows.getMeasuredHeight());
+        return rows;
+    }
 
     static EngineeringDetailBean project() {
         return new Gson().fromJson(StubServer.store().get("v4.project/detail").getAsJsonArray().get(0), EngineeringDetailBean.class);
