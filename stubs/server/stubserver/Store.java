@@ -1057,7 +1057,7 @@ public class Store {
         order.addProperty("paid_total", money(total));
         order.addProperty("paid_money", money(total));
         order.add("goods", goods);
-        if ("4".equals(params.get("payType"))) { // cash needs no payment service: filed paid, as the shipped paid order S101
+        if ("4".equals(params.get("payType"))) { // cash needs no payment service: filed paid, as the shipped paid order 2026121600000101
             order.addProperty("pay_status", "2");
             JsonArray refund = new JsonArray();
             refund.add(1); // 退款/退货, as FpayOrderDetailActivity shows it

@@ -72,7 +72,7 @@ public class BarcodeScannerActivityFastPayJobTest {
         await(scanner::isFinishing);
 
         assertEquals("AB13", StubServer.store().lastRequest("v1/order/short-code-to-order-sn").get("short_code"));
-        assertEquals("S103", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+        assertEquals("2026121600000103", shadowOf(scanner).getResultIntent().getStringExtra("result"));
         assertTrue(scanner.isFinishing());
     }
 

@@ -59,12 +59,12 @@ public class BarcodeScannerActivityReceiptJobTest {
     public void scannedReceiptLinkOpensItsOrdersReceipt() {
         BarcodeScannerActivity scanner = openScanner();
 
-        scanner.onScanQRCodeSuccess("https://api.example/ticket/go-invoice?sale_no=S103");
+        scanner.onScanQRCodeSuccess("https://api.example/ticket/go-invoice?sale_no=2026121600000103");
         await(scanner::isFinishing);
 
-        assertEquals("S103", StubServer.store().lastRequest("v1/order/get-ticket").get("order_sn"));
+        assertEquals("2026121600000103", StubServer.store().lastRequest("v1/order/get-ticket").get("order_sn"));
         FpayReceiptOperateActivity receipt = Robolectric.buildActivity(FpayReceiptOperateActivity.class, receiptOpened(scanner)).setup().get();
-        assertTrue(shows(receipt, "流水号：S103"));
+        assertTrue(shows(receipt, "流水号：2026121600000103"));
         assertTrue(shows(receipt, "实付：5.00"));
     }
 
@@ -72,15 +72,15 @@ public class BarcodeScannerActivityReceiptJobTest {
     public void scannedPosSerialOpensTheShopReceiptWhoseRightIsThenMarked() {
         BarcodeScannerActivity scanner = openScanner();
 
-        scanner.onScanQRCodeSuccess("0-0=S100-1=x");
+        scanner.onScanQRCodeSuccess("0-0=2026121600000100-1=x");
         await(scanner::isFinishing);
 
-        assertEquals("S100", StubServer.store().lastRequest("newposServiceProduct/getBillBySaleNo").get("saleNo"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("newposServiceProduct/getBillBySaleNo").get("saleNo"));
         Intent opened = null;
         for (Intent i = shadowOf(scanner).getNextStartedActivity(); i != null; i = shadowOf(scanner).getNextStartedActivity()) {
             if (ReceiptOperateActivity.class.getName().equals(i.getComponent().getClassName())) opened = i;
         }
-        assertEquals("S100", ((ReceiptRes.DataEntity) opened.getSerializableExtra("data")).getSaleNo());
+        assertEquals("2026121600000100", ((ReceiptRes.DataEntity) opened.getSerializableExtra("data")).getSaleNo());
 
         ReceiptOperateActivity receipt = Robolectric.buildActivity(ReceiptOperateActivity.class, opened).setup().get();
         assertTrue(shows(receipt, "电话：021-55550000"));

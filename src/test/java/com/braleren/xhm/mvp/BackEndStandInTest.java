@@ -107,9 +107,9 @@ public class BackEndStandInTest {
         assertEquals(1, presenter.iApiStores.searchSupplier(params("keywords", "acme")).toBlocking().first().getData().size());
         assertEquals(0, presenter.iApiStores.searchSupplier(params("keywords", "Zeta")).toBlocking().first().getData().size());
 
-        assertEquals("S101", presenter.fpayService.getOrderList(params("keys", "S101")).toBlocking().first()
+        assertEquals("2026121600000101", presenter.fpayService.getOrderList(params("keys", "2026121600000101")).toBlocking().first()
                 .getData().getList().get(0).getOrder_sn());
-        assertEquals(1, presenter.fpayService.getOrderList(params("keys", "S101")).toBlocking().first().getData().getList().size());
+        assertEquals(1, presenter.fpayService.getOrderList(params("keys", "2026121600000101")).toBlocking().first().getData().getList().size());
 
         assertEquals(1, presenter.iApiStores.getGoodsOrderListV34(params("searchKey", "G20261130001")).toBlocking().first()
                 .getData().getRows().size());

@@ -79,7 +79,7 @@ public class UmengPushJobTest {
 
         MyNewsListActivity notices = Robolectric.buildActivity(MyNewsListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = notices.findViewById(R.id.mynewslist_recyclerview);
-        PersonTesting.await("the fast payments", () -> PersonTesting.row(list, "S101") != null);
+        PersonTesting.await("the fast payments", () -> PersonTesting.row(list, "2026121600000101") != null);
     }
 
     @Test

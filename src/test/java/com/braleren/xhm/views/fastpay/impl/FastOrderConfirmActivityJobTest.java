@@ -72,12 +72,12 @@ public class FastOrderConfirmActivityJobTest {
     @Test
     public void openOrderIsCollectedByItsNumber() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastOrderConfirmActivity.class)
-                .putExtra("isReceipt", true).putExtra("order_sn", "S100");
+                .putExtra("isReceipt", true).putExtra("order_sn", "2026121600000100");
 
         Robolectric.buildActivity(FastOrderConfirmActivity.class, intent).setup();
         await(() -> StubServer.store().lastRequest("v1/quick-pay/order-search") != null);
 
-        assertEquals("S100", StubServer.store().lastRequest("v1/quick-pay/order-search").get("orderSn"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v1/quick-pay/order-search").get("orderSn"));
     }
 
     @Test
@@ -110,10 +110,10 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(screen, "¥ 7.00"));
         // the coupon files the cart's order, ¥7 left to pay: its detail and the 待付款 tab show it
         FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class,
-                new Intent(screen, FpayOrderDetailActivity.class).putExtra("order_sn", "S200")).setup().get();
+                new Intent(screen, FpayOrderDetailActivity.class).putExtra("order_sn", "2026121600000200")).setup().get();
         await(() -> shows(detail, "Green Tea"));
         assertTrue(shows(detail, "¥ 7"));
-        assertTrue(shows(listedUnder(1, "S200"), "S200"));
+        assertTrue(shows(listedUnder(1, "2026121600000200"), "2026121600000200"));
     }
 
     /** The page of this status tab (1 待付款, 2 已完成, 3 已关闭) in the 数据 tab's order centre, once it lists this order. */
@@ -157,12 +157,12 @@ public class FastOrderConfirmActivityJobTest {
         Intent print = shadowOf(detail).getNextStartedActivity();
         assertEquals(PrintReceiptActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(opened.getStringExtra("order_sn"), print.getStringExtra("order_sn"));
-        // the 数据 tab lists it under 已完成, where the unpaid S100 is not
+        // the 数据 tab lists it under 已完成, where the unpaid 2026121600000100 is not
         View done = listedUnder(2, opened.getStringExtra("order_sn"));
         assertTrue(shows(done, opened.getStringExtra("order_sn")));
-        assertFalse(shows(done, "S100"));
-        assertEquals("1", numberOf(done, opened.getStringExtra("order_sn"))); // newest first, S101 after it
-        assertEquals("2", numberOf(done, "S101"));
+        assertFalse(shows(done, "2026121600000100"));
+        assertEquals("1", numberOf(done, opened.getStringExtra("order_sn"))); // newest first, 2026121600000101 after it
+        assertEquals("2", numberOf(done, "2026121600000101"));
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */
@@ -173,7 +173,7 @@ public class FastOrderConfirmActivityJobTest {
         return screen;
     }
 
-    /** Mobile pay on the cart's goods: the order S200 is made and the customer's pay code PAYCODE1 is scanned. */
+    /** Mobile pay on the cart's goods: the order 2026121600000200 is made and the customer's pay code PAYCODE1 is scanned. */
     private FastOrderConfirmActivity payByMobile() {
         FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.mobile_pay_layout).isShown() && shows(screen, "Green Tea"));
@@ -198,7 +198,7 @@ public class FastOrderConfirmActivityJobTest {
     public void unpaidPaymentOffersToCollectAgain() {
         FastOrderConfirmActivity screen = mobilePaymentLeftUnpaid();
         Map<String, String> paid = StubServer.store().lastRequest("v2/quick-pay/order-payment");
-        assertEquals("S200", paid.get("orderSn"));
+        assertEquals("2026121600000200", paid.get("orderSn"));
         assertEquals("PAYCODE1", paid.get("payCode"));
         Dialog unpaid = ShadowDialog.getLatestDialog();
         assertTrue(shows(unpaid.getWindow().getDecorView(), "支付失败"));
@@ -206,19 +206,19 @@ public class FastOrderConfirmActivityJobTest {
         click(unpaid.findViewById(R.id.btnLeft));
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
-        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/order-rebuild").get("orderSn"));
+        assertEquals("2026121600000200", StubServer.store().lastRequest("v2/quick-pay/order-rebuild").get("orderSn"));
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BarcodeScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
 
         // The rebuilt order, left unpaid and given up, opens its detail with the goods.
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "PAYCODE2"));
-        await(() -> dialogShows("未支付") && "S201".equals(StubServer.store().lastRequest("v2/quick-pay/order-payment").get("orderSn")));
+        await(() -> dialogShows("未支付") && "2026121600000201".equals(StubServer.store().lastRequest("v2/quick-pay/order-payment").get("orderSn")));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
         await(screen::isFinishing);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class, opened).setup().get();
         await(() -> shows(detail, "Green Tea"));
-        assertEquals("S201", opened.getStringExtra("order_sn"));
+        assertEquals("2026121600000201", opened.getStringExtra("order_sn"));
         assertTrue(shows(detail, "Green Tea"));
         assertTrue(shows(detail, "¥ 10"));
     }
@@ -230,16 +230,16 @@ public class FastOrderConfirmActivityJobTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
         await(screen::isFinishing);
 
-        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+        assertEquals("2026121600000200", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("S200", detail.getStringExtra("order_sn"));
+        assertEquals("2026121600000200", detail.getStringExtra("order_sn"));
         // closed: its detail says so and offers nothing, and the 数据 tab lists it under 已关闭
         FpayOrderDetailActivity closed = Robolectric.buildActivity(FpayOrderDetailActivity.class, detail).setup().get();
         await(() -> shows(closed, "Green Tea"));
         assertTrue(shows(closed, "已关闭"));
         assertFalse(closed.findViewById(R.id.bottom_layout).isShown());
-        assertTrue(shows(listedUnder(3, "S200"), "S200"));
+        assertTrue(shows(listedUnder(3, "2026121600000200"), "2026121600000200"));
 
         // The next order's confirmation loads the shop's pay methods as before.
         FastOrderConfirmActivity next = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();
@@ -278,7 +278,7 @@ public class FastOrderConfirmActivityJobTest {
     @Test
     public void paymentStillInProgressIsQueriedUntilPaid() {
         StubServer.store().refuse("v2/quick-pay/order-payment", "1003", "支付处理中");
-        StubServer.store().put("v2/quick-pay/pay-status", "{\"orderSn\":\"S200\"}");
+        StubServer.store().put("v2/quick-pay/pay-status", "{\"orderSn\":\"2026121600000200\"}");
         FastOrderConfirmActivity screen = payByMobile();
 
         // Without a time_interval from the back end the screen asks again after 5 s: waited for up to twice ~10 s.
@@ -287,7 +287,7 @@ public class FastOrderConfirmActivityJobTest {
         await(paid);
         await(paid);
 
-        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/pay-status").get("orderSn"));
+        assertEquals("2026121600000200", StubServer.store().lastRequest("v2/quick-pay/pay-status").get("orderSn"));
         assertTrue(paid.getAsBoolean());
         assertFalse(screen.isFinishing());
     }
@@ -304,7 +304,7 @@ public class FastOrderConfirmActivityJobTest {
         click(query.findViewById(R.id.btnLeft));
         await(() -> dialogShows("未支付"));
 
-        assertEquals("S200", StubServer.store().lastRequest("v2/quick-pay/pay-status").get("orderSn"));
+        assertEquals("2026121600000200", StubServer.store().lastRequest("v2/quick-pay/pay-status").get("orderSn"));
         assertTrue(dialogShows("支付失败"));
     }
 

@@ -42,7 +42,7 @@ public class FastOrderFragmentJobTest {
     public void setUp() throws Exception {
         startLoggedIn(2);
         host = openOrderCenter();
-        await(() -> shows(host, "S100"));
+        await(() -> shows(host, "2026121600000100"));
     }
 
     private static String sent(String key) {
@@ -81,29 +81,29 @@ public class FastOrderFragmentJobTest {
             for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
                 if ("2".equals(f.getArguments().getString("param1"))) page[0] = f.getView();
             }
-            return page[0] != null && shows(page[0], "S101");
+            return page[0] != null && shows(page[0], "2026121600000101");
         });
-        assertTrue(shows(page[0], "S101"));
+        assertTrue(shows(page[0], "2026121600000101"));
         assertTrue(shows(page[0], "已完成")); // as its detail says
         assertFalse(shows(page[0], "已关闭"));
-        assertEquals("1", numberOf(page[0], "S101")); // first of its tab
+        assertEquals("1", numberOf(page[0], "2026121600000101")); // first of its tab
     }
 
     @Test
     public void ordersAreNumberedAsListedAndKeepTheirNumberWhenReRead() {
         View list = host.getWindow().getDecorView();
-        assertEquals("1", numberOf(list, "S100"));
-        assertEquals("2", numberOf(list, "S101"));
+        assertEquals("1", numberOf(list, "2026121600000100"));
+        assertEquals("2", numberOf(list, "2026121600000101"));
 
-        // back from S101's detail with a change there, the list re-reads that row alone
-        click(orderRow(list, "S101"));
+        // back from 2026121600000101's detail with a change there, the list re-reads that row alone
+        click(orderRow(list, "2026121600000101"));
         ShadowActivity.IntentForResult detail = shadowOf(host).getNextStartedActivityForResult();
         shadowOf(host).receiveResult(detail.intent, Activity.RESULT_OK, null);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals("2", StubServer.store().lastRequest("v1/order/query-order-by-order-sn").get("number"));
-        assertEquals("2", numberOf(list, "S101"));
-        assertEquals("1", numberOf(list, "S100"));
+        assertEquals("2", numberOf(list, "2026121600000101"));
+        assertEquals("1", numberOf(list, "2026121600000100"));
     }
 
     @Test
@@ -117,12 +117,12 @@ public class FastOrderFragmentJobTest {
         orders.setSelectDate(2026, 12, 15);
         await(() -> !all[0].findViewById(R.id.xrefreshview).isShown());
         assertEquals("2026-12-15", sent("date"));
-        assertFalse(shows(host, "S100"));
+        assertFalse(shows(host, "2026121600000100"));
 
         StatisticFragment.Companion.setDate("2026-12-16");
         orders.setSelectDate(2026, 12, 16);
-        await(() -> shows(all[0], "S100"));
-        assertTrue(shows(all[0], "S101"));
+        await(() -> shows(all[0], "2026121600000100"));
+        assertTrue(shows(all[0], "2026121600000101"));
     }
 
     @Test

@@ -41,14 +41,14 @@ public class FpayOrderChildFragmentJobTest {
         startLoggedIn(2);
     }
 
-    /** The order centre on the shipped orders: S100 unpaid (cancel), S101 paid (refund, invoice code). */
+    /** The order centre on the shipped orders: 2026121600000100 unpaid (cancel), 2026121600000101 paid (refund, invoice code). */
     private static FragmentActivity orders() {
         FragmentActivity host = openOrderCenter();
-        await(() -> shows(host, "S100"));
+        await(() -> shows(host, "2026121600000100"));
         return host;
     }
 
-    /** The same with S100 in another state: these buttons, its goods line in this record state. */
+    /** The same with 2026121600000100 in another state: these buttons, its goods line in this record state. */
     private static FragmentActivity ordersWith(String buttons, int inputStatus) {
         JsonObject s100 = StubServer.store().get("v2/pos-order/list").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         s100.add("but_list", new JsonParser().parse(buttons));
@@ -68,7 +68,7 @@ public class FpayOrderChildFragmentJobTest {
 
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(FpayOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("S100", opened.getStringExtra("order_sn"));
+        assertEquals("2026121600000100", opened.getStringExtra("order_sn"));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class FpayOrderChildFragmentJobTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -91,7 +91,7 @@ public class FpayOrderChildFragmentJobTest {
         await(() -> StubServer.store().lastRequest("v1/order/again") != null);
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
 
-        assertEquals("S100", StubServer.store().lastRequest("v1/order/again").get("orderNo"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v1/order/again").get("orderNo"));
         assertEquals(FastShoppingCartActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -103,7 +103,7 @@ public class FpayOrderChildFragmentJobTest {
         click(shown(host, R.id.refund));
         Intent refund = shadowOf(host).getNextStartedActivity();
         assertEquals(FpayOrderRefundActivity.class.getName(), refund.getComponent().getClassName());
-        assertEquals("S101", refund.getStringExtra("order_sn"));
+        assertEquals("2026121600000101", refund.getStringExtra("order_sn"));
         // the refund screen offers that order's own goods
         FpayOrderRefundActivity refunding = Robolectric.buildActivity(FpayOrderRefundActivity.class, refund).setup().get();
         await(() -> shows(refunding, "Rice Cake"));
@@ -111,9 +111,9 @@ public class FpayOrderChildFragmentJobTest {
 
         click(shown(host, R.id.invoice));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close_btn) != null);
-        assertEquals("S101", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
+        assertEquals("2026121600000101", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(String.valueOf(((SimpleDraweeView) ShadowDialog.getLatestDialog().findViewById(R.id.qrcode)).getController()).contains("/S101"));
+        assertTrue(String.valueOf(((SimpleDraweeView) ShadowDialog.getLatestDialog().findViewById(R.id.qrcode)).getController()).contains("/2026121600000101"));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class FpayOrderChildFragmentJobTest {
         click(shown(host, R.id.record));
 
         assertEquals("没有可以录单的商品", ShadowToast.getTextOfLatestToast());
-        assertTrue(shows(host, "S100"));
+        assertTrue(shows(host, "2026121600000100"));
     }
 
     @Test
@@ -143,7 +143,7 @@ public class FpayOrderChildFragmentJobTest {
         await(() -> "订单服务维护中".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("订单服务维护中", ShadowToast.getTextOfLatestToast());
-        assertFalse(shows(host, "S100"));
+        assertFalse(shows(host, "2026121600000100"));
     }
 
     @Test
@@ -156,6 +156,6 @@ public class FpayOrderChildFragmentJobTest {
         await(() -> "订单已支付，不能取消".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("订单已支付，不能取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(shows(host, "S100"));
+        assertTrue(shows(host, "2026121600000100"));
     }
 }

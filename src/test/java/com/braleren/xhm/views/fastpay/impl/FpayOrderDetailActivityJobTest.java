@@ -51,8 +51,8 @@ public class FpayOrderDetailActivityJobTest {
         startLoggedIn(2);
     }
 
-    /** The detail of a shipped order (S100 unpaid and S104 paid to invoice and record, with Green Tea; S101 paid, S102 unpaid
-     * to share and S105 paid to ship, with Rice Cake), opened from the given place. */
+    /** The detail of a shipped order (2026121600000100 unpaid and 2026121600000104 paid to invoice and record, with Green Tea; 2026121600000101 paid, 2026121600000102 unpaid
+     * to share and 2026121600000105 paid to ship, with Rice Cake), opened from the given place. */
     private static FpayOrderDetailActivity open(String orderSn, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderDetailActivity.class)
                 .putExtra("order_sn", orderSn).putExtra("from", from);
@@ -61,49 +61,49 @@ public class FpayOrderDetailActivityJobTest {
         return screen;
     }
 
-    /** Sets the share info (is_share) of S102, the shipped order that offers 分享 (button 13). */
+    /** Sets the share info (is_share) of 2026121600000102, the shipped order that offers 分享 (button 13). */
     private static void share(int isShare) {
         for (JsonElement order : (JsonArray) StubServer.store().get("v2/order/order-goods")) {
-            if ("S102".equals(order.getAsJsonObject().get("order_sn").getAsString())) order.getAsJsonObject().addProperty("is_share", isShare);
+            if ("2026121600000102".equals(order.getAsJsonObject().get("order_sn").getAsString())) order.getAsJsonObject().addProperty("is_share", isShare);
         }
     }
 
     @Test
     public void unpaidOrderIsShownAndCanBeCancelled() {
-        FpayOrderDetailActivity screen = open("S100", "list");
-        assertEquals("S100", StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
+        FpayOrderDetailActivity screen = open("2026121600000100", "list");
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
         assertTrue(shows(screen, "Green Tea"));
 
         click(screen.findViewById(R.id.cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
     }
 
     @Test
     public void goodsShowTheirPrice() {
-        FpayOrderDetailActivity screen = open("S100", "list");
+        FpayOrderDetailActivity screen = open("2026121600000100", "list");
 
         assertEquals("¥ 5.00", ((TextView) shownView(screen.getWindow().getDecorView(), R.id.goods_price)).getText().toString());
     }
 
     @Test
     public void collectingOpensTheConfirmationForThisOrder() {
-        FpayOrderDetailActivity screen = open("S100", "list");
+        FpayOrderDetailActivity screen = open("2026121600000100", "list");
 
         click(screen.findViewById(R.id.receipt));
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FastOrderConfirmActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("S100", opened.getStringExtra("order_sn"));
+        assertEquals("2026121600000100", opened.getStringExtra("order_sn"));
         assertTrue(opened.getBooleanExtra("isReceipt", false));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void returnButtonOpensTheRefundRequest() {
-        FpayOrderDetailActivity screen = open("S100", "list");
+        FpayOrderDetailActivity screen = open("2026121600000100", "list");
         View button = screen.findViewById(R.id.return_order);
         assertTrue(reachable(screen, button));
 
@@ -111,14 +111,14 @@ public class FpayOrderDetailActivityJobTest {
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderRefundActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("S100", opened.getStringExtra("order_sn"));
+        assertEquals("2026121600000100", opened.getStringExtra("order_sn"));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void orderTappedInTheListShowsItsBodyAndRefundOnAPhone() {
         FragmentActivity orders = openOrderCenter();
-        await(() -> shows(orders, "S100"));
+        await(() -> shows(orders, "2026121600000100"));
         click(shownView(orders.getWindow().getDecorView(), R.id.layout));
         FpayOrderDetailActivity screen = Robolectric.buildActivity(FpayOrderDetailActivity.class,
                 shadowOf(orders).getNextStartedActivity()).setup().get();
@@ -132,25 +132,25 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void orderPaidJustNowOpensItsReceiptPrint() {
-        FpayOrderDetailActivity screen = open("S101", "pay");
+        FpayOrderDetailActivity screen = open("2026121600000101", "pay");
 
-        assertEquals("S101", StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
+        assertEquals("2026121600000101", StubServer.store().lastRequest("v2/order/order-goods").get("orderNo"));
         assertFalse(shows(screen, "Green Tea"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(PrintReceiptActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("S101", opened.getStringExtra("order_sn"));
+        assertEquals("2026121600000101", opened.getStringExtra("order_sn"));
     }
 
     @Test
     public void orderIsSharedOnlyWithItsShareInfo() {
-        FpayOrderDetailActivity shared = open("S102", "list");
+        FpayOrderDetailActivity shared = open("2026121600000102", "list");
         assertTrue(shared.findViewById(R.id.share).isShown());
         click(shared.findViewById(R.id.share));
         assertEquals(SharePayShareActivity.class.getName(),
                 shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
 
         share(0);
-        FpayOrderDetailActivity unshared = open("S102", "list");
+        FpayOrderDetailActivity unshared = open("2026121600000102", "list");
         click(unshared.findViewById(R.id.share));
         assertEquals("订单分享信息未完善，请取消订单后重新下单分享", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(unshared).getNextStartedActivity());
@@ -158,21 +158,21 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void invoiceShowsThisOrdersCodeWithShareAndClose() {
-        FpayOrderDetailActivity screen = open("S104", "list");
+        FpayOrderDetailActivity screen = open("2026121600000104", "list");
 
         click(screen.findViewById(R.id.invoice));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.qrcode) != null);
 
         Dialog code = ShadowDialog.getLatestDialog();
-        assertEquals("S104", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
-        assertTrue(String.valueOf(((SimpleDraweeView) code.findViewById(R.id.qrcode)).getController()).contains("/S104"));
+        assertEquals("2026121600000104", StubServer.store().lastRequest("v1/order-ticket/get-myh-qrcode-url").get("order_sn"));
+        assertTrue(String.valueOf(((SimpleDraweeView) code.findViewById(R.id.qrcode)).getController()).contains("/2026121600000104"));
         assertEquals("分享", ((TextView) code.findViewById(R.id.share)).getText().toString());
         assertEquals("关闭", ((TextView) code.findViewById(R.id.close_btn)).getText().toString());
     }
 
     @Test
     public void recordedGoodsShowTheyAreRecorded() {
-        FpayOrderDetailActivity screen = open("S104", "list");
+        FpayOrderDetailActivity screen = open("2026121600000104", "list");
 
         click(screen.findViewById(R.id.record));
         View status = ShadowDialog.getLatestDialog().findViewById(R.id.status_text);
@@ -185,7 +185,7 @@ public class FpayOrderDetailActivityJobTest {
 
     @Test
     public void goodsAreShippedOnlyWithAWaybillNumber() {
-        FpayOrderDetailActivity screen = open("S105", "list");
+        FpayOrderDetailActivity screen = open("2026121600000105", "list");
         assertTrue(screen.findViewById(R.id.delivery).isShown());
 
         click(screen.findViewById(R.id.delivery));
@@ -202,7 +202,7 @@ public class FpayOrderDetailActivityJobTest {
         await(() -> StubServer.store().lastRequest("v2/order-express/send-goods") != null);
 
         Map<String, String> sent = StubServer.store().lastRequest("v2/order-express/send-goods");
-        assertEquals("S105", sent.get("order_sn"));
+        assertEquals("2026121600000105", sent.get("order_sn"));
         assertEquals("SF", sent.get("name_sn"));
         assertEquals("SF1000", sent.get("express_no"));
         assertEquals("12", sent.get("price"));

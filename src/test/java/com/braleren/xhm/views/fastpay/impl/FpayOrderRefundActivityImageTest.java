@@ -30,7 +30,7 @@ public class FpayOrderRefundActivityImageTest {
     @Test
     public void chosenImagesComeBackIntoThePhotoGrid() throws Exception {
         startLoggedIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "S100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "2026121600000100");
         FpayOrderRefundActivity activity = Robolectric.buildActivity(FpayOrderRefundActivity.class, intent).setup().get();
         RecyclerView grid = activity.findViewById(R.id.feedback_imageList_rv);
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,7 +42,7 @@ public class FpayOrderRefundActivityJobTest {
     @Before
     public void setUp() throws Exception {
         startLoggedIn(2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "S100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "2026121600000100");
         screen = Robolectric.buildActivity(FpayOrderRefundActivity.class, intent).setup().get();
         await(() -> shows(screen, "Green Tea"));
     }
@@ -57,12 +57,12 @@ public class FpayOrderRefundActivityJobTest {
 
     @Test
     public void refundOfAllGoodsIsApplied() {
-        assertEquals("S100", StubServer.store().lastRequest("v1/order/torefund").get("orderNo"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v1/order/torefund").get("orderNo"));
 
         chooseAllWithReason("Broken box");
         await(() -> StubServer.store().lastRequest("v2/quick-pay/refund-apply") != null);
 
-        assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("orderSn"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("orderSn"));
         assertEquals("7:2", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("goods"));
         assertEquals("1", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundType"));
         assertEquals("Broken box", StubServer.store().lastRequest("v2/quick-pay/refund-apply").get("refundReason"));
@@ -94,12 +94,12 @@ public class FpayOrderRefundActivityJobTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void refundAppliedFromTheDetailAwaitsItsAuditInTheRefundList() {
-        PersonRefundActivity list = refundedFromTheDetail("S100");
+        PersonRefundActivity list = refundedFromTheDetail("2026121600000100");
         ViewGroup rows = (ViewGroup) shownView(list.getWindow().getDecorView(), R.id.recyclerview);
         View row = rowShowing(rows, "T100"); // after R100 and R101
         assertTrue(shows(row, "T100") && shows(row, "退款商品总数：2") && shows(row, "Broken box") && shows(row, "¥10.00")
                 && row.findViewById(R.id.approved).isShown());
-        View line = ((ViewGroup) row.findViewById(R.id.goods_list)).getChildAt(0); // its goods, all of S100's
+        View line = ((ViewGroup) row.findViewById(R.id.goods_list)).getChildAt(0); // its goods, all of 2026121600000100's
         assertTrue(shows(line, "Green Tea") && shows(line, "6901234567890") && shows(line, "¥5.00")
                 && "2".equals(((TextView) line.findViewById(R.id.refund_count)).getText().toString()));
         click(row.findViewById(R.id.approved));
@@ -134,7 +134,7 @@ public class FpayOrderRefundActivityJobTest {
     @Test
     public void orderWithNothingToRefundOffersNoRefund() {
         ((JsonArray) StubServer.store().get("v2/order/order-goods")).get(0).getAsJsonObject().add("goods", new JsonArray());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "S100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayOrderRefundActivity.class).putExtra("order_sn", "2026121600000100");
         FpayOrderRefundActivity nothing = Robolectric.buildActivity(FpayOrderRefundActivity.class, intent).setup().get();
         await(() -> nothing.findViewById(R.id.empty).isShown());
 

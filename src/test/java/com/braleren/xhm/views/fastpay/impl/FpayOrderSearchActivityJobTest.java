@@ -56,25 +56,25 @@ public class FpayOrderSearchActivityJobTest {
 
     @Test
     public void foundOrderIsListedAndOpensItsDetail() {
-        typeAndWaitForOrder("S100");
+        typeAndWaitForOrder("2026121600000100");
 
-        assertEquals("S100", StubServer.store().lastRequest("v2/pos-order/list").get("keys"));
-        assertFalse(shows(screen, "S101"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/pos-order/list").get("keys"));
+        assertFalse(shows(screen, "2026121600000101"));
         click(shown(R.id.layout));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("S100", opened.getStringExtra("order_sn"));
+        assertEquals("2026121600000100", opened.getStringExtra("order_sn"));
     }
 
     @Test
     public void foundOrderCanBeCancelledAndThenBoughtAgain() {
-        typeAndWaitForOrder("S100");
+        typeAndWaitForOrder("2026121600000100");
 
         click(shown(R.id.cancel_order));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> shown(R.id.rebuy) != null);
 
-        assertEquals("S100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(shown(R.id.rebuy));
     }
@@ -103,7 +103,7 @@ public class FpayOrderSearchActivityJobTest {
     public void refusedSearchIsToldAndListsNothing() {
         StubServer.store().refuse("v2/pos-order/list", "搜索服务繁忙");
 
-        ((EditText) screen.findViewById(R.id.search_et)).setText("S100");
+        ((EditText) screen.findViewById(R.id.search_et)).setText("2026121600000100");
         await(() -> "搜索服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("搜索服务繁忙", ShadowToast.getTextOfLatestToast());

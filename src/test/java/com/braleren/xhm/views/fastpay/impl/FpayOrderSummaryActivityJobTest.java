@@ -43,7 +43,7 @@ public class FpayOrderSummaryActivityJobTest {
         assertTrue(shows(screen, "Rice Cake"));
         assertTrue(shows(screen, "3/¥ 8.00"));
         assertTrue(shows(screen, "¥ 24.00"));
-        // the shipped list holds S100 and S102 unpaid (10 + 8), S101, S104, S105 and S106 paid (8 + 10 + 8 + 10)
+        // the shipped list holds 2026121600000100 and 2026121600000102 unpaid (10 + 8), 2026121600000101, 2026121600000104, 2026121600000105 and 2026121600000106 paid (8 + 10 + 8 + 10)
         assertTrue(shows(screen, "待付款2单"));
         assertTrue(shows(screen, "+18.00元"));
         assertTrue(shows(screen, "已完成4单"));

@@ -33,7 +33,7 @@ public class PrintReceiptActivityJobTest {
     }
 
     private PrintReceiptActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintReceiptActivity.class).putExtra("order_sn", "S100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintReceiptActivity.class).putExtra("order_sn", "2026121600000100");
         PrintReceiptActivity screen = Robolectric.buildActivity(PrintReceiptActivity.class, intent).setup().get();
         await(() -> shows(screen, "请确保Pad设备已开启且应用已打开") || shows(screen, "需先绑定PAD收银机"));
         return screen;
@@ -48,7 +48,7 @@ public class PrintReceiptActivityJobTest {
         click(print);
         await(() -> StubServer.store().lastRequest("v1/terminal/print-paper-ticket") != null);
 
-        assertEquals("S100", StubServer.store().lastRequest("v1/terminal/print-paper-ticket").get("sale_no"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v1/terminal/print-paper-ticket").get("sale_no"));
     }
 
     @Test

@@ -36,13 +36,13 @@ public class SharePayPreviewActivityJobTest {
         startLoggedIn(2);
     }
 
-    /** The preview of order S100 (its one goods line has an image; "" drops it). */
+    /** The preview of order 2026121600000100 (its one goods line has an image; "" drops it). */
     private static SharePayPreviewActivity open(String imageUrl) {
         if (imageUrl.isEmpty()) {
             StubServer.store().get("v2/order-share/pre-share").getAsJsonObject().getAsJsonArray("goods").get(0)
                     .getAsJsonObject().addProperty("img_url", "");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayPreviewActivity.class).putExtra("sn", "S100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayPreviewActivity.class).putExtra("sn", "2026121600000100");
         SharePayPreviewActivity screen = Robolectric.buildActivity(SharePayPreviewActivity.class, intent).setup().get();
         await(() -> shows(screen, "Free shipping"));
         return screen;
@@ -52,7 +52,7 @@ public class SharePayPreviewActivityJobTest {
     public void shareOrderShowsItsGoodsAndDeliveryChoicesButWaitsForTheImages() {
         SharePayPreviewActivity screen = open("");
 
-        assertEquals("S100", StubServer.store().lastRequest("v2/order-share/pre-share").get("order_no"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/order-share/pre-share").get("order_no"));
         assertTrue(shows(screen, "Free shipping"));
         View row = ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0);
         assertTrue(shows(row, "Green Tea"));
@@ -70,14 +70,14 @@ public class SharePayPreviewActivityJobTest {
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(SharePayShareActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("S100", opened.getStringExtra("order_no"));
+        assertEquals("2026121600000100", opened.getStringExtra("order_no"));
         assertEquals(1, opened.getIntExtra("delivery_type", 0));
     }
 
     @Test
     public void refusedPreviewIsToldAndTheScreenStays() {
         StubServer.store().refuse("v2/order-share/pre-share", "订单已支付");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayPreviewActivity.class).putExtra("sn", "S100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayPreviewActivity.class).putExtra("sn", "2026121600000100");
 
         SharePayPreviewActivity screen = Robolectric.buildActivity(SharePayPreviewActivity.class, intent).setup().get();
         await(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));

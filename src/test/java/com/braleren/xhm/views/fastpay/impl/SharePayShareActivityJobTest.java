@@ -55,12 +55,12 @@ public class SharePayShareActivityJobTest {
     @Test
     public void shareLinkIsAskedForAndNeedsWeChat() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayShareActivity.class)
-                .putExtra("order_no", "S100").putExtra("delivery_type", 1);
+                .putExtra("order_no", "2026121600000100").putExtra("delivery_type", 1);
 
         Robolectric.buildActivity(SharePayShareActivity.class, intent).setup();
         await(() -> "请先安装微信应用".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("S100", StubServer.store().lastRequest("v2/order-share/submit").get("order_no"));
+        assertEquals("2026121600000100", StubServer.store().lastRequest("v2/order-share/submit").get("order_no"));
         assertEquals("1", StubServer.store().lastRequest("v2/order-share/submit").get("delivery_type"));
         assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
     }
@@ -68,7 +68,7 @@ public class SharePayShareActivityJobTest {
     @Test
     public void weChatIsHandedTheLinkOfTheOrderShared() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayShareActivity.class)
-                .putExtra("order_no", "S102").putExtra("delivery_type", 1);
+                .putExtra("order_no", "2026121600000102").putExtra("delivery_type", 1);
         WXMediaMessage[] sent = new WXMediaMessage[1];
 
         // the stand-in answers nothing while its store is held: the link comes back once WeChat is in place
@@ -78,16 +78,16 @@ public class SharePayShareActivityJobTest {
         }
         await(() -> sent[0] != null);
 
-        assertEquals("Pay for S102", sent[0].title);
+        assertEquals("Pay for 2026121600000102", sent[0].title);
         assertEquals("Rice Cake", sent[0].description);
-        assertTrue(((WXWebpageObject) sent[0].mediaObject).webpageUrl.endsWith("/S102"));
+        assertTrue(((WXWebpageObject) sent[0].mediaObject).webpageUrl.endsWith("/2026121600000102"));
     }
 
     @Test
     public void refusedShareLinkIsToldAndWeChatIsNotAsked() {
         StubServer.store().refuse("v2/order-share/submit", "订单已关闭");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePayShareActivity.class)
-                .putExtra("order_no", "S100").putExtra("delivery_type", 1);
+                .putExtra("order_no", "2026121600000100").putExtra("delivery_type", 1);
 
         Robolectric.buildActivity(SharePayShareActivity.class, intent).setup();
         await(() -> "订单已关闭".equals(ShadowToast.getTextOfLatestToast()));
