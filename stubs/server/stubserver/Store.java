@@ -683,12 +683,13 @@ public class Store {
             case "v1.goods/getspecification": return oldGoodsSizes(params);
             case "v3.goods/goodslist": return ok(read(k, "v3.goods", "goodsList", params, asked("category_one", params)));
             case "v1.goodsorder/evaluate": return ok(read(k, "v1.goodsorder", "evaluate", params, asked("goods_id", params)));
-            case "v4.crowd/userlist": return ok(crowdMembers(params));
+            case "v4.crowd/userlist": return crowdMembers(params);
             case "v4.crowd/twoceheckbox": return ok(labelChoices(params));
             case "v4.smsactivity/add": case "v4.smsactivity/copy": return smsActivity(k, params);
             case "v4.smsactivity/stop": case "v4.smsactivity/del": return smsActivityEnd(k, params);
             case "v4.crowd/add": return crowd(params);
             case "v4.crowd/refresh": return crowdRefresh(params);
+            case "v4.crowd/labellist": return crowdLabels(params);
             case "v4.smsorder/addorder": return smsOrder(params);
             case "v4.saletask/spectaculars": case "v4.saletask/shopspectaculars": return ok(salePanel(k, params));
             case "v3.dataservice/floor": case "v3.dataservice/floortop": return floorData(k, params);
@@ -2543,17 +2544,21 @@ public class Store {
         return page;
     }
 
-    /** v4.crowd/userList: the crowd's members (the list read) whose phone holds the digits typed (phone), all if none are,
-     * each answered with its phone's middle four digits hidden (138****0021). */
-    private JsonElement crowdMembers(Map<String, String> params) {
+    /** v4.crowd/userList: the members of the crowd of the id sent (crowdMembersOf its labelValues; the back end's "人群不存在"
+     * if no crowd has it) whose phone holds the digits typed (phone), all of them if none are, each answered with its
+     * phone's middle four digits hidden (138****0021). */
+    private JsonObject crowdMembers(Map<String, String> params) {
         String phone = params.getOrDefault("phone", "");
+        List<JsonObject> crowds = matches(data.get("v4.crowd/crowdinfo").getAsJsonArray(), Collections.singletonMap("id", params.get("id")));
+        if (crowds.isEmpty()) return error("人群不存在");
+        List<JsonObject> members = crowdMembersOf(crowds.get(0).getAsJsonObject("labelValues"));
         JsonElement page = read("v4.crowd/userlist", "v4.crowd", "userList", params,
-                row -> String.valueOf(str(row.get("phone"))).contains(phone)).deepCopy();
+                row -> members.contains(row) && String.valueOf(str(row.get("phone"))).contains(phone)).deepCopy();
         for (JsonElement row : listOf(page)) {
             JsonObject member = row.getAsJsonObject();
             member.addProperty("phone", str(member.get("phone")).replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
         }
-        return page;
+        return ok(page);
     }
 
     /** v4.crowd/twoCeheckBox: the two-level choices (groups and their children) of the label asked for by its labelName
@@ -2638,9 +2643,9 @@ public class Store {
     /** v4.crowd/add: the crowd of the id sent (the back end's "人群不存在" if none has it), or a new one with an id past the
      * others, takes the form's name, flag (its definition) and state, the labels sent (each label of v4.crowd/labelList
      * sent under its labelName, grouped as that list groups them, with the names of its values: its own values', its
-     * class's two-level choices' (v4.crowd/twoCeheckBox), or a range's two ends (type 2, "20,30" as 20-30)) as labelData,
-     * the number of its members (the rows of v4.crowd/userList) and today as its refresh date; filed where its detail
-     * (v4.crowd/crowdInfo) reads it and as its row of the list (v4.crowd/crowdList). */
+     * class's two-level choices' (v4.crowd/twoCeheckBox), or a range's two ends (type 2, "20,30" as 20-30)) as labelData
+     * and as sent by labelName as labelValues, the number of its members (crowdMembersOf those) and today as its refresh
+     * date; filed where its detail (v4.crowd/crowdInfo) reads it and as its row of the list (v4.crowd/crowdList). */
     private JsonObject crowd(Map<String, String> params) {
         JsonArray details = data.get("v4.crowd/crowdinfo").getAsJsonArray(), rows = listOf(data.get("v4.crowd/crowdlist"));
         Map<String, String> id = Collections.singletonMap("id", params.get("id"));
@@ -2654,16 +2659,17 @@ public class Store {
         }
         crowd.addProperty("name", params.get("name"));
         crowd.addProperty("flag", params.get("flag"));
-        crowd.addProperty("number", String.valueOf(listOf(data.get("v4.crowd/userlist")).size()));
         crowd.addProperty("refresh", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         crowd.addProperty("state", params.get("state"));
         JsonArray labelData = new JsonArray();
+        JsonObject labelValues = new JsonObject();
         for (JsonElement g : listOf(data.get("v4.crowd/labellist"))) {
             JsonArray labels = new JsonArray();
             for (JsonElement l : g.getAsJsonObject().getAsJsonArray("labelList")) {
                 JsonObject label = l.getAsJsonObject(), shown = new JsonObject();
                 String sent = params.get(str(label.get("labelName")));
                 if (sent == null) continue;
+                labelValues.addProperty(str(label.get("labelName")), sent);
                 JsonArray values = new JsonArray();
                 if (label.get("type").getAsInt() == 2) values.add(sent.replace("-", ".").replace(",", "-"));
                 else for (String v : sent.split(",")) values.add(labelValueName(label, v));
@@ -2678,6 +2684,8 @@ public class Store {
             labelData.add(group);
         }
         crowd.add("labelData", labelData);
+        crowd.add("labelValues", labelValues);
+        crowd.addProperty("number", String.valueOf(crowdMembersOf(labelValues).size()));
         if (own.isEmpty()) {
             row.addProperty("selected", false);
             rows.add(row);
@@ -2687,15 +2695,78 @@ public class Store {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** v4.crowd/refresh: the crowd of the id sent (the back end's "人群不存在" if none has it) counts its members again (the
-     * rows of v4.crowd/userList, as v4.crowd/add counts them) with today as its refresh date, in its detail (v4.crowd/crowdInfo)
+    /** The shipped members (v4.crowd/userList) that a crowd's labelValues (each label of v4.crowd/labelList chosen, by its
+     * labelName, with the values sent) take in: a range (type 2, "20,30"; an end left empty is open) holds the member's
+     * age (from birthday), join date (joinDay) or amount, any other label's values ("1,2") the member's field of its
+     * labelName (gender, area, join_store, consume_store). */
+    private List<JsonObject> crowdMembersOf(JsonObject labelValues) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement m : listOf(data.get("v4.crowd/userlist"))) {
+            JsonObject member = m.getAsJsonObject();
+            boolean in = true;
+            for (JsonElement g : listOf(data.get("v4.crowd/labellist"))) {
+                for (JsonElement l : g.getAsJsonObject().getAsJsonArray("labelList")) {
+                    String name = str(l.getAsJsonObject().get("labelName")), sent = str(labelValues.get(name));
+                    if (sent == null) continue;
+                    if (l.getAsJsonObject().get("type").getAsInt() != 2) {
+                        in &= Arrays.asList(sent.split(",")).contains(str(member.get(name)));
+                        continue;
+                    }
+                    String[] ends = sent.split(",", -1);
+                    String value = name.equals("age") ? String.valueOf(java.time.Period.between(java.time.LocalDate.parse(str(member.get("birthday"))),
+                            java.time.LocalDate.now()).getYears()) : str(member.get(name.equals("join_date") ? "joinDay" : name));
+                    in &= (ends[0].isEmpty() || compare(value, ends[0]) >= 0) && (ends.length < 2 || ends[1].isEmpty() || compare(value, ends[1]) <= 0);
+                }
+            }
+            if (in) members.add(member);
+        }
+        return members;
+    }
+
+    /** Two numbers by their amounts, else (dates, 2025-03-01) as text. */
+    private static int compare(String a, String b) {
+        String number = "-?\\d+(\\.\\d+)?";
+        return a.matches(number) && b.matches(number) ? new BigDecimal(a).compareTo(new BigDecimal(b)) : a.compareTo(b);
+    }
+
+    /** v4.crowd/labelList: the labels, and for a crowd's id (the back end's "人群不存在" if no crowd has it) those it chose (its
+     * labelValues) selected with the values chosen: a label's own values ticked (isSelected), else the values sent, named
+     * as v4.crowd/add names them (labelValueName; a range's "20,30" as 20-30). */
+    private JsonObject crowdLabels(Map<String, String> params) {
+        JsonElement labels = data.get("v4.crowd/labellist").deepCopy();
+        if (params.get("id") == null) return ok(labels);
+        List<JsonObject> crowds = matches(data.get("v4.crowd/crowdinfo").getAsJsonArray(), Collections.singletonMap("id", params.get("id")));
+        if (crowds.isEmpty()) return error("人群不存在");
+        for (JsonElement g : listOf(labels)) {
+            for (JsonElement l : g.getAsJsonObject().getAsJsonArray("labelList")) {
+                JsonObject label = l.getAsJsonObject();
+                String sent = str(crowds.get(0).getAsJsonObject("labelValues").get(str(label.get("labelName"))));
+                if (sent == null) continue;
+                label.addProperty("selected", true);
+                List<String> chosen = Arrays.asList(sent.split(","));
+                for (JsonElement v : label.getAsJsonArray("values")) v.getAsJsonObject().addProperty("isSelected", chosen.contains(str(v.getAsJsonObject().get("value"))));
+                if (label.getAsJsonArray("values").size() > 0) continue;
+                for (String v : label.get("type").getAsInt() == 2 ? new String[] {sent} : sent.split(",")) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("name", label.get("type").getAsInt() == 2 ? sent.replace("-", ".").replace(",", "-") : labelValueName(label, v));
+                    value.addProperty("value", v);
+                    value.addProperty("isSelected", true);
+                    label.getAsJsonArray("values").add(value);
+                }
+            }
+        }
+        return ok(labels);
+    }
+
+    /** v4.crowd/refresh: the crowd of the id sent (the back end's "人群不存在" if none has it) counts its members again
+     * (crowdMembersOf its labelValues, as v4.crowd/add counts them) with today as its refresh date, in its detail (v4.crowd/crowdInfo)
      * and its row of the list (v4.crowd/crowdList); the answer is its name, flag (definition), number, refresh date and state. */
     private JsonObject crowdRefresh(Map<String, String> params) {
         Map<String, String> id = Collections.singletonMap("id", params.get("id"));
         List<JsonObject> hits = matches(data.get("v4.crowd/crowdinfo").getAsJsonArray(), id);
         if (hits.isEmpty()) return error("人群不存在");
         JsonObject crowd = hits.get(0), answer = new JsonObject();
-        crowd.addProperty("number", String.valueOf(listOf(data.get("v4.crowd/userlist")).size()));
+        crowd.addProperty("number", String.valueOf(crowdMembersOf(crowd.getAsJsonObject("labelValues")).size()));
         crowd.addProperty("refresh", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         for (JsonObject row : matches(listOf(data.get("v4.crowd/crowdlist")), id)) for (String f : new String[] {"number", "refresh"}) row.add(f, crowd.get(f));
         for (String f : new String[] {"name", "flag", "number", "refresh", "state"}) answer.add(f, crowd.get(f));

@@ -8,6 +8,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.rowShowing;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitFor;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,10 +87,20 @@ public class CrowdDetailActivityTest {
         CrowdDetailRes.DataBean crowd = (CrowdDetailRes.DataBean) labels.getSerializableExtra("dataBean");
         assertEquals("Weekend shoppers", crowd.getName());
 
+        // The label screen shows the crowd's own label (性别 女) ticked and hands it on.
+        LabelSelectActivity select = Robolectric.buildActivity(LabelSelectActivity.class, labels).setup().get();
+        waitForText(select.getWindow().getDecorView(), "性别");
+        assertEquals(Color.WHITE, withText(select.getWindow().getDecorView(), "性别").getCurrentTextColor());
+        assertEquals("1", StubServer.store().lastRequest("v4.crowd/labelList").get("id"));
+        click(select.findViewById(R.id.look));
+        waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(select).getNextStartedActivity();
+        assertTrue(confirm.getBooleanExtra("hasSelected", false));
+
         // The label screens pass the crowd and its id on to the naming step, which comes prefilled.
         Intent naming = new Intent(RuntimeEnvironment.getApplication(), LabelBasicInfoActivity.class)
                 .putExtra("crowd_id", "1").putExtra("dataBean", crowd)
-                .putExtra("list", LabelBasicInfoActivityTest.chosenLabels());
+                .putExtra("list", confirm.getSerializableExtra("list"));
         LabelBasicInfoActivity basic = Robolectric.buildActivity(LabelBasicInfoActivity.class, naming).setup().get();
         EditText name = (EditText) basic.findViewById(R.id.crowd_name);
         assertEquals("Weekend shoppers", name.getText().toString());
@@ -100,6 +112,7 @@ public class CrowdDetailActivityTest {
         assertEquals("1", sent.get("id"));
         assertEquals("Weekend shoppers (women)", sent.get("name"));
         assertEquals("1", sent.get("state"));
+        assertEquals("2", sent.get("gender"));
         Intent home = shadowOf(basic).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("label_edit", home.getStringExtra("from"));

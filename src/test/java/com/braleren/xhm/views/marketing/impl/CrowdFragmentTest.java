@@ -54,7 +54,7 @@ public class CrowdFragmentTest {
             }
         });
         assertEquals("1", StubServer.store().lastRequest("v4.crowd/refresh").get("id"));
-        // its two members counted today, still enabled
+        // its two women (性别 女) of the three members counted today, still enabled
         waitForText(root, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Weekend shoppers", ((TextView) row.findViewById(R.id.title)).getText().toString());

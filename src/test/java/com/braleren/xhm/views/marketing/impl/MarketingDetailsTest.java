@@ -8,6 +8,7 @@ import static com.braleren.xhm.views.order.OrderTestSupport.waitForText;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,7 +64,11 @@ public class MarketingDetailsTest {
     public void crowdDetailAndItsMembers() {
         login(6);
         waitForText(open(CrowdDetailActivity.class, "crowd_id", "1"), "Weekend shoppers");
-        waitForText(open(CrowdListActivity.class, "crowd_id", "1"), "Zhang");
+        View members = open(CrowdListActivity.class, "crowd_id", "1");
+        waitForText(members, "Zhang");
+        // the women its label (性别 女) takes in, not Wang
+        assertTrue(allText(members).contains("Li\n"));
+        assertFalse(allText(members).contains("Wang"));
         assertEquals("1", StubServer.store().lastRequest("v4.crowd/userList").get("id"));
     }
 
