@@ -735,6 +735,7 @@ public class Store {
             case "v1/order-refund/set-type": return refundWay(params);
             case "v2/order-share/pre-share": return ok(preShare(params));
             case "v2/quick-pay/order-cancel": return cancelOrder(params);
+            case "v1/quick-pay/member-right": return memberRight(params);
             case "v1/order/torefund": return toRefund(params);
             case "v1/order-ticket/get-myh-qrcode-url": return qrCode(params);
             case "v2/order-share/submit": return shareLink(params);
@@ -1620,9 +1621,25 @@ public class Store {
         return own;
     }
 
+    /** v1/quick-pay/member-right: the member of the card sent (cardNo, v1/quick-pay/member-info) confirms the fast-pay
+     * cart's checked rows as v1/quick-pay/no-member does (fastConfirm), with their card_no, member_no, member_name and
+     * member_level; none is "会员不存在". */
+    private JsonObject memberRight(Map<String, String> params) {
+        List<JsonObject> members = matches(data.get("v1/quick-pay/member-info").getAsJsonArray(),
+                Collections.singletonMap("cardNo", params.get("cardNo")));
+        if (members.isEmpty()) return error("会员不存在");
+        JsonObject confirm = fastConfirm(), member = members.get(0);
+        confirm.add("card_no", member.get("cardNo"));
+        confirm.add("member_no", member.get("memberNo"));
+        confirm.add("member_name", member.get("memberName"));
+        confirm.add("member_level", member.get("memberLevel"));
+        return ok(confirm);
+    }
+
     /** v2/quick-pay/order-cancel: the order asked for (orderSn) is closed: its detail pay_status 3 (已关闭) with no buttons,
-     * its row of v2/pos-order/list status 2 (已关闭, the tab 3) with none. */
+     * its row of v2/pos-order/list status 2 (已关闭, the tab 3) with none; a cancel naming no order has none to close. */
     private JsonObject cancelOrder(Map<String, String> params) {
+        if (params.get("orderSn") == null || params.get("orderSn").isEmpty()) return ok(JsonNull.INSTANCE);
         List<JsonObject> orders = fastOrder(params.get("orderSn"));
         if (orders.isEmpty()) return error("订单不存在");
         for (JsonObject order : orders) {

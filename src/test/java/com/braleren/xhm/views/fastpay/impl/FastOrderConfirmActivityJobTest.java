@@ -80,8 +80,8 @@ public class FastOrderConfirmActivityJobTest {
         assertEquals("2026121600000100", StubServer.store().lastRequest("v1/quick-pay/order-search").get("orderSn"));
     }
 
-    @Test
-    public void memberPaysPartWithPointsAndACoupon() {
+    /** Ann's (M000123) confirmation of the cart's goods, rights 2, with her 100 points (¥1) taken off by her card scanned. */
+    private static FastOrderConfirmActivity annPaysWithPoints() {
         FPayCrmInfo member = new Gson().fromJson("{\"cardNo\":\"M000123\",\"memberLevel\":\"1\",\"memberName\":\"Ann\"}", FPayCrmInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastOrderConfirmActivity.class)
                 .putExtra("isCrm", true).putExtra("crm", member).putExtra("right", "2");
@@ -95,6 +95,12 @@ public class FastOrderConfirmActivityJobTest {
         assertEquals(1004, scan.requestCode);
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "M000123"));
         await(() -> shows(screen, "已抵：¥ 1.00"));
+        return screen;
+    }
+
+    @Test
+    public void memberPaysPartWithPointsAndACoupon() {
+        FastOrderConfirmActivity screen = annPaysWithPoints();
 
         // Ann's 100 points are worth ¥1 of the cart's ¥10
         assertEquals("M000123", StubServer.store().lastRequest("v1/quick-pay/member-point").get("cardNo"));
@@ -102,7 +108,7 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(screen, "¥ 9.00"));
 
         click(screen.findViewById(R.id.coupon_layout));
-        scan = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "CP-1"));
         await(() -> shows(screen, "优惠 ¥ 3.00"));
 
@@ -114,6 +120,19 @@ public class FastOrderConfirmActivityJobTest {
         await(() -> shows(detail, "Green Tea"));
         assertTrue(shows(detail, "¥ 7"));
         assertTrue(shows(listedUnder(1, "2026121600000200"), "2026121600000200"));
+    }
+
+    @Test
+    public void leavingAfterPointsGivesUpAndCloses() {
+        FastOrderConfirmActivity screen = annPaysWithPoints();
+
+        screen.onBackPressed();
+        assertTrue(dialogShows("当前订单已生成，是否放弃支付？"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
+        await(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertNull(StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
     }
 
     /** The page of this status tab (1 待付款, 2 已完成, 3 已关闭) in the 数据 tab's order centre, once it lists this order. */

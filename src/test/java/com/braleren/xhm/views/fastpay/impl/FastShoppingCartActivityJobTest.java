@@ -119,7 +119,10 @@ public class FastShoppingCartActivityJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void checkedMemberChecksOutWithTheChosenRights() {
+        click(shownView(screen.getWindow().getDecorView(), R.id.add));
+        await(() -> "¥ 15.00".equals(total()));
         click(screen.findViewById(R.id.submit));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("13900000001");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
@@ -134,6 +137,11 @@ public class FastShoppingCartActivityJobTest {
         assertEquals(FastOrderConfirmActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("isCrm", false));
         assertEquals("2", opened.getStringExtra("right"));
+        // the member's confirmation is of the cart's goods as they are now
+        FastOrderConfirmActivity confirm = Robolectric.buildActivity(FastOrderConfirmActivity.class, opened).setup().get();
+        await(() -> shows(confirm, "x3"));
+        assertEquals("M000124", StubServer.store().lastRequest("v1/quick-pay/member-right").get("cardNo"));
+        assertTrue(shows(confirm, "¥ 15.00"));
     }
 
     @Test
