@@ -762,6 +762,9 @@ public class Store {
             case "v4.project/submitcorrective": return rectify(params);
             case "v4.entrance/change_able": case "v3.user/setbill": return ok(clerk(k, params));
             case "v4.entrance/counter": return ok(entrant(params));
+            case "v4.entrance/myclerk": return ok(clerks(params));
+            case "v3.user/departmentbrandlist": return departmentBrands(params);
+            case "v3.serviceorders/evaluate": return ok(read(k, "v3.serviceorders", "evaluate", params, asked("service_id", params)));
             case "v4.entrance/upload": return entry(params);
             case "v4.entrance/audit": return ok(entryAudit(params));
             case "v4.entrance/departure": return departure(params);
@@ -1980,6 +1983,44 @@ public class Store {
             }
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** v4.Entrance/myClerk: the clerks of the status (its name in v4.Entrance/statusBrands' statusList as the row's status_name),
+     * brands (brand_no "B1,B2": their names in its brandList as the row's brand), formal and supplier (supplier_no, of a row that
+     * holds one) asked for, each where it is asked, and their count. */
+    private JsonElement clerks(Map<String, String> params) {
+        JsonObject choices = data.get("v4.entrance/statusbrands").getAsJsonObject();
+        List<String> statuses = new ArrayList<>(), brands = new ArrayList<>();
+        for (JsonElement s : choices.getAsJsonArray("statusList")) {
+            if (str(s.getAsJsonObject().get("code")).equals(params.get("status"))) statuses.add(str(s.getAsJsonObject().get("desc")));
+        }
+        for (JsonElement letter : choices.getAsJsonArray("brandList")) {
+            for (JsonElement b : letter.getAsJsonObject().getAsJsonArray("data")) {
+                if (Arrays.asList(String.valueOf(params.get("brand_no")).split(",")).contains(str(b.getAsJsonObject().get("brand_no")))) {
+                    brands.add(str(b.getAsJsonObject().get("brand_cname")));
+                }
+            }
+        }
+        JsonElement page = read("v4.entrance/myclerk", "v4.entrance", "myClerk", params,
+                row -> (params.get("status") == null || statuses.contains(str(row.get("status_name"))))
+                        && (params.get("brand_no") == null || brands.contains(str(row.get("brand"))))
+                        && asked("formal", params).test(row) && (!row.has("supplier_no") || asked("supplier_no", params).test(row)));
+        page.getAsJsonObject().addProperty("count", page.getAsJsonObject().getAsJsonArray("rows").size());
+        return page;
+    }
+
+    /** v3.User/departmentBrandList (userId): the member of v3.User/mydepartment with that id in the stored answer's shape: its
+     * name (real_name), its avatar where it has one, and its own brands (brands) and their count; none is "用户不存在". */
+    private JsonObject departmentBrands(Map<String, String> params) {
+        List<JsonObject> hits = matches(listOf(data.get("v3.user/mydepartment")), Collections.singletonMap("id", params.get("userId")));
+        if (hits.isEmpty()) return error("用户不存在");
+        JsonObject answer = data.get("v3.user/departmentbrandlist").getAsJsonObject().deepCopy(), member = hits.get(0);
+        JsonArray brands = member.has("brands") ? member.getAsJsonArray("brands") : new JsonArray();
+        answer.add("name", member.get("real_name"));
+        if (member.has("avatar")) answer.add("avatar", member.get("avatar"));
+        answer.addProperty("count", brands.size());
+        answer.add("list", brands);
+        return ok(answer);
     }
 
     /** v4.Entrance/counter (an entry's step 1, the person): the shipped answer with the user_id of the clerk of

@@ -220,6 +220,24 @@ public class PerfectInfoChildActivityTest {
         assertTrue(fromLogin.isFinishing());
     }
 
+    /** Shen Supplier (is_perfect 0) completes the form his log-in opens: it sends the store it shows, and he then logs in home. */
+    @Test
+    public void aSupplierStillToCompleteSendsHisStoreAndLogsInHomeAfter() throws Exception {
+        activity = Robolectric.buildActivity(PerfectInfoChildActivity.class, LoginTestUsers.logInAs("13800000060")).setup().get();
+        await("his data", () -> "Test Store".equals(text(R.id.perfectinfo_shop)));
+        click(activity.findViewById(R.id.avatar_layout));
+        pick(activity, image("child-avatar"));
+        click(activity.findViewById(R.id.idcard_photo_positive));
+        pick(activity, image("child-idcard"));
+        click(activity.findViewById(R.id.company_photo_positive));
+        pick(activity, image("company-licence"));
+        submit();
+        closeSuccessAndGoHome();
+
+        assertEquals("1001", sent("v3.Certification/supplier", "werks"));
+        assertEquals(NavigationActivity.class.getName(), LoginTestUsers.logInAs("13800000060").getComponent().getClassName());
+    }
+
     @Test
     public void aRefusedLookUpOrRegistrationShowsTheMessageAndTheFormStays() throws Exception {
         check("0012345679");

@@ -35,10 +35,10 @@ public class DeptDetailActivityTest {
         logIn(3);
     }
 
-    /** As ServiceDptListFragment opens a member of the department. */
+    /** As ServiceDptListFragment opens a member of the department: its first row (the user, Test User) or Qian Li. */
     private static DeptDetailActivity open(boolean mine) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeptDetailActivity.class)
-                .putExtra("isMine", mine).putExtra("id", "8").putExtra("personnel_type", 20);
+                .putExtra("isMine", mine).putExtra("id", mine ? "1" : "8").putExtra("personnel_type", mine ? 5 : 20);
         return Robolectric.buildActivity(DeptDetailActivity.class, intent).setup().get();
     }
 
@@ -46,17 +46,17 @@ public class DeptDetailActivityTest {
     public void ownDetailListsBrandsAndOpensTheBrandPicker() throws Exception {
         DeptDetailActivity activity = open(true);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        await("brands", () -> row(list, "Test Brand") != null);
-        assertEquals("Qian Li", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        await("brands", () -> row(list, "Bravo") != null);
+        assertEquals("Test User", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         assertEquals("责任品牌共 1 个", ((TextView) activity.findViewById(R.id.brand_count)).getText().toString());
-        assertEquals("8", StubServer.store().lastRequest("v3.User/departmentBrandList").get("userId"));
+        assertEquals("1", StubServer.store().lastRequest("v3.User/departmentBrandList").get("userId"));
 
         click(activity.findViewById(R.id.editBt));
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeptBrandSelectActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("B1", ((ArrayList<?>) opened.getSerializableExtra("brandList")).get(0));
-        assertEquals(20, opened.getIntExtra("personnel_type", -1));
+        assertEquals("B2", ((ArrayList<?>) opened.getSerializableExtra("brandList")).get(0));
+        assertEquals(5, opened.getIntExtra("personnel_type", -1));
     }
 
     @Test
@@ -65,6 +65,7 @@ public class DeptDetailActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 
         await("brands", () -> row(list, "Test Brand") != null);
+        assertEquals("Qian Li", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.edit_layout).getVisibility());
     }
 }

@@ -156,6 +156,27 @@ public class MyStaffActivityTest {
     }
 
     @Test
+    public void aPickedStatusListsItsClerksAndTheirCount() throws Exception {
+        freshServer();
+        LoginTestUsers.logInAs("13800000006");
+        MyStaffActivity staff = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = staff.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 2F | Test Brand") != null);
+        click(staff.findViewById(R.id.btn_status));
+        RecyclerView statuses = staff.getWindow().getDecorView().findViewById(R.id.rcy_status);
+        await("the statuses", () -> row(statuses, "在职") != null);
+        click(row(statuses, "在职"));
+
+        TextView sum = staff.findViewById(R.id.tv_sum);
+        await("the clerks at work", () -> "共计：1人".equals(sum.getText().toString()));
+        assertEquals("1", sent("v4.Entrance/myClerk", "status"));
+        assertEquals("S0001", sent("v4.Entrance/myClerk", "supplier_no"));
+        assertNotNull(row(list, "Central Plaza | 1F | Test Brand"));
+        assertNull(row(list, "Central Plaza | 2F | Test Brand"));
+        assertNull(row(list, "Central Plaza | 1F | Brand A"));
+    }
+
+    @Test
     public void theScreenHasOneTitleBar() throws Exception {
         freshServer();
         logIn(6);

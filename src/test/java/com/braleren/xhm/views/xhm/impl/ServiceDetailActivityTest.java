@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,5 +147,8 @@ public class ServiceDetailActivityTest {
         assertEquals("12", awaitRequest("v3.Service/serviceDetails").get("id"));
         TextView name = activity.findViewById(R.id.servicename_servicedetail_tv);
         assertTrue(idleUntil(() -> "Door lock repair".equals(name.getText().toString())));
+        // never sold, it has no comments: its comments tab shows its empty view
+        assertEquals("12", awaitRequest("v3.ServiceOrders/evaluate").get("service_id"));
+        assertTrue(showsText(activity, "暂无评价"));
     }
 }
