@@ -720,6 +720,8 @@ public class Store {
             case "v2/quick-pay/refund-apply": return refundApply(params);
             case "v2/pos-order/list": return ok(posOrders(params));
             case "v1/order/query-order-by-order-sn": return posOrder(params);
+            case "newposserviceproduct/getbillbysaleno": return saleBill(params.get("saleNo"));
+            case "v1/store-goods/get-goods-list": return ok(storeGoods(params));
             case "v1/order/get-ticket": return ticket(params);
             case "v1/order/short-code-to-order-sn": return shortCodeOrder(params);
             case "v2/order-refund/list": return ok(refunds(params));
@@ -1348,6 +1350,48 @@ public class Store {
             rows.get(i).getAsJsonObject().addProperty("number", first + i + 1);
         }
         return answer;
+    }
+
+    /** newposServiceProduct/getBillBySaleNo (a scanned POS receipt): the bill of the fast-pay order whose sn is the sale number
+     * sent (saleNo, fastOrder), in the shipped answer's shape: its time (createTime), its goods (saledList: price, number and
+     * amount), each returned (isReturn 1) where its refund_number reaches its number or the order is a refund (pay_status 4),
+     * the bill returned where all are; none is "订单不存在". */
+    private JsonObject saleBill(String saleNo) {
+        List<JsonObject> orders = fastOrder(saleNo);
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject order = orders.get(0), answer = data.get("newposserviceproduct/getbillbysaleno").getAsJsonObject().deepCopy();
+        answer.add("saleNo", order.get("order_sn"));
+        try {
+            answer.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str(order.get("create_time"))).getTime());
+        } catch (Exception ignored) { }
+        JsonArray lines = new JsonArray();
+        int returned = 1;
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), line = new JsonObject();
+            BigDecimal price = new BigDecimal(str(g.get("price"))), number = new BigDecimal(str(g.get("number")));
+            line.add("barcode", g.get("barcode"));
+            line.add("goodsName", g.get("name"));
+            line.addProperty("realPrice", price);
+            line.addProperty("saleNum", number);
+            line.addProperty("saleAmount", money(price.multiply(number).doubleValue()));
+            int back = "4".equals(str(order.get("pay_status")))
+                    || g.has("refund_number") && new BigDecimal(str(g.get("refund_number"))).compareTo(number) >= 0 ? 1 : 0;
+            line.addProperty("isReturn", back);
+            returned &= back;
+            lines.add(line);
+        }
+        answer.addProperty("isReturn", returned);
+        answer.add("saledList", lines);
+        return ok(answer);
+    }
+
+    /** v1/store-goods/get-goods-list (商品管理): the list read keeping, for a search (condition), the goods whose name
+     * (goods_name) or barcode (sku_code) holds the text sent. */
+    private JsonElement storeGoods(Map<String, String> params) {
+        String text = params.get("condition") == null ? "" : params.get("condition").trim().toLowerCase();
+        return read("v1/store-goods/get-goods-list", "v1/store-goods", "get-goods-list", params,
+                row -> String.valueOf(str(row.get("goods_name"))).toLowerCase().contains(text)
+                        || String.valueOf(str(row.get("sku_code"))).toLowerCase().contains(text));
     }
 
     /** v1/order/query-order-by-order-sn (the re-read of one row of the 数据 tab's order list): the order's row (order_sn)

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,25 +73,38 @@ public class BarcodeScannerActivityReceiptJobTest {
     public void scannedPosSerialOpensTheShopReceiptWhoseRightIsThenMarked() {
         BarcodeScannerActivity scanner = openScanner();
 
-        scanner.onScanQRCodeSuccess("0-0=2026121600000100-1=x");
+        scanner.onScanQRCodeSuccess("0-0=2026121600000101-1=x");
         await(scanner::isFinishing);
 
-        assertEquals("2026121600000100", StubServer.store().lastRequest("newposServiceProduct/getBillBySaleNo").get("saleNo"));
+        assertEquals("2026121600000101", StubServer.store().lastRequest("newposServiceProduct/getBillBySaleNo").get("saleNo"));
         Intent opened = null;
         for (Intent i = shadowOf(scanner).getNextStartedActivity(); i != null; i = shadowOf(scanner).getNextStartedActivity()) {
             if (ReceiptOperateActivity.class.getName().equals(i.getComponent().getClassName())) opened = i;
         }
-        assertEquals("2026121600000100", ((ReceiptRes.DataEntity) opened.getSerializableExtra("data")).getSaleNo());
+        assertEquals("2026121600000101", ((ReceiptRes.DataEntity) opened.getSerializableExtra("data")).getSaleNo());
 
         ReceiptOperateActivity receipt = Robolectric.buildActivity(ReceiptOperateActivity.class, opened).setup().get();
         assertTrue(shows(receipt, "电话：021-55550000"));
         assertTrue(shows(receipt, "收银员：C01"));
+        assertTrue(shows(receipt, "Rice Cake"));
+        assertTrue(shows(receipt, "实付：8.00"));
         click(receipt.findViewById(R.id.park_layout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> shows(receipt, "标记了停车权益"));
 
         assertTrue(shows(receipt, "2026-12-16 10:30:00"));
         assertTrue(StubServer.store().lastRequest("newposServiceProduct/seal").containsKey("data"));
+    }
+
+    @Test
+    public void posSerialOfNoOrderIsRefused() {
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("0-0=2026121699999999-1=x");
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单不存在"));
+
+        assertFalse(scanner.isFinishing());
     }
 
     @Test

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.FpayGoodsListRes;
@@ -47,6 +50,20 @@ public class FpayGoodsManageActivityTest {
         await("row removed", () -> row(list, "Green tea") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("21", StubServer.store().lastRequest("v1/store-goods/delete-goods").get("id"));
+    }
+
+    @Test
+    public void searchKeepsTheGoodsThatHoldTheText() throws Exception {
+        EditText search = activity.findViewById(R.id.search_et);
+        search.setText("6900000000022");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("searched", () -> row(list, "Black tea") != null);
+
+        assertEquals("6900000000022", StubServer.store().lastRequest("v1/store-goods/get-goods-list").get("condition"));
+        assertNull(row(list, "Green tea"));
+        search.setText("coffee");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("nothing found", () -> activity.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
