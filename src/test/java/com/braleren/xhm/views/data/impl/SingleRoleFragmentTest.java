@@ -62,6 +62,7 @@ public class SingleRoleFragmentTest {
             pages.layout(0, 0, 1000, 2000);
             return DataTests.shows(root, "¥1,000") && DataTests.shows(root, "¥500");
         }));
+        assertTrue(DataTests.shows(root, "今日目标") && DataTests.shows(root, "当前销售额"));
         assertNull(StubServer.store().lastRequest(PROCESS).get("brand_no"));
 
         DataTests.click(activity.findViewById(R.id.title_ll));
@@ -88,6 +89,7 @@ public class SingleRoleFragmentTest {
             DataTests.withinScreen(pages);
             return pages.getChildCount() > 0 && pages.getChildAt(0).getHeight() > 0;
         }));
+        assertTrue(pages.getChildAt(0).findViewById(R.id.circle_progress_view).getHeight() > 0); // the completion ring
     }
 
     /** Opens the warning dialog once the saved warning has come, optionally picks the target at this wheel index, and confirms. */
