@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -40,6 +41,7 @@ public class DataServiceOrderDetailActivityTest {
         RecyclerView rows = activity.findViewById(R.id.recyclerview);
 
         await("order rows", () -> row(rows, "Test Store | 1F") != null);
+        assertNotNull(row(rows, "1 month"));
         assertEquals("待付款", ((TextView) activity.findViewById(R.id.pay_status)).getText().toString());
         assertEquals("立即支付", ((TextView) activity.findViewById(R.id.order_pay)).getText().toString());
         assertEquals("DS202612010001", StubServer.store().lastRequest("v3.DataService/orderinfo").get("order_no"));
