@@ -694,6 +694,7 @@ public class Store {
             case "v3.dataservice/floor": case "v3.dataservice/floortop": return floorData(k, params);
             case "v3.dataservice/submitorder": return dataServiceOrder(params);
             case "v3.dataservice/orderinfo": return dataServiceOrderInfo(params);
+            case "v2.statement/billlist": return ok(billList(params));
             case "v3.salestask/saleprocess": return ok(saleProcess(params));
             case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
@@ -2837,6 +2838,16 @@ public class Store {
         rows.add(row);
         answer.add("order_no", order.get("order_no"));
         return ok(answer);
+    }
+
+    /** v2.Statement/billList: the list read keeping the bills of the month asked for (time, 2026-11: the month their period
+     * ends in, end_time_), of the status (bill_status: the id of bill_status_) and of the store, floor and brand asked for
+     * (shop_id, floor, brand_no), as the rows name these fields with "_" after; each left out is all. */
+    private JsonElement billList(Map<String, String> params) {
+        String time = params.get("time"), status = params.get("bill_status");
+        return read("v2.statement/billlist", "v2.statement", "billlist", params, row -> (time == null || str(row.get("end_time_")).startsWith(time))
+                && (status == null || status.equals(str(row.getAsJsonObject("bill_status_").get("id"))))
+                && Arrays.stream(new String[] {"shop_id", "floor", "brand_no"}).allMatch(f -> params.get(f) == null || params.get(f).equals(str(row.get(f + "_")))));
     }
 
     /** v3.DataService/orderinfo: the order asked for (order_no) as v3.DataService/submitorder filed it; none is the back end's

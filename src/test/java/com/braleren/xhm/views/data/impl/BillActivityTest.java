@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,22 @@ public class BillActivityTest {
         DataTests.click(row.findViewById(R.id.item_bill_ll));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("id=12&bill_type=3", opened.getStringExtra("postParams"));
+    }
+
+    @Test
+    public void aPickedStatusListsOnlyItsBills() throws Exception {
+        LoginTestUsers.logInAs("13800000006");
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.General/billStatus") != null
+                && activity.findViewById(R.id.xrefreshview).getVisibility() == View.VISIBLE));
+
+        DataTests.click(activity.findViewById(R.id.bill_status_tv));
+        DataTests.turn(DataTests.wheelsOf(DataTests.picker()).get(0), 2);
+        DataTests.click(DataTests.picker().findViewById(android.R.id.button1));
+
+        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.empty).getVisibility() == View.VISIBLE));
+        assertEquals("Settled", ((TextView) activity.findViewById(R.id.bill_status_tv)).getText().toString());
+        assertEquals("2", StubServer.store().lastRequest("v2.Statement/billList").get("bill_status"));
     }
 
     @Test
