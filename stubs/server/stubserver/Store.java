@@ -803,6 +803,8 @@ public class Store {
             case "v4.project/search": return ok(projects(k, params));
             case "v4.project/detail": return projectDetail(params);
             case "v4.project/completedinfo": return completedInfo(params);
+            case "v4.project/auditcompleted": return completionAudit(params);
+            case "v4.project/doscan": return workerPass(params);
             case "v4.project/operation": case "v4.project/submithive": case "v4.project/audithive": case "v4.project/completed":
             case "v4.project/addchange": case "v4.project/auditchange": case "v4.project/submiteme": case "v4.enterorder/refuse":
                 return projectStep(k, params);
@@ -2702,6 +2704,63 @@ public class Store {
         return ok(answer);
     }
 
+    /** v4.project/auditCompleted: the audit that the project's completion check (v4.project/completedInfo) awaits (audit_type)
+     * kept on it with its result (description): db, the first, as its db_audit_desc and the result of the department that
+     * audits (canAudit, then no more), passed on to dz; dz, the last, as its dz_audit_desc. Passed by dz the project is
+     * 已完工 (3, no buttons); rejected, nothing is left to audit and the project is at work (projectAtWork) to apply again; each
+     * audit a step (projectState) with its result. The back end's "工程不存在" for no project, "未申请竣工验收" for no check
+     * awaiting that audit. */
+    private JsonObject completionAudit(Map<String, String> params) {
+        JsonObject project = fitupProject(params.get("pro_id"));
+        if (project == null) return error("工程不存在");
+        JsonObject check = null;
+        for (JsonObject c : matches(data.get("v4.project/completedinfo").getAsJsonArray(), Collections.singletonMap("pro_id", params.get("pro_id")))) {
+            if (!str(c.get("audit_type")).isEmpty() && str(c.get("audit_type")).equals(params.get("audit_type"))) check = c;
+        }
+        if (check == null) return error("未申请竣工验收");
+        boolean pass = !"2".equals(params.get("audit_status")), first = "db".equals(params.get("audit_type"));
+        String result = params.getOrDefault("description", "");
+        check.addProperty(first ? "db_audit_desc" : "dz_audit_desc", result);
+        for (Map.Entry<String, JsonElement> item : check.getAsJsonObject("items").entrySet()) {
+            if (!first || !item.getValue().getAsJsonObject().get("canAudit").getAsBoolean()) continue;
+            item.getValue().getAsJsonObject().addProperty("aucit_desc", result);
+            item.getValue().getAsJsonObject().addProperty("canAudit", false);
+        }
+        check.addProperty("audit_type", pass && first ? "dz" : "");
+        int status = pass && !first ? 3 : project.get("status").getAsInt();
+        JsonArray next = !pass ? projectAtWork(project) : first ? project.getAsJsonArray("buttons") : new JsonArray();
+        projectState(project, status, next, pass ? "竣工验收通过" : "竣工验收不通过", result);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** v4.project/doscan: the worker whose pass is the code scanned (qcode, a member's of a project, v4.project/detail), in the
+     * stored answer's shape: the member's id, name, card, gender and phone, the project's shop, brand, location and dates,
+     * and the member's entries (v4.project/enterlog); the back end's "二维码无效" for a code no member holds. */
+    private JsonObject workerPass(Map<String, String> params) {
+        for (JsonElement p : data.get("v4.project/detail").getAsJsonArray()) {
+            JsonObject project = p.getAsJsonObject();
+            for (JsonElement m : project.getAsJsonArray("members")) {
+                JsonObject member = m.getAsJsonObject();
+                if (params.get("qcode") == null || !params.get("qcode").equals(str(member.get("qcode")))) continue;
+                JsonObject answer = data.get("v4.project/doscan").getAsJsonObject().deepCopy();
+                answer.add("member_id", member.get("id"));
+                for (String f : new String[] {"member_name", "phone"}) answer.add(f, member.get(f));
+                answer.addProperty("gender", member.get("gender").getAsInt());
+                answer.addProperty("card_url", member.getAsJsonArray("card_images").size() > 0 ? str(member.getAsJsonArray("card_images").get(0)) : "");
+                for (String f : new String[] {"shop_name", "brand_name", "location", "start_time", "end_time"}) answer.add(f, project.get(f));
+                JsonArray log = new JsonArray();
+                for (JsonObject row : matches(listOf(data.get("v4.project/enterlog")), Collections.singletonMap("member_id", str(member.get("id"))))) {
+                    JsonObject entry = new JsonObject();
+                    for (String f : new String[] {"checker_name", "create_time"}) entry.add(f, row.get(f));
+                    log.add(entry);
+                }
+                answer.add("enter_log", log);
+                return ok(answer);
+            }
+        }
+        return error("二维码无效");
+    }
+
     /** v4.project/completedInfo: the completion check (its items and audit state) of the project asked for (pro_id), with the
      * project's name, shop, supplier and location as its detail (v4.project/detail) holds them; the back end's "工程不存在"
      * for no project, "未申请竣工验收" for one without a check. */
@@ -2715,16 +2774,26 @@ public class Store {
         return ok(check);
     }
 
-    /** The completion check (v4.project/completedInfo) that a project applying for one gets, unless it has one: the shipped
-     * check's items and audit order with nothing audited yet (no department's result, no result or opinion). */
+    /** The completion check (v4.project/completedInfo) that a project applying for one gets, unless it has one awaiting an
+     * audit (a rejected one it replaces): the shipped check's items with nothing audited yet (no department's result, no
+     * result or opinion), awaiting db, the first department's to audit. */
     private void completionCheck(JsonObject project) {
         JsonArray checks = data.get("v4.project/completedinfo").getAsJsonArray();
-        if (!matches(checks, Collections.singletonMap("pro_id", str(project.get("pro_id")))).isEmpty()) return;
         JsonObject check = checks.get(0).getAsJsonObject().deepCopy();
+        for (JsonObject held : matches(checks, Collections.singletonMap("pro_id", str(project.get("pro_id"))))) {
+            if (!str(held.get("audit_type")).isEmpty()) return;
+            checks.remove(held);
+        }
         check.add("pro_id", project.get("pro_id"));
+        check.addProperty("audit_type", "db");
         check.addProperty("db_audit_desc", "");
         check.addProperty("dz_audit_desc", "");
-        for (Map.Entry<String, JsonElement> item : check.getAsJsonObject("items").entrySet()) item.getValue().getAsJsonObject().addProperty("aucit_desc", "");
+        boolean first = true;
+        for (Map.Entry<String, JsonElement> item : check.getAsJsonObject("items").entrySet()) {
+            item.getValue().getAsJsonObject().addProperty("aucit_desc", "");
+            item.getValue().getAsJsonObject().addProperty("canAudit", first);
+            first = false;
+        }
         checks.add(check);
     }
 

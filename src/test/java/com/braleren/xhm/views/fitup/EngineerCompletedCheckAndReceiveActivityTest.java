@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -61,6 +62,15 @@ public class EngineerCompletedCheckAndReceiveActivityTest {
         assertEquals("1", sent.get("audit_status"));
         assertEquals("Signage fine", sent.get("description"));
         assertEquals("db", sent.get("audit_type"));
+
+        // the reload shows the result kept on the department's check, awaiting dz's opinion; dz's pass leaves nothing to audit
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.ly_check_opinion).getVisibility() == View.VISIBLE));
+        assertEquals("Signage fine", ((TextView) activity.findViewById(R.id.tv_check_receive_result)).getText().toString());
+        ((TextView) activity.findViewById(R.id.et_check_opinion)).setText("Agreed");
+        click(activity.findViewById(R.id.btn_pass));
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.ly_button).getVisibility() == View.GONE));
+        assertEquals("dz", StubServer.store().lastRequest(AUDIT).get("audit_type"));
+        assertEquals("Agreed", StubServer.store().lastRequest(AUDIT).get("description"));
     }
 
     @Test

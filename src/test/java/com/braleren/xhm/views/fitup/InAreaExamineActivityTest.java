@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -33,9 +34,9 @@ public class InAreaExamineActivityTest {
     public void showsTheScannedWorkerAndLetsHimIn() throws Exception {
         freshBackEnd();
         logIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "Q-11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "zx-Q11");
         Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
-        assertEquals("Q-11", awaitRequest("v4.project/doscan").get("qcode"));
+        assertEquals("zx-Q11", awaitRequest("v4.project/doscan").get("qcode"));
         assertTrue(showsText(activity, "Chen"));
 
         click(activity.findViewById(R.id.btn_enter));
@@ -50,7 +51,7 @@ public class InAreaExamineActivityTest {
         freshBackEnd();
         logIn(1);
         StubServer.store().refuse("v4.project/docheck", "Pass expired");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "Q-11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "zx-Q11");
         Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
         assertTrue(showsText(activity, "Chen"));
 
@@ -60,5 +61,16 @@ public class InAreaExamineActivityTest {
         awaitRequest("v4.project/docheck");
         assertTrue(idleUntil(() -> "Pass expired".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.enter_success)));
+    }
+
+    @Test
+    public void aCodeThatIsNoWorkersPassIsRefused() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "zx-nobody-42");
+        Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
+        assertEquals("zx-nobody-42", awaitRequest("v4.project/doscan").get("qcode"));
+        assertTrue(idleUntil(() -> "二维码无效".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 }
