@@ -704,6 +704,10 @@ public class Store {
             case "v2/hb-sale-apply/audit": return saleApplyAudit(params);
             case "v2/hb-sale-apply/lists": return ok(saleApplies(params));
             case "v2/check-data/do-archive": return archive(params);
+            case "v2/check-data/list": return ok(checkRows(k, params));
+            case "v2/check-data/summary": return ok(summary(k, params));
+            case "v2/hb-sale-input/lists": return ok(saleReports(params));
+            case "v2/hb-sale-input/device-list": return saleForm(params);
             case "v1.message/typemessagelist": return ok(messages(params));
             case "retail/index/order-note": return ok(orderNotes(params));
             case "retail/index/set-show": orderNoteShown(params); return ok(JsonNull.INSTANCE);
@@ -3657,7 +3661,7 @@ public class Store {
      * a report over the form's shape (v2/hb-sale-input/device-list) with a new input_no (IN003: one no stored report holds), the day,
      * recnnr, type and devices sent, the sender (last_submit) and now, and 修改 (show_edit), filed where its detail
      * (v2/hb-sale-input/info) reads it; the guide's row of that day (v2/hb-sale-input/lists: recnnr, day) takes it, its sums
-     * (sale_amount, total), 待审核 (status 2) and 修改 (is_change); the checker's row (v2/check-data/list: recnnr) its sum of
+     * (sale_amount, total), 待审核 (status 2) and 修改 (is_change); the checker's row of that day (v2/check-data/list: recnnr, date) its sum of
      * sales as hand_amount, and its input_no, which the read-only view opens; a barcode sent without a number in its sale_amount or
      * total (left empty) is "请填写销售金额和交易笔数". */
     private JsonObject saleInput(String k, Map<String, String> params) {
@@ -3684,7 +3688,7 @@ public class Store {
         if (k.endsWith("manual-report")) {
             for (JsonElement e : listOf(data.get("v2/check-data/list"))) {
                 JsonObject row = e.getAsJsonObject();
-                if (!recnnr.equals(str(row.get("recnnr")))) continue;
+                if (!recnnr.equals(str(row.get("recnnr"))) || !str(row.get("date")).equals(params.get("day"))) continue;
                 row.addProperty("hand_amount", saleSum(report, "sale_amount"));
                 row.addProperty("input_no", no);
                 report.add("brand_name", row.get("brand_name"));
@@ -3827,6 +3831,52 @@ public class Store {
         }
         page.add("list", rows);
         return page;
+    }
+
+    /** v2/check-data/list: the list read keeping the check rows of the day asked for (date), of the brand typed (brand_name,
+     * held in the row's) and of the status picked: 1 未报 (no hand_amount above 0), 2 已报 (one), 0 all. */
+    private JsonElement checkRows(String k, Map<String, String> params) {
+        String status = params.getOrDefault("status", "0"), brand = params.getOrDefault("brand_name", "");
+        return read(k, "v2/check-data", "list", params, row -> asked("date", params).test(row) && str(row.get("brand_name")).contains(brand)
+                && ("0".equals(status) || status.equals(str(row.get("hand_amount")).matches("0*(\\.0*)?") ? "1" : "2")));
+    }
+
+    /** v2/check-data/summary: the stored summary's days of the month asked for (ym, 2026-12) and their amounts' total. */
+    private JsonObject summary(String k, Map<String, String> params) {
+        JsonObject summary = ofMonth(k, params, params.get("ym"), "day").getAsJsonObject();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement day : summary.getAsJsonArray("list")) total = total.add(new BigDecimal(str(day.getAsJsonObject().get("amount"))));
+        summary.addProperty("amount", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return summary;
+    }
+
+    /** v2/hb-sale-input/lists: the guide's reports whose day lies in the range sent (start_day, end_day; either bound may be
+     * left out), with that range as day_section (the stored one's bound where one is left out). */
+    private JsonObject saleReports(Map<String, String> params) {
+        JsonObject answer = data.get("v2/hb-sale-input/lists").getAsJsonObject().deepCopy();
+        String start = params.getOrDefault("start_day", ""), end = params.get("end_day");
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : answer.getAsJsonArray("list")) {
+            String day = str(row.getAsJsonObject().get("day"));
+            if (day.compareTo(start) >= 0 && (end == null || day.compareTo(end) <= 0)) rows.add(row);
+        }
+        for (String f : new String[] {"start_day", "end_day"}) if (params.get(f) != null) answer.getAsJsonObject("day_section").addProperty(f, params.get(f));
+        answer.add("list", rows);
+        return answer;
+    }
+
+    /** v2/hb-sale-input/device-list: the form of a day's report (the stored entry) for the day asked for (day) and, for a
+     * checker's 手报 of a brand (recnnr), with the brand_name of its row of v2/check-data/list; none is "核查不存在". */
+    private JsonObject saleForm(Map<String, String> params) {
+        JsonObject form = data.get("v2/hb-sale-input/device-list").getAsJsonObject().deepCopy();
+        if (params.get("day") != null) form.addProperty("day", params.get("day"));
+        if (params.get("recnnr") == null) return ok(form);
+        form.addProperty("recnnr", params.get("recnnr"));
+        form.remove("brand_name");
+        for (JsonElement row : listOf(data.get("v2/check-data/list"))) {
+            if (params.get("recnnr").equals(str(row.getAsJsonObject().get("recnnr")))) form.add("brand_name", row.getAsJsonObject().get("brand_name"));
+        }
+        return form.has("brand_name") ? ok(form) : error("核查不存在");
     }
 
     /** v2/check-data/do-archive: the check row (check_id) of v2/check-data/list is archived (is_archive 1, 已归档) and offers no

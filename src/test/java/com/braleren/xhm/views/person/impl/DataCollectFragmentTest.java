@@ -1,5 +1,8 @@
 package com.braleren.xhm.views.person.impl;
 
+import static com.braleren.xhm.views.data.DataTests.wheelsOf;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.confirm;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.openPicker;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
@@ -10,6 +13,7 @@ import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -46,5 +50,21 @@ public class DataCollectFragmentTest {
                 && "1".equals(sent("v2/check-data/list", "status")));
         assertEquals("未报", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("2026-12-10", ((TextView) activity.findViewById(R.id.operation_date)).getText().toString());
+    }
+
+    @Test
+    public void aMonthWithoutReportsSumsNothing() throws Exception {
+        freshServer();
+        logIn(3);
+        DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
+        click(withText(activity.findViewById(R.id.tab2), "数据汇总"));
+        View summary = page(activity, DataCollectFragment.class).getView();
+
+        Dialog picker = openPicker(summary.findViewById(R.id.tv_data));
+        wheelsOf(picker).get(0).setValue(1); // 2026-11
+        confirm(picker);
+        TextView amount = summary.findViewById(R.id.tv_reported_amount);
+        await("November", () -> "¥0.00".equals(amount.getText().toString()));
+        assertEquals("2026-11", sent("v2/check-data/summary", "ym"));
     }
 }

@@ -119,6 +119,7 @@ public class DataReportFragmentTest {
         await("manual amount sent", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("R1", sent("v2/check-data/manual-report", "recnnr"));
+        assertEquals(sent("v2/hb-sale-input/device-list", "day"), sent("v2/check-data/manual-report", "day"));
         assertTrue(sent("v2/check-data/manual-report", "list").contains("\"sale_amount\":\"1500.00\""));
     }
 }

@@ -6,6 +6,7 @@ import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.page;
 import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static com.braleren.xhm.views.data.DataTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,6 +71,17 @@ public class DataReportListFragmentTest {
 
         assertEquals("不能操作未提交的手报", ShadowToast.getTextOfLatestToast());
         assertNull(opened());
+    }
+
+    @Test
+    public void listsTheReportsOfTheRangePicked() throws Exception {
+        DataReportListFragment reports = page(activity, DataReportListFragment.class);
+        click(reports.getView().findViewById(R.id.date_start));
+        reports.onDaySelected(2026, 12, 15); // as its date picker does
+
+        await("12-15 on", () -> row(list, "2026-12-15") != null && row(list, "2026-12-14") == null);
+        assertEquals("2026-12-15", sent("v2/hb-sale-input/lists", "start_day"));
+        assertEquals("2026-12-15", ((TextView) reports.getView().findViewById(R.id.date_start)).getText().toString());
     }
 
     @Test

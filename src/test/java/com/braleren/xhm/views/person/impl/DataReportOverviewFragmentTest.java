@@ -8,13 +8,19 @@ import static com.braleren.xhm.views.person.PersonTesting.page;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.rowAt;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
+import static com.braleren.xhm.views.data.DataTests.wheelsOf;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.confirm;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.openPicker;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -40,11 +46,12 @@ public class DataReportOverviewFragmentTest {
         logIn(3);
         activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         list = page(activity, DataReportOverviewFragment.class).getView().findViewById(R.id.recyclerview);
+        activity.onDaySelected(2026, 12, 10); // as the operation date's picker does
         await("check items", () -> row(list, "Test Brand-1F") != null);
     }
 
     @Test
-    public void aBrandWithoutManualAmountOpensItsEntryByShopAssistant() {
+    public void aBrandWithoutManualAmountOpensItsEntryByShopAssistant() throws Exception {
         View item = row(list, "Test Brand-1F");
         assertEquals("未提交", ((TextView) item.findViewById(R.id.manual_input_amount)).getText().toString());
         assertEquals("1200.00", ((TextView) item.findViewById(R.id.amount)).getText().toString());
@@ -55,6 +62,27 @@ public class DataReportOverviewFragmentTest {
         assertEquals(DataReportDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("R1", opened.getStringExtra("input_no"));
         assertEquals(3, opened.getIntExtra("type", -1));
+
+        DataReportDetailActivity detail = Robolectric.buildActivity(DataReportDetailActivity.class, opened).setup().get();
+        await("the day's form", () -> row(detail.findViewById(R.id.recyclerview), "请录入2026-12-10销售数据") != null);
+        assertEquals("2026-12-10", sent("v2/hb-sale-input/device-list", "day"));
+    }
+
+    @Test
+    public void listsTheRowsOfTheBrandDayAndStatusAsked() throws Exception {
+        View empty = page(activity, DataReportOverviewFragment.class).getView().findViewById(R.id.empty);
+        assertNull(row(list, "Shoes-2F"));
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("Shoes");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("no Shoes on 12-10", () -> empty.getVisibility() == View.VISIBLE);
+
+        activity.onDaySelected(2026, 12, 14);
+        await("Shoes on 12-14", () -> row(list, "Shoes-2F") != null);
+        Dialog picker = openPicker(activity.findViewById(R.id.tv_status));
+        wheelsOf(picker).get(0).setValue(1); // 未报
+        confirm(picker);
+        await("Shoes reported", () -> "1".equals(sent("v2/check-data/list", "status")) && empty.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -45,8 +45,7 @@ public class DataReportingActivityTest {
     public void aCheckerSeesTheCheckItemsOfYesterdayAndSwitchesToTheModificationRecords() throws Exception {
         logIn(3);
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
-        DataReportOverviewFragment overview = page(activity, DataReportOverviewFragment.class);
-        await("check items", () -> row(listOf(overview), "Test Brand-1F") != null);
+        await("check items", () -> sent("v2/check-data/list", "date") != null);
         String day = ((TextView) activity.findViewById(R.id.operation_date)).getText().toString();
         assertEquals(day, sent("v2/check-data/list", "date"));
         assertEquals("0", sent("v2/check-data/list", "status"));
