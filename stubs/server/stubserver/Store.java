@@ -721,6 +721,7 @@ public class Store {
             case "v2/pos-order/list": return ok(posOrders(params));
             case "v1/order/query-order-by-order-sn": return posOrder(params);
             case "v1/order/get-ticket": return ticket(params);
+            case "v1/order/add-equity": return addEquity(params);
             case "v1/order/short-code-to-order-sn": return shortCodeOrder(params);
             case "v2/order-refund/list": return ok(refunds(params));
             case "v1/goods/clren": return ok(fastCartClear());
@@ -1360,16 +1361,74 @@ public class Store {
         return ok(row);
     }
 
+    /** v1/order/add-equity (a receipt's 停车, 礼品 or 发票 mark): kept on the fast-pay order asked for (order_sn, its
+     * v2/order/order-goods record's equity) with its type, remarks, the user who marked it (the token's) and the time,
+     * where get-ticket reads it; none is "订单不存在". */
+    private JsonObject addEquity(Map<String, String> params) {
+        List<JsonObject> orders = fastOrder(params.get("order_sn"));
+        if (orders.isEmpty()) return error("订单不存在");
+        JsonObject mark = new JsonObject(), user = userBy("token", params.get("token"));
+        mark.addProperty("type", intParam(params, 0, "type"));
+        mark.addProperty("remarks", params.getOrDefault("remarks", ""));
+        mark.add("operator_name", user == null ? new JsonPrimitive("") : user.get("real_name"));
+        mark.addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        if (!orders.get(0).has("equity")) orders.get(0).add("equity", new JsonArray());
+        orders.get(0).getAsJsonArray("equity").add(mark);
+        return ok(new JsonArray());
+    }
+
     /** v1/order/get-ticket (a fast-pay order's receipt): the order asked for (order_sn, or order_url: a POS receipt link's
-     * short code, snOfCode), its v2/order/order-goods record, in the shipped answer's shape: its sn and its paid_total and
-     * paid_money (two decimals); none is "订单不存在". */
+     * short code, snOfCode), its v2/order/order-goods record, over the shipped answer's shape (the store's name): its sn,
+     * its paid_total and paid_money (two decimals), its time, its goods with their amounts (price by number), its payment
+     * when paid in cash (payType 4), its member (v1/quick-pay/member-info by the phone it was paid with, userPhone: card
+     * number and points), its counter (its v2/pos-order/list row's brand_name), the marks made on it (equity,
+     * v1/order/add-equity) and the benefits' buttons (button: stop, gift, ticket; 0 once marked); a field none of them
+     * holds is empty; none is "订单不存在". */
     private JsonObject ticket(Map<String, String> params) {
         List<JsonObject> orders = fastOrder(params.containsKey("order_url") ? snOfCode(params.get("order_url")) : params.get("order_sn"));
         if (orders.isEmpty()) return error("订单不存在");
-        JsonObject answer = data.get("v1/order/get-ticket").getAsJsonObject().deepCopy();
-        answer.add("order_sn", orders.get(0).get("order_sn"));
+        JsonObject order = orders.get(0), answer = data.get("v1/order/get-ticket").getAsJsonObject().deepCopy();
+        answer.add("order_sn", order.get("order_sn"));
         for (String f : new String[] {"paid_total", "paid_money"}) {
-            answer.addProperty(f, new BigDecimal(str(orders.get(0).get(f))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            answer.addProperty(f, new BigDecimal(str(order.get(f))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        for (JsonObject row : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", str(order.get("order_sn"))))) {
+            answer.add("brand_name", row.get("brand_name"));
+        }
+        String phone = str(order.get("userPhone"));
+        for (JsonElement e : data.get("v1/quick-pay/member-info").getAsJsonArray()) {
+            if (phone != null && phone.equals(str(e.getAsJsonObject().get("memberPhone")))) {
+                answer.add("member_no", e.getAsJsonObject().get("memberNo"));
+                answer.add("usable_point", e.getAsJsonObject().get("usablePoint"));
+            }
+        }
+        JsonArray goods = new JsonArray(), payment = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            BigDecimal price = str(g.get("price")) == null ? BigDecimal.ZERO : new BigDecimal(str(g.get("price")));
+            g.addProperty("goods_amount", price.multiply(new BigDecimal(str(g.get("number")))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            goods.add(g);
+        }
+        if ("2".equals(str(order.get("pay_status"))) && "4".equals(str(order.get("payType")))) {
+            JsonObject cash = new JsonObject();
+            cash.addProperty("mode_name", "现金支付");
+            cash.add("pay_amount", answer.get("paid_money"));
+            payment.add(cash);
+        }
+        JsonArray equity = order.has("equity") ? order.getAsJsonArray("equity").deepCopy() : new JsonArray();
+        JsonObject button = new JsonObject();
+        String[] benefits = {"stop", "gift", "ticket"};
+        for (String b : benefits) button.addProperty(b, 1);
+        for (JsonElement e : equity) {
+            int type = e.getAsJsonObject().get("type").getAsInt();
+            if (type < benefits.length) button.addProperty(benefits[type], 0);
+        }
+        answer.add("goods", goods);
+        answer.add("payment", payment);
+        answer.add("equity", equity);
+        answer.add("button", button);
+        for (String f : new String[] {"group_name", "kefu_tel", "guider_name", "brand_name", "create_time", "usable_point", "member_no", "ticket_amount"}) {
+            if (!answer.has(f) || answer.get(f).isJsonNull()) answer.add(f, order.has(f) ? order.get(f) : new JsonPrimitive(""));
         }
         return ok(answer);
     }

@@ -5,12 +5,14 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.ReceiptRes;
@@ -66,6 +68,21 @@ public class BarcodeScannerActivityReceiptJobTest {
         FpayReceiptOperateActivity receipt = Robolectric.buildActivity(FpayReceiptOperateActivity.class, receiptOpened(scanner)).setup().get();
         assertTrue(shows(receipt, "流水号：2026121600000103"));
         assertTrue(shows(receipt, "实付：5.00"));
+    }
+
+    @Test
+    public void scannedOrderNumberOpensItsReceiptWithWhatTheOrderHolds() {
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("2026121600000106");
+        await(scanner::isFinishing);
+
+        FpayReceiptOperateActivity receipt = Robolectric.buildActivity(FpayReceiptOperateActivity.class, receiptOpened(scanner)).setup().get();
+        assertTrue(shows(receipt, "交易时间：2026-12-16 08:10"));
+        assertTrue(shows(receipt, "专柜：Test Brand"));
+        assertEquals("Green Tea", ((TextView) receipt.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("10.00", ((TextView) receipt.findViewById(R.id.goods_amount)).getText().toString());
+        assertFalse(shows(receipt, "null"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.braleren.xhm.R;
@@ -26,33 +28,34 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
-/** Typing a receipt number by hand, from the scanners: confirm waits for every cell, then looks the number up. */
+/** Typing a receipt number by hand, from the scanners: confirm waits for every cell, then opens that order's receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptSaleNoInputActivityTest {
 
     @Test
-    public void aCompleteNumberIsLookedUp() throws Exception {
+    public void anOrderNumberTypedOnTheKeyPadOpensItsReceipt() throws Exception {
         freshBackEnd();
         logIn(1);
         Activity activity = Robolectric.buildActivity(ReceiptSaleNoInputActivity.class).setup().get();
-        CellNumInput cells = activity.findViewById(R.id.cell_num_input);
-        cells.setText('1');
-        assertFalse(activity.findViewById(R.id.confirm).isEnabled());
-
-        for (int i = 0; i < 100 && !activity.findViewById(R.id.confirm).isEnabled(); i++) cells.setText('2');
-        assertTrue(activity.findViewById(R.id.confirm).isEnabled());
+        String number = "2026121600000103";
+        for (int i = 0; i < number.length(); i++) {
+            ArrayList<View> key = new ArrayList<>();
+            activity.findViewById(R.id.view_keyboard).findViewsWithText(key, number.substring(i, i + 1), View.FIND_VIEWS_WITH_TEXT);
+            click(key.get(0));
+            assertEquals(i == number.length() - 1, activity.findViewById(R.id.confirm).isEnabled());
+        }
         click(activity.findViewById(R.id.confirm));
 
-        assertEquals(cells.getText(), awaitRequest("v1/order/get-ticket").get("order_sn"));
+        assertEquals(number, awaitRequest("v1/order/get-ticket").get("order_sn"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FpayReceiptOperateActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(showsText(Robolectric.buildActivity(FpayReceiptOperateActivity.class, opened).setup().get(), "流水号：2026121600000103"));
     }
 
     @Test
-    public void refusedNumberShowsTheMessageAndRetypingClearsIt() throws Exception {
+    public void unknownNumberShowsTheMessageAndRetypingClearsIt() throws Exception {
         freshBackEnd();
         logIn(1);
-        StubServer.store().refuse("v1/order/get-ticket", "Receipt not found");
         Activity activity = Robolectric.buildActivity(ReceiptSaleNoInputActivity.class).setup().get();
         CellNumInput cells = activity.findViewById(R.id.cell_num_input);
         cells.setText('1');
@@ -64,7 +67,7 @@ public class ReceiptSaleNoInputActivityTest {
         assertTrue(idleUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog == null || !dialog.isShowing()) return false;
-            dialog.getWindow().getDecorView().findViewsWithText(found, "Receipt not found", View.FIND_VIEWS_WITH_TEXT);
+            dialog.getWindow().getDecorView().findViewsWithText(found, "订单不存在", View.FIND_VIEWS_WITH_TEXT);
             return !found.isEmpty();
         }));
         assertNull(shadowOf(activity).getNextStartedActivity());
