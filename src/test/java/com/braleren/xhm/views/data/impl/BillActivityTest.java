@@ -63,9 +63,9 @@ public class BillActivityTest {
         DataTests.turn(DataTests.wheelsOf(DataTests.picker()).get(0), 2);
         DataTests.click(DataTests.picker().findViewById(android.R.id.button1));
 
-        assertTrue(DataTests.waitFor(() -> activity.findViewById(R.id.empty).getVisibility() == View.VISIBLE));
+        assertTrue(DataTests.waitFor(() -> "2".equals(StubServer.store().lastRequest("v2.Statement/billList").get("bill_status"))
+                && activity.findViewById(R.id.empty).getVisibility() == View.VISIBLE));
         assertEquals("Settled", ((TextView) activity.findViewById(R.id.bill_status_tv)).getText().toString());
-        assertEquals("2", StubServer.store().lastRequest("v2.Statement/billList").get("bill_status"));
     }
 
     @Test
