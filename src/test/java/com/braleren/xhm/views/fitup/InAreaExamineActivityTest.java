@@ -32,10 +32,7 @@ public class InAreaExamineActivityTest {
 
     @Test
     public void showsTheScannedWorkerAndLetsHimIn() throws Exception {
-        freshBackEnd();
-        logIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "zx-Q11");
-        Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
+        Activity activity = examine("zx-Q11");
         assertEquals("zx-Q11", awaitRequest("v4.project/doscan").get("qcode"));
         assertTrue(showsText(activity, "Chen"));
 
@@ -48,11 +45,8 @@ public class InAreaExamineActivityTest {
 
     @Test
     public void refusedEntryShowsTheMessageInsteadOfSuccess() throws Exception {
-        freshBackEnd();
-        logIn(1);
+        Activity activity = examine("zx-Q11");
         StubServer.store().refuse("v4.project/docheck", "Pass expired");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "zx-Q11");
-        Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
         assertTrue(showsText(activity, "Chen"));
 
         click(activity.findViewById(R.id.btn_enter));
@@ -65,12 +59,17 @@ public class InAreaExamineActivityTest {
 
     @Test
     public void aCodeThatIsNoWorkersPassIsRefused() throws Exception {
-        freshBackEnd();
-        logIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", "zx-nobody-42");
-        Activity activity = Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
+        Activity activity = examine("zx-nobody-42");
         assertEquals("zx-nobody-42", awaitRequest("v4.project/doscan").get("qcode"));
         assertTrue(idleUntil(() -> "二维码无效".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The examination screen of a scanned code, as the scanner opens it, for a fresh back end and a logged-in user. */
+    private static Activity examine(String qcode) throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAreaExamineActivity.class).putExtra("qcode", qcode);
+        return Robolectric.buildActivity(InAreaExamineActivity.class, intent).setup().get();
     }
 }
