@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 import com.braleren.xhm.views.person.impl.SettingActivity;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class TipDialogTest {
     }
 
     private static Dialog askToLogOut(SettingActivity activity) {
-        activity.findViewById(R.id.logout).performClick();
+        LoginTestUsers.click(activity.findViewById(R.id.logout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
         assertEquals("确定", ((TextView) dialog.findViewById(R.id.btnLeft)).getText().toString());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.LoginRes;
+import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class PaymentListActivityDatePickTest {
     }
 
     private static String pick(PaymentListActivity activity, int yearIndex, int monthIndex, String expected) throws InterruptedException {
-        activity.findViewById(R.id.payment_list_date).performClick();
+        DataTests.click(activity.findViewById(R.id.payment_list_date));
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         wheels(dialog.getWindow().getDecorView(), wheels);

@@ -44,8 +44,7 @@ public class FindPwActivityTest {
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTestUsers.click(activity.findViewById(id));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
@@ -68,13 +67,10 @@ public class OsspLoginActivityTest {
         StubServer.start().stop();
         try {
             logIn("S0001", "123456");
-            for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            // waits for this toast itself: a screen left by an earlier test may toast in between
+            LoginTestUsers.await("the failure toast", () -> "数据返回失败，请刷新页面重试".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             StubServer.start();
         }
-        assertEquals("数据返回失败，请刷新页面重试", ShadowToast.getTextOfLatestToast());
     }
 }
