@@ -59,7 +59,10 @@ public class BillActivityTest {
         assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.General/billStatus") != null
                 && activity.findViewById(R.id.xrefreshview).getVisibility() == View.VISIBLE));
 
-        DataTests.click(activity.findViewById(R.id.bill_status_tv));
+        assertTrue(DataTests.waitFor(() -> { // the picker opens once the statuses have come
+            DataTests.click(activity.findViewById(R.id.bill_status_tv));
+            return DataTests.picker() != null;
+        }));
         DataTests.turn(DataTests.wheelsOf(DataTests.picker()).get(0), 2);
         DataTests.click(DataTests.picker().findViewById(android.R.id.button1));
 
