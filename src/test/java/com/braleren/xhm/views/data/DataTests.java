@@ -78,19 +78,7 @@ public final class DataTests {
      * re-enable runs, which a test that ended before idling never ran, so that flag is set first.
      */
     public static void click(View view) {
-        rearmButterKnife();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void rearmButterKnife() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException ignored) {
-            // an other ButterKnife version: its listener is used as it is
-        }
+        com.braleren.xhm.views.login.impl.LoginTestUsers.click(view);
     }
 
     /**
@@ -125,7 +113,7 @@ public final class DataTests {
      * whatever takes taps there (not to the view itself unless it takes them).
      */
     public static void tap(View view) {
-        rearmButterKnife();
+        com.braleren.xhm.views.login.impl.LoginTestUsers.rearmButterKnife();
         laidOut(view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);

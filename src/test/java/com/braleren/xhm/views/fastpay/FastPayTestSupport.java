@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -70,15 +69,7 @@ public final class FastPayTestSupport {
      * again; one lost at the end of an earlier test would leave them off, so they are turned on first.
      */
     public static void click(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.braleren.xhm.views.login.impl.LoginTestUsers.click(view);
     }
 
     /** The fast-pay order centre as the Data tab (StatisticFragment) adds it, on the Data tab's default filters. */

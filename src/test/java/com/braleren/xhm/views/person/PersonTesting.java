@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import org.xutils.DbManager;
 import org.xutils.x;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -56,15 +55,7 @@ public final class PersonTesting {
      * the re-enable that the previous click posted, so that flag is set back and posted work is run.
      */
     public static void click(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.braleren.xhm.views.login.impl.LoginTestUsers.click(view);
     }
 
     private static DbManager db() {

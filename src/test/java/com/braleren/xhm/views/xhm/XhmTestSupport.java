@@ -43,15 +43,7 @@ public final class XhmTestSupport {
      * so it is re-armed first.
      */
     public static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.braleren.xhm.views.login.impl.LoginTestUsers.click(view);
     }
 
     /** Stores the stand-in's user the way LoginActivity.loginSuccess does (database row, store id). */

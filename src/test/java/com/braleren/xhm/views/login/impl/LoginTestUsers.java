@@ -109,6 +109,13 @@ public final class LoginTestUsers {
 
     /** Clicks as a user does: ButterKnife's debouncing flag is set back first, posted work is run after. */
     public static void click(View view) {
+        rearmButterKnife();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets ButterKnife's debouncing flag back: the re-enable that a click posts is lost when a test ends before it runs. */
+    public static void rearmButterKnife() {
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -116,8 +123,6 @@ public final class LoginTestUsers {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** One parameter the app last sent to this path, or null. */
