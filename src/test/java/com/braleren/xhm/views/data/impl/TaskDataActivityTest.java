@@ -11,12 +11,14 @@ import com.braleren.xhm.R;
 import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.views.data.DataTests;
 import com.braleren.xhm.views.login.impl.LoginActivity;
+import com.braleren.xhm.views.login.impl.LoginTestUsers;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -46,5 +48,29 @@ public class TaskDataActivityTest {
 
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aStoreCardPutsEachTitleUnderItsFigureAndDrawsItsRingsAndChart() throws Exception {
+        LoginTestUsers.logInAs("13800000000");
+        org.robolectric.android.controller.ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
+        TaskDataActivity activity = shown.get();
+        View[] card = new View[1];
+        assertTrue(DataTests.waitFor(() -> (card[0] = DataTests.rowShowing(activity.getWindow().getDecorView(), "¥1,000")) != null));
+        android.app.Dialog stores = LoginTestUsers.openPicker(DataTests.find(card[0], "所有门店"));
+        DataTests.turn(DataTests.wheelsOf(stores).get(0), 1);
+        DataTests.click(stores.findViewById(android.R.id.button1));
+        assertTrue(DataTests.waitFor(() -> {
+            DataTests.withinScreen(activity.findViewById(R.id.content));
+            card[0] = DataTests.rowShowing(activity.getWindow().getDecorView(), "¥700");
+            return card[0] != null && DataTests.shows(card[0], "¥450");
+        }));
+        View c = card[0];
+        assertEquals(c.findViewById(R.id.current_sale_amount).getBottom(), c.findViewById(R.id.current_sale_amount_title).getTop());
+        assertEquals(c.findViewById(R.id.today_target).getBottom(), c.findViewById(R.id.today_target_title).getTop());
+        for (int id : new int[]{R.id.cur_year_progress_view, R.id.last_year_progress_view, R.id.cur_year_month_progress_view,
+                R.id.last_year_month_progress_view, R.id.latest_data}) assertTrue(c.findViewById(id).getHeight() > 0);
+        shown.pause().stop().destroy(); // its task pages leave the event bus only when destroyed
     }
 }
