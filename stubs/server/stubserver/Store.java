@@ -684,7 +684,7 @@ public class Store {
             case "v3.goods/goodslist": return ok(read(k, "v3.goods", "goodsList", params, asked("category_one", params)));
             case "v1.goodsorder/evaluate": return ok(read(k, "v1.goodsorder", "evaluate", params, asked("goods_id", params)));
             case "v4.crowd/userlist": return crowdMembers(params);
-            case "v4.crowd/twoceheckbox": return ok(labelChoices(params));
+            case "v4.crowd/twoceheckbox": return labelChoices(params);
             case "v4.smsactivity/add": case "v4.smsactivity/copy": return smsActivity(k, params);
             case "v4.smsactivity/stop": case "v4.smsactivity/del": return smsActivityEnd(k, params);
             case "v4.crowd/add": return crowd(params);
@@ -774,6 +774,7 @@ public class Store {
             case "v4.entrance/counter": return ok(entrant(params));
             case "v4.entrance/myclerk": return ok(clerks(params));
             case "v3.user/departmentbrandlist": return departmentBrands(params);
+            case "v3.user/mydepartment": return department(params);
             case "v3.serviceorders/evaluate": return ok(read(k, "v3.serviceorders", "evaluate", params, asked("service_id", params)));
             case "v4.entrance/upload": return entry(params);
             case "v4.entrance/audit": return ok(entryAudit(params));
@@ -2137,10 +2138,42 @@ public class Store {
         return page;
     }
 
-    /** v3.User/departmentBrandList (userId): the member of v3.User/mydepartment with that id in the stored answer's shape: its
-     * name (real_name), its avatar where it has one, and its own brands (brands) and their count; none is "用户不存在". */
+    /** v3.User/mydepartment: the department of the token's user, that user's own entry first from the record (id, real_name,
+     * personnel_type with its word as the app gives it, avatar, and its brand with the brand_no the stored members give that
+     * name), then the stored members but that user; none is "请先登录". */
+    private JsonObject department(Map<String, String> params) {
+        JsonObject user = userBy("token", params.get("token")), own = new JsonObject(), brand = new JsonObject();
+        if (user == null) return error("请先登录");
+        JsonElement answer = data.get("v3.user/mydepartment").deepCopy();
+        JsonArray members = new JsonArray(), brands = new JsonArray();
+        String type = str(user.get("personnel_type"));
+        own.add("id", user.get("id"));
+        own.add("real_name", user.get("real_name"));
+        own.addProperty("personnel_type", type == null ? 0 : Integer.parseInt(type));
+        own.addProperty("personnel_name", "5".equals(type) ? "营运经理" : "20".equals(type) ? "营运主任" : "");
+        own.add("avatar", user.get("avatar"));
+        for (JsonElement m : listOf(answer)) {
+            for (JsonElement b : m.getAsJsonObject().getAsJsonArray("brands")) {
+                if (str(b.getAsJsonObject().get("brand_name")).equals(str(user.get("brand")))) brand.add("brand_no", b.getAsJsonObject().get("brand_no"));
+            }
+        }
+        brand.add("brand_name", user.get("brand"));
+        brand.add("floor", user.get("floor"));
+        if (user.has("brand")) brands.add(brand);
+        own.add("brands", brands);
+        members.add(own);
+        for (JsonElement m : listOf(answer)) if (!str(m.getAsJsonObject().get("id")).equals(str(user.get("id")))) members.add(m);
+        answer.getAsJsonObject().add("list", members);
+        return ok(answer);
+    }
+
+    /** v3.User/departmentBrandList (userId): the member of the asking user's department (v3.User/mydepartment) with that id
+     * in the stored answer's shape: its name (real_name), its avatar where it has one, and its own brands (brands) and their
+     * count; none is "用户不存在". */
     private JsonObject departmentBrands(Map<String, String> params) {
-        List<JsonObject> hits = matches(listOf(data.get("v3.user/mydepartment")), Collections.singletonMap("id", params.get("userId")));
+        JsonObject department = department(params);
+        if (!department.get("success").getAsBoolean()) return department;
+        List<JsonObject> hits = matches(listOf(department.get("data")), Collections.singletonMap("id", params.get("userId")));
         if (hits.isEmpty()) return error("用户不存在");
         JsonObject answer = data.get("v3.user/departmentbrandlist").getAsJsonObject().deepCopy(), member = hits.get(0);
         JsonArray brands = member.has("brands") ? member.getAsJsonArray("brands") : new JsonArray();
@@ -2730,9 +2763,23 @@ public class Store {
     }
 
     /** v4.crowd/twoCeheckBox: the two-level choices (groups and their children) of the label asked for by its labelName
-     * (class: area, join_store, consume_store), as each stored group names its class. */
-    private JsonElement labelChoices(Map<String, String> params) {
-        return read("v4.crowd/twoceheckbox", "v4.crowd", "twoCeheckBox", params, asked("class", params));
+     * (class: area, join_store, consume_store), as each stored group names its class; for a crowd's id (the back end's
+     * "人群不存在" if no crowd has it) the values of that class it holds (its labelValues) ticked (isSelected), with their group. */
+    private JsonObject labelChoices(Map<String, String> params) {
+        JsonElement groups = read("v4.crowd/twoceheckbox", "v4.crowd", "twoCeheckBox", params, asked("class", params)).deepCopy();
+        if (params.get("id") == null) return ok(groups);
+        List<JsonObject> crowds = matches(data.get("v4.crowd/crowdinfo").getAsJsonArray(), Collections.singletonMap("id", params.get("id")));
+        if (crowds.isEmpty()) return error("人群不存在");
+        List<String> held = Arrays.asList(String.valueOf(str(crowds.get(0).getAsJsonObject("labelValues").get(params.get("class")))).split(","));
+        for (JsonElement g : listOf(groups)) {
+            boolean any = false;
+            for (JsonElement v : g.getAsJsonObject().getAsJsonArray("children")) {
+                v.getAsJsonObject().addProperty("isSelected", held.contains(str(v.getAsJsonObject().get("value"))));
+                any |= v.getAsJsonObject().get("isSelected").getAsBoolean();
+            }
+            g.getAsJsonObject().addProperty("isSelected", any);
+        }
+        return ok(groups);
     }
 
     /** v4.SmsActivity/add and copy: add edits the activity of the id sent, or makes one over the stored detail's shape, with the

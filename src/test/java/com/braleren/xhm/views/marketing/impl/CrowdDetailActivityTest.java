@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
@@ -125,7 +126,7 @@ public class CrowdDetailActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void onAPhoneALabelsValuesShowSideBySide() throws Exception {
+    public void onAPhoneALabelsValuesShowSideBySideAndComeBackTickedForEdit() throws Exception {
         StubServer.start();
         StubServer.store().reset();
         LoginTestUsers.logInAs("13800000006");
@@ -147,6 +148,14 @@ public class CrowdDetailActivityTest {
         click(rowShowing((RecyclerView) crowds.getView().findViewById(R.id.recyclerview), "Two districts").findViewById(R.id.layout));
         CrowdDetailActivity detail = open(shadowOf(host).getNextStartedActivity());
         waitForText(detail.getWindow().getDecorView(), "浦东新区\n宝山区");
+
+        click(detail.findViewById(R.id.btn_edit));
+        LabelSelectActivity select = Robolectric.buildActivity(LabelSelectActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForText(select.getWindow().getDecorView(), "所在区域");
+        click(withText(select.getWindow().getDecorView(), "所在区域"));
+        RecyclerView districts = select.findViewById(R.id.right_list);
+        waitFor(() -> allText(districts).contains("宝山区"));
+        for (String d : new String[] {"浦东新区", "宝山区"}) assertTrue(((CheckBox) rowShowing(districts, d).findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test

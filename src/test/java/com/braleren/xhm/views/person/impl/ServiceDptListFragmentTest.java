@@ -3,15 +3,18 @@ package com.braleren.xhm.views.person.impl;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
-import static com.braleren.xhm.views.person.PersonTesting.logIn;
+import static com.braleren.xhm.views.login.impl.LoginTestUsers.logInAs;
 import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.rowAt;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -32,7 +35,7 @@ public class ServiceDptListFragmentTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
-        logIn(3);
+        logInAs("13800000034");
         activity = Robolectric.buildActivity(MyDepartmentActivity.class).setup().get();
         tab = activity.findViewById(R.id.content);
         await("department", () -> tab.findViewById(R.id.recyclerview) != null
@@ -48,6 +51,16 @@ public class ServiceDptListFragmentTest {
         assertEquals(DeptDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("8", opened.getStringExtra("id"));
         assertEquals(false, opened.getBooleanExtra("isMine", true));
+    }
+
+    @Test
+    public void theFirstRowIsTheUsersOwn() {
+        assertEquals("Zhao Manager", ((TextView) rowAt(list, 0).findViewById(R.id.name)).getText().toString());
+        click(rowAt(list, 0).findViewById(R.id.layout));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("4", opened.getStringExtra("id"));
+        assertTrue(opened.getBooleanExtra("isMine", false));
     }
 
     @Test
