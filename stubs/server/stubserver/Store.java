@@ -696,6 +696,7 @@ public class Store {
             case "v3.dataservice/submitorder": return dataServiceOrder(params);
             case "v3.dataservice/orderinfo": return dataServiceOrderInfo(params);
             case "v2.statement/billlist": return ok(billList(params));
+            case "v2.floor/selectbygroupfloor": return ok(floorBrands(params));
             case "v3.salestask/saleprocess": return ok(saleProcess(params));
             case "buy/order/search": return ok(buyOrders(params));
             case "v3.invoice/addinvoice": return ok(invoice(params));
@@ -1045,12 +1046,13 @@ public class Store {
     }
 
     /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape (unpaid; paid in cash,
-     * payType 4, it is paid at once, with its refund button), with a new sn (from the shipped one's on), filed where its
+     * payType 4, it is paid at once, with its refund button), a 快付 order (order_source 1) with a new sn (from the shipped one's on), filed where its
      * detail (v2/order/order-goods by orderNo) reads it and in the order list (posOrderRow); answered with its sn. */
     private JsonObject quickPayOrder(Map<String, String> params) {
         JsonArray orders = data.get("v2/order/order-goods").getAsJsonArray();
         JsonObject order = data.get("v2/quick-pay/order-submit").getAsJsonObject().deepCopy();
         merge(order, params);
+        order.addProperty("order_source", 1);
         String sn = fresh(str(order.get("orderSn")), orders, "order_sn");
         JsonArray goods = new JsonArray();
         double total = 0;
@@ -1312,13 +1314,14 @@ public class Store {
 
     /** The row of a new fast-pay order (its v2/order/order-goods record) at the head of the 数据 tab's order list
      * (v2/pos-order/list, newest first), in the shipped rows' shape: status as ListAdapter shows it (0 待付款, 1 已完成 for
-     * a paid one, pay_status 2) with the list's button for it (2 取消订单, 3 退款), the brand of the user's store (the
+     * a paid one, pay_status 2) with the list's button for it (2 取消订单, 3 退款), its order_type its record's order_source, the brand of the user's store (the
      * token's user), its total, goods and their count, made today (day, time). */
     private void posOrderRow(JsonObject order, Map<String, String> params) {
         boolean paid = "2".equals(str(order.get("pay_status")));
         JsonObject row = new JsonObject(), user = userBy("token", params.get("token"));
         row.add("order_sn", order.get("order_sn"));
         row.add("brand_name", user == null ? JsonNull.INSTANCE : user.get("brand"));
+        row.add("order_type", order.get("order_source"));
         row.addProperty("day", str(order.get("create_time")).substring(0, 10));
         row.addProperty("today", true);
         row.addProperty("status", paid ? 1 : 0);
@@ -1437,7 +1440,7 @@ public class Store {
      * short code, snOfCode), its v2/order/order-goods record, over the shipped answer's shape (the store's name): its sn,
      * its paid_total and paid_money (two decimals), its time, its goods with their amounts (price by number), its payment
      * when paid in cash (payType 4), its member (v1/quick-pay/member-info by the phone it was paid with, userPhone: card
-     * number and points), its counter (its v2/pos-order/list row's brand_name), the marks made on it (equity,
+     * number and points), its counter (its v2/pos-order/list row's brand_name), the store's phone (v3.Floor/getDetail's kefu_tel), the marks made on it (equity,
      * v1/order/add-equity) and the benefits' buttons (button: stop, gift, ticket; 0 once marked); a field none of them
      * holds is empty; none is "订单不存在". */
     private JsonObject ticket(Map<String, String> params) {
@@ -1445,6 +1448,7 @@ public class Store {
         if (orders.isEmpty()) return error("订单不存在");
         JsonObject order = orders.get(0), answer = data.get("v1/order/get-ticket").getAsJsonObject().deepCopy();
         answer.add("order_sn", order.get("order_sn"));
+        answer.add("kefu_tel", data.get("v3.floor/getdetail").getAsJsonObject().get("kefu_tel"));
         for (String f : new String[] {"paid_total", "paid_money"}) {
             answer.addProperty(f, new BigDecimal(str(order.get(f))).setScale(2, RoundingMode.HALF_UP).toPlainString());
         }
@@ -3153,6 +3157,24 @@ public class Store {
         return read("v2.statement/billlist", "v2.statement", "billlist", params, row -> (time == null || str(row.get("end_time_")).startsWith(time))
                 && (status == null || status.equals(str(row.getAsJsonObject("bill_status_").get("id"))))
                 && Arrays.stream(new String[] {"shop_id", "floor", "brand_no"}).allMatch(f -> params.get(f) == null || params.get(f).equals(str(row.get(f + "_")))));
+    }
+
+    /** v2.Floor/selectByGroupFloor: the stored brands of the store and floor asked for (group_id, floor), then the brands of
+     * the bills (v2.Statement/billList) on that floor, each brand once, in the stored rows' shape. */
+    private JsonArray floorBrands(Map<String, String> params) {
+        String floor = params.get("floor");
+        JsonArray brands = read("v2.floor/selectbygroupfloor", "v2.floor", "selectbygroupfloor", params, row -> floor.equals(str(row.get("floor")))).getAsJsonArray();
+        List<String> listed = new ArrayList<>();
+        for (JsonElement e : brands) listed.add(str(e.getAsJsonObject().get("brand_no")));
+        for (JsonElement e : listOf(data.get("v2.statement/billlist"))) {
+            JsonObject bill = e.getAsJsonObject(), brand = new JsonObject();
+            if (!floor.equals(str(bill.get("floor_"))) || listed.contains(str(bill.get("brand_no_")))) continue;
+            listed.add(str(bill.get("brand_no_")));
+            for (String f : new String[] {"brand_no", "brand_cname", "floor"}) brand.add(f, bill.get(f + "_"));
+            brand.addProperty("group_id", params.get("group_id"));
+            brands.add(brand);
+        }
+        return brands;
     }
 
     /** v3.DataService/orderinfo: the order asked for (order_no) as v3.DataService/submitorder filed it; none is the back end's

@@ -6,20 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.views.data.DataTests;
+import com.braleren.xhm.views.login.impl.FloorListActivity;
 import com.braleren.xhm.views.login.impl.LoginTestUsers;
+import com.braleren.xhm.views.login.impl.SellerListByFloorActivity;
+import com.braleren.xhm.widget.sortlistview.SortModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
@@ -109,5 +115,34 @@ public class BillActivityTest {
         assertTrue(activity.findViewById(R.id.store_tv).isShown());
         assertFalse(activity.findViewById(R.id.brand_tv).isShown());
         assertFalse(activity.findViewById(R.id.floor_tv).isShown());
+    }
+
+    /** Taps the field, picks the row named so on the picker it opens (its list) and hands the pick back. */
+    private static void pick(BillActivity bills, int field, Class<? extends Activity> picker, int list, String row) throws Exception {
+        DataTests.click(bills.findViewById(field));
+        ShadowActivity.IntentForResult opened = shadowOf(bills).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(picker, opened.intent).setup().get();
+        ListView rows = screen.findViewById(list);
+        assertTrue(DataTests.waitFor(() -> rows.getAdapter() != null));
+        int at = 0;
+        while (at < rows.getCount() && !row.equals(((SortModel) rows.getAdapter().getItem(at)).getName())) at++;
+        assertTrue(row, at < rows.getCount());
+        rows.performItemClick(null, at, 0);
+        shadowOf(bills).receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void aFloorsBrandKeepsItsBillsAndAnotherNone() throws Exception {
+        LoginTestUsers.logInAs("13800000002");
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+        View empty = activity.findViewById(R.id.empty);
+        pick(activity, R.id.floor_tv, FloorListActivity.class, R.id.floorlist_listview, "1F");
+
+        pick(activity, R.id.brand_tv, SellerListByFloorActivity.class, R.id.sellerlist_listview, "Delta[B021]");
+        assertTrue(DataTests.waitFor(() -> "B021".equals(LoginTestUsers.sent("v2.Statement/billList", "brand_no")) && empty.isShown()));
+        pick(activity, R.id.brand_tv, SellerListByFloorActivity.class, R.id.sellerlist_listview, "Tea House[B1]");
+        assertTrue(DataTests.waitFor(() -> !empty.isShown() && DataTests.shows(activity.findViewById(R.id.recyclerview), "B-0012")));
+        assertEquals("1F", LoginTestUsers.sent("v2.Statement/billList", "floor"));
+        assertEquals("B1", LoginTestUsers.sent("v2.Statement/billList", "brand_no"));
     }
 }

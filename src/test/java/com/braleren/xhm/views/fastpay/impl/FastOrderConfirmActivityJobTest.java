@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.numberOf;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.orderRow;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.barcodescanner.BarcodeScannerActivity;
 import com.braleren.xhm.bean.FPayCrmInfo;
+import com.braleren.xhm.views.data.DataTests;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -173,6 +175,7 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(detail, "已完成"));
         assertFalse(shows(detail, "待付款"));
         assertTrue(detail.findViewById(R.id.return_order).isShown());
+        assertNotNull(DataTests.find(detail.getWindow().getDecorView(), "快付")); // 订单来源
         Intent print = shadowOf(detail).getNextStartedActivity();
         assertEquals(PrintReceiptActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(opened.getStringExtra("order_sn"), print.getStringExtra("order_sn"));
@@ -182,6 +185,7 @@ public class FastOrderConfirmActivityJobTest {
         assertFalse(shows(done, "2026121600000100"));
         assertEquals("1", numberOf(done, opened.getStringExtra("order_sn"))); // newest first, 2026121600000101 after it
         assertEquals("2", numberOf(done, "2026121600000101"));
+        assertEquals("快付APP", ((TextView) orderRow(done, opened.getStringExtra("order_sn")).findViewById(R.id.order_type)).getText().toString());
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */

@@ -42,7 +42,7 @@ public class SellerListByFloorActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("1F", StubServer.store().lastRequest("v2.Floor/selectByGroupFloor").get("floor"));
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount()); // Delta and the bill B-0012's Tea House
 
         list.performItemClick(null, 0, 0);
 
@@ -50,6 +50,16 @@ public class SellerListByFloorActivityTest {
         assertEquals("Delta", result.getStringExtra("sellerName"));
         assertEquals(21, result.getIntExtra("sellerId", 0));
         assertEquals("B021", result.getStringExtra("brand_no"));
+    }
+
+    @Test
+    public void anotherFloorOffersNoneOfThese() throws Exception {
+        SellerListByFloorActivity activity = Robolectric.buildActivity(SellerListByFloorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerListByFloorActivity.class)
+                        .putExtra("storeId", "1").putExtra("floor", "B1")).setup().get();
+        ListView list = activity.findViewById(R.id.sellerlist_listview);
+        LoginTestUsers.await("the floor's brands", () -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

@@ -41,10 +41,11 @@ public class FpayReceiptOperateActivityTest {
     public void fetchesTheReceiptByItsOrderNumber() throws Exception {
         freshBackEnd();
         logIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayReceiptOperateActivity.class).putExtra("order_sn", "F100");
-        Robolectric.buildActivity(FpayReceiptOperateActivity.class, intent).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpayReceiptOperateActivity.class).putExtra("order_sn", "2026121600000103");
+        Activity screen = Robolectric.buildActivity(FpayReceiptOperateActivity.class, intent).setup().get();
 
-        assertEquals("F100", awaitRequest("v1/order/get-ticket").get("order_sn"));
+        assertEquals("2026121600000103", awaitRequest("v1/order/get-ticket").get("order_sn"));
+        assertTrue(showsText(screen, "电话：021-55550000"));
     }
 
     @Test
