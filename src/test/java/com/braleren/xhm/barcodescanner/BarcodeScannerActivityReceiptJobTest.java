@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static com.braleren.xhm.views.person.PersonTesting.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -86,6 +88,7 @@ public class BarcodeScannerActivityReceiptJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void scannedPosSerialOpensTheShopReceiptWhoseRightIsThenMarked() {
         BarcodeScannerActivity scanner = openScanner();
 
@@ -104,6 +107,8 @@ public class BarcodeScannerActivityReceiptJobTest {
         assertTrue(shows(receipt, "收银员：C01"));
         assertTrue(shows(receipt, "Rice Cake"));
         assertTrue(shows(receipt, "实付：8.00"));
+        assertTrue(shows(receipt, "流水号：2026121600000101") && reachable(receipt.findViewById(R.id.sale_no))
+                && reachable(receipt.findViewById(R.id.real_pay)));
         click(receipt.findViewById(R.id.park_layout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> shows(receipt, "标记了停车权益"));

@@ -12,6 +12,7 @@ import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -59,12 +60,14 @@ public class DataCollectFragmentTest {
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         click(withText(activity.findViewById(R.id.tab2), "数据汇总"));
         View summary = page(activity, DataCollectFragment.class).getView();
+        TextView amount = summary.findViewById(R.id.tv_reported_amount);
+        await("December", () -> "¥2080.00".equals(amount.getText().toString()));
 
         Dialog picker = openPicker(summary.findViewById(R.id.tv_data));
         wheelsOf(picker).get(0).setValue(1); // 2026-11
         confirm(picker);
-        TextView amount = summary.findViewById(R.id.tv_reported_amount);
         await("November", () -> "¥0.00".equals(amount.getText().toString()));
         assertEquals("2026-11", sent("v2/check-data/summary", "ym"));
+        assertTrue(withText(summary, "暂无数据").isShown());
     }
 }

@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.page;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static com.braleren.xhm.views.data.DataTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,6 +83,16 @@ public class DataReportListFragmentTest {
         await("12-15 on", () -> row(list, "2026-12-15") != null && row(list, "2026-12-14") == null);
         assertEquals("2026-12-15", sent("v2/hb-sale-input/lists", "start_day"));
         assertEquals("2026-12-15", ((TextView) reports.getView().findViewById(R.id.date_start)).getText().toString());
+    }
+
+    @Test
+    public void aRangeWithoutReportsSaysSo() throws Exception {
+        DataReportListFragment reports = page(activity, DataReportListFragment.class);
+        click(reports.getView().findViewById(R.id.date_end));
+        reports.onDaySelected(2026, 12, 13); // as its date picker does
+
+        await("nothing by 12-13", () -> withText(reports.getView(), "暂无数据").isShown());
+        assertEquals("2026-12-13", sent("v2/hb-sale-input/lists", "end_day"));
     }
 
     @Test

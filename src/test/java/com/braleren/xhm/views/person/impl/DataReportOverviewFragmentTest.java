@@ -76,6 +76,7 @@ public class DataReportOverviewFragmentTest {
         search.setText("Shoes");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("no Shoes on 12-10", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", ((TextView) empty).getText().toString());
 
         activity.onDaySelected(2026, 12, 14);
         await("Shoes on 12-14", () -> row(list, "Shoes-2F") != null);

@@ -5,8 +5,10 @@ import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,6 +66,7 @@ public class FpayGoodsManageActivityTest {
         search.setText("coffee");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("nothing found", () -> activity.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertTrue(withText(activity.findViewById(R.id.empty), "暂无商品").isShown());
     }
 
     @Test
