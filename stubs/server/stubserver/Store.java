@@ -707,7 +707,7 @@ public class Store {
             case "v2/hb-sale-apply/lists": return ok(saleApplies(params));
             case "v2/check-data/do-archive": return archive(params);
             case "v2/check-data/list": return ok(checkRows(k, params));
-            case "v2/check-data/summary": return ok(summary(k, params));
+            case "v2/check-data/summary": return ok(summary(params));
             case "v2/hb-sale-input/lists": return ok(saleReports(params));
             case "v2/hb-sale-input/device-list": return saleForm(params);
             case "v1.message/typemessagelist": return ok(messages(params));
@@ -4150,16 +4150,46 @@ public class Store {
     private JsonElement checkRows(String k, Map<String, String> params) {
         String status = params.getOrDefault("status", "0"), brand = params.getOrDefault("brand_name", "");
         return read(k, "v2/check-data", "list", params, row -> asked("date", params).test(row) && str(row.get("brand_name")).contains(brand)
-                && ("0".equals(status) || status.equals(str(row.get("hand_amount")).matches("0*(\\.0*)?") ? "1" : "2")));
+                && ("0".equals(status) || status.equals(reported(row) ? "2" : "1")));
     }
 
-    /** v2/check-data/summary: the stored summary's days of the month asked for (ym, 2026-12) and their amounts' total. */
-    private JsonObject summary(String k, Map<String, String> params) {
-        JsonObject summary = ofMonth(k, params, params.get("ym"), "day").getAsJsonObject();
+    /** v2/check-data/summary: each day of the month asked for (ym, 2026-12) that holds check rows (v2/check-data/list, by date),
+     * in the stored day's shape: its rows reported (do) and not (undo) as the list's 已报/未报 tell them apart, the ratio
+     * reported, their hand_amount's sum (amount); the month's amount is the days' total. */
+    private JsonObject summary(Map<String, String> params) {
+        JsonObject summary = data.get("v2/check-data/summary").getAsJsonObject().deepCopy();
+        Map<String, List<JsonObject>> dates = new TreeMap<>();
+        for (JsonElement e : listOf(data.get("v2/check-data/list"))) {
+            String date = str(e.getAsJsonObject().get("date"));
+            if (date.startsWith(params.getOrDefault("ym", ""))) dates.computeIfAbsent(date, d -> new ArrayList<>()).add(e.getAsJsonObject());
+        }
+        JsonArray days = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
-        for (JsonElement day : summary.getAsJsonArray("list")) total = total.add(new BigDecimal(str(day.getAsJsonObject().get("amount"))));
+        for (Map.Entry<String, List<JsonObject>> d : dates.entrySet()) {
+            JsonObject day = summary.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+            BigDecimal amount = BigDecimal.ZERO;
+            int done = 0;
+            for (JsonObject row : d.getValue()) {
+                if (!reported(row)) continue;
+                done++;
+                amount = amount.add(new BigDecimal(str(row.get("hand_amount"))));
+            }
+            day.addProperty("day", d.getKey());
+            day.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            day.addProperty("ratio", Math.round(100.0 * done / d.getValue().size()) + "%");
+            day.addProperty("do", done);
+            day.addProperty("undo", d.getValue().size() - done);
+            days.add(day);
+            total = total.add(amount);
+        }
+        summary.add("list", days);
         summary.addProperty("amount", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return summary;
+    }
+
+    /** A check row is reported (已报) once its hand_amount is above 0. */
+    private static boolean reported(JsonObject row) {
+        return !str(row.get("hand_amount")).matches("0*(\\.0*)?");
     }
 
     /** v2/hb-sale-input/lists: the guide's reports whose day lies in the range sent (start_day, end_day; either bound may be
