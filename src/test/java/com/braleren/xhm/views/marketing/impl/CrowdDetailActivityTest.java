@@ -153,8 +153,8 @@ public class CrowdDetailActivityTest {
         LabelSelectActivity select = Robolectric.buildActivity(LabelSelectActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         waitForText(select.getWindow().getDecorView(), "所在区域");
         click(withText(select.getWindow().getDecorView(), "所在区域"));
+        waitFor(() -> select.findViewById(R.id.right_list) != null && rowShowing(select.findViewById(R.id.right_list), "宝山区") != null);
         RecyclerView districts = select.findViewById(R.id.right_list);
-        waitFor(() -> allText(districts).contains("宝山区"));
         for (String d : new String[] {"浦东新区", "宝山区"}) assertTrue(((CheckBox) rowShowing(districts, d).findViewById(R.id.checkbox)).isChecked());
     }
 
