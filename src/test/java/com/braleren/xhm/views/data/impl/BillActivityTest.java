@@ -62,8 +62,7 @@ public class BillActivityTest {
     public void aPickedStatusListsOnlyItsBills() throws Exception {
         LoginTestUsers.logInAs("13800000006");
         BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
-        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.General/billStatus") != null
-                && activity.findViewById(R.id.xrefreshview).getVisibility() == View.VISIBLE));
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.General/billStatus") != null && listed(activity)));
 
         assertTrue(DataTests.waitFor(() -> { // the picker opens once the statuses have come
             DataTests.click(activity.findViewById(R.id.bill_status_tv));
@@ -117,6 +116,12 @@ public class BillActivityTest {
         assertFalse(activity.findViewById(R.id.floor_tv).isShown());
     }
 
+    /** The first answer (all bills) has landed, so it can't come after a filtered one. */
+    private static boolean listed(BillActivity bills) {
+        RecyclerView list = bills.findViewById(R.id.recyclerview);
+        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bill_num) != null;
+    }
+
     /** Taps the field, picks the row named so on the picker it opens (its list) and hands the pick back. */
     private static void pick(BillActivity bills, int field, Class<? extends Activity> picker, int list, String row) throws Exception {
         DataTests.click(bills.findViewById(field));
@@ -136,6 +141,7 @@ public class BillActivityTest {
         LoginTestUsers.logInAs("13800000002");
         BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
         View empty = activity.findViewById(R.id.empty);
+        assertTrue(DataTests.waitFor(() -> listed(activity)));
         pick(activity, R.id.floor_tv, FloorListActivity.class, R.id.floorlist_listview, "1F");
 
         pick(activity, R.id.brand_tv, SellerListByFloorActivity.class, R.id.sellerlist_listview, "Delta[B021]");
