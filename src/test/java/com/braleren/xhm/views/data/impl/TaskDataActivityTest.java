@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -54,11 +56,11 @@ public class TaskDataActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aStoreCardPutsEachTitleUnderItsFigureAndDrawsItsRingsAndChart() throws Exception {
         LoginTestUsers.logInAs("13800000000");
-        org.robolectric.android.controller.ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
+        ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
         TaskDataActivity activity = shown.get();
         View[] card = new View[1];
         assertTrue(DataTests.waitFor(() -> (card[0] = DataTests.rowShowing(activity.getWindow().getDecorView(), "¥1,000")) != null));
-        android.app.Dialog stores = LoginTestUsers.openPicker(DataTests.find(card[0], "所有门店"));
+        Dialog stores = LoginTestUsers.openPicker(DataTests.find(card[0], "所有门店"));
         DataTests.turn(DataTests.wheelsOf(stores).get(0), 1);
         DataTests.click(stores.findViewById(android.R.id.button1));
         assertTrue(DataTests.waitFor(() -> {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.braleren.xhm.R;
@@ -33,14 +32,8 @@ public class SellerListByFloorActivityTest {
 
     @Test
     public void asksForTheFloorsBrandsAndHandsOneBack() throws Exception {
-        SellerListByFloorActivity activity = Robolectric.buildActivity(SellerListByFloorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SellerListByFloorActivity.class)
-                        .putExtra("storeId", "1").putExtra("floor", "1F")).setup().get();
+        SellerListByFloorActivity activity = brandsOf("1F");
         ListView list = activity.findViewById(R.id.sellerlist_listview);
-        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals("1F", StubServer.store().lastRequest("v2.Floor/selectByGroupFloor").get("floor"));
         assertEquals(2, list.getAdapter().getCount()); // Delta and the bill B-0012's Tea House
 
@@ -54,12 +47,18 @@ public class SellerListByFloorActivityTest {
 
     @Test
     public void anotherFloorOffersNoneOfThese() throws Exception {
+        ListView list = brandsOf("B1").findViewById(R.id.sellerlist_listview);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** The screen of store 1's floor, once its brands have come. */
+    private static SellerListByFloorActivity brandsOf(String floor) throws Exception {
         SellerListByFloorActivity activity = Robolectric.buildActivity(SellerListByFloorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SellerListByFloorActivity.class)
-                        .putExtra("storeId", "1").putExtra("floor", "B1")).setup().get();
+                        .putExtra("storeId", "1").putExtra("floor", floor)).setup().get();
         ListView list = activity.findViewById(R.id.sellerlist_listview);
         LoginTestUsers.await("the floor's brands", () -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getCount());
+        return activity;
     }
 
     @Test
