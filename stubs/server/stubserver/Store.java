@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -728,6 +729,7 @@ public class Store {
             case "v2/pos-order/list": return ok(posOrders(params));
             case "v1/order/query-order-by-order-sn": return posOrder(params);
             case "newposserviceproduct/getbillbysaleno": return saleBill(params.get("saleNo"));
+            case "newposserviceproduct/seal": return seal(params);
             case "v1/store-goods/get-goods-list": return ok(storeGoods(params));
             case "v1/order/get-ticket": return ticket(params);
             case "v1/order/add-equity": return addEquity(params);
@@ -1047,7 +1049,8 @@ public class Store {
     }
 
     /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape (unpaid; paid in cash,
-     * payType 4, it is paid at once, with its refund button), a 快付 order (order_source 1) with a new sn (from the shipped one's on), filed where its
+     * payType 4, it is paid at once, pay_time its creation time, with its refund button), a 快付 order (order_source 1) with a new sn (from the shipped one's on),
+     * the member of the phone it was paid with (userPhone, crmMember: member_no, member_name, member_lname its level), filed where its
      * detail (v2/order/order-goods by orderNo) reads it and in the order list (posOrderRow); answered with its sn. */
     private JsonObject quickPayOrder(Map<String, String> params) {
         JsonArray orders = data.get("v2/order/order-goods").getAsJsonArray();
@@ -1077,9 +1080,16 @@ public class Store {
         order.add("goods", goods);
         if ("4".equals(params.get("payType"))) { // cash needs no payment service: filed paid, as the shipped paid order 2026121600000101
             order.addProperty("pay_status", "2");
+            order.add("pay_time", order.get("create_time"));
             JsonArray refund = new JsonArray();
             refund.add(1); // 退款/退货, as FpayOrderDetailActivity shows it
             order.add("button", refund);
+        }
+        JsonObject member = crmMember(Collections.singletonMap("phone", params.get("userPhone")));
+        if (member.get("success").getAsBoolean()) {
+            order.add("member_no", member.getAsJsonObject("data").get("memberNo"));
+            order.add("member_name", member.getAsJsonObject("data").get("memberName"));
+            order.add("member_lname", member.getAsJsonObject("data").get("memberLevel"));
         }
         orders.add(order);
         posOrderRow(order, params);
@@ -1316,13 +1326,15 @@ public class Store {
     /** The row of a new fast-pay order (its v2/order/order-goods record) at the head of the 数据 tab's order list
      * (v2/pos-order/list, newest first), in the shipped rows' shape: status as ListAdapter shows it (0 待付款, 1 已完成 for
      * a paid one, pay_status 2) with the list's button for it (2 取消订单, 3 退款), its order_type its record's order_source, the brand of the user's store (the
-     * token's user), its total, goods and their count, made today (day, time). */
+     * token's user), its member (member_name, member_level_name its record's member_lname), its total, goods and their count, made today (day, time). */
     private void posOrderRow(JsonObject order, Map<String, String> params) {
         boolean paid = "2".equals(str(order.get("pay_status")));
         JsonObject row = new JsonObject(), user = userBy("token", params.get("token"));
         row.add("order_sn", order.get("order_sn"));
         row.add("brand_name", user == null ? JsonNull.INSTANCE : user.get("brand"));
         row.add("order_type", order.get("order_source"));
+        row.add("member_name", order.get("member_name"));
+        row.add("member_level_name", order.get("member_lname"));
         row.addProperty("day", str(order.get("create_time")).substring(0, 10));
         row.addProperty("today", true);
         row.addProperty("status", paid ? 1 : 0);
@@ -1372,7 +1384,8 @@ public class Store {
     /** newposServiceProduct/getBillBySaleNo (a scanned POS receipt): the bill of the fast-pay order whose sn is the sale number
      * sent (saleNo, fastOrder), in the shipped answer's shape: its time (createTime), its goods (saledList: price, number and
      * amount), each returned (isReturn 1) where its refund_number reaches its number or the order is a refund (pay_status 4),
-     * the bill returned where all are; none is "订单不存在". */
+     * the bill returned where all are, and the marks sealed on it (seal: isStopCar, isConvertPoint or isOpenInvoice by type 1, 2
+     * or 3, with its user, remark and time); none is "订单不存在". */
     private JsonObject saleBill(String saleNo) {
         List<JsonObject> orders = fastOrder(saleNo);
         if (orders.isEmpty()) return error("订单不存在");
@@ -1399,7 +1412,38 @@ public class Store {
         }
         answer.addProperty("isReturn", returned);
         answer.add("saledList", lines);
+        String[][] marks = {{"isStopCar", "stopCarUserName", "stopRemarks", "stopCarTime"},
+                {"isConvertPoint", "pointUserName", "pointRemarks", "convertPointTime"}, {"isOpenInvoice", "invoiceUserName", "invoiceRemarks", "openInvoiceTime"}};
+        for (JsonElement e : order.has("seal") ? order.getAsJsonArray("seal") : new JsonArray()) {
+            JsonObject mark = e.getAsJsonObject();
+            int type = mark.get("type").getAsInt();
+            if (type < 1 || type > marks.length) continue;
+            answer.addProperty(marks[type - 1][0], 1);
+            answer.add(marks[type - 1][1], mark.get("userName"));
+            answer.add(marks[type - 1][2], mark.get("remarks"));
+            answer.add(marks[type - 1][3], mark.get("time"));
+        }
         return ok(answer);
+    }
+
+    /** newposServiceProduct/seal (a POS bill's 停车, 礼品 or 发票 mark; data: Base64 JSON of saleNo, userName, type and remarks,
+     * the name and remark Base64 too): kept on the bill's fast-pay order (fastOrder, its v2/order/order-goods record's seal)
+     * with its time (now), where getBillBySaleNo reads it; answered with that time; none is "订单不存在". */
+    private JsonObject seal(Map<String, String> params) {
+        JsonObject mark = new JsonParser().parse(unBase64(params.get("data"))).getAsJsonObject();
+        List<JsonObject> orders = fastOrder(str(mark.get("saleNo")));
+        if (orders.isEmpty()) return error("订单不存在");
+        for (String f : new String[] {"userName", "remarks"}) mark.addProperty(f, unBase64(str(mark.get(f))));
+        Date now = new Date();
+        mark.addProperty("time", now.getTime());
+        if (!orders.get(0).has("seal")) orders.get(0).add("seal", new JsonArray());
+        orders.get(0).getAsJsonArray("seal").add(mark);
+        return ok(new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)));
+    }
+
+    /** Base64 text as sent in a query (its + read as a space) decoded; an empty one stays empty. */
+    private static String unBase64(String text) {
+        return text == null ? "" : new String(Base64.getDecoder().decode(text.replace(' ', '+')), StandardCharsets.UTF_8);
     }
 
     /** v1/store-goods/get-goods-list (商品管理): the list read keeping, for a search (condition), the goods whose name
@@ -1755,8 +1799,8 @@ public class Store {
         return ok(confirm);
     }
 
-    /** v2/quick-pay/order-cancel: the order asked for (orderSn) is closed: its detail pay_status 3 (已关闭) with no buttons,
-     * its row of v2/pos-order/list status 2 (已关闭, the tab 3) with none; a cancel naming no order has none to close. */
+    /** v2/quick-pay/order-cancel: the order asked for (orderSn) is closed: its detail pay_status 3 (已关闭) with no buttons
+     * and the time it was closed (closed_time), its row of v2/pos-order/list status 2 (已关闭, the tab 3) with none; a cancel naming no order has none to close. */
     private JsonObject cancelOrder(Map<String, String> params) {
         if (params.get("orderSn") == null || params.get("orderSn").isEmpty()) return ok(JsonNull.INSTANCE);
         List<JsonObject> orders = fastOrder(params.get("orderSn"));
@@ -1764,6 +1808,7 @@ public class Store {
         for (JsonObject order : orders) {
             order.addProperty("pay_status", "3");
             order.add("button", new JsonArray());
+            order.addProperty("closed_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }
         for (JsonObject row : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", params.get("orderSn")))) {
             row.addProperty("status", 2);

@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubserver.StubServer;
 
 /**
@@ -87,9 +90,8 @@ public class BarcodeScannerActivityReceiptJobTest {
         assertFalse(shows(receipt, "null"));
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void scannedPosSerialOpensTheShopReceiptWhoseRightIsThenMarked() {
+    /** The POS bill screen that scanning the bill of 2026121600000101 opens. */
+    private ReceiptOperateActivity scanPosBill() {
         BarcodeScannerActivity scanner = openScanner();
 
         scanner.onScanQRCodeSuccess("0-0=2026121600000101-1=x");
@@ -101,8 +103,13 @@ public class BarcodeScannerActivityReceiptJobTest {
             if (ReceiptOperateActivity.class.getName().equals(i.getComponent().getClassName())) opened = i;
         }
         assertEquals("2026121600000101", ((ReceiptRes.DataEntity) opened.getSerializableExtra("data")).getSaleNo());
+        return Robolectric.buildActivity(ReceiptOperateActivity.class, opened).setup().get();
+    }
 
-        ReceiptOperateActivity receipt = Robolectric.buildActivity(ReceiptOperateActivity.class, opened).setup().get();
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scannedPosSerialOpensTheShopReceiptWhoseRightIsThenMarked() {
+        ReceiptOperateActivity receipt = scanPosBill();
         assertTrue(shows(receipt, "电话：021-55550000"));
         assertTrue(shows(receipt, "收银员：C01"));
         assertTrue(shows(receipt, "Rice Cake"));
@@ -110,11 +117,20 @@ public class BarcodeScannerActivityReceiptJobTest {
         assertTrue(shows(receipt, "流水号：2026121600000101") && reachable(receipt.findViewById(R.id.sale_no))
                 && reachable(receipt.findViewById(R.id.real_pay)));
         click(receipt.findViewById(R.id.park_layout));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.remark)).setText("B2 car park");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await(() -> shows(receipt, "标记了停车权益"));
 
-        assertTrue(shows(receipt, "2026-12-16 10:30:00"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(shows(receipt, today));
         assertTrue(StubServer.store().lastRequest("newposServiceProduct/seal").containsKey("data"));
+        // the mark is kept on the bill: scanned again, it shows in the log and 停车 is off, the other rights on
+        ReceiptOperateActivity again = scanPosBill();
+        assertTrue(shows(again, "标记了停车权益"));
+        assertTrue(shows(again, today));
+        assertTrue(shows(again, "B2 car park"));
+        assertFalse(again.findViewById(R.id.park_layout).isEnabled());
+        assertTrue(again.findViewById(R.id.gift_layout).isEnabled());
     }
 
     @Test

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -158,7 +160,7 @@ public class FastOrderConfirmActivityJobTest {
 
         click(screen.findViewById(R.id.cash_layout));
         Dialog phone = ShadowDialog.getLatestDialog();
-        ((EditText) phone.findViewById(R.id.number)).setText("13800000000");
+        ((EditText) phone.findViewById(R.id.number)).setText("13900000001"); // Bob's, a member (M000124, level 2)
         click(phone.findViewById(R.id.btnRight));
         await(screen::isFinishing);
 
@@ -176,6 +178,9 @@ public class FastOrderConfirmActivityJobTest {
         assertFalse(shows(detail, "待付款"));
         assertTrue(detail.findViewById(R.id.return_order).isShown());
         assertNotNull(DataTests.find(detail.getWindow().getDecorView(), "快付")); // 订单来源
+        assertTrue(shows(DataTests.rowShowing(detail.getWindow().getDecorView(), "支付时间"), new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
+        assertEquals("Bob", ((TextView) detail.findViewById(R.id.crm_name)).getText().toString());
+        assertTrue(shows(detail, "2会员"));
         Intent print = shadowOf(detail).getNextStartedActivity();
         assertEquals(PrintReceiptActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(opened.getStringExtra("order_sn"), print.getStringExtra("order_sn"));
@@ -186,6 +191,8 @@ public class FastOrderConfirmActivityJobTest {
         assertEquals("1", numberOf(done, opened.getStringExtra("order_sn"))); // newest first, 2026121600000101 after it
         assertEquals("2", numberOf(done, "2026121600000101"));
         assertEquals("快付APP", ((TextView) orderRow(done, opened.getStringExtra("order_sn")).findViewById(R.id.order_type)).getText().toString());
+        assertEquals("Bob", ((TextView) orderRow(done, opened.getStringExtra("order_sn")).findViewById(R.id.username)).getText().toString());
+        assertEquals("2会员", ((TextView) orderRow(done, opened.getStringExtra("order_sn")).findViewById(R.id.crm_info)).getText().toString());
     }
 
     /** Mobile pay on the cart's goods: the order is made, the customer's pay code scanned, and the payment answers unpaid. */
@@ -261,6 +268,7 @@ public class FastOrderConfirmActivityJobTest {
         FpayOrderDetailActivity closed = Robolectric.buildActivity(FpayOrderDetailActivity.class, detail).setup().get();
         await(() -> shows(closed, "Green Tea"));
         assertTrue(shows(closed, "已关闭"));
+        assertTrue(shows(DataTests.rowShowing(closed.getWindow().getDecorView(), "关闭时间"), new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
         assertFalse(closed.findViewById(R.id.bottom_layout).isShown());
         assertTrue(shows(listedUnder(3, "2026121600000200"), "2026121600000200"));
 
