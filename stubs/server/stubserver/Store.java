@@ -776,6 +776,7 @@ public class Store {
             case "v4.entrance/myclerk": return ok(clerks(params));
             case "v3.user/departmentbrandlist": return departmentBrands(params);
             case "v3.user/mydepartment": return department(params);
+            case "v3.user/departmentsetbrand": return setDepartmentBrands(params);
             case "v3.serviceorders/evaluate": return ok(read(k, "v3.serviceorders", "evaluate", params, asked("service_id", params)));
             case "v4.entrance/upload": return entry(params);
             case "v4.entrance/audit": return ok(entryAudit(params));
@@ -2143,8 +2144,8 @@ public class Store {
     }
 
     /** v3.User/mydepartment: the department of the token's user, that user's own entry first from the record (id, real_name,
-     * personnel_type with its word as the app gives it, avatar, and its brand with the brand_no the stored members give that
-     * name), then the stored members but that user; none is "请先登录". */
+     * personnel_type with its word as the app gives it, avatar, and its brands as last set (departmentSetBrand), else its
+     * brand with the brand_no the stored members give that name), then the stored members but that user; none is "请先登录". */
     private JsonObject department(Map<String, String> params) {
         JsonObject user = userBy("token", params.get("token")), own = new JsonObject(), brand = new JsonObject();
         if (user == null) return error("请先登录");
@@ -2164,11 +2165,36 @@ public class Store {
         brand.add("brand_name", user.get("brand"));
         brand.add("floor", user.get("floor"));
         if (user.has("brand")) brands.add(brand);
-        own.add("brands", brands);
+        own.add("brands", user.has("brands") ? user.get("brands") : brands);
         members.add(own);
         for (JsonElement m : listOf(answer)) if (!str(m.getAsJsonObject().get("id")).equals(str(user.get("id")))) members.add(m);
         answer.getAsJsonObject().add("list", members);
         return ok(answer);
+    }
+
+    /** v3.User/departmentSetBrand (brandIds, isCover): the picker's brands (v3.User/departmentBrand) with the brand_nos sent,
+     * named as there and on the user's floor, become the token's user's own brands in place of theirs (isCover 1: the app
+     * sends its whole selection), kept on the user's record where mydepartment reads them; none is "请先登录", a brand not
+     * in the picker "品牌不存在". */
+    private JsonObject setDepartmentBrands(Map<String, String> params) {
+        JsonObject user = userBy("token", params.get("token"));
+        if (user == null) return error("请先登录");
+        JsonArray brands = new JsonArray();
+        for (String no : String.valueOf(params.get("brandIds")).split(",")) {
+            if (no.isEmpty()) continue;
+            JsonObject brand = new JsonObject();
+            brand.addProperty("brand_no", no);
+            for (JsonElement letter : listOf(data.get("v3.user/departmentbrand"))) {
+                for (JsonElement b : letter.getAsJsonObject().getAsJsonArray("data")) {
+                    if (no.equals(str(b.getAsJsonObject().get("brand_no")))) brand.add("brand_name", b.getAsJsonObject().get("brand_cname"));
+                }
+            }
+            if (!brand.has("brand_name")) return error("品牌不存在");
+            brand.add("floor", user.get("floor"));
+            brands.add(brand);
+        }
+        user.add("brands", brands);
+        return ok(new JsonArray());
     }
 
     /** v3.User/departmentBrandList (userId): the member of the asking user's department (v3.User/mydepartment) with that id

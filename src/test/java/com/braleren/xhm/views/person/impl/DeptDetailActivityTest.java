@@ -4,10 +4,13 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.login.impl.LoginTestUsers.logInAs;
+import static com.braleren.xhm.views.person.PersonTesting.itemOf;
 import static com.braleren.xhm.views.person.PersonTesting.row;
+import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -42,21 +44,43 @@ public class DeptDetailActivityTest {
         return Robolectric.buildActivity(DeptDetailActivity.class, intent).setup().get();
     }
 
+    /** The brand picker as 编辑品牌 opens it, once its brands have landed. */
+    private static DeptBrandSelectActivity picker(DeptDetailActivity detail) throws Exception {
+        click(detail.findViewById(R.id.editBt));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(4, opened.getIntExtra("personnel_type", -1));
+        DeptBrandSelectActivity picker = Robolectric.buildActivity(DeptBrandSelectActivity.class, opened).setup().get();
+        await("picker", () -> row(picker.findViewById(R.id.search_listview), "Bravo") != null);
+        return picker;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void ownDetailListsBrandsAndOpensTheBrandPicker() throws Exception {
+    public void ownDetailTakesTheBrandsPicked() throws Exception {
         DeptDetailActivity activity = open(true);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         await("brands", () -> row(list, "Test Brand") != null);
-        assertEquals("Zhao Manager", ((TextView) activity.findViewById(R.id.name)).getText().toString());
-        assertEquals("责任品牌共 1 个", ((TextView) activity.findViewById(R.id.brand_count)).getText().toString());
+        assertEquals("Zhao Manager", text(activity, R.id.name));
+        assertEquals("责任品牌共 1 个", text(activity, R.id.brand_count));
         assertEquals("4", StubServer.store().lastRequest("v3.User/departmentBrandList").get("userId"));
 
-        click(activity.findViewById(R.id.editBt));
+        DeptBrandSelectActivity picker = picker(activity);
+        assertEquals("1/2", text(picker, R.id.brand_count));
+        click(itemOf(withText(row(picker.findViewById(R.id.search_listview), "Bravo"), "Bravo")));
+        click(picker.findViewById(R.id.confirm));
+        await("saved", picker::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).receiveResult(picker.getIntent(), Activity.RESULT_OK, null);
+        await("both brands", () -> row(list, "Bravo") != null && row(list, "Test Brand") != null);
+        assertEquals("责任品牌共 2 个", text(activity, R.id.brand_count));
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DeptBrandSelectActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("B1", ((ArrayList<?>) opened.getSerializableExtra("brandList")).get(0));
-        assertEquals(4, opened.getIntExtra("personnel_type", -1));
+        DeptDetailActivity again = open(true);
+        RecyclerView shown = again.findViewById(R.id.recyclerview);
+        await("both brands again", () -> row(shown, "Bravo") != null && row(shown, "Test Brand") != null);
+        assertEquals("2/2", text(picker(again), R.id.brand_count));
     }
 
     @Test
