@@ -820,6 +820,7 @@ public class Store {
             case "v4.project/completedinfo": return completedInfo(params);
             case "v4.project/auditcompleted": return completionAudit(params);
             case "v4.project/doscan": return workerPass(params);
+            case "v4.project/docheck": return workerEntry(params);
             case "v4.project/operation": case "v4.project/submithive": case "v4.project/audithive": case "v4.project/completed":
             case "v4.project/addchange": case "v4.project/auditchange": case "v4.project/submiteme": case "v4.enterorder/refuse":
                 return projectStep(k, params);
@@ -3047,6 +3048,27 @@ public class Store {
             }
         }
         return error("二维码无效");
+    }
+
+    /** v4.project/docheck: the worker (member_id, a member of a project, v4.project/detail) let in: an entry in the shipped
+     * rows' shape, kept with that member's entries and the project's (v4.project/enterlog, where doscan and the project's
+     * 进场记录 read them), with its checker (the token's user) and time; the back end's "人员不存在" for a member no project holds. */
+    private JsonObject workerEntry(Map<String, String> params) {
+        JsonObject user = userBy("token", params.get("token"));
+        for (JsonElement p : data.get("v4.project/detail").getAsJsonArray()) {
+            for (JsonObject member : matches(p.getAsJsonObject().getAsJsonArray("members"), Collections.singletonMap("id", params.get("member_id")))) {
+                JsonObject entry = new JsonObject();
+                entry.add("pro_id", p.getAsJsonObject().get("pro_id"));
+                for (String[] f : new String[][] {{"member_id", "id"}, {"member_name", "member_name"}, {"member_phone", "phone"}}) entry.add(f[0], member.get(f[1]));
+                entry.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                entry.add("checker_name", user == null ? JsonNull.INSTANCE : user.get("real_name"));
+                entry.add("checker_phone", user == null ? JsonNull.INSTANCE : user.get("phone"));
+                entry.add("card_images", member.get("card_images").deepCopy());
+                listOf(data.get("v4.project/enterlog")).add(entry);
+                return ok(JsonNull.INSTANCE);
+            }
+        }
+        return error("人员不存在");
     }
 
     /** v4.project/completedInfo: the completion check (its items and audit state) of the project asked for (pro_id), with the

@@ -1,5 +1,7 @@
 package com.braleren.xhm.views.fitup;
 
+import static com.braleren.xhm.views.data.DataTests.rowShowing;
+import static com.braleren.xhm.views.fitup.FitupTesting.laidOut;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
@@ -13,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -41,6 +44,13 @@ public class InAreaExamineActivityTest {
 
         assertEquals("11", awaitRequest("v4.project/docheck").get("member_id"));
         assertTrue(idleUntil(() -> activity.getString(R.string.enter_success).equals(ShadowToast.getTextOfLatestToast())));
+        RecyclerView entries = activity.findViewById(R.id.rcy_in_area_log);
+        assertTrue(idleUntil(() -> rowShowing(laidOut(entries), "Test User") != null));
+
+        // the project's 进场记录, as its detail's 更多 opens it
+        Intent log = new Intent(activity, InAreaLogActivity.class).putExtra("pro_id", 1);
+        RecyclerView projectLog = Robolectric.buildActivity(InAreaLogActivity.class, log).setup().get().findViewById(R.id.rcy_in_area);
+        assertTrue(idleUntil(() -> rowShowing(laidOut(projectLog), "Test User") != null));
     }
 
     @Test
