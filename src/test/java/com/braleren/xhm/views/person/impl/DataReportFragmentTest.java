@@ -9,15 +9,18 @@ import static com.braleren.xhm.views.person.PersonTesting.rowAt;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -67,13 +70,16 @@ public class DataReportFragmentTest {
         logIn(4);
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
         showForm(activity);
-        View submit = form.findViewById(R.id.submit);
+        TextView submit = form.findViewById(R.id.submit);
         assertFalse(submit.isEnabled());
+        int off = submit.getCurrentTextColor();
+        assertEquals(ContextCompat.getColor(activity, R.color.disable), off);
 
         field(R.id.sale_amount_recyclerview).setText("880.00");
         assertFalse(submit.isEnabled());
         field(R.id.transactions_recyclerview).setText("3");
         assertTrue(submit.isEnabled());
+        assertNotEquals(off, submit.getCurrentTextColor());
         StubServer.store().put("v2/hb-sale-input/show-add", "{\"is_add\":0}");
         click(submit);
 

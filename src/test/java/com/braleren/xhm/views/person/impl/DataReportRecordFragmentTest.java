@@ -86,6 +86,17 @@ public class DataReportRecordFragmentTest {
     }
 
     @Test
+    public void aStatusWithoutRecordsSaysSo() throws Exception {
+        View page = page(activity, DataReportRecordFragment.class).getView();
+        StubServer.store().put("v2/hb-sale-apply/lists", "{\"pageCount\":0,\"list\":[]}"); // none refused
+        click(withText(page.findViewById(R.id.radio), "已拒绝"));
+
+        await("none refused", () -> "3".equals(sent("v2/hb-sale-apply/lists", "status"))
+                && page.findViewById(R.id.empty).isShown());
+        assertEquals("暂无数据", ((TextView) page.findViewById(R.id.empty)).getText().toString());
+    }
+
+    @Test
     public void theDateBoxesSayWhichDateTheyHold() {
         View page = page(activity, DataReportRecordFragment.class).getView();
         assertEquals("开始日期", ((TextView) page.findViewById(R.id.date_start)).getHint().toString());
