@@ -3123,7 +3123,8 @@ public class Store {
 
     /** v4.project/docheck: the worker (member_id, a member of a project, v4.project/detail) let in: an entry in the shipped
      * rows' shape, kept with that member's entries and the project's (v4.project/enterlog, where doscan and the project's
-     * 进场记录 read them), with its checker (the token's user) and time; the back end's "人员不存在" for a member no project holds. */
+     * 进场记录 read them) and with the checks of the entry check's 审核记录 (v4.project/checked, with the project's name, supplier,
+     * brand and floor), with its checker (the token's user) and time; the back end's "人员不存在" for a member no project holds. */
     private JsonObject workerEntry(Map<String, String> params) {
         JsonObject user = userBy("token", params.get("token"));
         for (JsonElement p : data.get("v4.project/detail").getAsJsonArray()) {
@@ -3136,6 +3137,9 @@ public class Store {
                 entry.add("checker_phone", user == null ? JsonNull.INSTANCE : user.get("phone"));
                 entry.add("card_images", member.get("card_images").deepCopy());
                 listOf(data.get("v4.project/enterlog")).add(entry);
+                JsonObject checked = entry.deepCopy();
+                for (String f : new String[] {"pro_name", "supplier_name", "brand_name", "floor"}) checked.add(f, p.getAsJsonObject().get(f));
+                listOf(data.get("v4.project/checked")).add(checked);
                 return ok(JsonNull.INSTANCE);
             }
         }
@@ -4292,10 +4296,13 @@ public class Store {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** v2/hb-sale-apply/lists: the list read, where a guide (type_id 4, by the token) may withdraw each of the applications
-     * awaiting review (status 1) with 取消修改 (but_list 3) and the others review them with 拒绝 and 核准 as stored. */
+    /** v2/hb-sale-apply/lists: the list read keeping the applications of the status picked (0 all), where a guide (type_id 4,
+     * by the token) may withdraw each of those awaiting review (status 1) with 取消修改 (but_list 3) and the others review
+     * them with 拒绝 and 核准 as stored. */
     private JsonElement saleApplies(Map<String, String> params) {
-        JsonObject page = read("v2/hb-sale-apply/lists", "v2/hb-sale-apply", "lists", params).getAsJsonObject(), user = userBy("token", params.get("token"));
+        String status = params.getOrDefault("status", "0");
+        JsonObject page = read("v2/hb-sale-apply/lists", "v2/hb-sale-apply", "lists", params,
+                row -> "0".equals(status) || status.equals(str(row.get("status")))).getAsJsonObject(), user = userBy("token", params.get("token"));
         JsonArray rows = new JsonArray();
         for (JsonElement e : page.getAsJsonArray("list")) {
             JsonObject row = e.getAsJsonObject().deepCopy();

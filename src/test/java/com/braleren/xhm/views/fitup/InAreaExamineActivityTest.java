@@ -51,6 +51,9 @@ public class InAreaExamineActivityTest {
         Intent log = new Intent(activity, InAreaLogActivity.class).putExtra("pro_id", 1);
         RecyclerView projectLog = Robolectric.buildActivity(InAreaLogActivity.class, log).setup().get().findViewById(R.id.rcy_in_area);
         assertTrue(idleUntil(() -> rowShowing(laidOut(projectLog), "Test User") != null));
+        // and the entry check's 审核记录
+        RecyclerView checks = Robolectric.buildActivity(ExamineLogActivity.class).setup().get().findViewById(R.id.rcy_examineLog);
+        assertTrue(idleUntil(() -> rowShowing(laidOut(checks), "Test User") != null));
     }
 
     @Test

@@ -88,7 +88,6 @@ public class DataReportRecordFragmentTest {
     @Test
     public void aStatusWithoutRecordsSaysSo() throws Exception {
         View page = page(activity, DataReportRecordFragment.class).getView();
-        StubServer.store().put("v2/hb-sale-apply/lists", "{\"pageCount\":0,\"list\":[]}"); // none refused
         click(withText(page.findViewById(R.id.radio), "已拒绝"));
 
         await("none refused", () -> "3".equals(sent("v2/hb-sale-apply/lists", "status"))
