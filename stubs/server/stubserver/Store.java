@@ -3233,14 +3233,15 @@ public class Store {
 
     /** v3.SalesTask/saleProcess: the stored answer with today's task (sales_task_android) and sales (saleAmount) the sums of
      * the tasks (v3.SalesTask/saleTasks) of the store, brand and person asked for (shop_id, brand_no, user_id; each left
-     * out is all), and its completion_rate the sales in percent of the task. */
+     * out, and user_id 0 (the picker's 所有人), is all), and its completion_rate the sales in percent of the task. */
     private JsonObject saleProcess(Map<String, String> params) {
         JsonObject answer = data.get("v3.salestask/saleprocess").getAsJsonObject().deepCopy(), now = answer.getAsJsonObject("now");
         BigDecimal task = BigDecimal.ZERO, sales = BigDecimal.ZERO;
         for (JsonElement e : data.get("v3.salestask/saletasks").getAsJsonArray()) {
             JsonObject t = e.getAsJsonObject();
             if (Arrays.stream(new String[] {"shop_id", "brand_no", "user_id"})
-                    .anyMatch(f -> first(params, f) != null && !params.get(f).equals(str(t.get(f))))) continue;
+                    .anyMatch(f -> first(params, f) != null && !(f.equals("user_id") && params.get(f).equals("0"))
+                            && !params.get(f).equals(str(t.get(f))))) continue;
             task = task.add(t.get("sales_task").getAsBigDecimal());
             sales = sales.add(t.get("saleAmount").getAsBigDecimal());
         }

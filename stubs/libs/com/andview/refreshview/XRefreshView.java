@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.andview.refreshview.callback.IFooterCallBack;
@@ -464,14 +465,24 @@ public class XRefreshView extends LinearLayout {
 
     private boolean canPullDown() {
         View content = content();
-        return pullRefreshEnable && !refreshing && !loadingMore && content != null && !content.canScrollVertically(-1);
+        return pullRefreshEnable && !refreshing && !loadingMore && content != null && !scrolls(content, -1);
     }
 
     private boolean canPullUp() {
         View content = content();
-        if (!pullLoadEnable || loadingMore || refreshing || content == null || content.canScrollVertically(1)) return false;
+        if (!pullLoadEnable || loadingMore || refreshing || content == null || scrolls(content, 1)) return false;
         if (loadComplete && !pullUpWhenLoadCompleted) return false;
         return !(content instanceof RecyclerView) || recyclerViewPullUp;
+    }
+
+    /** Whether the content, or a scroll view it holds with lines of its own (a card's body), can still scroll this way. */
+    private static boolean scrolls(View content, int direction) {
+        if (content.canScrollVertically(direction)) return true;
+        for (int i = 0; content instanceof ViewGroup && i < ((ViewGroup) content).getChildCount(); i++) {
+            View child = ((ViewGroup) content).getChildAt(i);
+            if (child instanceof ScrollView && child.canScrollVertically(direction)) return true;
+        }
+        return false;
     }
 
     /** True once a vertical drag past the slop may move the header or the footer. */

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.braleren.xhm.R;
@@ -54,7 +57,7 @@ public class TaskDataActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void aStoreCardPutsEachTitleUnderItsFigureAndDrawsItsRingsAndChart() throws Exception {
+    public void aStoreCardIsOnePageWhoseBodyScrollsFromItsFiguresToItsRingsChartAndFooter() throws Exception {
         LoginTestUsers.logInAs("13800000000");
         ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
         TaskDataActivity activity = shown.get();
@@ -68,11 +71,68 @@ public class TaskDataActivityTest {
             card[0] = DataTests.rowShowing(activity.getWindow().getDecorView(), "¥700");
             return card[0] != null && DataTests.shows(card[0], "¥450");
         }));
-        View c = card[0];
+        View c = card[0], body = c.findViewById(R.id.scrollview);
+        assertEquals(((View) c.getParent()).getHeight(), c.getHeight()); // one page of the list
+        assertTrue(body.canScrollVertically(1));
         assertEquals(c.findViewById(R.id.current_sale_amount).getBottom(), c.findViewById(R.id.current_sale_amount_title).getTop());
         assertEquals(c.findViewById(R.id.today_target).getBottom(), c.findViewById(R.id.today_target_title).getTop());
         for (int id : new int[]{R.id.cur_year_progress_view, R.id.last_year_progress_view, R.id.cur_year_month_progress_view,
                 R.id.last_year_month_progress_view, R.id.latest_data}) assertTrue(c.findViewById(id).getHeight() > 0);
+        for (int id : new int[]{R.id.current_sale_amount, R.id.current_sale_amount_title, R.id.today_target, R.id.today_target_title})
+            assertTrue(within(c.findViewById(id), body));
+        drag(c, -2000); // to the end of its body
+        for (int id : new int[]{R.id.last_year_month_progress_view, R.id.latest_data, R.id.month_compare})
+            assertTrue(within(c.findViewById(id), body));
+        assertTrue(within(c.findViewById(R.id.next), c) && DataTests.shows(c, "上拉进入下一个门店"));
         shown.pause().stop().destroy(); // its task pages leave the event bus only when destroyed
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void everyoneOfTheStoreReadsItsTotalsOnThePersonTask() throws Exception {
+        LoginTestUsers.logInAs("13800000000");
+        ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
+        View root = shown.get().getWindow().getDecorView();
+        ((TabLayout) shown.get().findViewById(R.id.role_tab)).getTabAt(2).select();
+        View[] card = new View[1];
+        assertTrue(DataTests.waitFor(() -> {
+            DataTests.withinScreen(root);
+            return (card[0] = DataTests.rowShowing(root, "所有人")) != null && DataTests.shows(card[0], "¥1,000");
+        }));
+        View[] page = {card[0]};
+        while (page[0].findViewById(R.id.person_name_layout) == null) page[0] = (View) page[0].getParent(); // the person task's page
+        // store 1001 (everyone), then Li Lei, then 所有人: each shows its target and sales
+        int[][] picks = {{R.id.store_name_layout, 1}, {R.id.person_name_layout, 1}, {R.id.person_name_layout, 0}};
+        String[][] reads = {{"¥700", "¥450"}, {"¥500", "¥300"}, {"¥700", "¥450"}};
+        for (int i = 0; i < picks.length; i++) {
+            Dialog picker = LoginTestUsers.openPicker(page[0].findViewById(picks[i][0]));
+            DataTests.turn(DataTests.wheelsOf(picker).get(0), picks[i][1]);
+            LoginTestUsers.confirm(picker);
+            String[] read = reads[i];
+            assertTrue(DataTests.waitFor(() -> {
+                DataTests.withinScreen(root);
+                return (card[0] = DataTests.rowShowing(page[0], read[0])) != null && DataTests.shows(card[0], read[1]);
+            }));
+        }
+        shown.pause().stop().destroy();
+    }
+
+    /** Drags a finger on the list from the middle of this row by dy pixels, in steps, as a user's swipe does. */
+    private static void drag(View row, int dy) {
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 50; i++) list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 50f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        DataTests.withinScreen(list);
+    }
+
+    /** Whether the whole view lies inside the frame's bounds as laid out (not scrolled or clipped out of it). */
+    private static boolean within(View view, View frame) {
+        int[] v = new int[2], f = new int[2];
+        view.getLocationInWindow(v);
+        frame.getLocationInWindow(f);
+        return view.getHeight() > 0 && v[1] >= f[1] && v[1] + view.getHeight() <= f[1] + frame.getHeight();
     }
 }
