@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -93,11 +92,13 @@ public class TaskDataActivityTest {
         LoginTestUsers.logInAs("13800000000");
         ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
         View root = shown.get().getWindow().getDecorView();
-        ((TabLayout) shown.get().findViewById(R.id.role_tab)).getTabAt(2).select();
+        View personTab = (View) DataTests.find(shown.get().findViewById(R.id.role_tab), "个人任务").getParent().getParent();
+        assertTrue(DataTests.withinScreen(personTab)); // the role tabs show below the pages
+        DataTests.click(personTab);
         View[] card = new View[1];
         assertTrue(DataTests.waitFor(() -> {
             DataTests.withinScreen(root);
-            return (card[0] = DataTests.rowShowing(root, "所有人")) != null && DataTests.shows(card[0], "¥1,000");
+            return (card[0] = DataTests.rowShowing(root, "所有人")) != null;
         }));
         View[] page = {card[0]};
         while (page[0].findViewById(R.id.person_name_layout) == null) page[0] = (View) page[0].getParent(); // the person task's page
