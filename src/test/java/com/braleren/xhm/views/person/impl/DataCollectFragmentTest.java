@@ -103,10 +103,14 @@ public class DataCollectFragmentTest {
         freshServer();
         logIn(3);
         DataReportingActivity activity = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
+        // the page beside the first loads its month first; the tab's own load (the list emptied at the tap) lands after it,
+        // so no December answer can come after the pick below
+        await("December, beside", () -> page(activity, DataCollectFragment.class) != null && "¥900.00".equals(((TextView)
+                page(activity, DataCollectFragment.class).getView().findViewById(R.id.tv_reported_amount)).getText().toString()));
         click(withText(activity.findViewById(R.id.tab2), "数据汇总"));
         View summary = page(activity, DataCollectFragment.class).getView();
         TextView amount = summary.findViewById(R.id.tv_reported_amount);
-        await("December", () -> "¥900.00".equals(amount.getText().toString()));
+        await("December", () -> row(summary.findViewById(R.id.recyclerview), "12.10") != null);
 
         Dialog picker = openPicker(summary.findViewById(R.id.tv_data));
         wheelsOf(picker).get(0).setValue(1); // 2026-11
