@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -135,9 +136,10 @@ public class PerfectInfoStaffActivityTest {
     public void aRefusedGuideSendsItAgainFromTheAuditFailureAndHerInfoShowsItUnderReview() throws Exception {
         ActivityController<NavigationActivity> shell = Robolectric.buildActivity(NavigationActivity.class, LoginTestUsers.logInAs("13800000053")).setup();
         NavigationActivity home = shell.get();
-        await("审核失败", () -> LoginTestUsers.shownDialog() != null
-                && PersonTesting.withText(LoginTestUsers.shownDialog().getWindow().getDecorView(), "审核失败") != null);
-        click(PersonTesting.withText(LoginTestUsers.shownDialog().getWindow().getDecorView(), "重新认证"));
+        Dialog[] failed = new Dialog[1]; // showing, though a loading spinner or another notice may have come after it
+        await("审核失败", () -> (failed[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && PersonTesting.withText(d.getWindow().getDecorView(), "审核失败") != null).findFirst().orElse(null)) != null);
+        click(PersonTesting.withText(failed[0].getWindow().getDecorView(), "重新认证"));
         Intent reAuth;
         do reAuth = shadowOf(home).getNextStartedActivity(); while (!PerfectInfoStaffActivity.class.getName().equals(reAuth.getComponent().getClassName()));
         assertEquals("reAuth", reAuth.getStringExtra("from"));
