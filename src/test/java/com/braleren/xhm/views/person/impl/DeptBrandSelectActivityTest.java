@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.person.impl;
 
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
@@ -79,8 +80,10 @@ public class DeptBrandSelectActivityTest {
     @Test
     public void anOperationsManagerConfirmsTakingOverACombinedBrand() throws Exception {
         open(5);
+        assertEquals("全选", texts(activity.findViewById(R.id.allBt)).trim());
         click(activity.findViewById(R.id.allBt));
         assertEquals("2/2", count());
+        assertEquals("取消全选", texts(activity.findViewById(R.id.allBt)).trim());
 
         click(activity.findViewById(R.id.confirm));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvTip);

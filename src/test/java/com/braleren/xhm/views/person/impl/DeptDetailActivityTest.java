@@ -4,6 +4,7 @@ import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
 import static com.braleren.xhm.views.login.impl.LoginTestUsers.logInAs;
+import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.person.PersonTesting.itemOf;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
@@ -69,6 +70,7 @@ public class DeptDetailActivityTest {
 
         DeptBrandSelectActivity picker = picker(activity);
         assertEquals("1/2", text(picker, R.id.brand_count));
+        assertEquals("全选", texts(picker.findViewById(R.id.allBt)).trim());
         click(itemOf(withText(row(picker.findViewById(R.id.search_listview), "Bravo"), "Bravo")));
         click(picker.findViewById(R.id.confirm));
         await("saved", picker::isFinishing);
@@ -80,7 +82,9 @@ public class DeptDetailActivityTest {
         DeptDetailActivity again = open(true);
         RecyclerView shown = again.findViewById(R.id.recyclerview);
         await("both brands again", () -> row(shown, "Bravo") != null && row(shown, "Test Brand") != null);
-        assertEquals("2/2", text(picker(again), R.id.brand_count));
+        DeptBrandSelectActivity full = picker(again);
+        assertEquals("2/2", text(full, R.id.brand_count));
+        assertEquals("全选", texts(full.findViewById(R.id.allBt)).trim());
     }
 
     @Test
