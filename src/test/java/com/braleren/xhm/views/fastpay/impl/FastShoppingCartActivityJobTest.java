@@ -1,10 +1,12 @@
 package com.braleren.xhm.views.fastpay.impl;
 
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
+import static com.braleren.xhm.views.person.PersonTesting.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -142,6 +145,44 @@ public class FastShoppingCartActivityJobTest {
         await(() -> shows(confirm, "x3"));
         assertEquals("M000124", StubServer.store().lastRequest("v1/quick-pay/member-right").get("cardNo"));
         assertTrue(shows(confirm, "¥ 15.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void tappedRightAloneIsTickedAndCheckedOutWith() {
+        click(screen.findViewById(R.id.submit));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("13900000001");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bob  M000124"));
+        Dialog rights = ShadowDialog.getLatestDialog();
+
+        tap(ticked(rights, "只打折"));
+
+        assertTrue(ticked(rights, "只打折").isChecked());
+        assertFalse(ticked(rights, "只积分").isChecked());
+        click(rights.findViewById(R.id.btnRight));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("3", opened.getStringExtra("right"));
+        FastOrderConfirmActivity confirm = Robolectric.buildActivity(FastOrderConfirmActivity.class, opened).setup().get();
+        await(() -> shows(confirm, "x2"));
+        assertEquals("3", StubServer.store().lastRequest("v1/quick-pay/member-right").get("rightType"));
+    }
+
+    /** The tick of the rights dialog's option of this name. */
+    private static CheckBox ticked(Dialog rights, String name) {
+        return row(rights.findViewById(R.id.list), name).findViewById(R.id.checkbox);
+    }
+
+    @Test
+    public void unknownPhoneIsToldUnderTheBox() {
+        click(screen.findViewById(R.id.submit));
+        Dialog member = ShadowDialog.getLatestDialog();
+        assertFalse(shows(member.getWindow().getDecorView(), "未找到该手机号的会员"));
+        ((EditText) member.findViewById(R.id.number)).setText("13700000009");
+        click(member.findViewById(R.id.btnRight));
+        await(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(shows(member.getWindow().getDecorView(), "未找到该手机号的会员"));
     }
 
     @Test
