@@ -65,7 +65,7 @@ public class SingleRoleFragmentTest {
         assertTrue(DataTests.shows(root, "今日目标") && DataTests.shows(root, "当前销售额"));
         assertNull(StubServer.store().lastRequest(PROCESS).get("brand_no"));
 
-        DataTests.click(activity.findViewById(R.id.title_ll));
+        DataTests.click(pages.getChildAt(0).findViewById(R.id.scrollview).findViewById(R.id.title)); // the card's title picks the brand
         Intent select = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrandSelectActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(false, select.getBooleanExtra("isSelect", true));

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.utils.ConstantXhm;
@@ -115,6 +117,35 @@ public class TaskDataActivityTest {
                 return (card[0] = DataTests.rowShowing(page[0], read[0])) != null && DataTests.shows(card[0], read[1]);
             }));
         }
+        shown.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void everyTaskPageOpensOnItsCardsTitleAndSalesAndThePersonPickerStaysOnceTheCardIsRead() throws Exception {
+        LoginTestUsers.logInAs("13800000000");
+        ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
+        ViewGroup pages = shown.get().findViewById(R.id.task_data_viewpager); // 店长任务, 品牌任务, 个人任务
+        View[] card = new View[3];
+        assertTrue(DataTests.waitFor(() -> {
+            DataTests.withinScreen(pages);
+            for (int i = 0; i < 3; i++) {
+                card[i] = DataTests.rowShowing(pages.getChildAt(i), "当前销售额");
+                if (card[i] == null || !((TextView) card[i].findViewById(R.id.current_sale_amount)).getText().toString().startsWith("¥")) return false;
+            }
+            return true;
+        }));
+        for (View c : card) { // the card's own title (not its pull header's) and its first figure
+            View body = c.findViewById(R.id.scrollview);
+            assertTrue(within(body.findViewById(R.id.title), pages) && within(body.findViewById(R.id.current_sale_amount), pages));
+        }
+        DataTests.click((View) DataTests.find(shown.get().findViewById(R.id.role_tab), "个人任务").getParent().getParent());
+        View page = pages.getChildAt(2), read = DataTests.rowShowing(page, "当前销售额");
+        drag(read, -2000); // to the end of the card's body
+        assertTrue(read.findViewById(R.id.scrollview).getScrollY() > 0);
+        View person = page.findViewById(R.id.person_name_layout);
+        assertTrue(DataTests.withinScreen(person) && within(person, pages));
+        assertTrue(DataTests.wheelsOf(LoginTestUsers.openPicker(person)).size() > 0);
         shown.pause().stop().destroy();
     }
 
