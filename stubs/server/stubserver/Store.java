@@ -1801,20 +1801,25 @@ public class Store {
         return ok(confirm);
     }
 
-    /** v2/quick-pay/order-cancel: the order asked for (orderSn) is closed: its detail pay_status 3 (已关闭) with no buttons
-     * and the time it was closed (closed_time), its row of v2/pos-order/list status 2 (已关闭, the tab 3) with none; a cancel naming no order has none to close. */
+    /** v2/quick-pay/order-cancel: the order asked for (orderSn) is closed: its detail pay_status 3 (已关闭) with the button 2
+     * (重新购买) and the time it was closed (closed_time), its row of v2/pos-order/list status 2 (已关闭, the tab 3) with the
+     * button 4 (重新购买), as the shipped closed order 2026121600000103; a cancel naming no order has none to close. */
     private JsonObject cancelOrder(Map<String, String> params) {
         if (params.get("orderSn") == null || params.get("orderSn").isEmpty()) return ok(JsonNull.INSTANCE);
         List<JsonObject> orders = fastOrder(params.get("orderSn"));
         if (orders.isEmpty()) return error("订单不存在");
         for (JsonObject order : orders) {
             order.addProperty("pay_status", "3");
-            order.add("button", new JsonArray());
+            JsonArray rebuy = new JsonArray();
+            rebuy.add(2);
+            order.add("button", rebuy);
             order.addProperty("closed_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }
         for (JsonObject row : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", params.get("orderSn")))) {
             row.addProperty("status", 2);
-            row.add("but_list", new JsonArray());
+            JsonArray rebuy = new JsonArray();
+            rebuy.add(4);
+            row.add("but_list", rebuy);
         }
         return ok(JsonNull.INSTANCE);
     }

@@ -264,13 +264,20 @@ public class FastOrderConfirmActivityJobTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(FpayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2026121600000200", detail.getStringExtra("order_sn"));
-        // closed: its detail says so and offers nothing, and the 数据 tab lists it under 已关闭
+        // closed: its detail says so and offers 重新购买, as does its row the 数据 tab lists under 已关闭
         FpayOrderDetailActivity closed = Robolectric.buildActivity(FpayOrderDetailActivity.class, detail).setup().get();
         await(() -> shows(closed, "Green Tea"));
         assertTrue(shows(closed, "已关闭"));
         assertTrue(shows(DataTests.rowShowing(closed.getWindow().getDecorView(), "关闭时间"), new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
-        assertFalse(closed.findViewById(R.id.bottom_layout).isShown());
-        assertTrue(shows(listedUnder(3, "2026121600000200"), "2026121600000200"));
+        assertTrue(closed.findViewById(R.id.rebuy).isShown());
+        assertTrue(((View) orderRow(listedUnder(3, "2026121600000200"), "2026121600000200").getParent()).findViewById(R.id.rebuy).isShown());
+        // 重新购买 puts the order's Green Tea x2 into the cart beside the cart's own two: the cart opens on four at ¥ 5
+        click(closed.findViewById(R.id.rebuy));
+        await(closed::isFinishing);
+        assertEquals("2026121600000200", StubServer.store().lastRequest("v1/order/again").get("orderNo"));
+        FastShoppingCartActivity cart = Robolectric.buildActivity(FastShoppingCartActivity.class, shadowOf(closed).getNextStartedActivity()).setup().get();
+        await(() -> "¥ 20.00".equals(((TextView) cart.findViewById(R.id.price)).getText().toString()));
+        assertEquals("¥ 20.00", ((TextView) cart.findViewById(R.id.price)).getText().toString());
 
         // The next order's confirmation loads the shop's pay methods as before.
         FastOrderConfirmActivity next = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.braleren.xhm.views.fastpay.impl;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.await;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.click;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.openOrderCenter;
+import static com.braleren.xhm.views.fastpay.FastPayTestSupport.orderRow;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shownView;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.shows;
 import static com.braleren.xhm.views.fastpay.FastPayTestSupport.startLoggedIn;
@@ -81,6 +82,10 @@ public class FpayOrderChildFragmentJobTest {
 
         assertEquals("2026121600000100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        // the list read again: the closed order's row offers 重新购买
+        await(() -> orderRow(host.getWindow().getDecorView(), "2026121600000100") != null
+                && ((View) orderRow(host.getWindow().getDecorView(), "2026121600000100").getParent()).findViewById(R.id.rebuy).isShown());
+        assertTrue(((View) orderRow(host.getWindow().getDecorView(), "2026121600000100").getParent()).findViewById(R.id.rebuy).isShown());
     }
 
     @Test

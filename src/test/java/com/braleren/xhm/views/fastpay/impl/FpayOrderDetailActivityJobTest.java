@@ -79,6 +79,10 @@ public class FpayOrderDetailActivityJobTest {
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("2026121600000100", StubServer.store().lastRequest("v2/quick-pay/order-cancel").get("orderSn"));
+        // read again, closed: it offers 重新购买
+        await(() -> screen.findViewById(R.id.rebuy).isShown());
+        assertTrue(shows(screen, "已关闭"));
+        assertTrue(screen.findViewById(R.id.rebuy).isShown());
     }
 
     @Test
