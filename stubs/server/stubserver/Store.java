@@ -4297,13 +4297,16 @@ public class Store {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** v2/hb-sale-apply/lists: the list read keeping the applications of the status picked (0 all), where a guide (type_id 4,
-     * by the token) may withdraw each of those awaiting review (status 1) with 取消修改 (but_list 3) and the others review
-     * them with 拒绝 and 核准 as stored. */
+    /** v2/hb-sale-apply/lists: the list read keeping the applications of the status picked (0 all) whose day lies in the range
+     * sent (start_day, end_day; either bound may be left out), with that range as sec_day (the stored one's bound where one
+     * is left out), where a guide (type_id 4, by the token) may withdraw each of those awaiting review (status 1) with 取消修改
+     * (but_list 3) and the others review them with 拒绝 and 核准 as stored. */
     private JsonElement saleApplies(Map<String, String> params) {
-        String status = params.getOrDefault("status", "0");
+        String status = params.getOrDefault("status", "0"), start = params.getOrDefault("start_day", ""), end = params.get("end_day");
         JsonObject page = read("v2/hb-sale-apply/lists", "v2/hb-sale-apply", "lists", params,
-                row -> "0".equals(status) || status.equals(str(row.get("status")))).getAsJsonObject(), user = userBy("token", params.get("token"));
+                row -> ("0".equals(status) || status.equals(str(row.get("status")))) && str(row.get("day")).compareTo(start) >= 0
+                        && (end == null || str(row.get("day")).compareTo(end) <= 0)).getAsJsonObject(), user = userBy("token", params.get("token"));
+        for (String f : new String[] {"start_day", "end_day"}) if (params.get(f) != null) page.getAsJsonObject("sec_day").addProperty(f, params.get(f));
         JsonArray rows = new JsonArray();
         for (JsonElement e : page.getAsJsonArray("list")) {
             JsonObject row = e.getAsJsonObject().deepCopy();

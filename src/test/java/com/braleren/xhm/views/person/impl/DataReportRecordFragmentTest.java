@@ -96,6 +96,29 @@ public class DataReportRecordFragmentTest {
     }
 
     @Test
+    public void aGuidesRecordsFollowTheStartDayPicked() throws Exception {
+        logIn(4);
+        DataReportingActivity guide = Robolectric.buildActivity(DataReportingActivity.class).setup().get();
+        click(withText(guide.findViewById(R.id.tab2), "修改记录"));
+        await("my records", () -> page(guide, DataReportRecordFragment.class) != null
+                && row(list = page(guide, DataReportRecordFragment.class).getView().findViewById(R.id.recyclerview), "Test Brand") != null);
+        DataReportRecordFragment records = page(guide, DataReportRecordFragment.class);
+        TextView start = records.getView().findViewById(R.id.date_start);
+
+        click(start);
+        records.onDaySelected(2026, 12, 16); // as its date picker does
+        await("none from 12-16", () -> records.getView().findViewById(R.id.empty).isShown());
+        assertEquals("2026-12-16", start.getText().toString());
+        assertEquals("暂无数据", ((TextView) records.getView().findViewById(R.id.empty)).getText().toString());
+
+        click(start);
+        records.onDaySelected(2026, 12, 14);
+        await("12-14's", () -> record() != null);
+        assertEquals("2026-12-14", start.getText().toString());
+        assertEquals("2026-12-14", sent("v2/hb-sale-apply/lists", "start_day"));
+    }
+
+    @Test
     public void theDateBoxesSayWhichDateTheyHold() {
         View page = page(activity, DataReportRecordFragment.class).getView();
         assertEquals("开始日期", ((TextView) page.findViewById(R.id.date_start)).getHint().toString());
