@@ -110,10 +110,10 @@ public class LocalFloorFragmentTest {
     public void aPlanOrderedForAnUnboughtFloorIsFiledUnpaidAndItsDetailShowsIt() throws Exception {
         LoginTestUsers.logInAs("13800000006");
         FragmentActivity host = DataTests.hostDataCenter("S1", "F2", "B2");
-        View page = page(host);
-        assertTrue(DataTests.waitFor(() -> DataTests.shows(DataTests.laidOut(host.getWindow().getDecorView()), "1 month")));
+        View page = page(host); // its own plans (the other services' pages list theirs too), then the toast among those shown
+        assertTrue(DataTests.waitFor(() -> DataTests.laidOut(host.getWindow().getDecorView()) != null && DataTests.shows(page, "1 month")));
         DataTests.click(page.findViewById(R.id.submit));
-        assertTrue(DataTests.waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("未支付")));
 
         DataServiceOrderActivity orders = Robolectric.buildActivity(DataServiceOrderActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.data_recyclerview);
