@@ -142,10 +142,14 @@ public class BillActivityTest {
         BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
         View empty = activity.findViewById(R.id.empty);
         assertTrue(DataTests.waitFor(() -> listed(activity)));
+        View bills = activity.findViewById(R.id.xrefreshview);
+        bills.setVisibility(View.GONE); // shown again once the floor's answer has landed, so it can't come after the brand's
         pick(activity, R.id.floor_tv, FloorListActivity.class, R.id.floorlist_listview, "1F");
+        assertTrue(DataTests.waitFor(bills::isShown));
 
         pick(activity, R.id.brand_tv, SellerListByFloorActivity.class, R.id.sellerlist_listview, "Delta[B021]");
-        assertTrue(DataTests.waitFor(() -> "B021".equals(LoginTestUsers.sent("v2.Statement/billList", "brand_no")) && empty.isShown()));
+        assertTrue("sent", DataTests.waitFor(() -> "B021".equals(LoginTestUsers.sent("v2.Statement/billList", "brand_no"))));
+        assertTrue("empty", DataTests.waitFor(empty::isShown));
         pick(activity, R.id.brand_tv, SellerListByFloorActivity.class, R.id.sellerlist_listview, "Tea House[B1]");
         assertTrue(DataTests.waitFor(() -> !empty.isShown() && DataTests.shows(activity.findViewById(R.id.recyclerview), "B-0012")));
         assertEquals("1F", LoginTestUsers.sent("v2.Statement/billList", "floor"));
