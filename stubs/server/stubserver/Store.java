@@ -1810,16 +1810,12 @@ public class Store {
         if (orders.isEmpty()) return error("订单不存在");
         for (JsonObject order : orders) {
             order.addProperty("pay_status", "3");
-            JsonArray rebuy = new JsonArray();
-            rebuy.add(2);
-            order.add("button", rebuy);
+            order.add("button", new JsonParser().parse("[2]"));
             order.addProperty("closed_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }
         for (JsonObject row : matches(listOf(data.get("v2/pos-order/list")), Collections.singletonMap("order_sn", params.get("orderSn")))) {
             row.addProperty("status", 2);
-            JsonArray rebuy = new JsonArray();
-            rebuy.add(4);
-            row.add("but_list", rebuy);
+            row.add("but_list", new JsonParser().parse("[4]"));
         }
         return ok(JsonNull.INSTANCE);
     }
@@ -4307,11 +4303,10 @@ public class Store {
      * is left out), where a guide (type_id 4, by the token) may withdraw each of those awaiting review (status 1) with 取消修改
      * (but_list 3) and the others review them with 拒绝 and 核准 as stored. */
     private JsonElement saleApplies(Map<String, String> params) {
-        String status = params.getOrDefault("status", "0"), start = params.getOrDefault("start_day", ""), end = params.get("end_day");
+        String status = params.getOrDefault("status", "0");
         JsonObject page = read("v2/hb-sale-apply/lists", "v2/hb-sale-apply", "lists", params,
-                row -> ("0".equals(status) || status.equals(str(row.get("status")))) && str(row.get("day")).compareTo(start) >= 0
-                        && (end == null || str(row.get("day")).compareTo(end) <= 0)).getAsJsonObject(), user = userBy("token", params.get("token"));
-        for (String f : new String[] {"start_day", "end_day"}) if (params.get(f) != null) page.getAsJsonObject("sec_day").addProperty(f, params.get(f));
+                row -> ("0".equals(status) || status.equals(str(row.get("status")))) && inDays(row, params)).getAsJsonObject(), user = userBy("token", params.get("token"));
+        daysAsked(page.getAsJsonObject("sec_day"), params);
         JsonArray rows = new JsonArray();
         for (JsonElement e : page.getAsJsonArray("list")) {
             JsonObject row = e.getAsJsonObject().deepCopy();
@@ -4374,15 +4369,22 @@ public class Store {
      * left out), with that range as day_section (the stored one's bound where one is left out). */
     private JsonObject saleReports(Map<String, String> params) {
         JsonObject answer = data.get("v2/hb-sale-input/lists").getAsJsonObject().deepCopy();
-        String start = params.getOrDefault("start_day", ""), end = params.get("end_day");
         JsonArray rows = new JsonArray();
-        for (JsonElement row : answer.getAsJsonArray("list")) {
-            String day = str(row.getAsJsonObject().get("day"));
-            if (day.compareTo(start) >= 0 && (end == null || day.compareTo(end) <= 0)) rows.add(row);
-        }
-        for (String f : new String[] {"start_day", "end_day"}) if (params.get(f) != null) answer.getAsJsonObject("day_section").addProperty(f, params.get(f));
+        for (JsonElement row : answer.getAsJsonArray("list")) if (inDays(row.getAsJsonObject(), params)) rows.add(row);
+        daysAsked(answer.getAsJsonObject("day_section"), params);
         answer.add("list", rows);
         return answer;
+    }
+
+    /** Whether the row's day lies in the range sent (start_day, end_day; either bound may be left out). */
+    private static boolean inDays(JsonObject row, Map<String, String> params) {
+        String day = str(row.get("day")), end = params.get("end_day");
+        return day.compareTo(params.getOrDefault("start_day", "")) >= 0 && (end == null || day.compareTo(end) <= 0);
+    }
+
+    /** The range sent (start_day, end_day) put into an answer's range; a bound left out keeps the stored one. */
+    private static void daysAsked(JsonObject range, Map<String, String> params) {
+        for (String f : new String[] {"start_day", "end_day"}) if (params.get(f) != null) range.addProperty(f, params.get(f));
     }
 
     /** v2/hb-sale-input/device-list: the form of a day's report (the stored entry) for the day asked for (day) and, for a
