@@ -75,6 +75,14 @@ public class TaskDataActivityTest {
         View c = card[0], body = c.findViewById(R.id.scrollview);
         assertEquals(((View) c.getParent()).getHeight(), c.getHeight()); // one page of the list
         assertTrue(body.canScrollVertically(1));
+        View arrow = body.findViewById(R.id.ic_down); // beside the store title, which picks
+        assertTrue(arrow.getVisibility() == View.VISIBLE && arrow.getHeight() > 0);
+        ViewGroup pages = activity.findViewById(R.id.task_data_viewpager);
+        assertTrue(DataTests.waitFor(() -> { // 品牌任务's title picks nothing: no arrow
+            DataTests.withinScreen(pages);
+            View brand = DataTests.rowShowing(pages.getChildAt(1), "当前销售额");
+            return brand != null && brand.findViewById(R.id.ic_down).getVisibility() == View.GONE;
+        }));
         assertEquals(c.findViewById(R.id.current_sale_amount).getBottom(), c.findViewById(R.id.current_sale_amount_title).getTop());
         assertEquals(c.findViewById(R.id.today_target).getBottom(), c.findViewById(R.id.today_target_title).getTop());
         for (int id : new int[]{R.id.cur_year_progress_view, R.id.last_year_progress_view, R.id.cur_year_month_progress_view,
