@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.person.impl;
 
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static com.braleren.xhm.views.mmall.MallTests.texts;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
@@ -10,12 +11,15 @@ import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.sent;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -78,12 +82,19 @@ public class DeptBrandSelectActivityTest {
     }
 
     @Test
-    public void anOperationsManagerConfirmsTakingOverACombinedBrand() throws Exception {
+    public void theBoxTogglesEveryBrandAndAnOperationsManagerConfirmsTakingOverACombinedBrand() throws Exception {
         open(5);
+        CheckBox box = activity.findViewById(R.id.allBt).findViewById(R.id.checkbox);
         assertEquals("全选", texts(activity.findViewById(R.id.allBt)).trim());
-        click(activity.findViewById(R.id.allBt));
+        tap(box);
         assertEquals("2/2", count());
         assertEquals("取消全选", texts(activity.findViewById(R.id.allBt)).trim());
+        assertTrue(box.isChecked());
+        tap(box);
+        assertEquals("0/2", count());
+        assertEquals("全选", texts(activity.findViewById(R.id.allBt)).trim());
+        assertFalse(box.isChecked());
+        tap(box);
 
         click(activity.findViewById(R.id.confirm));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvTip);
