@@ -1050,8 +1050,9 @@ public class Store {
         return ok(answer);
     }
 
-    /** An order of the fast-pay cart's (v1/goods/cart) checked goods, over the shipped answer's shape (unpaid; paid in cash,
-     * payType 4, it is paid at once, pay_time its creation time, with its refund button), a 快付 order (order_source 1) with a new sn (from the shipped one's on),
+    /** An order of the fast-pay cart's (v1/goods/cart) checked goods, taken out of the cart (its unchecked rows stay), over
+     * the shipped answer's shape (unpaid; paid in cash, payType 4, it is paid at once, pay_time its creation time, with its
+     * refund button), a 快付 order (order_source 1) with a new sn (from the shipped one's on),
      * the member of the phone it was paid with (userPhone, crmMember: member_no, member_name, member_lname its level), filed where its
      * detail (v2/order/order-goods by orderNo) reads it and in the order list (posOrderRow); answered with its sn. */
     private JsonObject quickPayOrder(Map<String, String> params) {
@@ -1062,9 +1063,10 @@ public class Store {
         String sn = fresh(str(order.get("orderSn")), orders, "order_sn");
         JsonArray goods = new JsonArray();
         double total = 0;
-        for (JsonElement e : data.get("v1/goods/cart").getAsJsonObject().getAsJsonArray("list")) {
-            JsonObject row = e.getAsJsonObject();
+        for (Iterator<JsonElement> rows = data.get("v1/goods/cart").getAsJsonObject().getAsJsonArray("list").iterator(); rows.hasNext(); ) {
+            JsonObject row = rows.next().getAsJsonObject();
             if (row.has("checked") && !row.get("checked").getAsBoolean()) continue;
+            rows.remove();
             JsonObject g = new JsonObject();
             g.add("name", row.get("goodsName"));
             g.add("barcode", row.get("barcode"));
@@ -4023,8 +4025,8 @@ public class Store {
      * theirs and the shipped answer's, a purchase_no (from the first row's on) and its store's name (group_id's name1 in
      * v3.Group/getAllGroup) as group_name; each goods row with an id (the order's id and its number: 4041) and its suborder
      * (sn, store, goods, number, price, remark, unpaid, and the receiver's name, phone and address of the receipt_id sent,
-     * v1.Receipt/receiptList), filed where its detail reads it (v3.GoodsOrder/suborderDetail);
-     * answered in the shipped shape with that id. */
+     * v1.Receipt/receiptList), filed where its detail reads it (v3.GoodsOrder/suborderDetail); the cart's rows it was bought
+     * from (shopping_ids, sent by a cart purchase) leave the cart; answered in the shipped shape with that id. */
     private JsonObject goodsOrder(Map<String, String> params) {
         JsonArray orders = data.get("v3.orderscenter/goodsorder").getAsJsonObject().getAsJsonArray("rows");
         JsonObject answer = data.get("v3.goodsorder/submitorder").getAsJsonObject().deepCopy();
@@ -4074,6 +4076,10 @@ public class Store {
         order.addProperty("trading_status", 0);
         order.add("children", children);
         orders.add(order);
+        List<String> bought = Arrays.asList(params.getOrDefault("shopping_ids", "").split(","));
+        for (Iterator<JsonElement> row = data.get("v1.shopping/listcart").getAsJsonArray().iterator(); row.hasNext(); ) {
+            if (bought.contains(str(row.next().getAsJsonObject().get("id")))) row.remove();
+        }
         answer.getAsJsonObject("purchaseData").addProperty("id", id);
         return answer;
     }

@@ -271,13 +271,14 @@ public class FastOrderConfirmActivityJobTest {
         assertTrue(shows(DataTests.rowShowing(closed.getWindow().getDecorView(), "关闭时间"), new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
         assertTrue(closed.findViewById(R.id.rebuy).isShown());
         assertTrue(((View) orderRow(listedUnder(3, "2026121600000200"), "2026121600000200").getParent()).findViewById(R.id.rebuy).isShown());
-        // 重新购买 puts the order's Green Tea x2 into the cart beside the cart's own two: the cart opens on four at ¥ 5
+        // 重新购买 puts the order's Green Tea x2 into the cart that the order emptied: the cart opens on those two at ¥ 5
         click(closed.findViewById(R.id.rebuy));
         await(closed::isFinishing);
         assertEquals("2026121600000200", StubServer.store().lastRequest("v1/order/again").get("orderNo"));
         FastShoppingCartActivity cart = Robolectric.buildActivity(FastShoppingCartActivity.class, shadowOf(closed).getNextStartedActivity()).setup().get();
-        await(() -> "¥ 20.00".equals(((TextView) cart.findViewById(R.id.price)).getText().toString()));
-        assertEquals("¥ 20.00", ((TextView) cart.findViewById(R.id.price)).getText().toString());
+        await(() -> shows(cart, "Green Tea"));
+        assertEquals("¥ 10.00", ((TextView) cart.findViewById(R.id.price)).getText().toString());
+        assertEquals("2", ((TextView) shownView(cart.getWindow().getDecorView(), R.id.count)).getText().toString());
 
         // The next order's confirmation loads the shop's pay methods as before.
         FastOrderConfirmActivity next = Robolectric.buildActivity(FastOrderConfirmActivity.class).setup().get();

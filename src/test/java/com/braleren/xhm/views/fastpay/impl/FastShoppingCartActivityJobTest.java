@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The fast-pay cart as the order list opens it: the goods and total, a row's number and tick, emptying it, checkout with or without a member. */
+/** The fast-pay cart as the order list opens it: the goods and total, a row's number and tick, emptying it, checkout with or without a member, an order taking its ticked goods out. */
 @RunWith(RobolectricTestRunner.class)
 public class FastShoppingCartActivityJobTest {
     private FastShoppingCartActivity screen;
@@ -89,6 +89,36 @@ public class FastShoppingCartActivityJobTest {
         await(() -> shows(confirm, "x3"));
         assertTrue(shows(confirm, "Green Tea"));
         assertTrue(shows(confirm, "¥ 15.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void anOrderTakesItsGoodsOutOfTheCartAndLeavesTheUncheckedOnes() {
+        // Rice Cake typed in beside the Green Tea, and left unticked
+        FastManualInputActivity input = Robolectric.buildActivity(FastManualInputActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.input)).setText("6901234567891");
+        click(input.findViewById(R.id.confirm));
+        await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rice Cake"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        await(input::isFinishing);
+        FastShoppingCartActivity cart = Robolectric.buildActivity(FastShoppingCartActivity.class).setup().get();
+        await(() -> shows(cart, "Rice Cake"));
+        click(row(cart.findViewById(R.id.recyclerview), "Rice Cake").findViewById(R.id.layout));
+        await(() -> "¥ 10.00".equals(((TextView) cart.findViewById(R.id.price)).getText().toString()));
+
+        // the Green Tea ordered without a member, to pay by mobile
+        click(cart.findViewById(R.id.submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        FastOrderConfirmActivity confirm = Robolectric.buildActivity(FastOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        await(() -> confirm.findViewById(R.id.mobile_pay_layout).isShown() && shows(confirm, "Green Tea"));
+        click(confirm.findViewById(R.id.mobile_pay_layout));
+        await(() -> shadowOf(confirm).peekNextStartedActivityForResult() != null);
+
+        // the cart opens on the unticked Rice Cake alone
+        FastShoppingCartActivity after = Robolectric.buildActivity(FastShoppingCartActivity.class).setup().get();
+        await(() -> shows(after, "Rice Cake"));
+        assertFalse(shows(after, "Green Tea"));
+        assertEquals("¥ 0.00", ((TextView) after.findViewById(R.id.price)).getText().toString());
     }
 
     @Test

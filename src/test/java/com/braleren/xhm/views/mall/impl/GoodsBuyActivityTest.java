@@ -85,6 +85,10 @@ public class GoodsBuyActivityTest {
         RecyclerView rows = list.getView().findViewById(R.id.goods_order_recyclerview);
         waitFor(() -> OrderTestSupport.rowShowing(rows, "总订单号：G20261201003") != null);
         assertTrue(OrderTestSupport.allText(OrderTestSupport.rowShowing(rows, "总订单号：G20261201003")).contains("Test Store"));
+        // the cart's row it was bought from has left the cart: the cart opens on its empty view
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
+        waitFor(() -> cart.findViewById(R.id.empty_shopcart_layout).isShown());
+        assertFalse(texts(cart.findViewById(android.R.id.content)).contains("Floor cleaner"));
     }
 
     @Test
