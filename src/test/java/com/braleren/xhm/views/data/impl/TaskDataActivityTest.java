@@ -13,18 +13,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.XhmApplication;
+import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.views.data.DataTests;
 import com.braleren.xhm.views.login.impl.LoginActivity;
 import com.braleren.xhm.views.login.impl.LoginTestUsers;
+import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.xutils.DbManager;
+import org.xutils.x;
 
 import stubserver.StubServer;
 
@@ -123,7 +129,10 @@ public class TaskDataActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void everyTaskPageOpensOnItsCardsTitleAndSalesAndThePersonPickerStaysOnceTheCardIsRead() throws Exception {
-        LoginTestUsers.logInAs("13800000000");
+        ActivityController<NavigationActivity> home = Robolectric.buildActivity(NavigationActivity.class, LoginTestUsers.logInAs("13800000000")).setup();
+        DbManager db = x.getDb(((XhmApplication) RuntimeEnvironment.getApplication()).getDaoConfig());
+        // the home saves the stores, where the brand task finds the log-in's store and so lists its brands
+        assertTrue(DataTests.waitFor(() -> db.selector(StoreListRes.StoreBean.class).where("werks", "=", "1001").findFirst() != null));
         ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
         ViewGroup pages = shown.get().findViewById(R.id.task_data_viewpager); // 店长任务, 品牌任务, 个人任务
         View[] card = new View[3];
@@ -131,13 +140,15 @@ public class TaskDataActivityTest {
             DataTests.withinScreen(pages);
             for (int i = 0; i < 3; i++) {
                 card[i] = DataTests.rowShowing(pages.getChildAt(i), "当前销售额");
-                if (card[i] == null || !((TextView) card[i].findViewById(R.id.current_sale_amount)).getText().toString().startsWith("¥")) return false;
+                if (card[i] == null || !((TextView) card[i].findViewById(R.id.current_sale_amount)).getText().toString().startsWith("¥")
+                        || !card[i].findViewById(R.id.next).isShown()) return false; // its figure and its footer (a next page)
             }
             return true;
         }));
-        for (View c : card) { // the card's own title (not its pull header's) and its first figure
+        DataTests.withinScreen(pages);
+        for (View c : card) { // the card's own title (not its pull header's), and its first figure in its body above its footer
             View body = c.findViewById(R.id.scrollview);
-            assertTrue(within(body.findViewById(R.id.title), pages) && within(body.findViewById(R.id.current_sale_amount), pages));
+            assertTrue(within(body.findViewById(R.id.title), pages) && within(body, pages) && within(body.findViewById(R.id.current_sale_amount), body));
         }
         DataTests.click((View) DataTests.find(shown.get().findViewById(R.id.role_tab), "个人任务").getParent().getParent());
         View page = pages.getChildAt(2), read = DataTests.rowShowing(page, "当前销售额");
@@ -147,6 +158,7 @@ public class TaskDataActivityTest {
         assertTrue(DataTests.withinScreen(person) && within(person, pages));
         assertTrue(DataTests.wheelsOf(LoginTestUsers.openPicker(person)).size() > 0);
         shown.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     /** Drags a finger on the list from the middle of this row by dy pixels, in steps, as a user's swipe does. */
