@@ -69,13 +69,14 @@ public class TaskDataActivityTest {
         ActivityController<TaskDataActivity> shown = Robolectric.buildActivity(TaskDataActivity.class, new Intent()).setup();
         TaskDataActivity activity = shown.get();
         View[] card = new View[1];
+        ViewGroup pages = activity.findViewById(R.id.task_data_viewpager);
         assertTrue(DataTests.waitFor(() -> (card[0] = DataTests.rowShowing(activity.getWindow().getDecorView(), "¥1,000")) != null));
         Dialog stores = LoginTestUsers.openPicker(DataTests.find(card[0], "所有门店"));
         DataTests.turn(DataTests.wheelsOf(stores).get(0), 1);
         DataTests.click(stores.findViewById(android.R.id.button1));
         assertTrue(DataTests.waitFor(() -> {
             DataTests.withinScreen(activity.findViewById(R.id.content));
-            card[0] = DataTests.rowShowing(activity.getWindow().getDecorView(), "¥700");
+            card[0] = DataTests.rowShowing(pages.getChildAt(0), "¥700"); // 店长任务's (所有人 on 个人任务 reads the same)
             return card[0] != null && DataTests.shows(card[0], "¥450");
         }));
         View c = card[0], body = c.findViewById(R.id.scrollview);
@@ -83,7 +84,6 @@ public class TaskDataActivityTest {
         assertTrue(body.canScrollVertically(1));
         View arrow = body.findViewById(R.id.ic_down); // beside the store title, which picks
         assertTrue(arrow.getVisibility() == View.VISIBLE && arrow.getHeight() > 0);
-        ViewGroup pages = activity.findViewById(R.id.task_data_viewpager);
         assertTrue(DataTests.waitFor(() -> { // 品牌任务's title picks nothing: no arrow
             DataTests.withinScreen(pages);
             View brand = DataTests.rowShowing(pages.getChildAt(1), "当前销售额");
