@@ -4076,10 +4076,8 @@ public class Store {
         order.addProperty("trading_status", 0);
         order.add("children", children);
         orders.add(order);
-        List<String> bought = Arrays.asList(params.getOrDefault("shopping_ids", "").split(","));
-        for (Iterator<JsonElement> row = data.get("v1.shopping/listcart").getAsJsonArray().iterator(); row.hasNext(); ) {
-            if (bought.contains(str(row.next().getAsJsonObject().get("id")))) row.remove();
-        }
+        JsonArray cart = data.get("v1.shopping/listcart").getAsJsonArray();
+        for (JsonObject row : matches(cart, Collections.singletonMap("id", params.get("shopping_ids")))) cart.remove(row);
         answer.getAsJsonObject("purchaseData").addProperty("id", id);
         return answer;
     }
