@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,9 +137,13 @@ public class BuyInfoActivityTest {
         assertEquals("B202612160025", ((BuyInfoBean) adapter.getData().get(0)).getOrder_sn());
     }
 
-    /** Picks this day in the date picker that the date row opens. */
+    /** Picks this day in the date picker that the date row opens (tapped again while the list's first answer moves it). */
     private static void pickDay(Activity activity, String... day) {
-        tap(activity.findViewById(R.id.view_date));
+        assertTrue(idleUntil(() -> {
+            View date = activity.findViewById(R.id.view_date);
+            if (ShadowDialog.getLatestDialog() == null && date != null) tap(date);
+            return ShadowDialog.getLatestDialog() != null;
+        }));
         for (int i = 0; i < day.length; i++) {
             pickerWheels().get(i).setValue(Arrays.asList(pickerWheels().get(i).getDisplayedValues()).indexOf(day[i]));
         }

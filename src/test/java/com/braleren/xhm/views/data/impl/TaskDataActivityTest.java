@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,11 +149,12 @@ public class TaskDataActivityTest {
             DataTests.withinScreen(pages);
             for (int i = 0; i < 3; i++) {
                 card[i] = DataTests.rowShowing(pages.getChildAt(i), "当前销售额");
-                if (card[i] == null || !((TextView) card[i].findViewById(R.id.current_sale_amount)).getText().toString().startsWith("¥")
-                        || !card[i].findViewById(R.id.next).isShown()) return false; // its figure and its footer (a next page)
+                if (card[i] == null || !((TextView) card[i].findViewById(R.id.current_sale_amount)).getText().toString().startsWith("¥")) return false;
             }
             return true;
         }));
+        // 品牌任务's header holds no empty person row (the code shows it where it fills it), which pushed the card's figure under its footer
+        assertFalse(pages.getChildAt(1).findViewById(R.id.index_app_bar).findViewById(R.id.person_name).isShown());
         DataTests.withinScreen(pages);
         for (View c : card) { // the card's own title (not its pull header's), and its first figure in its body above its footer
             View body = c.findViewById(R.id.scrollview);
