@@ -148,6 +148,8 @@ class DeptBrandSelectActivity : MvpActivity<DeptBrandSelectPresenter>(), IDeptBr
                 (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(if (position == -1) 0 else position, 0)
             }
         })
+        // Binds the bar's box now, before any brand row (whose box has the same id) exists.
+        checkbox.isChecked = allChecked
         allBt.setOnClickListener(this)
         confirm.setOnClickListener(this)
         cancel.setOnClickListener(this)

@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.person.impl;
 
+import static com.braleren.xhm.views.data.DataTests.tap;
 import static com.braleren.xhm.views.person.PersonTesting.await;
 import static com.braleren.xhm.views.person.PersonTesting.click;
 import static com.braleren.xhm.views.person.PersonTesting.freshServer;
@@ -9,12 +10,15 @@ import static com.braleren.xhm.views.person.PersonTesting.itemOf;
 import static com.braleren.xhm.views.person.PersonTesting.row;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
@@ -85,6 +89,17 @@ public class DeptDetailActivityTest {
         DeptBrandSelectActivity full = picker(again);
         assertEquals("2/2", text(full, R.id.brand_count));
         assertEquals("全选", texts(full.findViewById(R.id.allBt)).trim());
+        // the bar's box, not the first row's box of the same id
+        CheckBox box = full.findViewById(R.id.allBt).findViewById(R.id.checkbox);
+        assertFalse(box.isChecked());
+        tap(box);
+        assertEquals("取消全选", texts(full.findViewById(R.id.allBt)).trim());
+        assertTrue(box.isChecked());
+        assertEquals("2/2", text(full, R.id.brand_count));
+        tap(box);
+        assertEquals("全选", texts(full.findViewById(R.id.allBt)).trim());
+        assertFalse(box.isChecked());
+        assertEquals("0/2", text(full, R.id.brand_count));
     }
 
     @Test
