@@ -237,6 +237,7 @@ public class TaskStatisticView extends XRefreshView implements XRefreshView.XRef
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.ic_down:
             case R.id.title:
                 if(null != onReleaseListener){
                     onReleaseListener.onTitleClicked();
@@ -278,6 +279,7 @@ public class TaskStatisticView extends XRefreshView implements XRefreshView.XRef
         });
 
         titleTv.setOnClickListener(this);
+        ic_down.setOnClickListener(this);
         setting.setOnClickListener(this);
     }
 
@@ -790,8 +792,8 @@ public class TaskStatisticView extends XRefreshView implements XRefreshView.XRef
     }
 
     /**
-     * A disabled title does not deliver clicks, so onTitleClicked is not fired, and the arrow is
-     * hidden.
+     * A disabled title does not deliver clicks, so onTitleClicked is not fired, and the arrow,
+     * which clicks as the title does, is hidden.
      */
     private void enableTitle(boolean enable){
         if(enable){

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.xutils.DbManager;
 import org.xutils.x;
 
@@ -85,6 +86,10 @@ public class TaskDataActivityTest {
         assertTrue(body.canScrollVertically(1));
         View arrow = body.findViewById(R.id.ic_down); // beside the store title, which picks
         assertTrue(arrow.getVisibility() == View.VISIBLE && arrow.getHeight() > 0);
+        DataTests.tap(arrow); // a finger on the arrow, then on the title's row right of its text, picks as the title does
+        assertTrue(storePickerShows());
+        DataTests.tap((View) arrow.getParent());
+        assertTrue(storePickerShows());
         assertTrue(DataTests.waitFor(() -> { // 品牌任务's title picks nothing: no arrow
             DataTests.withinScreen(pages);
             View brand = DataTests.rowShowing(pages.getChildAt(1), "当前销售额");
@@ -169,6 +174,17 @@ public class TaskDataActivityTest {
         assertTrue(DataTests.wheelsOf(LoginTestUsers.openPicker(person)).size() > 0);
         shown.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    /** Whether a picker of the stores (the one the store title opens) shows; closes it. */
+    private static boolean storePickerShows() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && DataTests.shows(d.getWindow().getDecorView(), "请选择门店")) {
+                d.dismiss();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Drags a finger on the list from the middle of this row by dy pixels, in steps, as a user's swipe does. */
