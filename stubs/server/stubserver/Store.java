@@ -722,7 +722,7 @@ public class Store {
             case "v1/quick-pay/member-info": return crmMember(params);
             case "v1/quick-pay/member-point": return memberPoint(params);
             case "v2/quick-pay/member-coupon": return memberCoupon(params);
-            case "v2/quick-pay/order-submit": return ok(quickPayOrder(params));
+            case "v2/quick-pay/order-submit": return ok(quickPayOrder(params, null));
             case "v2/quick-pay/order-rebuild": return rebuiltOrder(params);
             case "v1/quick-pay/refund-audit": return ok(refundAudit(params));
             case "v2/quick-pay/refund-apply": return refundApply(params);
@@ -1036,13 +1036,13 @@ public class Store {
 
     /** v2/quick-pay/member-coupon (纸质优惠券): the coupon scanned (couponNo, of the stored ones) takes its value
      * (deductible) off the fast-pay cart's total: the cart's order is filed as v2/quick-pay/order-submit files one
-     * (quickPayOrder) with the rest to pay (paid_money); answered with the coupon, that rest (paidMoney) and the order's
+     * (quickPayOrder) with the rest to pay (paid_money), paid when the coupon leaves none; answered with the coupon, that rest (paidMoney) and the order's
      * sn; none is "优惠券不存在". */
     private JsonObject memberCoupon(Map<String, String> params) {
         List<JsonObject> coupons = matches(data.get("v2/quick-pay/member-coupon").getAsJsonArray(),
                 Collections.singletonMap("couponNo", params.get("couponNo")));
         if (coupons.isEmpty()) return error("优惠券不存在");
-        JsonObject answer = coupons.get(0).deepCopy(), order = quickPayOrder(params);
+        JsonObject answer = coupons.get(0).deepCopy(), order = quickPayOrder(params, answer.get("deductible").getAsDouble());
         double left = Math.max(0, order.get("paid_total").getAsDouble() - answer.get("deductible").getAsDouble());
         order.addProperty("paid_money", money(left));
         answer.addProperty("paidMoney", left);
@@ -1051,11 +1051,11 @@ public class Store {
     }
 
     /** An order of the fast-pay cart's (v1/goods/cart) checked goods, taken out of the cart (its unchecked rows stay), over
-     * the shipped answer's shape (unpaid; paid in cash, payType 4, it is paid at once, pay_time its creation time, with its
-     * refund button), a 快付 order (order_source 1) with a new sn (from the shipped one's on),
+     * the shipped answer's shape (unpaid; paid in cash, payType 4, or wholly by a paper coupon of this value (coupon, null
+     * for none), it is paid at once, pay_time its creation time, with its refund button), a 快付 order (order_source 1) with a new sn (from the shipped one's on),
      * the member of the phone it was paid with (userPhone, crmMember: member_no, member_name, member_lname its level), filed where its
      * detail (v2/order/order-goods by orderNo) reads it and in the order list (posOrderRow); answered with its sn. */
-    private JsonObject quickPayOrder(Map<String, String> params) {
+    private JsonObject quickPayOrder(Map<String, String> params, Double coupon) {
         JsonArray orders = data.get("v2/order/order-goods").getAsJsonArray();
         JsonObject order = data.get("v2/quick-pay/order-submit").getAsJsonObject().deepCopy();
         merge(order, params);
@@ -1082,7 +1082,7 @@ public class Store {
         order.addProperty("paid_total", money(total));
         order.addProperty("paid_money", money(total));
         order.add("goods", goods);
-        if ("4".equals(params.get("payType"))) { // cash needs no payment service: filed paid, as the shipped paid order 2026121600000101
+        if ("4".equals(params.get("payType")) || coupon != null && coupon >= total) { // cash or a coupon covering it needs no payment service: filed paid, as the shipped paid order 2026121600000101
             order.addProperty("pay_status", "2");
             order.add("pay_time", order.get("create_time"));
             JsonArray refund = new JsonArray();

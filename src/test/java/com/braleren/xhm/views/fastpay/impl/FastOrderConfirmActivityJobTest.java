@@ -127,6 +127,39 @@ public class FastOrderConfirmActivityJobTest {
     }
 
     @Test
+    public void couponLeavingNothingToPayFilesThePaidOrder() {
+        // the cart's Green Tea taken down to one (¥5), checked out without a member (非会员)
+        FastShoppingCartActivity cart = Robolectric.buildActivity(FastShoppingCartActivity.class).setup().get();
+        await(() -> shows(cart, "Green Tea"));
+        click(shownView(cart.getWindow().getDecorView(), R.id.minus));
+        await(() -> "¥ 5.00".equals(((TextView) cart.findViewById(R.id.price)).getText().toString()));
+        click(cart.findViewById(R.id.submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        FastOrderConfirmActivity screen = Robolectric.buildActivity(FastOrderConfirmActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        await(() -> shows(screen, "x1"));
+
+        click(screen.findViewById(R.id.coupon_layout));
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "CP-2"));
+        await(() -> DataTests.dialogWith(R.id.confirm) != null);
+
+        // CP-2's ¥5 leaves nothing to pay: the pay-success dialog's button says so and opens the order, filed paid
+        TextView confirm = DataTests.dialogWith(R.id.confirm).findViewById(R.id.confirm);
+        assertEquals("支付成功，查看订单", confirm.getText().toString());
+        click(confirm);
+        await(screen::isFinishing);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FpayOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        FpayOrderDetailActivity detail = Robolectric.buildActivity(FpayOrderDetailActivity.class, opened).setup().get();
+        await(() -> shows(detail, "Green Tea"));
+        assertTrue(shows(detail, "已完成"));
+        assertFalse(shows(detail, "待付款"));
+        assertTrue(detail.findViewById(R.id.return_order).isShown());
+        assertFalse(shows(detail, "取消订单"));
+        assertTrue(shows(listedUnder(2, opened.getStringExtra("order_sn")), opened.getStringExtra("order_sn")));
+    }
+
+    @Test
     public void leavingAfterPointsGivesUpAndCloses() {
         FastOrderConfirmActivity screen = annPaysWithPoints();
 
