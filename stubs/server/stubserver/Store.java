@@ -3987,9 +3987,8 @@ public class Store {
     }
 
     /** v1.Shopping/addCart: the number sent onto the old mall cart's row (v1.Shopping/listCart) of the goods and
-     * specification sent (goods_id, specification_id), else a new row of them with an id past theirs and, as the shipped
-     * rows hold them, the goods' name, price (discounted_price), first picture (image) and stock from its detail
-     * (v1.Goods/goodsDetails). */
+     * specification sent (goods_id, specification_id), else a new row of them with an id past theirs and the goods'
+     * own row (oldGoodsRow). */
     private void oldCartAdd(Map<String, String> params) {
         JsonArray rows = data.get("v1.shopping/listcart").getAsJsonArray();
         for (JsonElement e : rows) {
@@ -3999,17 +3998,25 @@ public class Store {
                 return;
             }
         }
-        JsonObject goods = read("v1.goods/goodsdetails", "v1.goods", "goodsDetails", Collections.singletonMap("id", params.get("goods_id"))).getAsJsonObject();
-        JsonObject row = new JsonObject();
+        JsonObject row = oldGoodsRow(params.get("goods_id"));
         row.addProperty("id", String.valueOf(nextId(rows, "id", 1)));
         merge(row, params);
+        rows.add(row);
+    }
+
+    /** An old mall cart row (v1.Shopping/listCart) of the goods, as the shipped rows hold it: its id (goods_id), name,
+     * price (discounted_price), first picture (image) and stock from its detail (v1.Goods/goodsDetails). */
+    private JsonObject oldGoodsRow(String goodsId) {
+        JsonObject goods = read("v1.goods/goodsdetails", "v1.goods", "goodsDetails", Collections.singletonMap("id", goodsId)).getAsJsonObject();
+        JsonObject row = new JsonObject();
+        row.addProperty("goods_id", goodsId);
         row.add("goods_name", goods.get("goods_name"));
         row.add("retail_price", goods.get("discounted_price"));
         JsonArray pictures = new JsonParser().parse(str(goods.get("goods_img"))).getAsJsonArray();
         if (pictures.size() > 0) row.add("image", pictures.get(0));
         row.add("stock", goods.get("stock"));
         row.add("goods_stock", goods.get("stock"));
-        rows.add(row);
+        return row;
     }
 
     /** v1.Goods/getSpecification: the sizes (specification, specificationGroup) of the old mall goods asked for (goods_id),
@@ -4021,7 +4028,7 @@ public class Store {
     }
 
     /** v3.GoodsOrder/submitOrder: an unpaid order of the goods and numbers sent (goods_ids, numbers: named and priced by the
-     * old mall cart's row of each goods, v1.Shopping/listCart), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
+     * old mall cart's row of each goods, v1.Shopping/listCart, else by its own, oldGoodsRow), filed in the goods orders (v3.OrdersCenter/goodsOrder) with an id past
      * theirs and the shipped answer's, a purchase_no (from the first row's on) and its store's name (group_id's name1 in
      * v3.Group/getAllGroup) as group_name; each goods row with an id (the order's id and its number: 4041) and its suborder
      * (sn, store, goods, number, price, remark, unpaid, and the receiver's name, phone and address of the receipt_id sent,
@@ -4043,6 +4050,7 @@ public class Store {
         String[] goods = params.get("goods_ids").split(","), numbers = params.get("numbers").split(",");
         for (int i = 0; i < goods.length; i++) {
             List<JsonObject> rows = matches(data.get("v1.shopping/listcart").getAsJsonArray(), Collections.singletonMap("goods_id", goods[i]));
+            if (rows.isEmpty()) rows.add(oldGoodsRow(goods[i]));
             for (JsonObject row : rows.subList(0, Math.min(1, rows.size()))) {
                 JsonObject child = new JsonObject(), sub = new JsonObject();
                 child.addProperty("id", id + "" + (children.size() + 1));

@@ -79,9 +79,9 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
-    public void buyNowChecksOutTheSizeAtItsPrice() throws Exception {
+    public void buyNowChecksOutTheSizeAtItsPriceAndItsOrderIsPaidAtIt() throws Exception {
         logIn(1);
-        GoodsDetailActivity activity = open();
+        GoodsDetailActivity activity = open("32", "Receipt paper"); // goods the shipped cart doesn't hold
         click(activity.findViewById(R.id.goodsdetail_order));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
@@ -90,7 +90,12 @@ public class GoodsDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsBuyActivity.class.getName(), next.getComponent().getClassName());
         GoodsBuyActivity buy = Robolectric.buildActivity(GoodsBuyActivity.class, next).setup().get();
-        assertEquals("需支付:  ¥ 25.0", buy.goodsorderPrice.getText().toString());
+        assertEquals("需支付:  ¥ 8.0", buy.goodsorderPrice.getText().toString());
+        waitForText(buy.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
+        click(buy.findViewById(R.id.goodsorder_comfirm));
+        waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(buy).getNextStartedActivity()).setup().get();
+        waitForText(pay.findViewById(R.id.servicepay_price), "¥8.00");
     }
 
     /** Taps "add to cart" on goods whose one size has this stock; returns the spec sheet. */
