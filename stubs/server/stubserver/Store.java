@@ -1042,8 +1042,10 @@ public class Store {
         List<JsonObject> coupons = matches(data.get("v2/quick-pay/member-coupon").getAsJsonArray(),
                 Collections.singletonMap("couponNo", params.get("couponNo")));
         if (coupons.isEmpty()) return error("优惠券不存在");
-        JsonObject answer = coupons.get(0).deepCopy(), order = quickPayOrder(params, answer.get("deductible").getAsDouble());
-        double left = Math.max(0, order.get("paid_total").getAsDouble() - answer.get("deductible").getAsDouble());
+        JsonObject answer = coupons.get(0).deepCopy();
+        double deductible = answer.get("deductible").getAsDouble();
+        JsonObject order = quickPayOrder(params, deductible);
+        double left = Math.max(0, order.get("paid_total").getAsDouble() - deductible);
         order.addProperty("paid_money", money(left));
         answer.addProperty("paidMoney", left);
         answer.add("orderSn", order.get("order_sn"));

@@ -88,16 +88,11 @@ public final class XhmTestSupport {
     /** Taps a view of the dialog showing last that holds it (e.g. a confirm dialog's R.id.btnLeft; a loading dialog can
      * open above it) and runs what the tap posts. */
     public static android.app.Dialog tapInDialog(int viewId) {
-        android.app.Dialog[] dialog = new android.app.Dialog[1];
-        idleUntil(() -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(viewId) != null) dialog[0] = d;
-            }
-            return dialog[0] != null;
-        });
-        dialog[0].findViewById(viewId).performClick();
+        idleUntil(() -> com.braleren.xhm.views.data.DataTests.dialogWith(viewId) != null);
+        android.app.Dialog dialog = com.braleren.xhm.views.data.DataTests.dialogWith(viewId);
+        dialog.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog[0];
+        return dialog;
     }
 
     /** The wheels of the picker shown last (a date picker's: year, month, day, hour, minute). */
