@@ -70,11 +70,13 @@ public class XhmApplication extends MultiDexApplication {
     public static Context context;
     public static PushAgent mPushAgent;
 
+    private final List<BaseActivity> activityList = new ArrayList<BaseActivity>();
+
     /**
-     * The list is only weakly held and can be collected at any time, so activities.get() may
-     * return null.
+     * The list is also held strongly by activityList, so it stays reachable for the life of the
+     * application.
      */
-    public WeakReference<List<BaseActivity>> activities = new WeakReference<>(new ArrayList<BaseActivity>());
+    public WeakReference<List<BaseActivity>> activities = new WeakReference<>(activityList);
     public WeakHashMap<String, BaseActivity> activityMap = new WeakHashMap<>();
 
     private DbManager.DaoConfig daoConfig;
@@ -131,8 +133,9 @@ public class XhmApplication extends MultiDexApplication {
 
         //*******初始化Utils***********
         Utils.init(context);
-        // Uncaught exceptions are only printed and logged here. The previous default handler is
-        // neither kept nor called.
+        // Uncaught exceptions are printed and logged here, then passed to the previous default
+        // handler.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
@@ -143,6 +146,9 @@ public class XhmApplication extends MultiDexApplication {
                     // may be null.
                     BuglyLog.e("UncaughtExceptionHandler", e.getMessage());
                 } catch (Exception e1) {
+                }
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
                 }
             }
         });
@@ -419,7 +425,7 @@ public class XhmApplication extends MultiDexApplication {
             public void run() {
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.putExtra("custom", custom);
-                PendingIntent restartIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent restartIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 300, restartIntent);
                 android.os.Process.killProcess(android.os.Process.myPid());
