@@ -139,6 +139,7 @@ public class AuthorizAddAdapter extends BaseRecyclerAdapter<AuthorizAddAdapter.V
             store = (TextView) itemView.findViewById(R.id.auth_store);
             phone = (EditText)itemView.findViewById(R.id.auth_phone);
             name = (EditText)itemView.findViewById(R.id.auth_name);
+            itemView.setOnClickListener(this);
         }
 
         /**
