@@ -82,12 +82,12 @@ public class AuthorizAddNewAdpter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The watchers stored for this position are detached before the fields are refilled.
-        PhoneTextWatcher phoneTextWatcherTemp = phoneWatcherMap.get(position);
+        // The watchers attached to this row view are detached before the fields are refilled.
+        PhoneTextWatcher phoneTextWatcherTemp = holder.phoneWatcher;
         if(null != phoneTextWatcherTemp){
             holder.phone.removeTextChangedListener(phoneTextWatcherTemp);
         }
-        PhoneTextWatcher nameTextWatcherTemp = nameWatcherMap.get(position);
+        PhoneTextWatcher nameTextWatcherTemp = holder.nameWatcher;
         if(null != nameTextWatcherTemp){
             holder.name.removeTextChangedListener(nameTextWatcherTemp);
         }
@@ -95,19 +95,23 @@ public class AuthorizAddNewAdpter extends BaseAdapter {
         holder.store.setOnClickListener(new selectStoreListener(position));
         holder.name.setText(authorizBeanList.get(position).getName());
         holder.phone.setText(authorizBeanList.get(position).getPhone());
-        // Shows "group(brand)". With no group name, the store text is left as it was.
+        // Shows "group(brand)". With no group name, the store text is cleared.
         if(StringUtils.stringIsNotEmpty(authorizBeanList.get(position).getGroup_name())){
             holder.store.setText(authorizBeanList.get(position).getGroup_name()+"("+authorizBeanList.get(position).getBrand_name()+")");
+        }else{
+            holder.store.setText("");
         }
 
         // New watchers go on after setText, so filling the fields does not trigger them. Each one
         // replaces the map entry for this position.
         PhoneTextWatcher phoneTextWatcher =new PhoneTextWatcher(position,0);
         phoneWatcherMap.put(position,phoneTextWatcher);
+        holder.phoneWatcher = phoneTextWatcher;
         holder.phone.addTextChangedListener(phoneTextWatcher);
 
         PhoneTextWatcher nameTextWatcher =new PhoneTextWatcher(position,1);
         nameWatcherMap.put(position,nameTextWatcher);
+        holder.nameWatcher = nameTextWatcher;
         holder.name.addTextChangedListener(nameTextWatcher);
 
         return convertView;
@@ -120,6 +124,8 @@ public class AuthorizAddNewAdpter extends BaseAdapter {
         EditText phone;
         @BindView(R.id.auth_name)
         EditText name;
+        PhoneTextWatcher phoneWatcher;
+        PhoneTextWatcher nameWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
