@@ -56,7 +56,7 @@ public class AuthorizListAdapter extends BaseRecyclerAdapter<AuthorizListAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position, boolean isItem) {
 
-        // Only the resend view gets a click listener. The handler receives the row index bound
+        // Only the resend view gets a click listener here. The handler receives the row index bound
         // here as the message's what.
         holder.sendMsg.setOnClickListener(new sendMsgListener(position));
         holder.name.setText(authorizBeanList.get(position).getAuth_name());
@@ -88,6 +88,7 @@ public class AuthorizListAdapter extends BaseRecyclerAdapter<AuthorizListAdapter
         public ViewHolder(View itemView, RcOnItemClickListener onitemclick) {
             super(itemView);
             this.onitemclick = onitemclick;
+            itemView.setOnClickListener(this);
             store = (TextView) itemView.findViewById(R.id.auth_store);
             sendMsg = (TextView)itemView.findViewById(R.id.auth_resendmsg);
             phone = (TextView)itemView.findViewById(R.id.auth_phone);
