@@ -116,6 +116,7 @@ public class BankListAdapter extends BaseRecyclerAdapter<BankListAdapter.ViewHol
             del = (ImageView)itemView.findViewById(R.id.bank_del);
             bank_num = (TextView)itemView.findViewById(R.id.bank_num);
             def = (TextView)itemView.findViewById(R.id.item_def);
+            itemView.setOnClickListener(this);
         }
 
         /**
