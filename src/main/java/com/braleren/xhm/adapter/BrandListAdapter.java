@@ -67,6 +67,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
             super(itemView);
 
             this.onitemclick = onitemclick;
+            itemView.setOnClickListener(this);
 
             brand = (TextView) itemView.findViewById(R.id.item_brand);
             brandNum = (TextView) itemView.findViewById(R.id.item_brand_num);
