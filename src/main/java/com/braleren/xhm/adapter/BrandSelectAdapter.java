@@ -70,6 +70,7 @@ public class BrandSelectAdapter extends BaseRecyclerAdapter<BrandSelectAdapter.V
             super(itemView);
             this.itemClickListener = itemClickListener;
             brandNameTv = (TextView) itemView.findViewById(R.id.brand_name);
+            itemView.setOnClickListener(this);
         }
 
         @Override
