@@ -77,7 +77,8 @@ public class BusinessTaskStaffListAdapter extends BaseRecyclerAdapter<BusinessTa
 
         // Keeps a single selection. A click checks this row directly and sends a partial update so
         // the old row unchecks, then records the new position. Clicking the row that is already
-        // selected does nothing, so the selection cannot be cleared this way.
+        // selected keeps it selected, so the selection cannot be cleared this way. Every click is
+        // also reported to the item click listener.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,6 +88,9 @@ public class BusinessTaskStaffListAdapter extends BaseRecyclerAdapter<BusinessTa
                         notifyItemChanged(selectedPosition, 0);// 此方法是回调填充
                     }
                     selectedPosition = holder.getAdapterPosition();
+                }
+                if(itemClick != null){
+                    itemClick.onClick(v, holder.getAdapterPosition());
                 }
             }
         });
