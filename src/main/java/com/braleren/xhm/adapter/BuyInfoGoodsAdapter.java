@@ -34,6 +34,7 @@ public class BuyInfoGoodsAdapter extends BaseQuickAdapter<BuyInfoBean.GoodsBean,
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         // Index 0 puts this decoration first. The 10dp spacing is converted to pixels for the
         // current screen density.
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(new SpacesItemDecoration(0
                                                                 , DensityUtil.dip2px(mContext, 10.0F))
                 , 0);
