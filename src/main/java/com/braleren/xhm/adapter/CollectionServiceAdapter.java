@@ -187,11 +187,16 @@ public class CollectionServiceAdapter extends BaseRecyclerAdapter<CollectionServ
     }
 
     /**
-     * Starts bulk mode and rebinds so visible rows take isSelect.
+     * Starts bulk mode, sets every bean to isSelect and rebinds.
      */
     public void setSelectAll(boolean isSelect) {
         isSelectAll = isSelect;
         isAllEdit= true;
+        if (collectionBeanList != null) {
+            for (ServiceCollectlListRes.DataBean.ServiceCollectionBean bean : collectionBeanList) {
+                bean.setEditSelected(isSelect);
+            }
+        }
         notifyDataSetChanged();
     }
 
