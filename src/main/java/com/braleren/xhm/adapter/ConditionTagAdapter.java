@@ -122,6 +122,7 @@ public class ConditionTagAdapter extends BaseRecyclerAdapter<ConditionTagAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, boolean isItem) {
         holder.checkBox.setText(tags.get(position).title);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(tags.get(position).selected);
         // Selected rows are added to mCheckedPosList as they are bound, so the set fills in as
         // rows appear. In single mode the bound selected row also becomes latestSelect.
@@ -249,6 +250,7 @@ public class ConditionTagAdapter extends BaseRecyclerAdapter<ConditionTagAdapter
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            tags.get(position).selected = isChecked;
             // The set ignores duplicate positions, and removing an absent position does nothing.
             if (isChecked) {
                 mCheckedPosList.add(position);
