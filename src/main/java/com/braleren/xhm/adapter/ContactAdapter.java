@@ -69,6 +69,7 @@ public class ContactAdapter extends BaseAdapter {
         }
 
         holder.position.setText(entity.getTitle());
+        holder.layout.removeAllViews();
         // A null or empty user list adds no child views.
         List<ContactsRes.DataEntityX.DataEntity.UsersEntity> users = entity.getUsers();
         if (users != null && users.size() > 0) {
