@@ -116,6 +116,7 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<GoodsCommentAdapte
         public ViewHolder(View v, RcOnItemClickListener onItemClick) {
             super(v);
             this.onItemClick = onItemClick;
+            v.setOnClickListener(this);
             empty = (TextView) v.findViewById(R.id.item_eval_empty);
             evalLayout = (RelativeLayout) v.findViewById(R.id.evalLayout);
             name = (TextView) v.findViewById(R.id.item_goodscomment_name);
