@@ -78,6 +78,7 @@ public class GoodsDetailReturnInfoAdapter extends RecyclerView.Adapter<GoodsDeta
         public ViewHolder(View v, RcOnItemClickListener onItemClick) {
             super(v);
             this.onitemclick = onItemClick;
+            v.setOnClickListener(this);
             soPayMethod = (TextView) v.findViewById(R.id.so_item_pay_method);
             soPayTime = (TextView) v.findViewById(R.id.so_item_pay_time);
             soBusinessNum = (TextView) v.findViewById(R.id.so_item_business_num);
