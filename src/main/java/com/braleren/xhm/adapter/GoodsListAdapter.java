@@ -66,13 +66,15 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsListAdapter.ViewH
         if (StringUtils.stringIsNotEmpty(goodsBeanList.get(position).getGoods_img())){
             // goods_img holds a JSON array of URLs, so ["a.jpg","b.jpg"] shows "a.jpg". Text that
             // is not a JSON string array makes Gson throw JsonSyntaxException, and an empty array
-            // sets no image.
+            // clears the image.
             String[] imgUrl = gson.fromJson(goodsBeanList.get(position).getGoods_img(), String[].class);
             if (imgUrl != null && imgUrl.length > 0) {
                 String str = imgUrl[0];
                 String imageUrl = "" + str;
                 LogUtil.log("imageUrl",imageUrl);
                 holder.commodityImg.setImageURI(imageUrl);
+            } else {
+                holder.commodityImg.setImageURI((Uri) null);
             }
         }else {
             Uri uri = Uri.parse("res://com.braleren.xhm/2131624225");
