@@ -292,9 +292,9 @@ public class GoodsOrderAdapter extends BaseRecyclerAdapter<GoodsOrderAdapter.Vie
                     add.setImageResource(R.mipmap.order_add_def);
                     reduce.setImageResource(R.mipmap.order_reduce_sel);
                 } else {
-                    // No lower bound is applied here, so a typed "0" is stored as it stands.
+                    // A typed value below 1 stores "1" in the data while the field keeps the typed text.
                     add.setImageResource(R.mipmap.order_add_sel);
-                    cartBeanList.get(position).setNumber(number);
+                    cartBeanList.get(position).setNumber(Integer.parseInt(number) < 1 ? "1" : number);
                 }
             } else {//数量为空
                 add.setImageResource(R.mipmap.order_add_sel);
@@ -354,6 +354,7 @@ public class GoodsOrderAdapter extends BaseRecyclerAdapter<GoodsOrderAdapter.Vie
             specification = (TextView) itemView.findViewById(R.id.item_goodsorder_specification);
             reduce = (ImageView) itemView.findViewById(R.id.item_goodsorder_reduce);
             add = (ImageView) itemView.findViewById(R.id.item_goodsorder_add);
+            itemView.setOnClickListener(this);
 
         }
 

@@ -92,6 +92,23 @@ public class GoodsBuyActivityTest {
     }
 
     @Test
+    public void aTypedZeroQuantityIsSentAsOne() throws Exception {
+        ArrayList<ShoppingCartListRes.CartBean> cart = new Gson().fromJson("[{\"goods_id\":\"31\",\"goods_name\":\"Floor cleaner\","
+                + "\"retail_price\":\"25.00\",\"number\":\"2\",\"stock\":5,\"specification_id\":\"4\"}]",
+                new TypeToken<ArrayList<ShoppingCartListRes.CartBean>>() { }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsBuyActivity.class)
+                .putExtra("cart", cart).putExtra("type", "1");
+        GoodsBuyActivity activity = Robolectric.buildActivity(GoodsBuyActivity.class, intent).setup().get();
+        waitForText(activity.findViewById(android.R.id.content), "Test Store1FB-12Test Brand");
+
+        ((android.widget.EditText) activity.findViewById(R.id.item_goodsorder_num)).setText("0");
+        click(activity.findViewById(R.id.goodsorder_comfirm));
+
+        waitFor(() -> StubServer.store().lastRequest("v3.GoodsOrder/submitOrder") != null);
+        assertEquals("1", StubServer.store().lastRequest("v3.GoodsOrder/submitOrder").get("numbers"));
+    }
+
+    @Test
     public void theInvoiceRowShowsOnlyOnceTheBoxIsTicked() throws Exception {
         // the cart's checkout opens the order screen
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
