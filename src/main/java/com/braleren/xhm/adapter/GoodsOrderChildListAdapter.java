@@ -81,6 +81,8 @@ public class GoodsOrderChildListAdapter extends RecyclerView.Adapter<GoodsOrderC
                 imageUrl = "" + goods_img[0];
                 LogUtil.log("imageUrl", imageUrl);
                 holder.img.setImageURI(imageUrl);
+            } else {
+                holder.img.setImageURI(Uri.parse("res://com.braleren.xhm/2131624225"));
             }
         } else {
             // A fixed resource URI replaces the image, so a recycled row does not keep the
