@@ -163,7 +163,6 @@ public class GoodsOrderListAdapter extends BaseRecyclerAdapter<GoodsOrderListAda
                         holder.rutrunOrder.setVisibility(View.VISIBLE);
                         holder.rutrunOrder.setOnClickListener(new ButtonClickListener(position, 2));
                         btnIndexCount++;
-                        btnIndexCount++;
                         } else if (orderBean.getTrading_status()==10){
                         holder.rutrunOrder.setVisibility(View.VISIBLE);
                         holder.rutrunOrder.setOnClickListener(new ButtonClickListener(position, 2));
@@ -261,7 +260,6 @@ public class GoodsOrderListAdapter extends BaseRecyclerAdapter<GoodsOrderListAda
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.chidRv.setLayoutManager(layoutManager);
         holder.chidRv.setNestedScrollingEnabled(false);
-        holder.chidRv.addItemDecoration(new RecycleViewDivider(mContext, RecyclerView.VERTICAL, DensityUtil.dip2px(mContext, 1.0F), CommonUtils.getColor(mContext, R.color.white)));
         // The open flag is passed into the child adapter, so it must be read on each bind for the
         // expanded state to show.
         GoodsOrderChildAdapter adapter = new GoodsOrderChildAdapter(mContext,orderlist.get(position).isOpen());
@@ -319,6 +317,10 @@ public class GoodsOrderListAdapter extends BaseRecyclerAdapter<GoodsOrderListAda
             comfirmReceipt = (TextView) view.findViewById(R.id.item_order_comfirm);
             cancelReturn = (TextView) view.findViewById(R.id.item_order_cancelreturn);
             chidRv = (RecyclerView) view.findViewById(R.id.child_rv);
+            // The load-more footer is held by this class too, and has no child list.
+            if (null != chidRv) {
+                chidRv.addItemDecoration(new RecycleViewDivider(mContext, RecyclerView.VERTICAL, DensityUtil.dip2px(mContext, 1.0F), CommonUtils.getColor(mContext, R.color.white)));
+            }
             open_chid = (LinearLayout) view.findViewById(R.id.open_chid);
             open_chid_iv = (ImageView) view.findViewById(R.id.open_chid_iv);
             relativeLayout = (RelativeLayout) view.findViewById(R.id.item_goodsorder_rootview);
