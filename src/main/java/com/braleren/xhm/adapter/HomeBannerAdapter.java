@@ -62,7 +62,7 @@ public class HomeBannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
         String url = bannersBeanList.get(position).getImage_url();
-        Uri uri = Uri.parse(bannersBeanList.get(position).getImage_url());
+        Uri uri = url == null ? null : Uri.parse(url);
         if(url!=null&&!url.contains("res")){
             uri = Uri.parse("" + bannersBeanList.get(position).getImage_url());
         }

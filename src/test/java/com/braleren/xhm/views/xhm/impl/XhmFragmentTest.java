@@ -83,6 +83,18 @@ public class XhmFragmentTest {
     }
 
     @Test
+    public void aBannerWithoutAPictureStillShowsItsPage() throws Exception {
+        StubServer.store().put("v3.User/getAdsPictures", "[{\"advertising_url\":\"daikuan\",\"target\":\"\"}]");
+        logIn(1);
+        com.braleren.xhm.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", storeId);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+
+        awaitRequest("v3.User/getAdsPictures");
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.autoScrollViewPager);
+        assertTrue(idleUntil(() -> pager.getAdapter().getCount() == 1 && pager.getChildCount() == 1));
+    }
+
+    @Test
     public void onlyTheStorePanelOffersAreasAndItsPickIsSent() throws Exception {
         logIn(2);
         com.braleren.xhm.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", storeId);
