@@ -111,6 +111,7 @@ public class HomeGoodsItemAdapter extends BaseRecyclerAdapter<HomeGoodsItemAdapt
         public ViewHolder(View itemView, RcOnItemClickListener onitemclick) {
             super(itemView);
             this.onitemclick = onitemclick;
+            itemView.setOnClickListener(this);
             shopImg = (SimpleDraweeView) itemView.findViewById(R.id.item_servicelist_img);
             shopName = (TextView) itemView.findViewById(R.id.item_servicelist_name);
             shopPrice = (TextView) itemView.findViewById(R.id.item_servicelist_price);
