@@ -64,13 +64,14 @@ public class HotGoodsListAdapter extends BaseRecyclerAdapter<HotGoodsListAdapter
 
         if (StringUtils.stringIsNotEmpty(hotItemBeanList.get(position).getGoods_img())) {
             // goods_img is a JSON string array, and only the first entry is shown. If it parses to
-            // null or an empty array, the image is not set and a recycled holder keeps its
-            // previous picture.
+            // null or an empty array, the image is cleared.
             String[] goods_img = gson.fromJson(hotItemBeanList.get(position).getGoods_img(), String[].class);
             if (goods_img != null && goods_img.length > 0) {
                 String imageUrl = "" + goods_img[0];
                 LogUtil.log("imageUrl", imageUrl);
                 holder.commodityImg.setImageURI(imageUrl);
+            } else {
+                holder.commodityImg.setImageURI((Uri) null);
             }
         } else {
             Uri uri = Uri.parse("res://com.braleren.xhm/2131624225");
