@@ -41,6 +41,7 @@ class JointBarcodeAdapter(var context:Context,var codes:List<BarcodeBean>?) :Rec
         // Holders are recycled, so the unchecked background is set first. Otherwise a checked
         // background from an earlier item would stay on this row.
         holder?.layout?.setBackgroundResource(R.mipmap.fpay_joint_shape_none)
+        holder?.codeTypeIv?.setImageDrawable(null)
         if (codeType == 1) {
             holder?.codeTypeIv?.setImageResource(R.mipmap.fpay_joint_goods_shape_1)
             // A null checked counts as unchecked. Code types 1, 2 and 3 each have their own icon
