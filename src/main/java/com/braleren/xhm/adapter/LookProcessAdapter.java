@@ -124,7 +124,10 @@ public class LookProcessAdapter extends RecyclerView.Adapter<LookProcessAdapter.
         int spacingInPixels = mContext.getResources().getDimensionPixelSize(R.dimen.grid_layout_margin);
         // The span count 4 must match the GridLayoutManager's 4 columns, or the spacing is
         // computed for the wrong column.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels, true, 0));
+        if (recyclerView.getTag(R.id.rc_image) == null) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels, true, 0));
+            recyclerView.setTag(R.id.rc_image, Boolean.TRUE);
+        }
         feedbackImageAdapter = new GoodsReturnAdapter(mContext, images);
         recyclerView.setAdapter(feedbackImageAdapter);
     }
@@ -159,6 +162,7 @@ public class LookProcessAdapter extends RecyclerView.Adapter<LookProcessAdapter.
         public ViewHolder(View v, RcOnItemClickListener itemClick){
             super(v);
             onitemclick = itemClick;
+            v.setOnClickListener(this);
 
             content = (TextView) v.findViewById(R.id.item_process_content);
             remark = (TextView) v.findViewById(R.id.item_process_remark);
