@@ -185,6 +185,7 @@ public class LookServiceProcessAdapter extends RecyclerView.Adapter<LookServiceP
         public ViewHolder(View itemView, RcOnItemClickListener itemClick) {
             super(itemView);
             this.onitemclick = itemClick;
+            itemView.setOnClickListener(this);
             content = itemView.findViewById(R.id.item_process_content);
             remark = itemView.findViewById(R.id.item_process_remark);
             time = itemView.findViewById(R.id.item_process_time);
