@@ -68,6 +68,7 @@ public class MallBackGoodsItemAdapter extends BaseQuickAdapter<MallBackItemBean,
                 break;
             case 1:
                 helper.setText(R.id.tv_store_name, item.getStore());
+                helper.getView(R.id.iv_store_select).setSelected(checkAll(item));
 
 
                 RecyclerView storeRecyclerView = helper.getView(R.id.item_recycleView);
@@ -112,7 +113,10 @@ public class MallBackGoodsItemAdapter extends BaseQuickAdapter<MallBackItemBean,
                 editText.setHint(isBackMoney ? "请填写申请退款原因" : "请填写申请退料原因");
                 // The text is mirrored into the bean's bz so the form can read it later. The
                 // counter shows length over 100, for example 37 chars gives "37/100".
-                editText.addTextChangedListener(new TextWatcher() {
+                if (editText.getTag() instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -133,7 +137,9 @@ public class MallBackGoodsItemAdapter extends BaseQuickAdapter<MallBackItemBean,
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(watcher);
                 break;
             case 3:
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
