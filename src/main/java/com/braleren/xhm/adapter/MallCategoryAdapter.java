@@ -55,21 +55,20 @@ public class MallCategoryAdapter extends RecyclerView.Adapter<MallCategoryAdapte
         switch (typeId){
             case 1:
                 holder.imageView.setImageResource(R.mipmap.ic_shop_office);
-                // Titles are read by fixed index, so for id n the list must hold at least n
-                // entries or get() throws.
-                holder.title.setText(categoryBeans.get(0).getName());
+                // Titles are read from the bean at this position, matching the icon.
+                holder.title.setText(categoryBeans.get(position).getName());
                 break;
             case 2:
                 holder.imageView.setImageResource(R.mipmap.ic_shop_management);
-                holder.title.setText(categoryBeans.get(1).getName());
+                holder.title.setText(categoryBeans.get(position).getName());
                 break;
             case 3:
                 holder.imageView.setImageResource(R.mipmap.ic_shop_engineering);
-                holder.title.setText(categoryBeans.get(2).getName());
+                holder.title.setText(categoryBeans.get(position).getName());
                 break;
             case 4:
                 holder.imageView.setImageResource(R.mipmap.ic_shop_paper);
-                holder.title.setText(categoryBeans.get(3).getName());
+                holder.title.setText(categoryBeans.get(position).getName());
                 break;
             default:
                 break;

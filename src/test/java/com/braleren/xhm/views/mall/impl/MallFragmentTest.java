@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 /** The old goods mall home (MallFragment in MallActivity): categories and hot goods, a category opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class MallFragmentTest {
@@ -40,5 +42,14 @@ public class MallFragmentTest {
         assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Stationery", next.getStringExtra("categoryName"));
         assertEquals("2", next.getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void aSingleCategoryShowsItsOwnName() throws Exception {
+        StubServer.store().put("v1.GoodsCategory/primaryGoods", "[{\"id\": 2, \"name\": \"Stationery\"}]");
+        MallActivity activity = Robolectric.buildActivity(MallActivity.class, new Intent()).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+
+        waitFor(() -> texts(root).contains("Stationery") && texts(root).contains("Floor cleaner"));
     }
 }
