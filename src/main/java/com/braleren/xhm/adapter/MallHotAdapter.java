@@ -70,13 +70,15 @@ public class MallHotAdapter extends RecyclerView.Adapter<MallHotAdapter.ViewHold
        //加载图片
         if(StringUtils.stringIsNotEmpty(hotItemBeanList.get(position).getGoods_img())){
             // goods_img holds a JSON array of image URLs, and only the first is shown. An empty or
-            // null array sets no image.
+            // null array clears the image.
             String[] pingpai = gson.fromJson(hotItemBeanList.get(position).getGoods_img(),String[].class);
             if(pingpai != null && pingpai.length > 0){
                 String str = "";
                 str = str +pingpai[0];
                 LogUtil.log("imageUrl",str);
                 holder.shopImg.setImageURI(str);
+            }else {
+                holder.shopImg.setImageURI((Uri) null);
             }
         }else {
             Uri uri= Uri.parse("res://com.braleren.xhm/2131624225");
