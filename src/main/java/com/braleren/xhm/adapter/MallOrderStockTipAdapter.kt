@@ -90,10 +90,10 @@ class MallOrderStockTipAdapter(layoutResId: Int, data: List<MallGoodsStockBean>?
                 tvFirst?.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
                 tvSecond?.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD)
                 val goodsAmountView: GoodsAmountDialogView? = helper?.getView(R.id.goods_amount_view)
-                // The picker is capped at stock_sale and starts there, the most that can be taken
-                // from stock.
+                // The picker is capped at stock_sale and shows currentBuyNum, which choosing this
+                // option sets to stock_sale, so a rebind keeps the count the user picked.
                 goodsAmountView?.setAmountMax(item!!.stock_sale)
-                goodsAmountView?.upCartAmount(item!!.stock_sale)
+                goodsAmountView?.upCartAmount(item!!.currentBuyNum)
                 goodsAmountView?.setCartAmountChangeListener(object : GoodsAmountDialogView.GoodsAmountChangeListener {
                     override fun goodsAmountChange(add: Boolean) {
                         if (add) {
