@@ -69,6 +69,7 @@ public class MallRecyclerviewAdapter extends BaseRecyclerAdapter<MallRecyclervie
         public ViewHolder(View itemView,RcOnItemClickListener onitemclick) {
             super(itemView);
             this.onitemclick=onitemclick;
+            itemView.setOnClickListener(this);
 
             if(layout == null) return;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
