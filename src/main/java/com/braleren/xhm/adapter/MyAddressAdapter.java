@@ -109,15 +109,13 @@ public class MyAddressAdapter extends BaseRecyclerAdapter<MyAddressAdapter.ViewH
     }
 
     /**
-     * Clears the last known default before flagging the new one, so only one row is marked. If
+     * Clears every default in the list before flagging the new one, so only one row is marked. If
      * position equals the old default, it ends up flagged 1. The beans are changed in place and
      * written back.
      */
     public void setItemDef(int position) {
-        if (old_def_position != -1) {
-            AddressListRes.AddressBean old_def = addrList.get(old_def_position);
+        for (AddressListRes.AddressBean old_def : addrList) {
             old_def.setIs_default(0);
-            addrList.set(old_def_position, old_def);
         }
         AddressListRes.AddressBean newdef = addrList.get(position);
         newdef.setIs_default(1);

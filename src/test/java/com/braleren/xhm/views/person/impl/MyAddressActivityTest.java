@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.AddressListRes;
@@ -55,6 +56,21 @@ public class MyAddressActivityTest {
         click(row(list, "Li Lei").findViewById(R.id.item_address_delete));
         await("row removed", () -> row(list, "Li Lei") == null);
         assertEquals("1", StubServer.store().lastRequest("v1.Receipt/delReceipt").get("id"));
+    }
+
+    @Test
+    public void afterTheDefaultLastRowIsDeletedAnotherRowCanBeMadeDefault() throws Exception {
+        MyAddressActivity activity = open(null);
+        RecyclerView list = activity.findViewById(R.id.address_recyclerview);
+        click(row(list, "Han Mei").findViewById(R.id.item_address_def));
+        await("default set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(list, "Han Mei").findViewById(R.id.item_address_delete));
+        await("row removed", () -> row(list, "Han Mei") == null);
+
+        click(row(list, "Li Lei").findViewById(R.id.item_address_def));
+        await("default set again", () -> "1".equals(StubServer.store().lastRequest("v1.Receipt/setDefault").get("id")));
+        int red = activity.getColor(R.color.red_button);
+        await("Li Lei shown as default", () -> ((TextView) row(list, "Li Lei").findViewById(R.id.item_address_def)).getCurrentTextColor() == red);
     }
 
     @Test
