@@ -173,7 +173,7 @@ public class MyStaffAdapter extends BaseRecyclerAdapter<MyStaffAdapter.ViewHolde
         //相差的毫秒数
         long l = can2.getTime().getTime() - can.getTime().getTime();
         //除1000是秒 再除60是分 再除60是小时 再除24是天
-        return ((int) (l / (1000 * 60 * 60 * 24))) + 1;
+        return ((int) Math.round(l / (1000.0 * 60 * 60 * 24))) + 1;
     }
 
     @Override
@@ -191,12 +191,13 @@ public class MyStaffAdapter extends BaseRecyclerAdapter<MyStaffAdapter.ViewHolde
         if (bean.getFormal() == 1) {
             holder.time.setText("上岗时间：" + bean.getBegin_date());
         } else {
-            // On a parse failure the trace is printed and the time text is not set, so it keeps
-            // whatever the recycled holder showed.
+            // On a parse failure the trace is printed and the time text shows the date range
+            // without a day count.
             try {
                 holder.time.setText("服务时间：" + bean.getBegin_date() + "-" + bean.getEnd_date() + " 共" + getGapCount(bean.getBegin_date(), bean.getEnd_date()) + "天");
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.time.setText("服务时间：" + bean.getBegin_date() + "-" + bean.getEnd_date());
             }
         }
         // Appending "" turns a null avatar into the string "null", so load always receives a
