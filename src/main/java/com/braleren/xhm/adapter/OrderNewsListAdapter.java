@@ -86,6 +86,7 @@ public class OrderNewsListAdapter extends BaseRecyclerAdapter<OrderNewsListAdapt
         public ViewHolder(View itemView, RcOnItemClickListener itemClick) {
             super(itemView);
             this.onitemclick = itemClick;
+            itemView.setOnClickListener(this);
 
             avatar =(SimpleDraweeView) itemView.findViewById(R.id.item_ordernews_avatar);
             name =(TextView) itemView.findViewById(R.id.item_ordernews_name);
