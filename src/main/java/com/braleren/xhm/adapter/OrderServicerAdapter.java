@@ -1,6 +1,7 @@
 package com.braleren.xhm.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -52,9 +53,11 @@ public class OrderServicerAdapter extends RecyclerView.Adapter<OrderServicerAdap
             holder.phone.setText(serviceInfo.getPhone());
             String imgUrl = serviceInfo.getAvatar();
             Log.e("debuglog","imgUrl = " +imgUrl);
-            // An empty avatar URL leaves the previous image in place on a reused row.
+            // An empty avatar URL clears the image on a reused row.
             if (StringUtils.stringIsNotEmpty(imgUrl)) {
                 holder.avatar.setImageURI("" + imgUrl);
+            } else {
+                holder.avatar.setImageURI((Uri) null);
             }
         }
     }
