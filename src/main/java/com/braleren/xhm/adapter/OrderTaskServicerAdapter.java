@@ -1,6 +1,7 @@
 package com.braleren.xhm.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -52,9 +53,11 @@ public class OrderTaskServicerAdapter extends RecyclerView.Adapter<OrderTaskServ
             holder.phone.setText(serviceInfo.getPhone());
             String imgUrl = serviceInfo.getAvatar();
             Log.e("debuglog","imgUrl = " +imgUrl);
-            // With no avatar URL the image view is not updated and keeps its last image.
+            // With no avatar URL the image view is cleared so it does not keep its last image.
             if (StringUtils.stringIsNotEmpty(imgUrl)) {
                 holder.avatar.setImageURI("" + imgUrl);
+            } else {
+                holder.avatar.setImageURI((Uri) null);
             }
         }
     }
