@@ -76,7 +76,11 @@ public class PayBannerAdapter extends RecyclerView.Adapter<PayBannerAdapter.View
         @Override
         public void onClick(View v) {
             // A banner with an empty advertising URL does nothing when tapped.
-            String advertising_url = bannerBeen.get(getAdapterPosition()).getAdvertising_url();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            String advertising_url = bannerBeen.get(position).getAdvertising_url();
             if (StringUtils.stringIsEmpty(advertising_url)){
                 return;
             }
