@@ -28,8 +28,8 @@ public class PaymentAnnexAdapter extends RecyclerView.Adapter<PaymentAnnexAdapte
     private Context context;
     private List<BillPaymentAnnexRes.PaymentAnnexBean> annexBeanList;
     /**
-     * Each bind appends its image adapter, so the list also grows when recycled rows are bound
-     * again.
+     * Holds the image adapter most recently bound for each group position, so binding a recycled
+     * row again replaces its entry.
      */
     private List<PaymentImageAdapter> imageAdapters = new ArrayList<>();
     private OnAnnexItemClickListener onAnnexItemClickListener;
@@ -87,7 +87,10 @@ public class PaymentAnnexAdapter extends RecyclerView.Adapter<PaymentAnnexAdapte
             }
         });
 
-        imageAdapters.add(imageAdapter);
+        while (imageAdapters.size() <= groupPosition) {
+            imageAdapters.add(null);
+        }
+        imageAdapters.set(groupPosition, imageAdapter);
     }
 
     @Override
