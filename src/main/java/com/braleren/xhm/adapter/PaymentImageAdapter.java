@@ -84,7 +84,7 @@ public class PaymentImageAdapter extends BaseRecyclerAdapter<PaymentImageAdapter
         if (size == 0) {
             return 0;
         }
-        else if(size < 6 && position == size){
+        else if(size < max && position == size){
             return 0;
         }
         return 1;
