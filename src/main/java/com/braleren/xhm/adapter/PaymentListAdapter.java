@@ -62,12 +62,15 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
         // The amount is prefixed with the ¥ sign and shown as given, with no rounding.
         holder.payment_list_item_amount.setText("\u00a5" + paymentListBean.getAMOUNT_());
 
-        // The item summary and count are only set when description data is present.
+        // The item summary and count are only filled when description data is present, else cleared.
         PaymentListRes.PaymentListBean.DescBean paymentDesc = paymentListBean.getData();
         if (paymentDesc != null) {
             holder.payment_list_item_items.setText("款项: " + paymentDesc.getPayment());
 
             holder.payment_list_item_items_count.setText("共" + paymentDesc.getCount() + "项");
+        } else {
+            holder.payment_list_item_items.setText("");
+            holder.payment_list_item_items_count.setText("");
         }
 
         // A missing name shows the label with nothing after it rather than "null".
@@ -116,8 +119,9 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
          */
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClicked(getAdapterPosition(), paymentListBeen.get(getAdapterPosition()).getBILL_NO_());
+            int position = getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClicked(position, paymentListBeen.get(position).getBILL_NO_());
             }
         }
     }
