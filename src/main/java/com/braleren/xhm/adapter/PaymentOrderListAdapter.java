@@ -46,7 +46,7 @@ public class PaymentOrderListAdapter extends BaseRecyclerAdapter<PaymentOrderLis
     private LoginRes.UserBean userBean;
 
     /**
-     * Only this constructor sets the click handler and userBean. The activity argument is not
+     * Only this constructor sets the click handler. The activity argument is not
      * kept.
      */
     public PaymentOrderListAdapter(Context mContext, Handler buttonClickCallbacks, Activity activity) {
@@ -56,11 +56,11 @@ public class PaymentOrderListAdapter extends BaseRecyclerAdapter<PaymentOrderLis
     }
 
     /**
-     * This constructor leaves buttonClickCallbacks and userBean null. Any button click then posts
-     * to a null handler, and group orders with had_invoice 1 dereference a null userBean.
+     * This constructor leaves buttonClickCallbacks null, so button clicks post nothing.
      */
     public PaymentOrderListAdapter(Context mContext, Activity activity) {
         this.mContext = mContext;
+        userBean = ConstantXhm.getUserBean();
     }
 
     /**
@@ -281,8 +281,10 @@ public class PaymentOrderListAdapter extends BaseRecyclerAdapter<PaymentOrderLis
             Message msg = new Message();
             msg.what = clickType;
             msg.arg1 = position;
-            // Requires buttonClickCallbacks to be set.
-            buttonClickCallbacks.sendMessage(msg);
+            // Nothing is posted when buttonClickCallbacks is not set.
+            if (buttonClickCallbacks != null) {
+                buttonClickCallbacks.sendMessage(msg);
+            }
         }
     }
 
