@@ -32,8 +32,8 @@ public class ProfetionListAdapter extends BaseRecyclerAdapter<ProfetionListAdapt
     private RcOnItemClickListener itemClick;
 
     /**
-     * The last bound position whose bean was selected. It stays -1 until such a row binds and is
-     * updated only in onBind.
+     * The last bound position whose bean was selected. It stays -1 until such a row binds, is
+     * updated in onBind and is reset by setData.
      */
     private int old_def_position = -1;
 
@@ -93,6 +93,8 @@ public class ProfetionListAdapter extends BaseRecyclerAdapter<ProfetionListAdapt
         } else {
             this.professionBeanList = new ArrayList<ProfessionListRes.ProfessionBean>();
         }
+        old_def_position = -1;
+        defaultAddr = null;
         notifyDataSetChanged();
     }
 
