@@ -40,6 +40,8 @@ class RateBrandListAdapter(
         var rate: TextView? = itemView.findViewById(R.id.rate)
         var line: View? = itemView.findViewById(R.id.line)
         var saleAmount: TextView? = itemView.findViewById(R.id.sale_amount)
+        val rateDefaultVisibility: Int = rate?.visibility ?: View.VISIBLE
+        val saleAmountDefaultVisibility: Int = saleAmount?.visibility ?: View.VISIBLE
 
         init {
             line?.visibility = View.VISIBLE
@@ -85,6 +87,8 @@ class RateBrandListAdapter(
                 holder?.name?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 holder?.saleAmount?.visibility = View.GONE
             } else {
+                holder?.rate?.visibility = holder?.rateDefaultVisibility ?: View.VISIBLE
+                holder?.saleAmount?.visibility = holder?.saleAmountDefaultVisibility ?: View.VISIBLE
                 holder?.name?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
             holder?.rate?.text = if (data != null && data.ratio != null) {
@@ -96,6 +100,8 @@ class RateBrandListAdapter(
                 holder?.name?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 holder?.rate?.visibility = View.GONE
             } else {
+                holder?.rate?.visibility = holder?.rateDefaultVisibility ?: View.VISIBLE
+                holder?.saleAmount?.visibility = holder?.saleAmountDefaultVisibility ?: View.VISIBLE
                 holder?.name?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
             val amount = data?.sales_money ?: 0.0
