@@ -78,9 +78,12 @@ public class ServiceCommentAdapter extends RecyclerView.Adapter<ServiceCommentAd
 
             // evaluate holds up to three comma-separated scores for the product, ship and service
             // bars, in that order. Example: "5,4,3". Parts past the third are ignored, and a bar
-            // with no part is not set in this bind.
+            // with no part is reset to 0.
             if (StringUtils.stringIsNotEmpty(commentItems.get(position).getEvaluate())){
                 String[] evaluates = commentItems.get(position).getEvaluate().split(",");
+                holder.product.setRating(0);
+                holder.ship.setRating(0);
+                holder.service.setRating(0);
                 if (evaluates.length>0){
                     holder.product.setRating(Float.valueOf(evaluates[0]));
                 }
@@ -139,6 +142,7 @@ public class ServiceCommentAdapter extends RecyclerView.Adapter<ServiceCommentAd
             super(itemView);
 
             this.onItemClick = onItemClick;
+            itemView.setOnClickListener(this);
             name = (TextView) itemView.findViewById(R.id.item_goodscomment_name);
             evalLayout = (RelativeLayout) itemView.findViewById(R.id.evalLayout);
             empty = (TextView) itemView.findViewById(R.id.empty);
