@@ -165,13 +165,15 @@ public class ServiceOrderListAdapter extends BaseRecyclerAdapter<ServiceOrderLis
         // VISIBLE.
         initImg(holder);
 
-        // desc_img holds a JSON array of image URLs, and only the first is shown. An empty array
-        // leaves order_img as it was.
+        // desc_img holds a JSON array of image URLs, and only the first is shown. An empty or
+        // missing array clears order_img.
         String[] images = gson.fromJson(orderBeanList.get(position).getDesc_img(),String[].class);   //列表的图片展示，取第一张
         if(images != null && images.length > 0){
             String imgUrl = "" + images[0];
             Uri uri = Uri.parse(imgUrl);
             holder.order_img.setImageURI(uri);
+        }else{
+            holder.order_img.setImageURI((Uri) null);
         }
 
         showReturnImg(holder,position);
@@ -258,6 +260,7 @@ public class ServiceOrderListAdapter extends BaseRecyclerAdapter<ServiceOrderLis
         holder.sendImg.setVisibility(View.GONE);
         holder.robImg.setVisibility(View.GONE);
         holder.refundImg.setVisibility(View.GONE);
+        holder.alreadyInvoice.setVisibility(View.GONE);
     }
 
     private void invoice(ViewHolder holder, final int position) {
