@@ -66,16 +66,17 @@ public class ServiceSpcAdapter extends RecyclerView.Adapter<ServiceSpcAdapter.Vi
             // Every button gets its own generated id, since they all come from the same layout.
             int buttonId = CommonUtils.generateViewId();
             rbtn.setId(buttonId);
-            // The listener is set before setChecked(true), so checking the first button also fires
+            // The listener is set before setChecked(true), so checking the selected button also fires
             // it and sends a message on every bind.
             rbtn.setOnCheckedChangeListener(new onChangeSelectedListener(position, i));
-            // Every bind resets the row to its first value and overwrites any earlier
-            // selectedName.
-            if (i == 0) {
+            // Every bind restores the stored selectedName, or selects the first value when none is
+            // stored.
+            if (i == 0 && !StringUtils.stringIsNotEmpty(specificationData.get(position).getSelectedName())) {
                 rbtn.setChecked(true);
                 specificationData.get(position).setSelected(true);
                 specificationData.get(position).setSelectedName(specificationData.get(position).getValue().get(i));
             } else if (StringUtils.stringIsNotEmpty(specificationData.get(position).getSelectedName()) && specificationData.get(position).getSelectedName().equals(specificationData.get(position).getValue().get(i))) {
+                rbtn.setChecked(true);
                 specificationData.get(position).setSelected(true);
             }
             holder.multiLineRadioGroup.addView(rbtn, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -100,6 +101,7 @@ public class ServiceSpcAdapter extends RecyclerView.Adapter<ServiceSpcAdapter.Vi
         public ViewHolder(View itemView, RcOnItemClickListener onitemclick) {
             super(itemView);
             this.onitemclick = onitemclick;
+            itemView.setOnClickListener(this);
             title = itemView.findViewById(R.id.serviceorder_demand_title);
             multiLineRadioGroup = itemView.findViewById(R.id.serviceorder_demand_rg);
         }
