@@ -106,9 +106,12 @@ class SettleCollectionBoxAdapter : SectionedRecyclerViewAdapter<SettleCollection
                 }
             } else {
                 if (section == sectionCount - 1) {   //最后一组
-                    // an empty last section keeps its header untouched
+                    // an empty last section hides both headers
                     if (list?.get(section) != null && list?.get(section)?.size != 0) {
                         processLastHeader(holder)
+                    } else {
+                        holder?.header?.visibility = View.GONE
+                        holder?.lastHeader?.visibility = View.GONE
                     }
                 } else {
                     // Middle sections show the plain header that separates groups.
