@@ -39,12 +39,12 @@ class SettleDateAdapter(context: Context?, list: List<String>?) : BaseRecyclerAd
     }
 
     /**
-     * The count is fixed at 12 no matter what the list holds. The list size is only written to the
-     * log.
+     * The count is 12, or the list size when the list holds fewer. The list size is also written
+     * to the log.
      */
     override fun getAdapterItemCount(): Int = run {
         LogUtil.log("size = ${list?.size}")
-        12
+        minOf(12, list?.size ?: 0)
     }
 
 
