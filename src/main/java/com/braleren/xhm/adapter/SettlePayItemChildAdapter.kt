@@ -87,7 +87,7 @@ class SettlePayItemChildAdapter(context: Context?, list: MutableList<SettlePayIt
 
     private fun initView(holder: ViewHolder?){
         holder?.title?.setTextColor(Color.parseColor("#1e1e1e"))
-        holder?.title?.setTextColor(Color.parseColor("#1e1e1e"))
+        holder?.money?.setTextColor(Color.parseColor("#1e1e1e"))
         holder?.layout?.isEnabled = true
         holder?.flag?.visibility = View.GONE
     }
