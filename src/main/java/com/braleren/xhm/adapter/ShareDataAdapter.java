@@ -239,6 +239,7 @@ public class ShareDataAdapter extends RecyclerView.Adapter<ShareDataAdapter.View
             this.onitemclick = onitemclick;
             content = (TextView) itemView.findViewById(R.id.item_data_content);
             title = (TextView) itemView.findViewById(R.id.item_data_title);
+            itemView.setOnClickListener(this);
         }
 
         /**
