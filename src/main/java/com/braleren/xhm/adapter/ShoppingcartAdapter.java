@@ -162,6 +162,8 @@ public class ShoppingcartAdapter extends BaseRecyclerAdapter<ShoppingcartAdapter
             }
 
             holder.checkBoxEdit.setOnCheckedChangeListener(new checkBoxEditListener(position));
+            holder.reduce.setOnClickListener(null);
+            holder.add.setOnClickListener(null);
             // In edit mode no watcher is re-attached (it was removed above), and the field is
             // disabled, so quantity cannot be typed.
             holder.commodityNum.setEnabled(false);
@@ -208,12 +210,22 @@ public class ShoppingcartAdapter extends BaseRecyclerAdapter<ShoppingcartAdapter
     public void setEditSelectAll(boolean isEditSelectAll) {
         this.isEditSelectAll = isEditSelectAll;
         isAllEdit = true;
+        if (cartBeanList != null) {
+            for (ShoppingCartListRes.CartBean bean : cartBeanList) {
+                bean.setEditSelected(isEditSelectAll);
+            }
+        }
         notifyDataSetChanged();
     }
 
     public void setBuySelectAll(boolean isBuySelectAll) {
         this.isBuySelectAll = isBuySelectAll;
         isAllBuy = true;
+        if (cartBeanList != null) {
+            for (ShoppingCartListRes.CartBean bean : cartBeanList) {
+                bean.setBuySelected(isBuySelectAll);
+            }
+        }
         notifyDataSetChanged();
         // Only buy select-all notifies the callback handler. setEditSelectAll redraws but sends
         // nothing.
@@ -453,8 +465,18 @@ public class ShoppingcartAdapter extends BaseRecyclerAdapter<ShoppingcartAdapter
                     commodityNum.setSelection(commodityNum.getText().toString().length());
                     add.setImageResource(R.mipmap.order_add_def);
                     reduce.setImageResource(R.mipmap.order_reduce_sel);
+                } else if (Integer.parseInt(num) < 1) {
+                    Toast.makeText(mContext, "数量不能小于1", Toast.LENGTH_SHORT).show();
+                    cartBeanList.get(position).setNumber("1");
+                    commodityNum.setText("1");
+                    commodityNum.setSelection(commodityNum.getText().toString().length());
+                    reduce.setImageResource(R.mipmap.order_reduce_def);
                 } else {
-                    add.setImageResource(R.mipmap.order_add_sel);
+                    if (Integer.parseInt(num) >= cartBeanList.get(position).getStock()) {
+                        add.setImageResource(R.mipmap.order_add_def);
+                    } else {
+                        add.setImageResource(R.mipmap.order_add_sel);
+                    }
                     cartBeanList.get(position).setNumber(num);
                 }
 

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 
@@ -95,6 +97,18 @@ public class ShoppingCartActivityTest {
         click(activity.findViewById(R.id.shoppingcart_delete));
         assertEquals("请选择物资", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v1.Shopping/delGoods"));
+    }
+
+    @Test
+    public void aTypedZeroQuantityKeepsOneAndItsTotal() throws Exception {
+        ShoppingCartActivity activity = openCart();
+        View row = rowWithText(activity.findViewById(android.R.id.content), "Floor cleaner");
+
+        ((EditText) row.findViewById(R.id.item_shoppingcart_num)).setText("0");
+
+        waitFor(() -> StubServer.store().lastRequest("v1.Shopping/changeNm") != null);
+        assertEquals("1", StubServer.store().lastRequest("v1.Shopping/changeNm").get("number"));
+        assertTrue(((TextView) activity.findViewById(R.id.shoppingcart_price)).getText().toString().contains("25.00"));
     }
 
     @Test
