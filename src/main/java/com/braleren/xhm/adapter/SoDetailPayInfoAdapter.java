@@ -90,6 +90,7 @@ public class SoDetailPayInfoAdapter extends RecyclerView.Adapter<SoDetailPayInfo
             super(view);
 
             this.onitemclick = onitemclick;
+            view.setOnClickListener(this);
             soPayMethod = view.findViewById(R.id.so_item_pay_method);
             soPayTime = view.findViewById(R.id.so_item_pay_time);
             soBusinessNum = view.findViewById(R.id.so_item_business_num);
