@@ -81,6 +81,9 @@ public class TabViewPagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         // The title index wraps by the fragment count, so titles needs at least as many entries as
         // there are fragments.
+        if (titles == null) {
+            return null;
+        }
         return titles[position % fragments.size()];
     }
 
