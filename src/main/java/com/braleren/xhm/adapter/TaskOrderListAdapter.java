@@ -160,11 +160,13 @@ public class TaskOrderListAdapter extends BaseRecyclerAdapter<TaskOrderListAdapt
 
     initImg(holder);
     // desc_img holds a JSON array of image strings, and only the first entry is shown. If it
-    // parses to null or an empty array, the image view is not changed.
+    // parses to null or an empty array, the image view is cleared.
     String[] ss = gson.fromJson(orderBeanList.get(position).getDesc_img(),String[].class);
     if (ss!=null&&ss.length>0) {
       Uri uri = Uri.parse(""+ss[0]);
       holder.order_img.setImageURI(uri);
+    } else {
+      holder.order_img.setImageURI((Uri) null);
     }
 
     showReturnImg(holder,position);
@@ -493,8 +495,9 @@ public class TaskOrderListAdapter extends BaseRecyclerAdapter<TaskOrderListAdapt
   private void showTimes(final ViewHolder holder,final int position){
     //时间显示
       holder.timesFl.removeAllViews();
+      holder.time.setText("");
     final List<TaskOrderRes.OrderBean.TaskOrderBean.TaskChildBean> dates = orderBeanList.get(position).getData();
-    // With no child tasks, the time text is left as it was.
+    // With no child tasks, the time text stays empty.
     if (dates != null && dates.size() > 0) {
       int s = getAdapterItemViewType(position);
       String mark = null;
@@ -551,8 +554,7 @@ public class TaskOrderListAdapter extends BaseRecyclerAdapter<TaskOrderListAdapt
 
   /**
    * Buttons for mode 2. Task list and look-process are always wired. For non-group orders the
-   * state is read from the first child task, so getData() must be non-empty there, or get(0)
-   * throws.
+   * state is read from the first child task; with no child task no state buttons are shown.
    */
   private void setupButtonSend(ViewHolder holder, final int position) {
 
@@ -566,13 +568,16 @@ public class TaskOrderListAdapter extends BaseRecyclerAdapter<TaskOrderListAdapt
 
     if (orderBeanList.get(position).getIs_groupOrder() != 1) {
 
+      List<TaskOrderRes.OrderBean.TaskOrderBean.TaskChildBean> children = orderBeanList.get(position).getData();
       TaskOrderRes.OrderBean.TaskOrderBean.TaskChildBean
-          taskOrderBean = orderBeanList.get(position).getData().get(0);
+          taskOrderBean = children != null && !children.isEmpty() ? children.get(0) : null;
 
       holder.new_time_ll.setVisibility(View.VISIBLE);
       // Every processing state from 0 to 2 keeps the transfer button. State 0 adds confirm-order,
       // 1 adds the deal popup, and 2 adds confirm, which is forwarded to the Handler.
-      if (taskOrderBean.getProcessing_status() == 0) {
+      if (taskOrderBean == null) {
+        // No child task: no state buttons.
+      } else if (taskOrderBean.getProcessing_status() == 0) {
         holder.zhuandan.setVisibility(VISIBLE);
         count++;
         holder.zhuandan.setOnClickListener(new SendButtonClickListener(position, 2));
