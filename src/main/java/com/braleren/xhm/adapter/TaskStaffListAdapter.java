@@ -88,6 +88,7 @@ public class TaskStaffListAdapter extends BaseRecyclerAdapter<TaskStaffListAdapt
             info = (TextView) ItemView.findViewById(R.id.staff_info);
             name = (TextView) ItemView.findViewById(R.id.staff_name);
             checkBox = (CheckBox) ItemView.findViewById(R.id.staff_checkbox);
+            ItemView.setOnClickListener(this);
         }
 
         @Override
