@@ -98,6 +98,7 @@ public class TimeListAdapter extends BaseRecyclerAdapter<TimeListAdapter.ViewHol
             this.onitemclick = itemListener;
             time = (TextView) ItemView.findViewById(R.id.item_time);
             del = (ImageView) ItemView.findViewById(R.id.item_time_del);
+            ItemView.setOnClickListener(this);
         }
 
         @Override
