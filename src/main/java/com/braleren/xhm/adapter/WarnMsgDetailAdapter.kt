@@ -107,6 +107,9 @@ class WarnMsgDetailAdapter(list: List<WarnMsgDetailRes.DataEntity>?, context: Co
 
     private fun initView(holder: ViewHolder?) {
         holder?.topThreeLayout?.visibility = View.GONE
+        holder?.firstLayout?.visibility = View.GONE
+        holder?.secondLayout?.visibility = View.GONE
+        holder?.thirdLayout?.visibility = View.GONE
     }
 
 
