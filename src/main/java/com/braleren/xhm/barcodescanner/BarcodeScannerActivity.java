@@ -503,7 +503,6 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        beepManager.playBeepSoundAndVibrate();//结果回调
         //下面的操作主要是为了使相机不继续扫描
         operate(4);
         handleDecode(result);
@@ -570,6 +569,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
         // here are ignored.
         switch (type) {
             case 1://实体店小票信息
+            case 100:
                 processStopCarWidthQr(this.result);
                 break;
             case 2://商品扫描信息
@@ -745,7 +745,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
                 for (String key_value :kv){
                     if (key_value.contains("sale_no")){
                         String key_value_string = key_value;
-                        String[] kv_string = key_value_string.split("=");
+                        String[] kv_string = key_value_string.split("=", -1);
                         orderSn = kv_string[1];
                         break;
                     }else {
@@ -753,7 +753,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
                     }
                 }
             } else {
-                String[] params_1 = params.split("=");
+                String[] params_1 = params.split("=", -1);
                 sale_no = params_1[1];
                 orderSn = sale_no;
             }
@@ -815,6 +815,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
         Map<String, String> map = new HashMap<>();
         // Type code 1 queries by poid and 2 by order_sn. The key is kept in paramName for the
         // callback.
+        paramName = null;
         if ("1".equals(typeCode)) {
             paramName = "poid";
         } else if ("2".equals(typeCode)) {

@@ -171,6 +171,18 @@ public class BarcodeScannerActivityReceiptJobTest {
     }
 
     @Test
+    public void receiptLinkWithAnEmptySaleNumberIsRefusedWithoutACrash() {
+        BarcodeScannerActivity scanner = openScanner();
+
+        scanner.onScanQRCodeSuccess("https://api.example/ticket/go-invoice?sale_no=");
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单不存在"));
+
+        assertNull(receiptOpened(scanner));
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
     public void scannedSiteEntryCodeOpensTheEntryReview() {
         BarcodeScannerActivity scanner = openScanner();
 
