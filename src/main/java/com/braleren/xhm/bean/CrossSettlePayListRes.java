@@ -50,7 +50,7 @@ public class CrossSettlePayListRes implements Serializable {
      * fields are doubles, while monthUnpaidAmount and the pool rates are Strings that need parsing
      * before arithmetic.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * Sums of doubles pick up binary rounding; 0.1 + 0.2 gives 0.30000000000000004, so round
