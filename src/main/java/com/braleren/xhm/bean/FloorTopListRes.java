@@ -135,9 +135,9 @@ public class FloorTopListRes implements Serializable {
         }
 
         /**
-         * Only DataEntity and the outer class implement Serializable; this row type does not.
+         * This row type implements Serializable, as DataEntity and the outer class do.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             /**
              * brand_no : string
              * sale_amount : string
