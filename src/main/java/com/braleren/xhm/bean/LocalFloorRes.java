@@ -143,7 +143,7 @@ public class LocalFloorRes implements Serializable {
          * matches unitPrice, but the month sample gives 1958863.00 / 3120 ≈ 627.84 while unitPrice
          * is still 627.94.
          */
-        public static class DataEntity {
+        public static class DataEntity implements Serializable {
             /**
              * grossProfit : 611810.10
              * volume : 63202000.00
