@@ -483,7 +483,7 @@ public class MallOrderDetailsBean implements Serializable {
      * All invoice values, including invoice_money, are String and need parsing before any
      * arithmetic.
      */
-    public static class InvoiceBean {
+    public static class InvoiceBean implements Serializable {
         /**
          * 金额
          */
@@ -539,7 +539,7 @@ public class MallOrderDetailsBean implements Serializable {
      * comparing a refund count with the bought count. For example, goods_number "3" with
      * refund_number 1 gives Integer.parseInt("3") - 1 = 2.
      */
-    public static class GoodsListBean {
+    public static class GoodsListBean implements Serializable {
         /**
          * 商品图片
          */
@@ -623,7 +623,7 @@ public class MallOrderDetailsBean implements Serializable {
      * One refund entry. Its refund_desc is separate from the order-level refund_desc.
      * refund_status is a String code.
      */
-    public static class RefundListBean {
+    public static class RefundListBean implements Serializable {
         /**
          * 退货单
          */
