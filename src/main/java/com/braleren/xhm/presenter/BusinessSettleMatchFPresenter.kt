@@ -144,7 +144,7 @@ class BusinessSettleMatchFPresenter(view:IBusinessSettleMatchFView):BaseIPresent
             }
 
             override fun onCompleted() {
-
+                mvpView.hideLoading()
             }
 
         }))
