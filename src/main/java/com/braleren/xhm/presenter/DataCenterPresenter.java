@@ -115,7 +115,6 @@ public class DataCenterPresenter extends BaseIPresenter<ISaleDetailView> {
 
     //获取门店列表
     public void getStoreListForStaff(Context context , Map<String, String> params) {
-        final Map<String, String> newParams = HttpUtil.generateEncrypt(params);
         // Reads the store list from the local database first and goes to the network only when
         // nothing usable is stored. Both paths end on this same subscriber, so the view callbacks
         // below serve either source.
@@ -141,7 +140,7 @@ public class DataCenterPresenter extends BaseIPresenter<ISaleDetailView> {
                         // over so that request's data or error completes this stream.
                         if (storeList == null || storeList.size() == 0) {
                             Log.e("robin","********未从本地获取到门店列表数据********");
-                            getStoreList(newParams, subscriber);
+                            getStoreList(params, subscriber);
                         }else {
                             //直接返回数据到p层
                             subscriber.onNext(Utils.generateStaffStoreList(storeList));
@@ -242,7 +241,7 @@ public class DataCenterPresenter extends BaseIPresenter<ISaleDetailView> {
     public void getStoreList(Map<String, String> params, final Subscriber subscriber) {
         Log.e("robin","********从网络获取到门店列表数据********");
         Map<String, String> newParams = HttpUtil.generateEncrypt(params);
-        iApiStores.getAllGroup(newParams)
+        subscriber.add(iApiStores.getAllGroup(newParams)
                 .map(new Func1<StoreListRes, List<StoreListRes.StoreBean>>() {
                     @Override
                     public List<StoreListRes.StoreBean> call(StoreListRes res) {
@@ -273,7 +272,7 @@ public class DataCenterPresenter extends BaseIPresenter<ISaleDetailView> {
             public void call(Throwable throwable) {
                 subscriber.onError(throwable);
             }
-        });
+        }));
     }
 
     //获取员工门店列表(获取门店及品牌列表信息)
