@@ -83,6 +83,8 @@ public class FeedbackPresenter extends BaseIPresenter<IFeedbackView> {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.log("onError 上传失败 " + ex.toString());
+                mvpView.hideLoading();
+                mvpView.getDataFail(ex.getMessage());
             }
 
             @Override
