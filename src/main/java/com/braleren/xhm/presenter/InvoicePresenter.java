@@ -122,6 +122,7 @@ public class InvoicePresenter extends BaseIPresenter<IInvoiceView> {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.log("onError 上传失败 " + ex.toString());
                 mvpView.hideLoading();
+                mvpView.getDataFail(ex.getMessage());
             }
 
             @Override
