@@ -39,6 +39,7 @@ public class InvoiceSelectPresenter extends BaseIPresenter<IInvoiceSelectView> {
 
             @Override
             public void onCompleted() {
+                mvpView.hideLoading();
             }
         }));
     }
@@ -64,6 +65,7 @@ public class InvoiceSelectPresenter extends BaseIPresenter<IInvoiceSelectView> {
 
             @Override
             public void onCompleted() {
+                mvpView.hideLoading();
             }
         }));
     }
