@@ -143,8 +143,16 @@ public class MallHomePresenter extends BaseIPresenter<IMallHomeView> {
                     }
                     mvpView.getDataSuccess(list);
                 } else {
-                    // The error is reported with the third response's code and message.
-                    mvpView.checkError(response.getBaseResponse3().getCode(), response.getBaseResponse3().getMsg());
+                    // The error is reported with the first failing response's code and message.
+                    if (!"0000".equals(response.getBaseResponse1().getCode())) {
+                        mvpView.checkError(response.getBaseResponse1().getCode(), response.getBaseResponse1().getMsg());
+                    } else if (!"0000".equals(response.getBaseResponse2().getCode())) {
+                        mvpView.checkError(response.getBaseResponse2().getCode(), response.getBaseResponse2().getMsg());
+                    } else if (!"0000".equals(response.getBaseResponse3().getCode())) {
+                        mvpView.checkError(response.getBaseResponse3().getCode(), response.getBaseResponse3().getMsg());
+                    } else {
+                        mvpView.checkError(response.getBaseResponse4().getCode(), response.getBaseResponse4().getMsg());
+                    }
                 }
             }
 
