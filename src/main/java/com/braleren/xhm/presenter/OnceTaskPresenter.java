@@ -98,10 +98,11 @@ public class OnceTaskPresenter extends BaseIPresenter<IServiceBuyView> {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                // On error only the loading indicator is hidden. submitOrderCallbacks is not
-                // called, so the view gets no result.
+                // On error the loading indicator is hidden and the view is told through
+                // getDataFail.
                 org.xutils.common.util.LogUtil.e("请求失败：" + arg0.toString());
                 mvpView.hideLoading();
+                mvpView.getDataFail(arg0.getMessage());
             }
 
             @Override
