@@ -203,6 +203,7 @@ public class PaymentPresenter extends BaseIPresenter<IPaymentView> {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 org.xutils.common.util.LogUtil.e("请求失败：" + ex.toString());
+                mvpView.hideLoading();
                 mvpView.getDataFail("提交失败");
             }
 
@@ -302,6 +303,7 @@ public class PaymentPresenter extends BaseIPresenter<IPaymentView> {
             public void onError(Throwable ex, boolean isOnCallback) {
                 org.xutils.common.util.LogUtil.e("请求失败：" + ex.toString());
                 // This overload reports a different failure text from the image-list toPay.
+                mvpView.hideLoading();
                 mvpView.getDataFail("订单提交失败");
             }
 
