@@ -430,6 +430,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
 
             @Override
             public void onFinished() {
+                mvpView.hideLoading();
                 LogUtil.log("supplierRegister onFinished 上传完成");
             }
 
@@ -502,6 +503,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
 
             @Override
             public void onFinished() {
+                mvpView.hideLoading();
                 LogUtil.log("childSupplierRegister onFinished 上传完成");
             }
 
