@@ -43,7 +43,7 @@ import rx.Observable;
 /**
  * Presenter for IPerfectInfoView. Request methods show loading first, send only the map returned
  * by HttpUtil.generateEncrypt, and clear loading in onCompleted. submitData instead posts through
- * xUtils and only logs its errors.
+ * xUtils and passes its errors to getDataFail.
  */
 public class PerfectInfoPresenter extends BaseIPresenter<IPerfectInfoView> {
     /**
@@ -182,6 +182,7 @@ public class PerfectInfoPresenter extends BaseIPresenter<IPerfectInfoView> {
             public void onError(Throwable ex, boolean isOnCallback) {
                 mvpView.hideLoading();
                 LogUtil.log("请求失败：" + ex.toString());
+                mvpView.getDataFail(ex.getMessage());
             }
 
             @Override
