@@ -146,6 +146,7 @@ public class PerfectInfoStaffPresenter extends BaseIPresenter<IPerfectInfoStaffV
             public void onError(Throwable ex, boolean isOnCallback) {
                 mvpView.hideLoading();
                 LogUtil.log("请求失败：" + ex.toString());
+                mvpView.getDataFail(ex.getMessage());
             }
 
             @Override
@@ -177,6 +178,7 @@ public class PerfectInfoStaffPresenter extends BaseIPresenter<IPerfectInfoStaffV
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        mvpView.getDataFail(msg);
                     }
 
                     @Override
