@@ -123,11 +123,12 @@ public class PersonInfoPresenter extends BaseIPresenter<IPersonInfoView> {
                 mvpView.editAvatarCallbacks(avatarEditRes);
             }
 
-            // Errors are only logged. The view receives hideLoading but no failure callback.
+            // Errors are logged. The view receives hideLoading and getDataFail.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mvpView.hideLoading();
                 org.xutils.common.util.LogUtil.e("请求失败：" + ex.toString());
+                mvpView.getDataFail(ex.getMessage());
             }
 
             @Override
