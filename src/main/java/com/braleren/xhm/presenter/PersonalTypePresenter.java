@@ -26,9 +26,12 @@ public class PersonalTypePresenter extends BaseIPresenter<IPersonalTypeView> {
                 mvpView.getProfessionListCallbacks(model);
             }
 
-            // Failures give the view no callback.
+            // Failures hide the loading indicator and report the message.
             @Override
-            public void onFailure(int code, String msg) {}
+            public void onFailure(int code, String msg) {
+                mvpView.hideLoading();
+                mvpView.getDataFail(msg);
+            }
 
             @Override
             public void onCompleted() {
