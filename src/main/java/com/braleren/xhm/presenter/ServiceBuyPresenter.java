@@ -116,6 +116,8 @@ public class ServiceBuyPresenter extends BaseIPresenter<IServiceBuyView> {
                 mvpView.hideLoading();
                 if (ex instanceof SocketTimeoutException) {
                     mvpView.getDataFail("请求超时");
+                } else {
+                    mvpView.getDataFail("请求失败");
                 }
                 org.xutils.common.util.LogUtil.e("请求失败："+ex.toString());
             }
