@@ -149,6 +149,7 @@ class SettlePayRecordPresenter(view: ISettlePayRecordView) : BaseIPresenter<ISet
 
                     override fun onFailure(code: Int, msg: String) {
                         mvpView.getDataFail(msg)
+                        mvpView.hideLoading()
                     }
 
                     override fun onCompleted() {
