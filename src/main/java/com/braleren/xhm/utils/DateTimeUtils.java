@@ -326,6 +326,7 @@ public class DateTimeUtils {
             endODate = df.parse(endTime);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         // Both bounds are inclusive. Since only the time of day is compared, a range with start
         // after end, such as 22:00 to 02:00, matches nothing.
@@ -365,6 +366,7 @@ public class DateTimeUtils {
             time_2 = df.parse(time2);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         if (time_1.getTime() <= time_2.getTime()) {
