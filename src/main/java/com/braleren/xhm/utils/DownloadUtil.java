@@ -41,6 +41,10 @@ public class DownloadUtil {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if ( !response.isSuccessful () ) {
+                        listener.onDownloadFailed ( "HTTP " + response.code () + " " + response.message () );
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file = new File(saveDir);
                     // saveDir is the full path of the target file, not a directory. An existing
