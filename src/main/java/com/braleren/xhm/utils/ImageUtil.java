@@ -45,12 +45,17 @@ public class ImageUtil {
         File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xhm");
         if (!appDir.exists() && !appDir.mkdirs()) return false;
         File file = new File(appDir, System.currentTimeMillis() + ".jpg");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
+            if (fos != null) {
+                try { fos.close(); } catch (Exception ignored) { }
+            }
+            file.delete();
             LogUtil.log("ImageUtil", e.toString());
             return false;
         }
