@@ -173,7 +173,7 @@ public class NumberUtils {
         // "#,###.00" prints 0.5 as ".50", hence the added "0". The sign is added separately:
         // -1234.5 gives "-1,234.50".
         String result = new DecimalFormat("#,###.00").format(abs);
-        if (abs < 1 && abs >= 0) {
+        if (result.startsWith(".")) {
             result = "0" + result;
         }
         if (money < 0) {
@@ -185,7 +185,7 @@ public class NumberUtils {
         double abs = Math.abs(money);
         // Rounds to a whole number with grouping: 1234.6 gives "1,235".
         String result = new DecimalFormat("#,###").format(abs);
-        if (abs < 1 && abs >= 0) {
+        if (result.isEmpty()) {
             result = "0" + result;
         }
         if (money < 0) {
