@@ -105,8 +105,8 @@ public class ShareUtil implements View.OnClickListener {
                 break;
             case R.id.share_save://保存图片
                 // Uses the shareBean from the most recent showPopup call.
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), shareBean.pic, "title", "description");
-                Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+                String savedUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), shareBean.pic, "title", "description");
+                Toast.makeText(context, savedUrl != null ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
