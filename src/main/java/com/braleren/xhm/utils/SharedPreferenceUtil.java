@@ -77,10 +77,10 @@ public class SharedPreferenceUtil {
      */
     public static Object getObject(String key, Object defValue) {
         String objString = instance.getString(key, "");
-        // A missing or empty entry returns null, not defValue. defValue comes back only when
+        // A missing or empty entry returns defValue. defValue also comes back when
         // decoding or deserialising fails, e.g. after the stored class is renamed.
         if (TextUtils.isEmpty(objString)) {
-            return null;
+            return defValue;
         }
         byte[] mobileBytes = Base64.decode(objString.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);

@@ -1,7 +1,6 @@
 package com.braleren.xhm.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.braleren.xhm.bean.LoginRes;
 
@@ -14,13 +13,13 @@ import org.robolectric.RuntimeEnvironment;
 public class SharedPreferenceUtilTest {
 
     @Test
-    public void storedUserComesBackAndMissingKeyIsNull() {
+    public void storedUserComesBackAndMissingKeyGivesTheDefault() {
         new SharedPreferenceUtil(RuntimeEnvironment.getApplication());
         LoginRes.UserBean user = new LoginRes.UserBean();
         user.setPhone("13800000000");
         SharedPreferenceUtil.commitObject("user", user);
 
         assertEquals("13800000000", ((LoginRes.UserBean) SharedPreferenceUtil.getObject("user", null)).getPhone());
-        assertNull(SharedPreferenceUtil.getObject("nobody", "default"));
+        assertEquals("default", SharedPreferenceUtil.getObject("nobody", "default"));
     }
 }
