@@ -57,7 +57,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for the app's screens. It styles the status bar when an int layout is set, binds
- * ButterKnife, listens for connectivity between onResume and onStop, and drops queued Rx
+ * ButterKnife, listens for connectivity between onResume and onPause, and drops queued Rx
  * subscriptions in onDestroy.
  */
 public class BaseActivity extends FragmentActivity {
@@ -275,8 +275,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registers on every resume but unregisters only in onStop. A pause and resume without a
-        // stop registers the same receiver instance again.
+        // Registers on every resume and unregisters in onPause, so each resume registers once.
         registerReceiver();//注册广播
         // Analytics sessions need onResume and onPause paired on the same activity.
         MobclickAgent.onResume(this);
@@ -285,6 +284,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
+        unregisterReceiver();
         MobclickAgent.onPause(this);
     }
 
@@ -323,7 +323,6 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        unregisterReceiver();
     }
 
     /**
@@ -536,6 +535,9 @@ public class BaseActivity extends FragmentActivity {
          * 取消订阅
          */
         onUnsubscribe();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -658,10 +660,14 @@ public class BaseActivity extends FragmentActivity {
         if(isFinishing()) return;
         if (this.progressDialog == null) {
             progressDialog = new MyProgressDialog(this, R.style.MyProgressDialog);
+            progressDialog.setMessage(msg);
             progressDialog.show();
         }else{
             if (!progressDialog.isShowing()) {
+                progressDialog.setMessage(msg);
                 progressDialog.show();
+            }else{
+                progressDialog.setMsg(msg);
             }
         }
     }
