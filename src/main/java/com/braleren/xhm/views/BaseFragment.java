@@ -361,11 +361,11 @@ public class BaseFragment extends Fragment {
      * 隐藏progressDialog
      */
     public void dismissProgress() {
-        // When the activity is detached or finishing, the dialog is left untouched.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        // When the activity is detached, the dialog is left untouched.
+        if (getActivity() == null) {
             return;
         }
-        if (progressDialog != null) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
