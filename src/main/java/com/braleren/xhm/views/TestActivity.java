@@ -52,10 +52,18 @@ public class TestActivity extends MvpActivity<SplashPresenter> implements ISplas
                 if (StringUtils.stringIsNotEmpty(proText)) {
                     // The text is parsed as a double and narrowed to float, e.g. "12.5" gives
                     // 12.5f.
-                    progressValue = (float) Double.parseDouble(proText);
+                    try {
+                        progressValue = (float) Double.parseDouble(proText);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number keeps the previous value.
+                    }
                 }
                 if (StringUtils.stringIsNotEmpty(maxText)) {
-                    max = (float) Double.parseDouble(maxText);
+                    try {
+                        max = (float) Double.parseDouble(maxText);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number keeps the previous value.
+                    }
                 }
                 // Both progress views get the same max and progress values.
                 progress.setMaxValue(max);
