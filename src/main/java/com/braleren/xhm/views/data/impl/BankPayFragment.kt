@@ -262,7 +262,7 @@ class BankPayFragment : DataLoadFragment<BankPayPresenter>(), IBankPayFView,
     override fun onClick(view: View?, position: Int) {
         // Tapping the account already selected does nothing. Otherwise is_default becomes 1 on
         // that row and 0 on the rest, and BankAdapter reads is_default to check each radio.
-        if (selectedAccountPos == position) return
+        if (selectedAccountPos == position || bankAdapter?.single == true) return
         selectedAccountPos = position
         for (i in 0 until userAccountList!!.size) {
             if (i == position) userAccountList!![i].is_default = 1 else userAccountList!![i].is_default =
@@ -579,6 +579,7 @@ class BankPayFragment : DataLoadFragment<BankPayPresenter>(), IBankPayFView,
         userAccountList?.clear()
         userAccountList?.add(bean)
         bankAdapter?.single = true
+        bankAdapter?.isPayByOther = isPayByOther
         bankAdapter?.notifyDataSetChanged()
         accountTitle?.text = "本次缴费付款账户信息"
         title?.text = "本次缴费项目清单"
@@ -1076,6 +1077,12 @@ class BankPayFragment : DataLoadFragment<BankPayPresenter>(), IBankPayFView,
             }
             toastShow(result)
         }
+    }
+
+    override fun onDestroy() {
+        receiver?.let { context?.unregisterReceiver(it) }
+        receiver = null
+        super.onDestroy()
     }
 
     override fun loadData() {
