@@ -86,6 +86,7 @@ public class BillActivity extends MvpActivity<BillPresenter> implements IBillVie
      */
     private int totalPage = 0;
     private int currentPage = 1;
+    private boolean loadingMore = false;
     private String bill_status = "";
     private String time = "";
     private String shop_id = "";
@@ -298,6 +299,7 @@ public class BillActivity extends MvpActivity<BillPresenter> implements IBillVie
                 // A page is fetched only while pages remain. Otherwise only the delayed stop runs.
                 if (currentPage < totalPage) {
                     currentPage++;
+                    loadingMore = true;
                     getBillData();
                 }
             }
@@ -305,13 +307,15 @@ public class BillActivity extends MvpActivity<BillPresenter> implements IBillVie
     }
 
     /**
-     * Resets paging and replaces the list with a new instance. The adapter keeps the old list
-     * until the next setData call.
+     * Resets paging and replaces the list with a new instance. The adapter is given the new list
+     * at once.
      */
     private void refreshList() {
         totalPage = 0;
         currentPage = 1;
+        loadingMore = false;
         billBeanList = new ArrayList<>();
+        billListAdapter.setData(billBeanList);
         getBillData();
     }
 
@@ -322,8 +326,12 @@ public class BillActivity extends MvpActivity<BillPresenter> implements IBillVie
 
     @Override
     public void getDataFail(String errStr) {
-        // On failure only the progress dialog is hidden. Paging state and list contents stay as
-        // they were.
+        // On failure the progress dialog is hidden. A failed load-more steps the page back so it
+        // is requested again; list contents stay as they were.
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
         dismissProgress();
     }
 
@@ -331,6 +339,7 @@ public class BillActivity extends MvpActivity<BillPresenter> implements IBillVie
     public void getBillListCallbacks(BillRes billRes) {
         // Both views are hidden first, and then exactly one is shown, unless the list is non-empty
         // with a null page.
+        loadingMore = false;
         xrefreshview.setVisibility(View.GONE);
         empty.setVisibility(View.GONE);
         if (billRes.isSuccess()) {
@@ -489,6 +498,9 @@ public class BillActivity extends MvpActivity<BillPresenter> implements IBillVie
     private List<BusinessStoreBrandRes.BusinessStoreBrand> businessStoreBrandList;
 
     private void showStore() {
+        if (storelist.isEmpty()) {
+            return;
+        }
         OptionPicker picker = new OptionPicker(this, storelist);
         picker.setCycleDisable(true);
         picker.setLineVisible(true);

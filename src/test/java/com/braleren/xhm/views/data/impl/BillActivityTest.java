@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.utils.StoreManager;
 import com.braleren.xhm.views.data.DataTests;
 import com.braleren.xhm.views.login.impl.FloorListActivity;
 import com.braleren.xhm.views.login.impl.LoginTestUsers;
@@ -114,6 +115,15 @@ public class BillActivityTest {
         assertTrue(activity.findViewById(R.id.store_tv).isShown());
         assertFalse(activity.findViewById(R.id.brand_tv).isShown());
         assertFalse(activity.findViewById(R.id.floor_tv).isShown());
+    }
+
+    @Test
+    public void theStoreFieldWithNoStoresKnownOpensNoPicker() throws Exception {
+        StoreManager.getInstance().setStaffStores(null);
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+
+        DataTests.click(activity.findViewById(R.id.store_tv));
+        assertNull(DataTests.picker());
     }
 
     /** The first answer (all bills) has landed, so it can't come after a filtered one. */
