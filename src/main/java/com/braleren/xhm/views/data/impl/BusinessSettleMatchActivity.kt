@@ -22,10 +22,12 @@ class BusinessSettleMatchActivity : MvpActivity<BusinessSettleMatchPresenter>(),
         setContentView(R.layout.activity_business_settle_match)
 
         initTopNaviBar()
-        // replace keeps one fragment in R.id.content even when onCreate runs again after
-        // recreation.
-        supportFragmentManager.beginTransaction().replace(R.id.content,BusinessSettleMatchFragment
-                .newInstance("","")).commit()
+        // The fragment is added on first creation only; after recreation the restored
+        // fragment stays in R.id.content.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.content,BusinessSettleMatchFragment
+                    .newInstance("","")).commit()
+        }
     }
 
     private fun initTopNaviBar() {
