@@ -239,9 +239,8 @@ class BusinessSettleMatchFragment : DataLoadFragment<BusinessSettleMatchFPresent
             totalMoney?.text = "下一步"
             bottomLayout?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    // An empty selection on the current date blocks going on, even if other dates
-                    // hold stashed items.
-                    if (selectedItemIds != null && !selectedItemIds!!.isEmpty()) {
+                    // An empty selection across all dates blocks going on.
+                    if (newSelectedItemIds != null && !newSelectedItemIds!!.isEmpty()) {
                         if (CommonUtils.checkToLogin(context)) {
                             // This passes the chosen bank boxes, the total, the ids from all dates
                             // and the header map to the confirm screen.
