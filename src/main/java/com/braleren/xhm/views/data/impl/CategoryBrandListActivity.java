@@ -183,7 +183,6 @@ public class CategoryBrandListActivity extends MvpActivity<CategoryBrandListPres
             data1.add(data.get(i).getGrossProfitMargin());
             data1.add(Utils.store2point(data.get(i).getUnitPrice()));
             typeTableDatas.add(data1);
-            data.get(i).getBrandName().contains("总计");
             // Colours alternate by data index, starting with oushu_item at index 0.
             if (i % 2 == 0) {
                 typeIndexAndColor.put(i, R.color.oushu_item);
