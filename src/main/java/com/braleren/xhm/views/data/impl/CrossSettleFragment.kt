@@ -53,6 +53,7 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
     var xRefreshView: XRefreshView? = null
     var totalPage = 0
     var currentPage = 1
+    private var loadMorePending = false
     var dateList: MutableList<SettleDateBean>? = ArrayList()
     var dataBeans: MutableList<SettlePayItemBean>? = ArrayList()
     var adapter: CrossSettlePaymentListAdapter? = null
@@ -131,6 +132,7 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
         // totalPage goes back to 0 so the next response can set the page count again.
         currentPage = 1
         totalPage = 0
+        loadMorePending = false
         dataBeans?.clear()
         // The adapter is emptied before the request so rows from the previous month never mix with
         // the new page.
@@ -255,6 +257,7 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
                 // stops. Before the first response totalPage is 0, so load-more stops at once.
                 if (currentPage < totalPage) {
                     ++currentPage
+                    loadMorePending = true
                     getCrossData()
                 } else {
                     xRefreshView?.stopLoadMore(false)
@@ -542,13 +545,18 @@ class CrossSettleFragment : DataLoadFragment<CrossSettlePayPresenter>(), ICrossS
             }
         }
         // Both indicators stop whether or not the response succeeded.
+        loadMorePending = false
         xRefreshView?.stopLoadMore()
         xRefreshView?.stopRefresh()
     }
 
     override fun getDataFail(code: Int, msg: String) {
-        // The failure paths only stop the indicators; the page, the list and the pool are left as
-        // they were.
+        // The failure paths stop the indicators and step back a page raised by load-more; the
+        // list and the pool are left as they were.
+        if (code == CrossSettlePayPresenter.FAILED_LIST_DATA && loadMorePending) {
+            currentPage--
+            loadMorePending = false
+        }
         toastShow(msg)
         xRefreshView?.stopRefresh()
         xRefreshView?.stopLoadMore()
