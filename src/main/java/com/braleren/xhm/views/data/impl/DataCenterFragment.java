@@ -853,6 +853,8 @@ public class DataCenterFragment extends MvpFragment<DataCenterPresenter> impleme
                 }
 
             }
+            //判断是否已设置了查阅密码
+            hasSetDataPwd();
         } else {
             toastShow(businessStoreBrandRes.getMsg());
             error_layout.setVisibility(View.VISIBLE);
