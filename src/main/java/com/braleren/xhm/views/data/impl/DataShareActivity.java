@@ -81,6 +81,8 @@ public class DataShareActivity extends BaseActivity {
 
     private PermissionsChecker mPermissionsChecker; // 权限检测器
 
+    private final Handler captureHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,7 +135,7 @@ public class DataShareActivity extends BaseActivity {
         shareDataAdapter.setData(dataBean);
 
         // capture the rendered content after layout and save it in the background for sharing
-        new Handler().postDelayed(new Runnable() {
+        captureHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Runs on the main thread 2000 ms after onCreate; only the file write goes to the
@@ -234,6 +236,12 @@ public class DataShareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        captureHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
