@@ -170,7 +170,7 @@ public class FloorDetailActivity extends MvpActivity<FloorDetailPresenter> imple
             } else {
                 typeIndexAndColor.put(i, R.color.jishu_item);
             }
-            if (data.get(i).getVtext().contains("总计")) {
+            if (data.get(i).getVtext() != null && data.get(i).getVtext().contains("总计")) {
 
             }
         }

@@ -108,4 +108,13 @@ public class FloorDetailActivityTest {
         assertTrue(DataTests.waitFor(() -> DataTests.shows(activity.getWindow().getDecorView(), "Tea House")));
         assertTrue(DataTests.withinScreen(activity.findViewById(R.id.tvNavLeft)));
     }
+
+    /** A brand row that comes without its name still gets its row, and the table is drawn. */
+    @Test
+    public void aBrandRowWithoutANameIsDrawn() throws Exception {
+        StubServer.store().put("v3.DuringSale/getStatisticalFloorDetailed", "{\"totalData\":{\"saleAmount\":\"530\",\"volume\":\"8\",\"customerPrice\":\"66\",\"grossMargin\":\"20%\",\"grossProfit\":\"106\"},"
+                + "\"data\":[{\"brand_no\":\"B1\",\"vtext\":\"Tea House\",\"saleAmount\":\"500\",\"volume\":\"7\",\"customerPrice\":\"71\",\"grossMargin\":\"20%\",\"grossProfit\":\"100\"},{\"brand_no\":\"B9\",\"saleAmount\":\"30\",\"volume\":\"1\",\"customerPrice\":\"30\",\"grossMargin\":\"20%\",\"grossProfit\":\"6\"}]}");
+        View root = openFloorF2();
+        assertTrue(DataTests.shows(root, "总计"));
+    }
 }
