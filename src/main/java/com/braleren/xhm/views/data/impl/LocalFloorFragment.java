@@ -507,6 +507,11 @@ public class LocalFloorFragment extends DataLoadFragment<LocalFloorPresenter> im
 
     @Override
     public void getLocalFloorDataCallback(LocalFloorRes res) {
+        // The response can arrive after onDestroyView has unbound the views.
+        if (xrefreshview == null) {
+            hideLoading();
+            return;
+        }
         // Refreshing is stopped first so that the pull-to-refresh header closes on both success
         // and failure.
         xrefreshview.stopRefresh();
