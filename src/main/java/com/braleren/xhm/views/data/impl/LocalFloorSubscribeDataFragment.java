@@ -151,12 +151,12 @@ public class LocalFloorSubscribeDataFragment extends DataLoadFragment<LocalFloor
             @Override
             public void onRefresh(boolean isPullDown) {
                 super.onRefresh(isPullDown);
-                // A pull-down ends the refresh at once and clears all three grids by passing null
-                // to setData.
+                // A pull-down ends the refresh at once and sets the three grids again from
+                // dataEntity.
                 xrefreshview.stopRefresh();
-                todayDataAdapter.setData(null);
-                weekDataAdapter.setData(null);
-                monthDataAdapter.setData(null);
+                todayDataAdapter.setData(dataEntity.getDay());
+                weekDataAdapter.setData(dataEntity.getWeek());
+                monthDataAdapter.setData(dataEntity.getMonth());
                 if (userBean.getType_id() == 4) {
                 } else {
                     int type_id = userBean.getType_id();
@@ -171,6 +171,15 @@ public class LocalFloorSubscribeDataFragment extends DataLoadFragment<LocalFloor
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbind != null) {
+            unbind.unbind();
+            unbind = null;
+        }
     }
 
     @Override
