@@ -102,6 +102,7 @@ public class MultipleRoleFragment extends MvpFragment<MultipleRolePresenter> imp
      * titles and fragments are filled in the same order, so tab i labels page i.
      */
     private void initData() {
+        fragments.clear();
         switch (role_type) {
             case 0:
             case 1:
@@ -177,6 +178,12 @@ public class MultipleRoleFragment extends MvpFragment<MultipleRolePresenter> imp
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void showLoading() {
         showProgress();
     }
@@ -233,6 +240,19 @@ public class MultipleRoleFragment extends MvpFragment<MultipleRolePresenter> imp
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position % fragments.size());
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            SingleRoleFragment page = (SingleRoleFragment) super.instantiateItem(container, position);
+            if (fragments.get(position) != page) {
+                if (currentFragment == fragments.get(position)) {
+                    currentFragment = page;
+                    page.setForground(true);
+                }
+                fragments.set(position, page);
+            }
+            return page;
         }
 
         @Override
