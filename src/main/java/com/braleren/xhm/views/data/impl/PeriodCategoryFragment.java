@@ -176,6 +176,7 @@ public class PeriodCategoryFragment extends LazyFragment implements View.OnClick
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toastShow("数据解析失败");
                     }
                 } else {
                     toastShow(response);
