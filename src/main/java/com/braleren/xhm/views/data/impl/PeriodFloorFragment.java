@@ -223,7 +223,7 @@ public class PeriodFloorFragment extends LazyFragment implements View.OnClickLis
             typedatas.add(data.get(i).getGrossMargin());//毛利率
             typedatas.add(Utils.store2point(data.get(i).getCustomerPrice()));//客单价
             typeTableDatas.add(typedatas);
-            if (data.get(i).getVtext().contains("总计")) {
+            if (data.get(i).getVtext() != null && data.get(i).getVtext().contains("总计")) {
             } else {
             }
             ///设置背景颜色
