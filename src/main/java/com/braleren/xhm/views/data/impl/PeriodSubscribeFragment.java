@@ -39,7 +39,7 @@ import org.xutils.common.Callback;
  */
 public class PeriodSubscribeFragment extends LazyFragment implements View.OnClickListener{
     public static final String WERKS_KEY = "werks";
-    String prodh;
+    String prodh = "1";
     public static final String STORE_LIST="store_list";
     private String werks="";
     XRefreshView xrefreshview;
@@ -48,6 +48,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
     HashMap<Integer, Integer> typeIndexAndColor = new HashMap<>();
     TextView updateSubscription;
     List<PeriodSalesView> mLockTableViewList = new ArrayList<>();
+    PeriodSalesView typeLockTableView;
     Callback.Cancelable cancelable;
     int lastSelectIndex=0;
     ArrayList<ArrayList<String>> typeTableDatas;
@@ -343,8 +344,9 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
 
         mLockTableView.show();
         if (title.equals("品牌")) {
-            // The category table is always kept at index 0, because the picker drops index 0 when
+            // The category table is kept at index 0 and remembered, so the picker can drop it when
             // it reloads categories. Floor and brand tables are appended after it.
+            typeLockTableView = mLockTableView;
             mLockTableViewList.add(0, mLockTableView);
         }else {
             mLockTableViewList.add(mLockTableView);
@@ -444,10 +446,10 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
             public void onOptionPicked(int i, String item) {
                 lastSelectIndex = i;
                 typeTv.setText(types[lastSelectIndex]);
-                if (mLockTableViewList.size() > 0) {
+                if (typeLockTableView != null && mLockTableViewList.remove(typeLockTableView)) {
                     // This clears only the category table, so the floor and brand tables stay on
                     // screen while the chosen level reloads.
-                    mLockTableViewList.remove(0).removeAllViews();
+                    typeLockTableView.removeAllViews();
                 }
                 // Picker positions 0, 1 and 2 become prodh "1", "2" and "3". The value is stored
                 // in the prodh field, so a later pull to refresh repeats the same level.
