@@ -44,7 +44,7 @@ class PosPayFragment : DataLoadFragment<PosPayPresenter>(), IPosPayView {
     private var param1: String? = null
     private var param2: String? = null
     /**
-     * Window brightness saved before this screen raises it, and restored in onStop.
+     * System brightness read before this screen raises it.
      */
     private var brightNess = 250
 
@@ -108,7 +108,7 @@ class PosPayFragment : DataLoadFragment<PosPayPresenter>(), IPosPayView {
             }
         }
         // Captured during view creation, before getPosPayDataCallback calls
-        // changeAppBrightness(250), so onStop can restore the earlier level.
+        // changeAppBrightness(250).
         brightNess = getSystemBrightness()
     }
 
@@ -201,8 +201,8 @@ class PosPayFragment : DataLoadFragment<PosPayPresenter>(), IPosPayView {
     }
     override fun onStop() {
         super.onStop()
-        // Restores the brightness captured in initUI whenever the screen leaves view.
-        changeAppBrightness(brightNess)
+        // Clears the window override whenever the screen leaves view, so system brightness applies again.
+        changeAppBrightness(-1)
     }
 
     /**
