@@ -402,6 +402,9 @@ public class RealTimeFloorSalseFragment extends RealTimeBaseFragment implements 
         optionPicker.setDividerColor(ContextCompat.getColor(getActivity(), R.color.color_picker_line));
         optionPicker.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_text));
         // Preselects the last picked entry, kept as an index into the current list.
+        if (lastSelectPosition >= list.size()) {
+            lastSelectPosition = 0;
+        }
         optionPicker.setSelectedItem(list.get(lastSelectPosition));
         optionPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
