@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.data.impl;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -178,9 +179,16 @@ public class RealTimePeriodSalesFragment extends RealTimeBaseFragment implements
         }
 
         // The view is built on the main thread, whichever thread delivers the presenter callback.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 mLockTableView = new LockTableView(getContext(), mTableview, mTableDatas);
                 mLockTableView.setLockFristColumn(true) //是否锁定第一列
                         .setLockFristRow(true) //是否锁定第一行
