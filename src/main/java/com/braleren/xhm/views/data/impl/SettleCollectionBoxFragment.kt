@@ -500,9 +500,13 @@ class SettleCollectionBoxFragment : DataLoadFragment<SettleCollectionBoxPresente
                 xRefreshView?.stopLoadMore()
             }
         } else {
+            if (currentPage > 1) {
+                currentPage--
+                xRefreshView?.stopLoadMore()
+            }
             if (isForground) {
                 toastShow(model.getMsg())
-                hideListView()
+                if (dataList.isNullOrEmpty()) hideListView()
                 // Code "4000" clears the stored user and opens the login screen, but here only
                 // while the fragment is in the foreground.
                 if (StringUtils.stringIsNotEmpty(model.getCode()) && model.getCode() == "4000") {
