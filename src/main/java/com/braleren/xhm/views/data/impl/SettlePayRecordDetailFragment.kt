@@ -951,6 +951,12 @@ class SettlePayRecordDetailFragment : MvpFragment<SettlePayRecordDetailFPresente
         }
     }
 
+    override fun onDestroy() {
+        receiver?.let { context?.unregisterReceiver(it) }
+        receiver = null
+        super.onDestroy()
+    }
+
     inner class ResponseReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val response = intent.getParcelableExtra<Response>("share_result")
@@ -969,8 +975,9 @@ class SettlePayRecordDetailFragment : MvpFragment<SettlePayRecordDetailFPresente
                     else -> "发送返回"
                 }
             }
-            // result is not cleared here, so onResume shows the same text again and clears it.
+            // result is cleared after the toast, so onResume does not show the same text again.
             toastShow(result)
+            result = ""
         }
     }
 
