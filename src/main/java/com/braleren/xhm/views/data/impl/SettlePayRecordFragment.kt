@@ -65,6 +65,7 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
     var currentPage:Int = 1
     var totalPage: Int = 0
     private var currentPosition:Int = -1
+    private var loadingMore: Boolean = false
     var listView: HorizontalListView? = null
     var empty: TextView? = null
     var recyclerview: RecyclerView? = null
@@ -207,6 +208,7 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
                 // currentPage 3, no request is made and the load-more indicator is stopped.
                 if (currentPage < totalPage) {
                     currentPage += 1
+                    loadingMore = true
                     getRecordList()
                 } else {
                     xRefreshView?.stopLoadMore(false)
@@ -220,9 +222,17 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
         // date or page set are therefore never mixed with the new results.
         currentPage = 1
         totalPage = 0
+        loadingMore = false
         dataBeans?.clear()
         adapter?.setData(dataBeans)
         getRecordList()
+    }
+
+    private fun rollBackLoadMore() {
+        if (loadingMore) {
+            currentPage -= 1
+            loadingMore = false
+        }
     }
 
     private fun initListView() {
@@ -304,6 +314,7 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
 
     override fun getSettleRecordListCallback(model: SettlePayRecordRes) {
         if (model.isSuccess) {
+            loadingMore = false
             if (model.getData() != null) {
                 val list = model.getData().list
                 dataBeans?.addAll(list!!)
@@ -334,6 +345,7 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
 
         } else {
             toastShow(model.getMsg())
+            rollBackLoadMore()
             xRefreshView?.stopLoadMore()
             // Code "4000" clears the stored user and sends the user to the login screen.
             if (StringUtils.stringIsNotEmpty(model.getCode()) && model.getCode() == "4000") {
@@ -413,6 +425,7 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
      */
     override fun getDataFailed(code: Int, msg: String) {
         toastShow(msg)
+        rollBackLoadMore()
         xRefreshView?.stopRefresh()
         xRefreshView?.stopLoadMore(true)
     }
@@ -426,6 +439,7 @@ class SettlePayRecordFragment : DataLoadFragment<SettlePayRecordPresenter>(), IS
     }
 
     override fun getDataFail(msg: String?) {
+        rollBackLoadMore()
         xRefreshView?.stopRefresh()
         xRefreshView?.stopLoadMore(true)
     }
