@@ -78,6 +78,7 @@ class SettlePaymentActivity : MvpActivity<SettlePaymentPresenter>(), ISettlePaym
             "detail" ->{
                 isCrossPay = false
                 changePage()
+                from = null
             }
             "bank" ->{
                 // changePage toggles on isCrossPay. Setting it to true first makes "bank" exit
@@ -86,6 +87,8 @@ class SettlePaymentActivity : MvpActivity<SettlePaymentPresenter>(), ISettlePaym
                 changePage()
             }
             "match_confirm" ->{
+                isCrossPay = false
+                tvNavRight.text = "跨单支付"
                 setViews()
             }
         }
