@@ -199,6 +199,8 @@ class SettlePaymentFragment : AdapterFragment(){
      * no pages.
      */
     fun initFragments() {
+        if (fragments.isNotEmpty())
+            return
         when(type){
             35 -> {
                 fragments.add(SettleServiceFragment.newInstance(35,""))
