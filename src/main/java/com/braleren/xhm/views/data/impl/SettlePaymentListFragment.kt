@@ -97,6 +97,7 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
     var PoolYearMonth: MutableList<String>? = ArrayList()
     var isCrossOrder: Boolean = false
     var currentPage: Int = 1
+    private var loadingMore: Boolean = false
     var downArrow:ImageView? = null
     var v_line: View? = null
     private var screenHeight: Int = 0
@@ -225,9 +226,9 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
             }
         }
 
-        // Each date-list load ends by fetching bills for selectedDate, appending to whatever
-        // dataBeans still holds.
-        getSettlementList()
+        // Each date-list load ends by fetching the first page of bills for selectedDate, starting
+        // from an empty list.
+        refreshList()
     }
 
     /**
@@ -237,7 +238,7 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
     private var currentPosition: Int = -1 // 当前选中日期的position
     private fun changeDateStatus() {
         if(dateList != null && !dateList!!.isEmpty()){
-            if(PoolYearMonth != null && !PoolYearMonth!!.isEmpty()){
+            if(PoolYearMonth != null){
                 for(i in 0 until dateList!!.size){
                     // A date is flagged when its value appears in yearMonthUnpaid from the latest
                     // bill response.
@@ -266,6 +267,7 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
                 super.onLoadMore(isSilence)
                 // Pages are 1-based. Past totalPage, load-more is closed with no request.
                 if (currentPage < totalPage) {
+                    loadingMore = true
                     currentPage++
                     getSettlementList()
                 } else {
@@ -456,6 +458,7 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
         // Resetting totalPage to 0 lets the next response set it again. The list is cleared before
         // the request so stale rows are not shown.
         currentPage = 1
+        loadingMore = false
         totalPage = 0
         dataBeans?.clear()
         adapter?.setData(dataBeans)
@@ -496,7 +499,10 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
 
         } else {
             toastShow(model.msg)
-            hideListView()
+            rollBackPage()
+            if (dataBeans == null || dataBeans!!.isEmpty()) {
+                hideListView()
+            }
             xRefreshView?.stopLoadMore()
             if(StringUtils.stringIsNotEmpty(model.code) && model.code.equals("4000")){
                 ConstantXhm.setUserBeanNull(null)
@@ -505,6 +511,14 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
         }
         // Refresh is stopped on both success and failure.
         xRefreshView?.stopRefresh()
+        loadingMore = false
+    }
+
+    private fun rollBackPage() {
+        if (loadingMore) {
+            currentPage--
+            loadingMore = false
+        }
     }
 
 
@@ -523,12 +537,15 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
 
                     // currentPosition survives a reload of dates, so a selection made earlier is
                     // kept by index.
-                    if(currentPosition == -1){ // 如果页面日期列表没有选中过，那么就默认选中第一个
+                    if(currentPosition == -1 || currentPosition >= dateList!!.size){ // 如果页面日期列表没有选中过，那么就默认选中第一个
                         if(dateList != null && !dateList!!.isEmpty()){
                             dateList?.get(0)?.isCurrentItem = true
                             selectedDate = dateList?.get(0)
                             currentPosition = 0
                         }
+                    } else {
+                        dateList?.get(currentPosition)?.isCurrentItem = true
+                        selectedDate = dateList?.get(currentPosition)
                     }
                     initDateListView()
                     return
@@ -556,12 +573,14 @@ class SettlePaymentListFragment : DataLoadFragment<SettlePayPresenter>(), ISettl
 
     override fun getDataFail(msg: String?) {
         toastShow(msg)
+        rollBackPage()
         xRefreshView?.stopRefresh()
         xRefreshView?.stopLoadMore(true)
     }
 
     override fun getDataFailed(code: Int, msg: String) {
         toastShow(msg)
+        rollBackPage()
         xRefreshView?.stopRefresh()
         xRefreshView?.stopLoadMore(true)
     }
