@@ -625,7 +625,9 @@ class SettleServiceFragment : DataLoadFragment<SettleServicePresenter>(), ISettl
         } else {
             xRefreshView?.stopLoadMore()
             toastShow(model.msg)
-            hideListView()
+            if (dataBeans.isNullOrEmpty()) {
+                hideListView()
+            }
             if (StringUtils.stringIsNotEmpty(model.code) && model.code == "4000") {
                 ConstantXhm.setUserBeanNull(null)
                 toLogin()
@@ -636,6 +638,9 @@ class SettleServiceFragment : DataLoadFragment<SettleServicePresenter>(), ISettl
     }
 
     override fun getDataFailed(code: Int, msg: String) {
+        if (code == SettleServicePresenter.FAILED_LIST_DATA && currentPage > 1) {
+            currentPage--
+        }
         toastShow(msg)
         xRefreshView?.stopRefresh()
         xRefreshView?.stopLoadMore(true)
