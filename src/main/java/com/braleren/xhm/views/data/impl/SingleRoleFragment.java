@@ -763,6 +763,11 @@ public class SingleRoleFragment extends MvpFragment<SingleRolePresenter> impleme
         if (StringUtils.stringIsNotEmpty(shop_id)) {
             params.put("shop_id", shop_id);
             mvpPresenter.getBrandList(params);
+        } else {
+            brandListLoadEnd = true;
+            if (storeListLoadEnd && staffListLoadEnd && !saleProcessLoadEnd) {
+                getSaleProcess();
+            }
         }
     }
 
@@ -1171,6 +1176,9 @@ public class SingleRoleFragment extends MvpFragment<SingleRolePresenter> impleme
             if (StringUtils.stringIsNotEmpty(time) && time.contains(":")) {
                 selectHourIndex = firstList.indexOf(time.split(":")[0]);
                 selectMinuteIndex = secondList.indexOf(time.split(":")[1]);
+                if (selectHourIndex == -1 || selectMinuteIndex == -1) {
+                    setDefaultSelectedTime();
+                }
             } else {
                 setDefaultSelectedTime();
             }
