@@ -467,7 +467,7 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
     private void toSelectBrand(boolean isSelect) {
         startActivityForResult(
                 new Intent(getActivity(), BrandSelectActivity.class)
-                        .putExtra("shop_id", currentStoreBean.getWerks())
+                        .putExtra("shop_id", currentStoreBean != null ? currentStoreBean.getWerks() : "")
                         .putExtra("isSelect", isSelect), 2);
     }
 
@@ -926,6 +926,11 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
         if (StringUtils.stringIsNotEmpty(shop_id)) {
             map.put("shop_id", shop_id);
             mvpPresenter.getBrandList(map);
+        } else {
+            brandListLoadEnd = true;
+            if (storeListLoadEnd && saleProcessLoadEnd && staffListLoadEnd) {
+                hideLoading();
+            }
         }
     }
 
@@ -1474,6 +1479,7 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
 
     @Override
     public void onNextPage(int position) {
+        selectedPosition = position;
         // position indexes brandList, whose entry 0 is the all-brands placeholder without a brand
         // number. A position past the end of the list leaves brand_no unchanged.
         if(brandList != null && brandList.size() > position){
@@ -1485,6 +1491,7 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
 
     @Override
     public void onPrePage(int position) {
+        selectedPosition = position;
         if(brandList != null && brandList.size() > position){
             brand_no = brandList.get(position).getBrand_no();
         }
