@@ -219,6 +219,15 @@ public class TopListSubscribedDataFragment extends DataLoadFragment<TopListSubsc
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     private void initData() {
     }
 
@@ -519,6 +528,9 @@ public class TopListSubscribedDataFragment extends DataLoadFragment<TopListSubsc
     public void getFloorTopListDataCallback(TopListRes res) {
         // res must be non-null. Success with null data shows the empty view. Code "-2" goes to the
         // listener. Code "4000" clears the user and goes to login.
+        if (unbinder == null) {
+            return;
+        }
         if (res.isSuccess()) {
             dataEntity = res.getData();
             if (dataEntity != null) {
@@ -565,7 +577,6 @@ public class TopListSubscribedDataFragment extends DataLoadFragment<TopListSubsc
                     listener.onDataExpird();
                 }
             } else {
-                toastShow(res.getMsg());
                 if (StringUtils.stringIsNotEmpty(res.getCode()) && res.getCode().equals("4000")) {
                     //如果4000验证错误就退出登录
                     ConstantXhm.setUserBeanNull(null);
