@@ -138,7 +138,10 @@ public class DataCenterFragment extends DataLoadFragment<DataPresenter> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -379,7 +382,9 @@ public class DataCenterFragment extends DataLoadFragment<DataPresenter> implemen
         data_layout.setVisibility(View.VISIBLE);
         error_layout.setVisibility(View.GONE);
 
-        initUI();
+        if (viewPagerAdapter == null) {
+            initUI();
+        }
     }
 
     /**
