@@ -340,7 +340,7 @@ public class MyDataFragment extends DataLoadFragment<SaleDetailPresenter>
                         return;
                     }
                     for (int i = 0; i < staffStorePwdBeanList.size(); i++) {
-                        list.add(staffStorePwdBeanList.get(i).getName1());
+                        list.add(staffStorePwdBeanList.get(i).getShop_name());
                     }
                 }
                 if (list.size() > 1) {
