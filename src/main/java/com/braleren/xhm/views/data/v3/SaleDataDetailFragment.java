@@ -223,7 +223,7 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (userBean.getType_id() == 5) {
-            userBean.getAudit();
+            hasBeenAuthorized();
         } else {//不是品牌帐号
             pwMytLl.setVisibility(View.GONE);
             pwLl.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
                         return;
                     }
                     for (int i = 0; i < staffStorePwdBeanList.size(); i++) {
-                        options.add(staffStorePwdBeanList.get(i).getName1());
+                        options.add(staffStorePwdBeanList.get(i).getShop_name());
                     }
                 }
                 if (options.size() > 1) {
@@ -681,7 +681,6 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
 
     @Override
     public void getWeekDataCallbacks(TodayDataRes todayDataRes) {
-        hideLoading();
         if (todayDataRes.isSuccess()) {
             weekBean = todayDataRes.getData();
             weekDataAdapter.setData(todayDataRes.getData());
@@ -730,6 +729,7 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
                         if (storeBean != null) {
                             for (int i = 0; i < staffStoreBeanList.size(); i++) {
                                 if (storeBean.getWerks().equals(staffStoreBeanList.get(i).getWerks())) {
+                                    staffStoreBean = staffStoreBeanList.get(i);
                                     break;
                                 }
                             }
@@ -775,6 +775,7 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
                         if (storeBean != null) {
                             for (int i = 0; i < businessStoreBrandList.size(); i++) {
                                 if (storeBean.getWerks().equals(businessStoreBrandList.get(i).getShop_id())) {
+                                    businessStoreBrand = businessStoreBrandList.get(i);
                                     break;
                                 }
                             }
@@ -1065,6 +1066,7 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
             popEditText.clearResult();
             if (pwdRes.isSuccess()) {
                 SPUtils.put(getContext(), "isCheckedPw", true);
+                pwMytLl.setVisibility(View.GONE);
                 pwLl.setVisibility(View.GONE);
                 startGetData();
             } else {

@@ -122,4 +122,14 @@ public class SaleDataDetailFragmentTest {
         assertEquals(View.GONE, host.findViewById(R.id.month_rv).getVisibility());
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void guideGetsTheFiguresWithoutThePasswordCover() throws Exception {
+        DataTests.logIn(5);
+        open();
+
+        // the guide's brands answer, so the cover goes and the menu of figures is asked for
+        assertTrue(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.Service/userCenter") != null));
+        assertEquals(View.GONE, host.findViewById(R.id.pw_myt_ll).getVisibility());
+    }
 }
