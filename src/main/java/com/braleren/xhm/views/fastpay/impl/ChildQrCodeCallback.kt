@@ -11,16 +11,20 @@ internal class ChildQrCodeCallback(private val fragment: FpayOrderChildFragment)
         // through runOnUiThread.
         object : Thread() {
             override fun run() {
-                fragment.activity!!.runOnUiThread { fragment.showLoading() }
-                if (WXUtil.isWXAppInstalled()) {
-                    val b = ShareBean()
-                    b.pic =
-                        BitmapFactory.decodeStream(URL(it).openStream())
-                    WXUtil.shareFriend(b)
-                } else fragment.activity!!.runOnUiThread { fragment.toastShow("微信客户端未安装") }
-                // This runs after either branch, so loading is hidden whether or not WeChat is
-                // installed.
-                fragment.activity!!.runOnUiThread { fragment.hideLoading() }
+                fragment.activity?.runOnUiThread { fragment.showLoading() }
+                try {
+                    if (WXUtil.isWXAppInstalled()) {
+                        val b = ShareBean()
+                        b.pic =
+                            URL(it).openStream().use { s -> BitmapFactory.decodeStream(s) }
+                        WXUtil.shareFriend(b)
+                    } else fragment.activity?.runOnUiThread { fragment.toastShow("微信客户端未安装") }
+                } catch (e: Exception) {
+                } finally {
+                    // This runs after either branch, so loading is hidden whether or not WeChat is
+                    // installed.
+                    fragment.activity?.runOnUiThread { fragment.hideLoading() }
+                }
             }
         }.start()
     }
