@@ -12,10 +12,14 @@ internal class DetailQrCodeCallback(private val activity: FpayOrderDetailActivit
             override fun run() {
                 activity.runOnUiThread { activity.showLoading() }
                 if (WXUtil.isWXAppInstalled()) {
-                    val b = ShareBean()
-                    b.pic =
-                        BitmapFactory.decodeStream(URL(it).openStream())
-                    WXUtil.shareFriend(b)
+                    try {
+                        val b = ShareBean()
+                        b.pic =
+                            BitmapFactory.decodeStream(URL(it).openStream())
+                        WXUtil.shareFriend(b)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 } else activity.runOnUiThread { activity.toastShow("微信客户端未安装") }
                 // This runs after both branches, so loading clears even when WeChat is missing.
                 activity.runOnUiThread { activity.hideLoading() }
