@@ -82,8 +82,8 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
     }
     
     /**
-     * Trimmed input captured only when the confirm button is tapped. The no-code branch of the
-     * normal dialog sends this as the barcode.
+     * Trimmed input captured each time a lookup is sent, by the confirm button or the DONE key.
+     * The no-code branch of the normal dialog sends this as the barcode.
      */
     private var result = ""
     override fun createPresenter(): FastManualInputPresenter {
@@ -388,8 +388,8 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
                     return
                 }
                 val map = HashMap<String, String>()
-                // Without a record the barcode comes from result, so it is the value captured at
-                // confirm time.
+                // Without a record the barcode comes from result, so it is the value captured when
+                // the lookup was sent.
                 if (noCode || data == null) {
                     map.put("barcode", result)
                 } else {
@@ -506,8 +506,8 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
                 toScan()
             }
             R.id.confirm -> {
-                // Only the confirm tap stores result. The DONE key calls getData directly and
-                // reads the field again.
+                // The confirm tap stores result here, and getData stores it again for both the
+                // confirm tap and the DONE key.
                 result = input.text.toString().trim { it <= ' ' }
                 if (StringUtils.stringIsNotEmpty(result)) {
                     getData()
@@ -524,7 +524,8 @@ class FastManualInputActivity : MvpActivity<FastManualInputPresenter>(), IFastMa
     
     private fun getData() {
         val map = HashMap<String, String>()
-        map.put("barcode", input.text.toString().trim { it <= ' ' })
+        result = input.text.toString().trim { it <= ' ' }
+        map.put("barcode", result)
         mvpPresenter.getGoodInfo(map)
     }
     
