@@ -911,6 +911,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
                 finish()
             }
         } else if (model.code == "1009") {
+            XhmApplication.instance.activityMap.remove("fpay_order_confirm")
             finish()
         } else {
             toastShow(model.msg)
@@ -1010,17 +1011,17 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
 
     private fun hideMobilePayLayout() {
         mobilePayLayout.visibility = View.GONE
-        line1.visibility = View.GONE
+        line5.visibility = View.GONE
     }
 
     private fun hideSilverPayLayout() {
         silverLayout.visibility = View.GONE
-        line2.visibility = View.GONE
+        line1.visibility = View.GONE
     }
 
     private fun hideSharePayLayout() {
         sharePayLayout.visibility = View.GONE
-        line5.visibility = View.GONE
+        line6.visibility = View.GONE
     }
 
     private fun toSharePayPreviewPage() = startActivity(Intent(this, SharePayPreviewActivity::class.java).putExtra("sn", orderSn))
@@ -1617,12 +1618,14 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
                 integrateLayout?.visibility = View.GONE
                 line?.visibility = View.GONE
             }
-            // Unlike the stored-value card path, any non-empty orderSn here shows the success
-            // dialog, whatever paidMoney is.
+            // As with the stored-value card path, the success dialog is shown only when paidMoney
+            // is zero or less.
             if (StringUtils.stringIsNotEmpty(model.data!!.orderSn)) {
                 isOrderCreated = true
                 orderSn = model.data!!.orderSn
-                showPaySuccessDialog()
+                if (model.data!!.paidMoney <= 0) {
+                    showPaySuccessDialog()
+                }
             }
         } else {
             if (!useElecCoupon) {
