@@ -114,6 +114,7 @@ class FastShoppingCartActivity : MvpActivity<FastShoppingCartPresenter>(), View.
         if (!isSelectCrm){
             refreshList()
         }
+        isSelectCrm = false
     }
 
     override fun onBackPressed() {
@@ -189,7 +190,7 @@ class FastShoppingCartActivity : MvpActivity<FastShoppingCartPresenter>(), View.
         topbar.setLeftBtnImage(R.mipmap.back)
         topbar.setNaviOnClickedListener(object: TopNaviBar.NaviBarClickedListener{
             override fun onClickedLeftBtn() {
-                finish()
+                onBackPressed()
             }
 
             override fun onClickedRightBtn() {
