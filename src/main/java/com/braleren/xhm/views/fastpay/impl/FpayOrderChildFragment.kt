@@ -111,6 +111,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
     private var hasAddRecord: Boolean = false
     private var hasSelectAdditionGoods: Boolean? = false
     private var isToSelectGoods: Boolean = false
+    private var isLoadingMore: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -206,6 +207,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
                 // footer is stopped with no request.
                 if (currentPage < totalPage) {
                     currentPage++
+                    isLoadingMore = true
                     getDataList()
                 } else {
                     xrefreshview?.stopLoadMore(false)
@@ -243,6 +245,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
         // restarts at 1.
         currentPage = 1
         totalPage = 0
+        isLoadingMore = false
         dataBeans?.clear()
         groupMap?.clear()
         adapter?.setData(null)
@@ -344,6 +347,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
         val dataBean = resultMap.get("data") as FpayOrderListRes.DataBean?
         val success = resultMap.get("success") as Boolean?
         if (success == true) {
+            isLoadingMore = false
             dataBean?.let {
                 val list = dataBean.list
                 this.dataBean = dataBean
@@ -387,6 +391,8 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
             // Code "4000" gets the login check; every other failure goes through getDataFail().
             if (resultMap.get("code") == "4000") {
                 toastShow(resultMap.get("msg") as String?)
+                xrefreshview?.stopLoadMore()
+                xrefreshview?.stopRefresh()
                 checkLogin(resultMap.get("code") as String?)
             } else {
                 getDataFail(resultMap.get("msg") as String?)
@@ -642,6 +648,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
         // The child slot is reset for each dialog, so a stale index from an earlier dialog is not
         // filled.
         controllChildPosition = -1
+        hasSelectAdditionGoods = false
         val bean = dataBeans?.get(controllPosition)
         if ((tempGoodsList?.size ?: 0) <= 0) {
             toastShow("商品列表为空")
@@ -893,6 +900,10 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
     override fun getDataFail(msg: String?) {
         toastShow(msg)
         BuglyLog.e(TAG, msg)
+        if (isLoadingMore) {
+            currentPage--
+            isLoadingMore = false
+        }
         additionDialog?.dismiss()
         xrefreshview?.stopLoadMore()
         xrefreshview?.stopRefresh()
