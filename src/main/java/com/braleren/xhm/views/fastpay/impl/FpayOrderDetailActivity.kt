@@ -719,7 +719,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
             // A null list or a missing item skips the status change silently. An index outside the
             // list's range still throws.
             recordGoodsList?.get(controlledRecordPos)?.input_status=1
-            recordVpAdapter?.setData(goodsList)
+            recordVpAdapter?.setData(recordGoodsList)
             changeRecordStatus(controlledRecordPos)
             // Moves to the next record page only when the current one is not the last; a null list
             // gives a bound of 0, so it never advances. With 3 records, position 1 advances to 2,
