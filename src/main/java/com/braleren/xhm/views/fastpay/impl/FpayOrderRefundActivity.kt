@@ -163,7 +163,7 @@ class FpayOrderRefundActivity : MvpActivity<FpayOrderRefundPresenter>(), IFpayOr
                 val bean = get(index)
                 val count = bean.can_refund_num
                 dataBeans!![index].count = count
-                params?.put(getKeyByType(bean), count)
+                if (count > 0) params?.put(getKeyByType(bean), count) else params?.remove(getKeyByType(bean))
             }
 
             enableBtn()
