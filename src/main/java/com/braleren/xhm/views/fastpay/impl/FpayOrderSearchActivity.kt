@@ -140,6 +140,13 @@ class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrd
         mvpPresenter?.getGoodsCount(HashMap())
     }
 
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun initUI() {
         initGoodsListView()
         initRefresh()
