@@ -70,6 +70,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
     private var dataBean: MyRefundOrderRes.DataBean? = null
     private var dataBeans: MutableList<MyRefundOrderRes.DataBean.ListBean>? = ArrayList()
     private var currentPage: Int = 1
+    private var isLoadingMore: Boolean = false
     private var totalPage: Int = 0
     private var adapter: ListAdapter? = null
 
@@ -135,6 +136,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
             override fun onLoadMore(isSilence: Boolean) {
                 if (currentPage < totalPage) {
                     currentPage++
+                    isLoadingMore = true
                     getDataList()
                 } else {
                     xrefreshview?.stopLoadMore(false)
@@ -160,6 +162,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
     private fun refreshList(isSearch: Boolean = false) {
         currentPage = 1
         totalPage = 0
+        isLoadingMore = false
         dataBeans?.clear()
         adapter?.notifyDataSetChanged()
         if (isForground && !isSearch) {
@@ -192,7 +195,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
                 1 -> showDialog(2, "确定取消申请？", "确定")
             //originalOrder
                 2 -> startActivity(Intent(context, FpayOrderDetailActivity::class.java)
-                        .putExtra("order_sn", dataBeans?.get(controllPosition)?.refund_no))
+                        .putExtra("order_sn", dataBeans?.get(controllPosition)?.order_sn))
             //detail
                 3 -> startActivity(Intent(context, FpayOrderDetailActivity::class.java)
                         .putExtra("order_sn", dataBeans?.get(controllPosition)?.order_sn))
@@ -399,6 +402,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
 
     override fun getRefundOrderListCallback(model: MyRefundOrderRes) {
         if (model.code == "0000") {
+            isLoadingMore = false
             if (model.data != null) {
                 this.dataBean = model.data
                 this.dataBeans?.addAll(model.data.list ?: ArrayList())
@@ -446,6 +450,12 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
     override fun getDataFail(msg: String?) {
         toastShow("系统错误")
         BuglyLog.e(TAG, msg)
+        if (isLoadingMore) {
+            currentPage--
+            isLoadingMore = false
+        }
+        xrefreshview?.stopLoadMore()
+        xrefreshview?.stopRefresh()
     }
 
     override fun createPresenter(): FpayRefundPresenter {
@@ -505,7 +515,7 @@ class FpayRefundFragment : DataLoadFragment<FpayRefundPresenter>(), IFpayRefundF
             holder?.process_advice?.text = Html.fromHtml("处理意见：<font color='#1e1e1e'>${if (StringUtils.stringIsNotEmpty(data?.audit_result)) data?.audit_result else "--"}</font>")
             holder?.process_remark?.text = Html.fromHtml("备注信息：<font  color='#1e1e1e'>${if (StringUtils.stringIsNotEmpty(data?.audit_remark)) data?.audit_remark else "--"}</font>")
             holder?.process_time?.text = Html.fromHtml("处理时间：<font color='#1e1e1e'>${data?.audit_time ?: "--"}</font>")
-            holder?.refund_staff?.text = Html.fromHtml("申请人：<font color='#1e1e1e'>${data?.refund_name}</font>")
+            holder?.refund_staff?.text = Html.fromHtml("申请人：<font color='#1e1e1e'>${data?.refund_name ?: ""}</font>")
             holder?.refund_reason?.text = Html.fromHtml("退款原因：<font color='#1e1e1e'>${data?.refund_reason ?: ""}</font>")
             setImageRecycler(holder, data?.sale_picture ?: ArrayList(), position)
             setRecyclerview(holder, data, position)

@@ -156,4 +156,15 @@ public class PersonRefundActivityJobTest {
         assertEquals("退款金额超出可退金额", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(screen, "R100"));
     }
+
+    @Test
+    public void originalOrderButtonOpensTheOriginalOrder() {
+        View approved = refundTab(screen, 1);
+        await(() -> shows(approved, "R102"));
+        click(shownView(approved, R.id.look_original_order));
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FpayOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2026121600000106", opened.getStringExtra("order_sn"));
+    }
 }
