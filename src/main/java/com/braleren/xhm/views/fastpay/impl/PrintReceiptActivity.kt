@@ -93,6 +93,11 @@ class PrintReceiptActivity : MvpActivity<PrintReceiptPresenter>(), IPrintReceipt
 
     }
 
+    override fun onDestroy() {
+        mCompositeSubscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     private fun initData() {
         //获取PAD绑定状态
         mvpPresenter.getBindStatus(HashMap())
@@ -339,10 +344,10 @@ class PrintReceiptActivity : MvpActivity<PrintReceiptPresenter>(), IPrintReceipt
                     isAlreadyPrint=true
                     scrollview.visibility=View.GONE
                     success_layout.visibility=View.VISIBLE
-                    success_txt.text=Html.fromHtml("顾客已成功加载电子小票\n请提醒顾客<font><strong>长按保存</strong></font>")
+                    success_txt.text=Html.fromHtml("顾客已成功加载电子小票<br>请提醒顾客<font><strong>长按保存</strong></font>")
 
                     // The screen closes by itself when this 2-tick countdown completes.
-                    Utils.countdown(2)
+                    val closing = Utils.countdown(2)
                             .subscribe(object : Subscriber<Int>() {
                                 override fun onCompleted() {
                                     finish()
@@ -356,6 +361,7 @@ class PrintReceiptActivity : MvpActivity<PrintReceiptPresenter>(), IPrintReceipt
 
                                 }
                             })
+                    mCompositeSubscription?.add(closing)
                 }
                 else->{
                     // For other codes, only a reprint switches the status to success. A first
