@@ -14,11 +14,15 @@ class ShareQrCodeThread(private val callback:ShareQrCodeCallback,private val url
         activity.runOnUiThread { activity.showLoading() }
         if (WXUtil.isWXAppInstalled()) {
             val shareBean = ShareBean()
-            // Blocking download on this worker thread; an exception here leaves run before
-            // hideLoading.
-            val openStream = URL(url).openStream()
-            shareBean.pic = BitmapFactory.decodeStream(openStream)
-            WXUtil.shareFriend(shareBean)
+            // Blocking download on this worker thread; an exception here is caught so that
+            // hideLoading still runs.
+            try {
+                val openStream = URL(url).openStream()
+                shareBean.pic = openStream.use { BitmapFactory.decodeStream(it) }
+                WXUtil.shareFriend(shareBean)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         } else {
             activity.runOnUiThread { activity.toastShow("微信客户端未安装") }
         }
