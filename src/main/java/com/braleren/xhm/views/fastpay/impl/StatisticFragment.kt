@@ -894,7 +894,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
     override fun getBrandStrListCallbacks(model: Map<String, Any>) {
         // The callback expects the keys "defaultBrand" and "list". Its values replace all the
         // selection fields.
-        selectedBrand = model["defaultBrand"] as BusinessStoreBrandRes.BusinessStoreBrand
+        selectedBrand = model["defaultBrand"] as BusinessStoreBrandRes.BusinessStoreBrand?
         brandStrList = model["list"] as ArrayList<String>?
         if (selectedBrand != null) {
             shop_no = selectedBrand!!.shop_id
@@ -958,7 +958,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         // Only code "0000" is accepted. A non-empty list selects the store that matches the one
         // chosen on the home screen, or the first store.
         if (StringUtils.stringIsNotEmpty(code) && "0000" == code) {
-            this.staffStoreBeanList = staffStoreBeanList as ArrayList<StaffStoreRes.StaffStoreBean>
+            this.staffStoreBeanList = staffStoreBeanList?.let { ArrayList(it) }
             staffStoreBeanList?.let {
                 if (it.isNotEmpty()) {
                     val index = getStaffCurrentStoreIndex()
@@ -1324,6 +1324,7 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
 
     private fun initTabs() {
         mTablayout?.tabMode = TabLayout.MODE_FIXED
+        fragments.clear()
 
         // The tab order is fixed per role. Business users get order query, sales and data service.
         // Marketing users get order query and sales. Everyone else gets sales only. The index
