@@ -638,7 +638,7 @@ class StatisticFragmentBk : MvpFragment<StatisticPresenter>(), IStatisticView, V
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-                StatisticFragment().apply {
+                StatisticFragmentBk().apply {
                     arguments = Bundle().apply {
                         putString("param1", param1)
                         putString("param2", param2)
