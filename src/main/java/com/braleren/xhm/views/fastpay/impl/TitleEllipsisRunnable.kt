@@ -24,9 +24,9 @@ class TitleEllipsisRunnable(private val adapter: FpayOrderSearchActivity.RecordV
             else
                 "${name.element!!}…&nbsp;&nbsp;x<strong>$number</strong>"
         } else {
-            // Example: number "12" gives threshold 5; ellipsisCount 7 and a 10-char name give i=2,
-            // i1=6, keeping six characters.
-            val i = ellipsisCount - (number.length + 3)
+            // Example: number "12" gives threshold 5; ellipsisCount 7 and a 10-char name give i=7,
+            // i1=1, keeping one character.
+            val i = ellipsisCount
             val i1 = name.element!!.length - i - 2
             string = if (i1 > 0)
                 name.element!!.substring(0, i1) + "…&nbsp;&nbsp;x<strong>$number</strong>"
