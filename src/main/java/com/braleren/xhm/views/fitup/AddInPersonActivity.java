@@ -182,8 +182,8 @@ public class AddInPersonActivity extends BaseFitupActivity implements IFitUpView
             @Override
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
-                if(content.length() >=500){
-                    s.delete(499, content.length()-1);
+                if(content.length() >500){
+                    s.delete(500, content.length());
                 }
                 // The counter shows the current length out of 500.
                 tvNoteCount.setText(s.length()+"/500");
