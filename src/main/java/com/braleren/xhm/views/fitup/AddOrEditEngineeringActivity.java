@@ -519,6 +519,14 @@ public class AddOrEditEngineeringActivity extends BaseFitupActivity implements I
                             toastShow(R.string.start_data_must_after_end_data);
                         } else {
                             try {
+                                if (getGapCount(etTimeStart.getText().toString(), DateTimeUtils.formatDate(iDateTimePicker.getTime(), TIME_YYYY_MM_DD1)) < 1) {
+                                    toastShow(R.string.start_data_must_after_end_data);
+                                    return;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 etTimeEnd.setText(DateTimeUtils.formatDate(iDateTimePicker.getTime(), TIME_YYYY_MM_DD1));
                                 // getGapCount can throw on an unparsable start text. It is caught
                                 // here so the end date is still shown even if the day count is
