@@ -319,7 +319,7 @@ public class AddRectifyActivity extends BaseFitupActivity {
             @Override
             public void onClick(View v) {
                 paidSettingAdapter.getData().add(new PaymentItemRes.PaymentItem());
-                paidSettingAdapter.notifyItemInserted(paidSettingAdapter.getData().size());
+                paidSettingAdapter.notifyItemInserted(paidSettingAdapter.getData().size() - 1);
             }
         });
         rcyPayItem.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -440,6 +440,7 @@ public class AddRectifyActivity extends BaseFitupActivity {
         ((RadioButton) rgPay.getChildAt(data.getPay_type() - 1)).setChecked(true);
         // Inserted ahead of the add tile so the tile stays last.
         enclosureList.addAll(0, data.getAttachments());
+        enclosureAdapter.notifyDataSetChanged();
     }
 
     @Override
