@@ -70,7 +70,9 @@ public abstract class BaseFitupActivity extends Mvp750ScreenActivity<FitUpPresen
     protected void inView() {
         // Subclasses that override inView call super so this container exists. addDisposable also
         // creates it lazily if not.
-        mCompositeDisposable = new CompositeDisposable();
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
     }
 
     public void addDisposable(Disposable disposable) {
