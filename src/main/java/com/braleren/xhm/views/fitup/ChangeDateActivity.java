@@ -243,7 +243,7 @@ public class ChangeDateActivity extends BaseFitupActivity {
         long diff = oDate.getTime() - fDate.getTime();
         // A day is 86,400,000 ms. A start and end on the same day give 0 + 1 = 1, and an end on
         // the next day gives 1 + 1 = 2.
-        count = (int) (diff / (1 * 24 * 60 * 60 * 1000));
+        count = (int) Math.round(diff / (double) (1 * 24 * 60 * 60 * 1000));
         return count + 1;
     }
 
