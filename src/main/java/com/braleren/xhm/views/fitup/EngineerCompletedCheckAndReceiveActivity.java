@@ -185,6 +185,9 @@ public class EngineerCompletedCheckAndReceiveActivity extends BaseFitupActivity 
      * highlighted.
      */
     private void check(int type) {
+        if (completedInfoBeanBaseBeanRes == null) {
+            return;
+        }
         btnOperationDepartment.setBackgroundColor(getResources().getColor(R.color.translucent_background));
         btnBusinessDepartment.setBackgroundColor(getResources().getColor(R.color.translucent_background));
         btnSafeDepartment.setBackgroundColor(getResources().getColor(R.color.translucent_background));
