@@ -322,7 +322,10 @@ public class EngineerPaySelectFragment extends MvpDialogFragment<EnterPayPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(WxPayEvent event) {
-        dismiss();
+        // A success is closed by payStatusSuccess once the server query answers.
+        if (event.payType != 1) {
+            dismiss();
+        }
         EventBus.getDefault().post(new PayEvent(2,event.payType+""));
     }
 }
