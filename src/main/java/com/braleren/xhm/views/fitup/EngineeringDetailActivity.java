@@ -2131,9 +2131,9 @@ public class EngineeringDetailActivity extends BaseFitupActivity implements IFit
         toCalendar.set(Calendar.MILLISECOND, 0);
 
         // Counts whole days inclusive of both ends: the millisecond gap is divided by 86400000
-        // (one day) and then 1 is added. Equal dates give 1; dates one day apart give 2; an end
-        // before the start gives zero or less.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / 86400000L) + 1;
+        // (one day), rounded to the nearest whole day, and then 1 is added. Equal dates give 1;
+        // dates one day apart give 2; an end before the start gives zero or less.
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / 86400000.0) + 1;
     }
 
 }
