@@ -150,6 +150,7 @@ public class EngineeringListActivity extends BaseFitupActivity implements IFitUp
                                 shop_no=((StoreListRes.StoreBean)adapter.getData().get(position)).getShop_no();
                                 floorList=null;
                                 floor=null;
+                                page=1;
                                 getData(pro_name,1);
                             }
                         });
@@ -215,6 +216,7 @@ public class EngineeringListActivity extends BaseFitupActivity implements IFitUp
                                 // The status filter takes the bean's key, and getData sends it as
                                 // the "status" parameter.
                                 status=((StatusBean)adapter.getData().get(position)).getKey();
+                                page=1;
                                 getData(pro_name,1);
                             }
                         });
@@ -264,6 +266,7 @@ public class EngineeringListActivity extends BaseFitupActivity implements IFitUp
                                 adapter.notifyDataSetChanged();
                                 anyLayer.dismiss();
                                 floor=((ListStringBean)adapter.getData().get(position)).getDes();
+                                page=1;
                                 getData(pro_name,1);
                             }
                         });
