@@ -212,11 +212,16 @@ public class CollectionGoodsAdapter extends BaseRecyclerAdapter<CollectionGoodsA
     }
 
     /**
-     * Enters bulk mode. Rows are rewritten to isSelect as they rebind.
+     * Enters bulk mode, sets every bean to isSelect and rebinds.
      */
     public void setSelectAll(boolean isSelect) {
         isSelectAll = isSelect;
         isAllEdit = true;
+        if (collectionBeanList != null) {
+            for (GoodsCollectListRes.DataBean.GoodsCollectionBean bean : collectionBeanList) {
+                bean.setEditSelected(isSelect);
+            }
+        }
         notifyDataSetChanged();
     }
 
