@@ -87,6 +87,8 @@ public class CollectionServiceAdapter extends BaseRecyclerAdapter<CollectionServ
                 String Url = "" + images_url[0];
                 LogUtil.log("imageUrl" ,Url);
                 holder.commodityImg.setImageURI(Url);
+            } else {
+                holder.commodityImg.setImageURI(Uri.parse("res://com.braleren.xhm/2131624225"));
             }
 
         } else {
