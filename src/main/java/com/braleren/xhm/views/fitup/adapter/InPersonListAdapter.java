@@ -36,16 +36,18 @@ public class InPersonListAdapter extends BaseQuickAdapter<InPersonBean, BaseView
                 .setText(R.id.tv_note, item.getRemark());
         IdCardPicAdapter IdCardPicAdapter = new IdCardPicAdapter(item.getCard_images());
         RecyclerView rcyIdcard = helper.getView(R.id.rcy_idcard);
-        // Every bind sets a horizontal layout manager and adds a 10 dp gap decoration to the strip
-        // found in this row.
+        // Every bind sets a horizontal layout manager; the 10 dp gap decoration is added to the
+        // strip found in this row only once, so recycled rows do not stack it.
         rcyIdcard.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL,false));
-        rcyIdcard.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(mContext, 10), 0, false));
+        if (rcyIdcard.getItemDecorationCount() == 0)
+            rcyIdcard.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(mContext, 10), 0, false));
         rcyIdcard.setAdapter(IdCardPicAdapter);
 
         PicAdapter picAdapter = new PicAdapter(item.getAttachments());
         RecyclerView rcyEnclosure = helper.getView(R.id.rcy_attachment);
         rcyEnclosure.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL,false));
-        rcyEnclosure.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(mContext, 10), 0, false));
+        if (rcyEnclosure.getItemDecorationCount() == 0)
+            rcyEnclosure.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(mContext, 10), 0, false));
         rcyEnclosure.setAdapter(picAdapter);
     }
 }
