@@ -69,6 +69,7 @@ public class ToDetailPayInfoAdapter extends RecyclerView.Adapter<ToDetailPayInfo
         public ViewHolder(View ItemView, RcOnItemClickListener itemListener) {
             super(ItemView);
             this.onitemclick = itemListener;
+            ItemView.setOnClickListener(this);
             soPayMethod = (TextView) ItemView.findViewById(R.id.so_item_pay_method);
             soPayTime = (TextView) ItemView.findViewById(R.id.so_item_pay_time);
             soBusinessNum = (TextView) ItemView.findViewById(R.id.so_item_business_num);
