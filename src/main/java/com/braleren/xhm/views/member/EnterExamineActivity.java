@@ -488,9 +488,10 @@ public class EnterExamineActivity extends BaseMemberActivity {
         cal2.set(Calendar.MILLISECOND, 0);
         long from = cal.getTime().getTime();
         long to = cal2.getTime().getTime();
-        // Integer division drops any remainder, and the +1 counts both end days. The same date
-        // gives 1, the next day gives 2, and an end one day before the start gives 0.
-        int days = (int) ((to - from) / (1000 * 60 * 60 * 24)) + 1;
+        // Rounded to whole days, so a daylight-saving hour in between does not drop a day, and the
+        // +1 counts both end days. The same date gives 1, the next day gives 2, and an end one day
+        // before the start gives 0.
+        int days = (int) Math.round((to - from) / (1000.0 * 60 * 60 * 24)) + 1;
         return days;
     }
 }
