@@ -543,10 +543,11 @@ public class MemberEnter2Activity extends BaseMemberActivity {
         endCalendar.set(Calendar.MILLISECOND, 0);
 
         // Both calendars sit at midnight, so the millisecond difference divided by one day's
-        // length gives whole days. The +1 counts both ends: from the 1st to the 3rd of a month
-        // gives 3, and the same day twice gives 1.
-        int diffDays = (int) ((endCalendar.getTime().getTime() - startCalendar.getTime().getTime())
-                /(1000*60*60*24)) + 1;
+        // length, rounded (a daylight-saving day is an hour short or long), gives whole days. The
+        // +1 counts both ends: from the 1st to the 3rd of a month gives 3, and the same day twice
+        // gives 1.
+        int diffDays = (int) Math.round((endCalendar.getTime().getTime() - startCalendar.getTime().getTime())
+                /(1000.0*60*60*24)) + 1;
 
         return diffDays;
     }
