@@ -1198,8 +1198,7 @@ public class AddOrEditEngineeringActivity extends BaseFitupActivity implements I
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        // 1000 * 60 * 60 * 24 is 86,400,000, which still fits in an int. Integer division drops
-        // any partial day.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24)) + 1;
+        // Rounded to whole days, so a daylight-saving hour in between does not drop a day.
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24)) + 1;
     }
 }
