@@ -366,7 +366,6 @@ public class BgaQrCodeActivity extends MvpActivity<ReceiptOperatePresenter> impl
         if (isScanGoods() && result.length() <= 8) {// 扫商品时忽略过短的码，继续识别
             operate(3);
         } else {
-            beepManager.playBeepSoundAndVibrate();
             // Spotting stops before the result is handled, so no second decode arrives while a
             // request or dialog is pending. Failure dialogs and goods dialogs resume it through
             // reScan.
@@ -1074,8 +1073,8 @@ public class BgaQrCodeActivity extends MvpActivity<ReceiptOperatePresenter> impl
     /**
      * Routes decoded text by operation mode. Modes 3 to 7, 10 and 11 hand the raw text back to the
      * caller. Modes 2, 9, 20 and 21 look the barcode up. Mode 1 handles receipts and mode 8
-     * handles order numbers. Mode 100 and any unlisted mode match no case, so spotting stays
-     * stopped.
+     * handles order numbers, as mode 100 does receipts. Any unlisted mode matches no case, so
+     * spotting stays stopped.
      */
     public void handleDecode(String rawResult) {
         beepManager.playBeepSoundAndVibrate();
@@ -1085,6 +1084,7 @@ public class BgaQrCodeActivity extends MvpActivity<ReceiptOperatePresenter> impl
         LogUtil.log("扫描结果长度：" + (result == null ? 0 : result.length()));
         switch (type) {
             case 1://小票操作
+            case 100:
                 processStopCarWidthQr(result);
                 break;
             case 2:
@@ -1237,13 +1237,13 @@ public class BgaQrCodeActivity extends MvpActivity<ReceiptOperatePresenter> impl
                 String urlParams[] = strs[1].split("&");
                 for (String s : urlParams) {
                     if (s.contains("sale_no")) {
-                        String params[] = s.split("=");
+                        String params[] = s.split("=", -1);
                         orderSn = params[1];
                         break;
                     }
                 }
             } else {
-                String params[] = strs[1].split("=");
+                String params[] = strs[1].split("=", -1);
                 orderSn = params[1];
             }
             type = 0;
@@ -1286,6 +1286,7 @@ public class BgaQrCodeActivity extends MvpActivity<ReceiptOperatePresenter> impl
         Map<String, String> params = new HashMap<>();
         // This parameter type is the second decoded segment and hides the activity's type field.
         // "1" maps to poid and "2" maps to order_sn.
+        paramName = null;
         if ("1".equals(type)) {
             paramName = "poid";
         } else if ("2".equals(type)) {
