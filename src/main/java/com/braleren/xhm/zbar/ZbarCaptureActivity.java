@@ -406,8 +406,8 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
     /**
      * Routes a decoded string by type. Type 1 checks receipt and order QR codes, 2 and 9 look up
      * goods by barcode, and 8 resolves an order number. Types 3 to 7, 10 and 11 return the raw
-     * text to the caller under "result". Type 0, 100 and any unlisted value only beep, and the
-     * scanner stays stopped.
+     * text to the caller under "result". Type 100 is handled as type 1. Type 0 and any unlisted
+     * value only beep, and the scanner stays stopped.
      */
     public void handleDecode(String result)
     {
@@ -419,6 +419,7 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
             case 0:
                 break;
             case 1:
+            case 100:
                 processStopCarWidthQr(this.result);
                 break;
             case 2:
@@ -576,12 +577,12 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
                     String[] params = str.split("&");
                     for (String param : params) {
                         if (param.contains("sale_no")) {
-                            code = param.split("=")[1];
+                            code = param.split("=", -1)[1];
                             break;
                         }
                     }
                 } else {
-                    code = str.split("=")[1];
+                    code = str.split("=", -1)[1];
                 }
             } else {
                 // A link ending in "/s/AB12" sends "AB12".
@@ -641,6 +642,7 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
         // "1" maps to poid and "2" maps to order_sn. The chosen name is kept in the field because
         // getPaymentInvoiceStatusCallback uses it as the extra key, renaming poid to id.
         Map<String, String> map = new HashMap<>();
+        paramName = null;
         if ("1".equals(type)) {
             paramName = "poid";
         } else if ("2".equals(type)) {
