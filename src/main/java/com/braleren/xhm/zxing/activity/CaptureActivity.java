@@ -450,9 +450,10 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
         LogUtil.log("type：" + type);
         LogUtil.log("zxing 扫描结果：" + result);
         // Types 2 and 9 look the goods up first. Types 3–8 and 10 hand the raw text back to the
-        // caller and close. Type 1 goes through the receipt flow, and other types do nothing here.
+        // caller and close. Types 1 and 100 take the receipt flow, other types do nothing here.
         switch (type) {
             case 1:
+            case 100:
                 //快付、小票扫码
                 processStopCarWidthQr(result);
                 break;
@@ -587,7 +588,7 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
                 String[] strings = orderSn.split("&");
                 for (String s : strings) {
                     if (s.contains("sale_no")) {
-                        orderSn = s.split("=")[1];
+                        orderSn = s.split("=", -1)[1];
                         break;
                     }
                     orderSn = "";
@@ -595,7 +596,7 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
             } else {
                 // With a single parameter, the value is whatever follows the first "=". For
                 // "sale_no=A1" this gives "A1".
-                orderSn = orderSn.split("=")[1];
+                orderSn = orderSn.split("=", -1)[1];
             }
             type = 0;
         } else {
@@ -661,6 +662,7 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
      */
     private void getPaymentInvoiceStatus(String codeType, String orderIdOrSn) {
         Map<String, String> params = new HashMap<>();
+        paramName = null;
         if ("1".equals(codeType)) {    //poid
             paramName = "poid";
         } else if ("2".equals(codeType)) {  //order_sn
