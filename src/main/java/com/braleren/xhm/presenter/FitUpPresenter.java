@@ -147,6 +147,7 @@ public class FitUpPresenter extends BaseIPresenter<IFitUpView> {
             @Override
             public void onFailure(int code, String msg) {
                 mvpView.getDataFail(msg);
+                mvpView.hideLoading();
             }
 
             @Override
