@@ -206,6 +206,7 @@ public class MyStaffPresenter extends BaseIPresenter<IMyStaffView> {
                     @Override
                     public void onFailure(int code, String msg) {
                         mvpView.getDataFail(msg);
+                        mvpView.hideLoading();
                     }
 
                     @Override
