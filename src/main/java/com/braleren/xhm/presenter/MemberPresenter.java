@@ -95,6 +95,7 @@ public class MemberPresenter extends BaseIPresenter<IMemberView> {
                     @Override
                     public void onFailure(int code, String msg) {
                         mvpView.getDataFail(msg);
+                        mvpView.hideLoading();
                     }
 
                     @Override
