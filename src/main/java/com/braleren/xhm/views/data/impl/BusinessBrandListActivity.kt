@@ -43,9 +43,12 @@ class BusinessBrandListActivity : MvpActivity<BusinessBrandListPresenter>() , IB
 
         // commit is asynchronous, so the fragment attaches only after onCreate returns.
         initTopNaviBar()
-        // replace, not add, so a recreated activity keeps a single fragment in R.id.content.
-        supportFragmentManager.beginTransaction().replace(R.id.content,BusinessBrandListFragment.newInstance("",""))
-                .commit()
+        // The fragment is added on first creation only; after recreation the restored
+        // fragment stays in R.id.content.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.content,BusinessBrandListFragment.newInstance("",""))
+                    .commit()
+        }
     }
 
     private fun initTopNaviBar() {
