@@ -302,7 +302,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
                 typeIndexAndColor.put(i, R.color.jishu_item);
             }
 
-            if (list.get(i).getVtext().contains("总计")) {
+            if (list.get(i).getVtext() != null && list.get(i).getVtext().contains("总计")) {
             }
         }
 
