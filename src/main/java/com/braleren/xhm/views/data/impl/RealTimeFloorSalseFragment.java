@@ -241,7 +241,6 @@ public class RealTimeFloorSalseFragment extends RealTimeBaseFragment implements 
             rowData.add(Utils.store2point(data.get(i).getUnitPrice()));
             typeTableDatas.add(rowData);
 
-            data.get(i).getFloor().contains("总计");
             // Stripe colours are keyed by the data index i, not the table row. Even indexes get
             // oushu_item and odd indexes get jishu_item. The map is cleared above, so keys from a
             // longer earlier result do not remain.
