@@ -186,7 +186,6 @@ public class BrandListStaffActivity extends MvpActivity<CategoryBrandListStaffPr
 
             typeTableDatas.add(value);
 
-            data.get(i).getBrandName().contains("总计");
             // Keys are data indexes starting at 0, and the header row is not counted. Even indexes
             // get oushu_item and odd ones get jishu_item.
             if (i % 2 == 0) {
