@@ -327,7 +327,7 @@ public class PeriodSalesActivity extends MvpActivity<PeriodSalesPresenter> imple
             } else {
                 indexAndColor.put(i, R.color.jishu_item);
             }
-            if(flowBeanList.get(i).getBrandName().contains("总计")){
+            if(flowBeanList.get(i).getBrandName() != null && flowBeanList.get(i).getBrandName().contains("总计")){
 
             }
         }
