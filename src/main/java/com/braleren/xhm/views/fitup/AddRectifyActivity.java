@@ -164,12 +164,11 @@ public class AddRectifyActivity extends BaseFitupActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Once the text reaches 500 chars, the range from index 499 up to the last char is
-                // cut. For example, 505 chars becomes 500, and exactly 500 cuts nothing, so the
-                // re-entry this edit triggers does not loop.
+                // Text past 500 chars is cut off. For example, 505 chars becomes the first 500, and
+                // exactly 500 cuts nothing, so the re-entry this edit triggers does not loop.
                 String ed = s.toString();
-                if (ed.length() >= 500) {
-                    s.delete(499, ed.length() - 1);
+                if (ed.length() > 500) {
+                    s.delete(500, ed.length());
                 }
                 tvTextLimit.setText(s.length() + "/500");
 
