@@ -329,12 +329,10 @@ public class AddOrEditEngineeringActivity extends BaseFitupActivity implements I
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                // This keeps the note at about 500 characters. Typing the 501st character gives
-                // delete(499, 500), which removes the character at index 499 and keeps the newly
-                // typed last one, leaving 500. At exactly 500 the range is empty and nothing is
-                // removed.
-                if (str.length() >= 500) {
-                    s.delete(499, str.length() - 1);
+                // This keeps the note at 500 characters: whatever is typed or pasted past the
+                // 500th is cut off. At exactly 500 nothing is removed.
+                if (str.length() > 500) {
+                    s.delete(500, str.length());
                 }
                 tvNoteCount.setText(s.length() + "/500");
             }
