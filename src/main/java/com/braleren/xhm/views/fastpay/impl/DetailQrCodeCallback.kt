@@ -15,7 +15,7 @@ internal class DetailQrCodeCallback(private val activity: FpayOrderDetailActivit
                     try {
                         val b = ShareBean()
                         b.pic =
-                            BitmapFactory.decodeStream(URL(it).openStream())
+                            URL(it).openStream().use { s -> BitmapFactory.decodeStream(s) }
                         WXUtil.shareFriend(b)
                     } catch (e: Exception) {
                         e.printStackTrace()
