@@ -1455,6 +1455,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
         // Cleared for each new dialog, so a stale row from an earlier dialog is never targeted.
         controllPosition = -1
         hasAdditionGoodsChanged = false
+        hasSelectAdditionGoods = false
         val contentView =
                 LayoutInflater.from(this).inflate(R.layout.dialog_goods_addition_fpay,null)
         val mrv = contentView?.findViewById<MaxHeightRecyclerView>(R.id.rcv)
