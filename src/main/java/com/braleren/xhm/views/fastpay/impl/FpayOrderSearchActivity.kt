@@ -429,6 +429,7 @@ class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrd
     private fun showAdditionDialog() {
         // Reset so no stale child index carries over from a previous dialog.
         controllChildPosition = -1
+        hasSelectAdditionGoods = false
         val data = dataBeans?.get(controllPosition)
         if ((tempGoodsList?.size ?: 0) > 0) {
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_goods_addition_fpay, null)
