@@ -30,9 +30,9 @@ internal class DetailRecordTitleRunnable(
                 ) + "…&nbsp;&nbsp;x<strong>" + number + "</strong>"
                 else name.element + "…&nbsp;&nbsp;x<strong>" + number + "</strong>"
             } else {
-                // Example: a 10-character name, number "3" and 6 hidden characters give showLong 2
-                // and show 10-2-2 = 6.
-                val showLong = offset - (number.length + 3)
+                // Example: a 10-character name, number "3" and 6 hidden characters give showLong 6
+                // and show 10-6-2 = 2.
+                val showLong = offset
                 val show = name.element.length - showLong - 2
                 // When show is 0 or less, the full name is kept with the suffix.
                 if (show > 0) name.element.substring(
