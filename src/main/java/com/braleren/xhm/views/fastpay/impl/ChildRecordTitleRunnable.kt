@@ -32,10 +32,9 @@ internal class ChildRecordTitleRunnable(
                 ) + "…&nbsp;&nbsp;x<strong>" + number + "</strong>"
                 else name.element + "…&nbsp;&nbsp;x<strong>" + number + "</strong>"
             } else {
-                // Otherwise trim by the hidden count minus (number length + 3), minus 2. Example:
-                // a 20-character name, number "12" and 8 hidden characters give 20-3-2 = 15
-                // characters kept.
-                val showLong = offset - (number.length + 3)
+                // Otherwise trim by the hidden count plus 2, as above. Example: a 20-character
+                // name, number "12" and 8 hidden characters give 20-8-2 = 10 characters kept.
+                val showLong = offset
                 val show = name.element.length - showLong - 2
                 if (show > 0) name.element.substring(
                     0,
