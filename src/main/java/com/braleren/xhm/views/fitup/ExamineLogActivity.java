@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -54,6 +55,7 @@ public class ExamineLogActivity extends BaseFitupActivity implements IFitUpView 
     private EditText etSearchKey;
     private ExamineLogAdapter examineLogAdapter;
     private List<ExamineLogBean> list;
+    private Subscription searchSubscription;
     /**
      * Next page number to request. It starts at 1, search and pull-down refresh reset it to 1, and
      * getExamineLogSuccess advances it.
@@ -70,7 +72,7 @@ public class ExamineLogActivity extends BaseFitupActivity implements IFitUpView 
         rcyExamineLog = findViewById(R.id.rcy_examineLog);
         etSearchKey = findViewById(R.id.et_search_key);
         //搜索
-        RxTextView.textChangeEvents(etSearchKey)
+        searchSubscription = RxTextView.textChangeEvents(etSearchKey)
                 .debounce(500, TimeUnit.MILLISECONDS)//延时0.5s
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -143,6 +145,14 @@ public class ExamineLogActivity extends BaseFitupActivity implements IFitUpView 
     }
 
     @Override
+    protected void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected XRefreshView getRefreshView() {
         return refresh;
     }
@@ -173,11 +183,13 @@ public class ExamineLogActivity extends BaseFitupActivity implements IFitUpView 
         // gesture.
         refresh.stopRefresh();
         refresh.stopLoadMore();
-        // When the reported page count equals page, load-more is switched off. Otherwise the next
-        // request asks for the reply's page plus one, e.g. page 2 of 5 gives 3.
-        if (data.getPageCount()==page){
-            refresh.enableReleaseToLoadMore(false);
+        // When the reported page count equals the reply's page, load-more is switched off. Otherwise
+        // load-more is switched on and the next request asks for the reply's page plus one, e.g.
+        // page 2 of 5 gives 3.
+        if (data.getPageCount()==data.getPage()){
+            refresh.setPullLoadEnable(false);
         }else {
+            refresh.setPullLoadEnable(true);
             page=data.getPage()+1;
         }
         // Page 1 replaces the list and hands it to the adapter. Later pages append to that same
