@@ -136,8 +136,9 @@ public class InAreaLogActivity extends BaseFitupActivity implements IFitUpView {
         // When the reported page count equals page, load-more is switched off. Otherwise next is
         // the reply's page plus one, e.g. page 1 of 3 gives 2.
         if (data.getPageCount()==page){
-            refresh.enableReleaseToLoadMore(false);
+            refresh.setPullLoadEnable(false);
         }else {
+            refresh.setPullLoadEnable(true);
             page=data.getPage()+1;
         }
         // Page 1 replaces the list and rebinds the adapter. Later pages append and only notify the
