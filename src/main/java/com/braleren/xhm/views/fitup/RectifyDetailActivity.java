@@ -76,6 +76,7 @@ public class RectifyDetailActivity extends BaseFitupActivity implements MallOrde
     private RectifyDetailBean rectifyDetailBean;
     private List<String> attachmentList;
     private PicAdapter attachmentAdapter;
+    private boolean attachmentDecorationAdded;
 
     @Override
     protected String setMTitle() {
@@ -130,6 +131,9 @@ public class RectifyDetailActivity extends BaseFitupActivity implements MallOrde
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rectifyDetailBean == null || rectifyDetailBean.getOrder() == null) {
+                    return;
+                }
                 showPay(rectifyDetailBean.getOrder().getOrder_sn());
             }
         });
@@ -138,6 +142,9 @@ public class RectifyDetailActivity extends BaseFitupActivity implements MallOrde
             public void onClick(View v) {
                 // The share card carries the order's share_url and a description built from its
                 // paid total.
+                if (rectifyDetailBean == null || rectifyDetailBean.getOrder() == null) {
+                    return;
+                }
                 FpayShareRes.DataBean shareResult = new FpayShareRes.DataBean(rectifyDetailBean.getShare_url(),
                         "您有待支付的订单",
                         "订单金额¥" + rectifyDetailBean.getOrder().getPaid_total() + "\n请尽快完成支付～",
@@ -234,7 +241,10 @@ public class RectifyDetailActivity extends BaseFitupActivity implements MallOrde
         attachmentAdapter = new PicAdapter(attachmentList);
         // Attachments are laid out in a four-column grid with 10dp spacing in both directions.
         rcyAttachment.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        rcyAttachment.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(getContext(), 10), DensityUtil.dip2px(getContext(), 10), false));
+        if (!attachmentDecorationAdded) {
+            rcyAttachment.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(getContext(), 10), DensityUtil.dip2px(getContext(), 10), false));
+            attachmentDecorationAdded = true;
+        }
         rcyAttachment.setAdapter(attachmentAdapter);
 
 

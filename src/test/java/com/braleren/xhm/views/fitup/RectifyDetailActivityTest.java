@@ -73,4 +73,21 @@ public class RectifyDetailActivityTest {
         assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_pay)));
         assertTrue(PersonTesting.reachable(activity.findViewById(R.id.btn_share_pay)));
     }
+
+    @Test
+    public void payOnANoticeTheShopPaysWithoutAnOrderOpensNothing() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        com.google.gson.JsonObject notice = StubServer.store().get("v4.EnterCorrective/detail").getAsJsonArray().get(0).getAsJsonObject();
+        notice.addProperty("shop_pay", true);
+        notice.remove("order");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectifyDetailActivity.class).putExtra("id", "1")
+                .putExtra("EngineeringDetailBean", FitupTesting.project());
+        Activity activity = Robolectric.buildActivity(RectifyDetailActivity.class, intent).setup().get();
+        assertTrue(showsText(activity, "Blocked exit"));
+
+        click(activity.findViewById(R.id.btn_pay));
+
+        assertNull(((RectifyDetailActivity) activity).getSupportFragmentManager().findFragmentByTag("pay"));
+    }
 }
