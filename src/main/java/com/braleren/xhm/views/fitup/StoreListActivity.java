@@ -40,6 +40,7 @@ import com.braleren.xhm.widget.sortlistview.SortModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -71,11 +72,13 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
     private List<StoreListRes.StoreBean> storeList;
 
     /**
-     * Keyed by the display name (short_name, else name1), the same string each SortModel carries,
-     * so a tapped row can be traced back to its bean. When two stores share a display name, the
+     * Keyed by the display name (short_name, else name1), the same string each SortModel carries.
+     * When two stores share a display name, the
      * later one replaces the earlier here, while names keeps both entries.
      */
     private Map<String, StoreListRes.StoreBean> storeMap = new HashMap<>();
+    private Map<SortModel, StoreListRes.StoreBean> modelMap = new IdentityHashMap<>();
+    private List<StoreListRes.StoreBean> nameBeans = new ArrayList<>();
 
     private SortAdapter adapter;//适配器
     private String supplier_no;
@@ -137,7 +140,7 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
 
     /**
      * Builds the display names, sorts them by pinyin and creates the adapter. The sidebar, search
-     * and row-click handlers rely on this adapter and on storeMap.
+     * and row-click handlers rely on this adapter and on modelMap.
      */
     private void setupStoreData() {
         for (int i = 0; i < storeList.size(); i++) {
@@ -148,6 +151,7 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
                 storeMap.put(storeList.get(i).getName1(), storeList.get(i));
                 names.add(storeList.get(i).getName1());
             }
+            nameBeans.add(storeList.get(i));
         }
         //按拼音排序后显示门店列表
         sidebar.setTextView(dialog);
@@ -155,6 +159,9 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
         // sortDataList must exist before filterData runs, because an empty filter shows this list
         // unchanged.
         sortDataList = filledData(names.toArray(new String[]{}));
+        for (int i = 0; i < sortDataList.size(); i++) {
+            modelMap.put(sortDataList.get(i), nameBeans.get(i));
+        }
         Collections.sort(sortDataList, pinyinComparator);
         adapter = new SortAdapter(this, sortDataList);
         sortListView.setAdapter(adapter);
@@ -175,7 +182,7 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
             @SuppressLint("NewApi")
             public void onTouchingLetterChanged(String s) {
                 // The adapter exists only once store data has been set up.
-                if (storeList == null) return;
+                if (adapter == null) return;
                 // Returns -1 when no row falls under the touched letter, so the list is left where
                 // it is.
                 int position = adapter.getPositionForSection(s.charAt(0));
@@ -193,14 +200,13 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
 
 
         // The row position indexes the sorted or filtered adapter, not storeList, so the bean is
-        // found by name through storeMap.
+        // found through modelMap.
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //这里要利用adapter.getItem(position)来获取当前position所对应的对象
-                StoreListRes.StoreBean bean = storeMap
-                        .get(((SortModel) adapter.getItem(position))
-                                .getName());
+                StoreListRes.StoreBean bean = modelMap
+                        .get(adapter.getItem(position));
                 LogUtil.log("sortListView.getCount()", sortListView.getCount());
                 CommonUtils.hideSoftInputFromWindow(StoreListActivity.this);
                 Intent intent = new Intent();
@@ -227,7 +233,7 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Text typed before any store data has arrived is ignored.
-                if (storeList == null) return;
+                if (adapter == null) return;
                 //当输入框里面的值为空，更新为原来的列表，否则为过滤数据列表
                 filterData(s.toString());
             }
