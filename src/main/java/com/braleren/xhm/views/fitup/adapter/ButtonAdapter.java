@@ -57,7 +57,9 @@ public class ButtonAdapter extends BaseQuickAdapter<ButtonBean, BaseViewHolder> 
         baseViewHolder.getView(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(ButtonAdapter.this, baseViewHolder.getView(R.id.btn), baseViewHolder.getAdapterPosition());
+                if (listener != null) {
+                    listener.onItemClick(ButtonAdapter.this, baseViewHolder.getView(R.id.btn), baseViewHolder.getAdapterPosition());
+                }
             }
         });
         // Types 1 to 17 set a label. For any other type setText is skipped, so a recycled row
