@@ -37,7 +37,7 @@ public class EngineeringStatusAdapter extends BaseQuickAdapter<Process, BaseView
         processView.setAdapter(processItemAdapter);
     }
 
-    private int itemCount;
+    private int itemCount = -1;
 
     /**
      * The row count is fixed here: -1 means every row in data, and any other value must not exceed
