@@ -19,11 +19,13 @@ public class InAreaAdapter extends BaseQuickAdapter<InAreaBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, InAreaBean bean) {
-        // Only the first card image is shown. With no images, no load is made and a recycled row
-        // keeps its old picture.
+        // Only the first card image is shown. With no images, the view is emptied so a recycled row
+        // does not keep its old picture.
         if (bean.getCard_images() != null && bean.getCard_images().size() > 0) {
             // Glide is bound to the adapter's context.
             Glide.with(mContext).load(bean.getCard_images().get(0)).into((ImageView) baseViewHolder.getView(R.id.iv_id_card));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) baseViewHolder.getView(R.id.iv_id_card));
         }
         baseViewHolder.setText(R.id.tv_in_person_name, bean.getMember_name())
                 .setText(R.id.tv_person_in_phone_num, bean.getMember_phone())
