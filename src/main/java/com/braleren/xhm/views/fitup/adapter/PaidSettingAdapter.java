@@ -27,9 +27,14 @@ public class PaidSettingAdapter extends BaseQuickAdapter<PaymentItemRes.PaymentI
     @Override
     protected void convert(BaseViewHolder helper, PaymentItemRes.PaymentItem item) {
         helper.addOnClickListener(R.id.tv_paid);
+        EditText etPrice = helper.getView(R.id.et_price);
+        Object oldWatcher = etPrice.getTag(R.id.et_price);
+        if (oldWatcher instanceof TextWatcher) {
+            etPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A price the user already typed takes precedence over the amount from the server.
         helper.setText(R.id.tv_paid, item.getName()).setText(R.id.et_price, !TextUtils.isEmpty(item.getPriceStr()) ? item.getPriceStr() : item.getAnnex_money());
-        ((EditText) helper.getView(R.id.et_price)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -78,7 +83,9 @@ public class PaidSettingAdapter extends BaseQuickAdapter<PaymentItemRes.PaymentI
                     priceChangeListener.onPriceChange(PaidSettingAdapter.this);
                 }
             }
-        });
+        };
+        etPrice.addTextChangedListener(watcher);
+        etPrice.setTag(R.id.et_price, watcher);
     }
 
     public PriceChangeListener getPriceChangeListener() {
