@@ -20,7 +20,7 @@ public class RectifyAdapter extends BaseQuickAdapter<RectifyBean, BaseViewHolder
      * -1 makes the row count follow the data list; any other value is reported as the count
      * instead.
      */
-    private int itemCount;
+    private int itemCount = -1;
 
     public RectifyAdapter(@Nullable List<RectifyBean> data) {
         super(R.layout.item_rectify, data);
