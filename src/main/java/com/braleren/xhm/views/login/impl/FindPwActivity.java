@@ -74,10 +74,16 @@ public class FindPwActivity extends MvpActivity<FindPwPresenter> implements IFin
     }
 
     /**
-     * Failures reaching here are not shown, and they do not reset the countdown.
+     * Failures reaching here are shown, and they reset the countdown.
      */
     @Override
     public void getDataFail(String error) {
+        toastShow(error);
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount.onFinish();
+            timeCount = null;
+        }
     }
 
     @Override
