@@ -234,7 +234,7 @@ public class PerfectInfoActivity extends MvpActivity<PerfectInfoPresenter> imple
             public void onClickedRightBtn() {
                 Intent intent = new Intent();
                 intent.putExtra("close", true);
-                setResult(1);
+                setResult(1, intent);
                 finish();
             }
         });
@@ -483,8 +483,8 @@ public class PerfectInfoActivity extends MvpActivity<PerfectInfoPresenter> imple
     }
 
     private void disableLayout() {
-        perfectinfoUsername.setEnabled(false);
-        perfectinfoNickname.setEnabled(false);
+        perfectinfoUsername.setEnabled(true);
+        perfectinfoNickname.setEnabled(true);
         perfectinfoShopLl.setEnabled(false);
         perfectinfoShop.setEnabled(false);
         CommonUtils.setTextviewDrawableNull(this, perfectinfoShop);
@@ -895,7 +895,7 @@ public class PerfectInfoActivity extends MvpActivity<PerfectInfoPresenter> imple
         tipDialog.dismiss();
         Intent intent = new Intent();
         intent.putExtra("close", true);
-        setResult(1);
+        setResult(1, intent);
         finish();
     }
 
