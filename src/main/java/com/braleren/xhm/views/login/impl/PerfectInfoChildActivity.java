@@ -659,16 +659,18 @@ public class PerfectInfoChildActivity extends MvpActivity<PerfectInfoChildPresen
             toastShow("请选择所属门店");
             return false;
         }
-        if (idCardCache.size() < 1) {
+        if (idCardCache.get("idcard_positive") == null) {
             toastShow("请选择身份证图片");
             return false;
         }
+        idCardPathList.clear();
         idCardPathList.add(idCardCache.get("idcard_positive"));
         if (!isChildSupply) {
             if (companyCache.size() < 1) {
                 toastShow("请选择公司营业执照图片");
                 return false;
             }
+            companyPathList.clear();
             companyPathList.add(companyCache.get("company_positive"));
         }
         return true;
@@ -701,6 +703,11 @@ public class PerfectInfoChildActivity extends MvpActivity<PerfectInfoChildPresen
         if (null != companyPathList) {
             companyPathList.clear();
         }
+        avatarList.clear();
+        selectedGender = null;
+        selectedGenderPos = 0;
+        werks = "";
+        storeName = "";
     }
 
     private ImageLoader loader = new ImageLoader() {
@@ -896,9 +903,9 @@ public class PerfectInfoChildActivity extends MvpActivity<PerfectInfoChildPresen
                     }
                 }
                 selectedGenderPos = dataBean.getSex();
-                // Any sex value other than 1, including 0, yields "女". setViews only shows the
-                // text when the position is non-zero.
-                selectedGender = selectedGenderPos == 1 ? "男" : "女";
+                // A sex of 0 leaves no gender; any other value than 1 yields "女". setViews only
+                // shows the text when the position is non-zero.
+                selectedGender = selectedGenderPos == 0 ? null : (selectedGenderPos == 1 ? "男" : "女");
                 setViews();
             }
         } else {

@@ -256,4 +256,19 @@ public class PerfectInfoChildActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aRegistrationSentAgainAfterARefusalSendsThePhotoOnce() throws Exception {
+        StubServer.store().refuse("v3.Certification/supplierForChild", "该门店已有店长");
+        lookUpAndFill();
+        pickStores("1001", "Test Store");
+        submit();
+        await("the refused registration", () -> "该门店已有店长".equals(ShadowToast.getTextOfLatestToast()));
+
+        StubServer.store().reset();
+        submit();
+        closeSuccessAndGoHome();
+        assertEquals("child-idcard.png", sent("v3.Certification/supplierForChild", "card_picture[0]"));
+        assertNull(sent("v3.Certification/supplierForChild", "card_picture[1]"));
+    }
 }
