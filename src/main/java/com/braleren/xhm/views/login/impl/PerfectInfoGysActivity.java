@@ -98,7 +98,7 @@ public class PerfectInfoGysActivity extends MvpActivity<PerfectInfoPresenter> im
             public void onClickedRightBtn() {
                 Intent intent = new Intent();
                 intent.putExtra("close", true);
-                setResult(1);
+                setResult(1, intent);
                 finish();
             }
         });
