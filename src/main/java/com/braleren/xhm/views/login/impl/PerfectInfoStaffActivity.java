@@ -243,7 +243,7 @@ public class PerfectInfoStaffActivity extends MvpActivity<PerfectInfoStaffPresen
             public void onClickedRightBtn() {
                 Intent intent = new Intent();
                 intent.putExtra("close", true);
-                setResult(1);
+                setResult(1, intent);
                 finish();
             }
         });
@@ -318,6 +318,7 @@ public class PerfectInfoStaffActivity extends MvpActivity<PerfectInfoStaffPresen
                     // the text "null", which matches no id, so nothing is preselected.
                     if (String.valueOf(bean.getId()).equals(personnel_type)) {
                         selectedProfessionBean = bean;
+                        btnChooseWorkType.setText(bean.getName());
                         break;
                     }
                 }
@@ -378,6 +379,7 @@ public class PerfectInfoStaffActivity extends MvpActivity<PerfectInfoStaffPresen
                 // The avatar is fetched into a local file so that avatarPath holds a file path.
                 // Submitting needs that path even when the user keeps the existing avatar.
                 setAvatar();
+                setCertificationPic();
             }
             mvpPresenter.getProfessionList(new HashMap<>());//获取工种
         }
@@ -481,7 +483,7 @@ public class PerfectInfoStaffActivity extends MvpActivity<PerfectInfoStaffPresen
             pas.put("sex", sexType);
             pas.put("personnel_type", personnel_type);
             if (StringUtils.stringIsNotEmpty(perfectinfoEmail.getText().toString()))
-                ;
+                pas.put("email", perfectinfoEmail.getText().toString());
             // Bank fields are sent only when details were added, with is_bank = "1"; otherwise
             // only is_bank = "0" is sent.
             if (bankParamsMap != null && bankParamsMap.size() > 0) {
@@ -553,7 +555,7 @@ public class PerfectInfoStaffActivity extends MvpActivity<PerfectInfoStaffPresen
         tipDialog.dismiss();
         Intent intent = new Intent();
         intent.putExtra("close", true);
-        setResult(1);
+        setResult(1, intent);
         finish();
     }
 
