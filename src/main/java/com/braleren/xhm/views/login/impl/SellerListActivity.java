@@ -140,6 +140,9 @@ public class SellerListActivity extends MvpActivity<SellerListPresenter> impleme
             @SuppressLint("NewApi")
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no entry starts with that letter, and the list stays where it is.
@@ -289,6 +292,9 @@ public class SellerListActivity extends MvpActivity<SellerListPresenter> impleme
      * 根据输入框中的值来过滤数据并更新ListView
      */
     private void filterData(String filterStr) {
+        if (sortDataList == null || adapter == null) {
+            return;
+        }
         List<SortModel> filterDateList = new ArrayList<SortModel>();
 
         // An empty filter restores the full list. filterDateList then refers to sortDataList
