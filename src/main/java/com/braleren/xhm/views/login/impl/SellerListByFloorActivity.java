@@ -263,7 +263,9 @@ public class SellerListByFloorActivity extends MvpActivity<SellerListByFloorPres
             //汉字转换成拼音
             String pinyin = Cn2Spell.getPinYin(date[i]);
             if(StringUtils.stringIsEmpty(pinyin)){
-                break;
+                sortMmodel.setSortLetters("#");
+                mSortList.add(sortMmodel);
+                continue;
             }
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
