@@ -42,6 +42,7 @@ import com.braleren.xhm.widget.sortlistview.SortModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -69,6 +70,7 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
     private List<StoreListRes.StoreBean> storeList;
 
     private Map<String, StoreListRes.StoreBean> storeMap = new HashMap<>();
+    private Map<SortModel, StoreListRes.StoreBean> modelStoreMap = new IdentityHashMap<>();
     List<String> names = new ArrayList<>();
 
     private PinyinComparator pinyinComparator;
@@ -141,7 +143,7 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
 
     /**
      * Each store is keyed by short_name, or by name1 when short_name is empty. The same string is
-     * shown in the list and is used by onItemClick to look the store up again.
+     * shown in the list; onItemClick looks the store up by its row model.
      */
     private void setupStoreData(){
         for (int i = 0; i < storeList.size(); i++) {
@@ -161,6 +163,9 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
         pinyinComparator = new PinyinComparator();
         // The rows are sorted before the adapter is created, so the adapter starts in a-z order.
         sortDataList = filledData(names.toArray(new String[]{}));
+        for (int i = 0; i < storeList.size(); i++) {
+            modelStoreMap.put(sortDataList.get(i), storeList.get(i));
+        }
 
         // 根据a-z进行排序源数据
         Collections.sort(sortDataList, pinyinComparator);
@@ -208,7 +213,7 @@ public class StoreListActivity extends MvpActivity<StoreListPresenter> implement
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                StoreListRes.StoreBean storeBean = storeMap.get(((SortModel) adapter.getItem(position)).getName());
+                StoreListRes.StoreBean storeBean = modelStoreMap.get((SortModel) adapter.getItem(position));
                 LogUtil.log("sortListView.getCount()", sortListView.getCount());
                 CommonUtils.hideSoftInputFromWindow(StoreListActivity.this);
                 Intent intent = new Intent();

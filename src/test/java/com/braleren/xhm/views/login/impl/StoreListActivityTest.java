@@ -62,6 +62,21 @@ public class StoreListActivityTest {
     }
 
     @Test
+    public void twoStoresOfOneShortNameEachHandBackTheirOwnStore() throws Exception {
+        StubServer.store().get("v3.Group/getAllGroup").getAsJsonArray().get(1).getAsJsonObject().addProperty("short_name", "Test");
+        StoreListActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class));
+        ListView list = activity.findViewById(R.id.storelist_listview);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        String first = shadowOf(activity).getResultIntent().getIntExtra("storeId", 0) + " " + shadowOf(activity).getResultIntent().getStringExtra("werks");
+        list.performItemClick(null, 1, 1);
+        String second = shadowOf(activity).getResultIntent().getIntExtra("storeId", 0) + " " + shadowOf(activity).getResultIntent().getStringExtra("werks");
+
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("1 1001", "2 1002")), new java.util.HashSet<>(java.util.Arrays.asList(first, second)));
+    }
+
+    @Test
     public void perfectInfoLeavesOutTheSuppliersStoresAndAnEmptyListIsReported() throws Exception {
         StubServer.store().put("v3.Group/getAllGroup", "[]");
         StoreListActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class)
