@@ -222,13 +222,20 @@ public class DiscountGoodsActivity extends MvpActivity<DiscountPresenter> implem
             xrefreshview.stopRefresh();
 
         }else {
-            toastShow(goodsListRes.getMsg());
+            getDataFail(goodsListRes.getMsg());
         }
     }
 
     @Override
     public void getDataFail(String msg) {
-
+        toastShow(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        if (xrefreshview != null) {
+            xrefreshview.stopLoadMore();
+            xrefreshview.stopRefresh();
+        }
     }
 
     @Override
