@@ -83,6 +83,7 @@ public class GoodsCommentFragment extends MvpFragment<GoodsCommentPresenter> imp
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(linearLayoutManager);
         recyclerview.setAdapter(commentAdapter);
+        recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 2, CommonUtils.getColor(getActivity(), R.color.bg_grey)));
         //上拉加载
         recyclerview.addOnScrollListener(new RcEndLessOnScrollListener(linearLayoutManager) {
             @Override
@@ -118,7 +119,6 @@ public class GoodsCommentFragment extends MvpFragment<GoodsCommentPresenter> imp
                 }
                 // Rows are appended, so the adapter always receives the whole accumulated list.
                 commentItems.addAll(res.getData().getRows());
-                recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 2, CommonUtils.getColor(getActivity(), R.color.bg_grey)));
                 commentAdapter.setData(commentItems);
             } else {
                 setEmptyData();
@@ -136,6 +136,10 @@ public class GoodsCommentFragment extends MvpFragment<GoodsCommentPresenter> imp
 
     //以id为-1的条目表示空数据
     private void setEmptyData() {
+        if (currentPage > 1) {
+            currentPage--;
+            return;
+        }
         GoodsCommentRes.CommentBean.CommentItem  emptyData = new GoodsCommentRes.CommentBean.CommentItem();
         emptyData.setId(-1);
         if (commentItems == null) {
