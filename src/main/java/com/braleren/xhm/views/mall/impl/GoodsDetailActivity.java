@@ -336,8 +336,9 @@ public class GoodsDetailActivity extends MvpActivity<GoodsDetailPresenter> imple
     public void getDataFail(String error) {
         if (StringUtils.stringIsNotEmpty(error) && error.contains("SocketTimeoutException")) {
             toastShow("网络连接超时请稍后重试");
+        } else {
+            toastShow(error);
         }
-        toastShow(error);
     }
 
     @Override
@@ -493,7 +494,7 @@ public class GoodsDetailActivity extends MvpActivity<GoodsDetailPresenter> imple
                 item.selected = true;
                 specifiOne.add(item);
                 specifStr1 = item.title;
-            } else {
+            } else if (value1 != null) {
                 for (int i = 0; i < value1.size(); i++) {
                     CondintionTag item = new CondintionTag();
                     item.title = value1.get(i);
@@ -525,7 +526,7 @@ public class GoodsDetailActivity extends MvpActivity<GoodsDetailPresenter> imple
                 item.selected = true;
                 specifiTow.add(item);
                 specifStr2 = item.title;
-            } else {
+            } else if (value2 != null) {
                 for (int i = 0; i < value2.size(); i++) {
                     CondintionTag item = new CondintionTag();
                     item.title = value2.get(i);
@@ -557,7 +558,7 @@ public class GoodsDetailActivity extends MvpActivity<GoodsDetailPresenter> imple
                 item.selected = true;
                 specifiThree.add(item);
                 specifStr3 = item.title;
-            } else {
+            } else if (value3 != null) {
                 for (int i = 0; i < value3.size(); i++) {
                     CondintionTag item = new CondintionTag();
                     item.title = value3.get(i);
