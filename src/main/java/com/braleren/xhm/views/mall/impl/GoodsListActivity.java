@@ -577,7 +577,6 @@ public class GoodsListActivity extends MvpActivity<GoodsListPresenter> implement
 
             } else if (msg.what == 0) {
                 brandSelectedList.remove(brandList.get(position));
-                towCategoryStr = null;
 
             }
         }
@@ -735,11 +734,13 @@ public class GoodsListActivity extends MvpActivity<GoodsListPresenter> implement
                 //品牌
                 String brand_rows = null;
                 if (brandTagAdapter != null) {
+                    brandSelectedList.clear();
                     if (brandTagAdapter.getmCheckedPosList().size() > 0) {
                         Iterator<Integer> it = brandTagAdapter.getmCheckedPosList().iterator();
                         StringBuilder stringBuilder = new StringBuilder();
                         while (it.hasNext()) {
                             int pos = it.next();
+                            brandSelectedList.add(brandList.get(pos));
                             stringBuilder.append(brandList.get(pos)).append(",");
                         }
                         // The brand filter is sent as a JSON array built from brandSelectedList.
