@@ -79,6 +79,15 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
         searchEt.requestFocus();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
     private void initView() {
         initTopBar();
 
@@ -96,11 +105,13 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
             }
         });
         // The delay lets onResume focus the edit text before the keyboard is asked to show.
-        new Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) searchEt.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(searchEt, 0);
+                keyboardTimer.cancel();
             }
         }, 500);
         searchEt.addTextChangedListener(new TextWatcher() {
@@ -140,6 +151,7 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
                 } else {
                     // Clearing the text hides the list and the no-result text and sends no
                     // request.
+                    progressBar.setVisibility(View.GONE);
                     searchNull.setVisibility(View.GONE);
                     adapter.refreshData(null);
                     searchListview.setVisibility(View.GONE);
@@ -198,6 +210,9 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
     @Override
     public void searchCallbacks(ServiceSearchRes searchRes) {
         progressBar.setVisibility(View.GONE);
+        if (!StringUtils.stringIsNotEmpty(searchEt.getText().toString())) {
+            return;
+        }
         if (searchRes.isSuccess()) {
             if (searchRes.getData() != null && searchRes.getData().size() > 0) {
                 searchNull.setVisibility(View.GONE);
