@@ -199,12 +199,23 @@ public class HotGoodsActivity extends MvpActivity<HotGoodsPresenter> implements 
       xrefreshview.stopLoadMore();
       xrefreshview.stopRefresh();
     } else {
-      toastShow(res.getMsg());
+      onRequestFailed(res.getMsg());
     }
   }
 
   @Override
   public void getDataFail(String msg) {
+    onRequestFailed(msg);
+  }
 
+  private void onRequestFailed(String msg) {
+    if (currentPage > 1) {
+      --currentPage;
+    }
+    toastShow(msg);
+    if (xrefreshview != null) {
+      xrefreshview.stopLoadMore();
+      xrefreshview.stopRefresh();
+    }
   }
 }
