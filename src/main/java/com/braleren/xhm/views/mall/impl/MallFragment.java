@@ -267,6 +267,8 @@ public class MallFragment extends MvpFragment<MallPresenter> implements IMallVie
                 Intent intent = new Intent(getActivity(),GoodsDetailActivity.class);
                 // The position indexes goodsItemBeanList, the same list given to the adapter, so
                 // the two stay in step.
+                if (position < 0 || position >= goodsItemBeanList.size())
+                    return;
                 intent.putExtra("goodsId",String.valueOf(goodsItemBeanList.get(position).getId()));
                 startActivity(intent);
             }
@@ -520,6 +522,10 @@ public class MallFragment extends MvpFragment<MallPresenter> implements IMallVie
             if(mallXrefresh == null)
                 return;
         }else{
+            if (isLoadingMore)
+                currentPage--;
+            if (mallXrefresh == null)
+                return;
             if (!isRefreshData)
                 empty.setVisibility(View.VISIBLE);
         }
@@ -597,6 +603,8 @@ public class MallFragment extends MvpFragment<MallPresenter> implements IMallVie
         // Both spinners and the loading flags are cleared, so scrolling or refresh can request
         // again.
         progress.setVisibility(View.GONE);
+        mallXrefresh.stopLoadMore();
+        mallXrefresh.stopRefresh();
         empty.setVisibility(View.VISIBLE);
         boolean b = isRefreshData;
         isRefreshData = false;
