@@ -118,6 +118,15 @@ public class ShoppingCartActivity extends MvpActivity<ShoppingCartPresenter> imp
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        postNumHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getData() {
         // Unchecked before the reload; getShoppingCart checks it again once items arrive.
         shoppingcartSelectAll.setChecked(false);
@@ -220,20 +229,27 @@ public class ShoppingCartActivity extends MvpActivity<ShoppingCartPresenter> imp
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A change still waiting for another row is sent now rather than dropped.
+            if (numTask != null && numTask.cancel() && msg.what != position) {
+                postNumHandler.obtainMessage(0, num, position).sendToTarget();
+            }
             num = msg.arg1;
             position = msg.what;
             if (searchTimer != null) {
                 searchTimer.cancel();
             }
+            final int sendNum = num;
+            final int sendPosition = position;
             searchTimer = new Timer();
-            searchTimer.schedule(new TimerTask() {
+            numTask = new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the Timer thread; posting to postNumHandler moves the request back
                     // to the thread that created the handler.
-                    postNumHandler.sendEmptyMessage(0);
+                    postNumHandler.obtainMessage(0, sendNum, sendPosition).sendToTarget();
                 }
-            }, 500);
+            };
+            searchTimer.schedule(numTask, 500);
         }
     };
 
@@ -242,11 +258,11 @@ public class ShoppingCartActivity extends MvpActivity<ShoppingCartPresenter> imp
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Uses only num and position from the most recent quantity message.
+            // Uses the number and row position carried by the message.
             Map<String, String> parmas = new HashMap<>();
             parmas.put("group_id", storeId);
-            parmas.put("number", "" + num);
-            parmas.put("id", cartBeanList.get(position).getId());
+            parmas.put("number", "" + msg.arg1);
+            parmas.put("id", cartBeanList.get(msg.arg2).getId());
             mvpPresenter.changeCartNum(parmas);
         }
     };
@@ -331,6 +347,10 @@ public class ShoppingCartActivity extends MvpActivity<ShoppingCartPresenter> imp
 
     @Override
     public void changeCartNum(BaseRes res) {
+        if (!res.isSuccess()) {
+            toastShow(res.getMsg());
+            getData();
+        }
     }
 
 
@@ -545,6 +565,7 @@ public class ShoppingCartActivity extends MvpActivity<ShoppingCartPresenter> imp
 
 
     private Timer searchTimer = null;
+    private TimerTask numTask = null;
 
 
 }

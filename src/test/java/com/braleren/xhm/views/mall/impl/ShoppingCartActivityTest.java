@@ -128,4 +128,22 @@ public class ShoppingCartActivityTest {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.empty_shopcart_layout).getVisibility());
         assertEquals(View.GONE, refused.findViewById(R.id.shopcart_layout).getVisibility());
     }
+
+    @Test
+    public void quantitiesChangedOnTwoRowsInQuickSuccessionBothReachTheCart() throws Exception {
+        com.google.gson.JsonArray cart = StubServer.store().get("v1.Shopping/listCart").getAsJsonArray();
+        com.google.gson.JsonObject second = cart.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "8");
+        second.addProperty("goods_name", "Glass cleaner");
+        cart.add(second);
+        ShoppingCartActivity activity = openCart();
+        View root = activity.findViewById(android.R.id.content);
+        waitForText(root, "Glass cleaner");
+
+        ((EditText) rowWithText(root, "Floor cleaner").findViewById(R.id.item_shoppingcart_num)).setText("2");
+        ((EditText) rowWithText(root, "Glass cleaner").findViewById(R.id.item_shoppingcart_num)).setText("3");
+
+        waitFor(() -> "2".equals(cart.get(0).getAsJsonObject().get("number").getAsString())
+                && "3".equals(cart.get(1).getAsJsonObject().get("number").getAsString()));
+    }
 }
