@@ -113,7 +113,7 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
         pattern = Pattern.compile(regex)
 
         // The watcher is attached after the prefilled title is set, so that prefilled title is not
-        // trimmed or cut.
+        // cut.
         activityNameEt.addTextChangedListener(object : TextWatcher {
             // Skips the change event caused by setText below
             var index: Int = 0
@@ -125,19 +125,20 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            // The text is trimmed and re-cut on every edit, so leading and trailing spaces never
-            // stay in the field.
+            // The text is re-cut on every edit and replaced only when it exceeds the limit.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val msg = s.toString().trim()
+                val msg = s.toString()
                 if (index == 0) {
-                    index++
                     val realMsg = isOutOf(msg)
-                    // setText re-enters onTextChanged synchronously; the else branch below resets
-                    // the flag so that nested call does nothing, otherwise it would recurse
-                    // without end.
-                    activityNameEt.setText(realMsg)
-                    // Keeps the cursor at the end after replacing the text.
-                    activityNameEt.setSelection(realMsg.length)
+                    if (realMsg != msg) {
+                        index++
+                        // setText re-enters onTextChanged synchronously; the else branch below resets
+                        // the flag so that nested call does nothing, otherwise it would recurse
+                        // without end.
+                        activityNameEt.setText(realMsg)
+                        // Keeps the cursor at the end after replacing the text.
+                        activityNameEt.setSelection(realMsg.length)
+                    }
                 } else {
                     index = 0
                 }
@@ -156,16 +157,16 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
         val length = str.length
         for (i in 0 until length) {
             val item = str[i].toString()
-            // Width is 2 for characters in U+3000..U+9FFF and 1 otherwise; the cut happens only
-            // when the running width is exactly 29.
+            // Width is 2 for characters in U+3000..U+9FFF and 1 otherwise; the cut happens
+            // once the running width reaches 29 or more.
             charLength = if (pattern!!.matcher(item).find()) 2 else 1
-            // Once 29 is reached, one more width-1 character may be appended (total 30) but a
+            // At exactly 29, one more width-1 character may be appended (total 30) but a
             // width-2 one is dropped; e.g. 29 ASCII letters plus "ab" keeps 30 characters.
-            if (totalLength != 29) {
+            if (totalLength < 29) {
                 realMessage.append(item)
                 totalLength += charLength
             } else {
-                if (charLength == 1) {
+                if (charLength == 1 && totalLength == 29) {
                     realMessage.append(item)
                 }
                 break

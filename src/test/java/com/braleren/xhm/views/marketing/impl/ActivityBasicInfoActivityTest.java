@@ -65,6 +65,16 @@ public class ActivityBasicInfoActivityTest {
     }
 
     @Test
+    public void aTitleTypedWordByWordKeepsItsSpaces() {
+        login(6);
+        EditText name = (EditText) open(null).findViewById(R.id.crowd_name);
+        for (String typed : new String[] {"Double", " ", "12"}) {
+            name.append(typed);
+        }
+        assertEquals("Double 12", name.getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void thePlanTimeSheetShowsBothDatesWithThePickerAndTheEndIsPickedByTapping() {
         login(6);
