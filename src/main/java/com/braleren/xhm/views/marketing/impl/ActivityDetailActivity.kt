@@ -138,8 +138,10 @@ class ActivityDetailActivity : MvpActivity<ActivityDetailPresenter>(), IActivity
 
         setBasicData()
         basicRecyclerView.setHasFixedSize(true)
-        basicRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
-                DensityUtil.dip2px(this, 1f), resources.getColor(R.color.gray_background)))
+        if (basicAdapter == null) {
+            basicRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
+                    DensityUtil.dip2px(this, 1f), resources.getColor(R.color.gray_background)))
+        }
         basicRecyclerView.layoutManager = LinearLayoutManager(this)
         basicAdapter = BasicListAdapter()
         basicRecyclerView.adapter = basicAdapter
@@ -147,8 +149,10 @@ class ActivityDetailActivity : MvpActivity<ActivityDetailPresenter>(), IActivity
 
     private fun initTargetListView() {
         targetRecyclerView.setHasFixedSize(true)
-        targetRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
-                DensityUtil.dip2px(this, 1f), resources.getColor(R.color.gray_background)))
+        if (targetAdapter == null) {
+            targetRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
+                    DensityUtil.dip2px(this, 1f), resources.getColor(R.color.gray_background)))
+        }
         targetRecyclerView.layoutManager = LinearLayoutManager(this)
         targetAdapter = TargetListAdapter()
         targetRecyclerView.adapter = targetAdapter
