@@ -267,7 +267,7 @@ class ActivityFragment : DataLoadFragment<ActivityPresenter>(), IActivityView, O
             // change it. For example, with pageCount 3, pages 1 and 2 leave load-more on and page
             // 3 turns it off.
             if (totalPage <= 0) {
-                totalPage = model.data.pageCount
+                totalPage = model.data?.pageCount ?: 0
             }
             if (currentPage >= totalPage) {
                 xrefreshview?.stopLoadMore(false)
@@ -276,6 +276,7 @@ class ActivityFragment : DataLoadFragment<ActivityPresenter>(), IActivityView, O
             }
         }else{
             toastShow(model.msg)
+            if (currentPage > 1) currentPage--
             xrefreshview?.stopLoadMore()
             checkLogin(model.code)
         }
@@ -305,6 +306,7 @@ class ActivityFragment : DataLoadFragment<ActivityPresenter>(), IActivityView, O
      * A failed load shows the empty view in place of the list.
      */
     override fun getDataFail(msg: String?) {
+        if (currentPage > 1) currentPage--
         toastShow(msg)
         hideListView()
     }
