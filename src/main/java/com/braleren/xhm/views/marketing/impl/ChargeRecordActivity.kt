@@ -152,7 +152,7 @@ class ChargeRecordActivity : MvpActivity<ChargeRecordPresenter>(), IChargeRecord
             // pageCount is read only from the first response after a reset; later pages do not
             // change it.
             if (totalPage <= 0) {
-                totalPage = model.data.pageCount
+                totalPage = model.data?.pageCount ?: 0
             }
             // Example with pageCount 3: pages 1 and 2 call stopLoadMore(), page 3 calls
             // stopLoadMore(false).
@@ -193,6 +193,9 @@ class ChargeRecordActivity : MvpActivity<ChargeRecordPresenter>(), IChargeRecord
      */
     override fun getDataFail(msg: String?) {
         toastShow(msg)
+        if (currentPage > 1) currentPage--
+        xRefreshView.stopRefresh()
+        xRefreshView.stopLoadMore()
         hideListView()
     }
 
