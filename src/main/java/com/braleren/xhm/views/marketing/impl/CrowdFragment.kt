@@ -234,6 +234,7 @@ class CrowdFragment : DataLoadFragment<CrowdPresenter>(), ICrowdView, OnToolbarE
         }
         // Ends any load-more still in progress before the paging state is reset.
         xrefreshview?.stopLoadMore()
+        controlPosition = -1
         currentPage = 1
         totalPage = 0
         dataBeans?.clear()
@@ -272,7 +273,7 @@ class CrowdFragment : DataLoadFragment<CrowdPresenter>(), ICrowdView, OnToolbarE
     override fun refreshCallback(model: CrowdDetailRefreshRes) {
         if (model.isSuccess) {
             val bean: CrowdDetailRefreshRes.DataBean? = model.data
-            if (null != bean) {
+            if (null != bean && controlPosition >= 0) {
                 // Copies only the five displayed fields from the reply into the row at
                 // controlPosition, which must still be the row whose id refreshCrowd sent.
                 dataBeans?.get(controlPosition)?.number = bean.number
@@ -306,7 +307,7 @@ class CrowdFragment : DataLoadFragment<CrowdPresenter>(), ICrowdView, OnToolbarE
             }
             // totalPage is reset to 0 by refreshList, so only the first page of each refresh sets
             // pageCount and later pages leave it alone.
-            if (totalPage <= 0) {
+            if (totalPage <= 0 && model.data != null) {
                 totalPage = model.data.pageCount
             }
             // With no more pages the footer is told there is no further data, e.g. currentPage 3
@@ -318,6 +319,7 @@ class CrowdFragment : DataLoadFragment<CrowdPresenter>(), ICrowdView, OnToolbarE
             }
         } else {
             toastShow(model.msg)
+            if (currentPage > 1) currentPage--
             xrefreshview?.stopLoadMore()
             checkLogin(model.code)
         }
@@ -446,6 +448,7 @@ class CrowdFragment : DataLoadFragment<CrowdPresenter>(), ICrowdView, OnToolbarE
      * Any load failure shows the empty view with the message.
      */
     override fun getDataFail(msg: String?) {
+        if (currentPage > 1) currentPage--
         toastShow(msg)
         hideListView()
     }
