@@ -170,7 +170,9 @@ class CrowdListActivity : MvpActivity<CrowdListPresenter>(), ICrowdListView, Vie
     }
 
     override fun getDataFail(msg: String?) {
+        if (currentPage > 1) currentPage--
         toastShow(msg)
+        xRefreshView.stopLoadMore()
     }
 
     private fun hideListView() {
@@ -198,7 +200,7 @@ class CrowdListActivity : MvpActivity<CrowdListPresenter>(), ICrowdListView, Vie
             }
             // The page count is taken only while totalPage is still 0, which is after a reset.
             if (totalPage <= 0) {
-                totalPage = model.data.pageCount
+                totalPage = model.data?.pageCount ?: 0
             }
             // Marks the last page once it is reached. With pageCount 3, loading page 3 stops
             // further load-more.
@@ -208,6 +210,7 @@ class CrowdListActivity : MvpActivity<CrowdListPresenter>(), ICrowdListView, Vie
                 xRefreshView.stopLoadMore()
             }
         } else {
+            if (currentPage > 1) currentPage--
             toastShow(model.msg)
             xRefreshView.stopLoadMore()
             checkLogin(model.code)
