@@ -87,6 +87,9 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
 
     private var currentView: LabelSelectView? = null
 
+    // Label id whose area or store list request is still running
+    private var pendingLabelId: Int? = null
+
     private var titles: Array<String> = arrayOf()
 
     private var dialog: TipDialog? = null
@@ -392,6 +395,9 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
      */
     private fun getAreaOrStoreList(dataType: String?) {
         if (StringUtils.stringIsNotEmpty(dataType)) {
+            // One request at a time; the callback continues with the label open when it returns.
+            if (pendingLabelId != null) return
+            pendingLabelId = curLabelItem?.id
             val map = HashMap<String, String>()
             map["class"] = dataType!!
             if (StringUtils.stringIsNotEmpty(crowdId)) {
@@ -500,17 +506,20 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
 
 
     /**
-     * The result is stored under the id of the label open when it arrives, so it relies on that
-     * label still being the one that made the request.
+     * The result is stored under the id of the label that made the request.
      */
     override fun getAreaOrStoreLabelListCallback(model: LabelAreaListRes) {
+        val id = pendingLabelId
+        pendingLabelId = null
         if (model.isSuccess) {
-            when (curLabelItem?.id) {
+            when (id) {
                 4 -> areaList = model.data
                 5 -> enterStoreList = model.data
                 6 -> consumeStoreList = model.data
             }
-            changeSelectView()
+            if (content.childCount == 0) {
+                if (id == curLabelItem?.id) changeSelectView() else changeView()
+            }
         } else {
             toastShow(model.msg)
             checkLogin(model.code)
@@ -554,6 +563,7 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
     }
 
     override fun getDataFail(msg: String?) {
+        pendingLabelId = null
         toastShow(msg)
     }
 
