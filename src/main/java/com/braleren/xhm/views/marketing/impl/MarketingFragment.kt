@@ -304,6 +304,7 @@ class MarketingFragment : MvpFragment<MarketingPresenter>(), IMarketingView, Vie
                     tab_background?.alpha = f
                     toolbar_placeholder?.alpha = f
                     expanded = false
+                    folded = false
                 } else if (verticalOffset == -headerHight && !folded) {//全部收起了
                     if (expandListeners != null && expandListeners!!.isNotEmpty()) {
                         for (listener in expandListeners!!) {
@@ -344,6 +345,8 @@ class MarketingFragment : MvpFragment<MarketingPresenter>(), IMarketingView, Vie
         activityFragment.onScrollListener = this
         // Both pages are registered, so each receives the expand and fold callbacks whether or not
         // it is the visible one.
+        expandListeners?.clear()
+        fragments.clear()
         expandListeners?.add(crowdFragment)
         expandListeners?.add(activityFragment)
         fragments.add(crowdFragment)
