@@ -80,7 +80,7 @@ class MarketingOrderDetailActivity : MvpActivity<MarketingOrderDetailPresenter>(
         if (data?.state == 2) {
             basicList?.add(SampleBean("流水号", data.trade_no ?: ""))
         }
-        basicList?.add(SampleBean("套餐类型", data?.order_desc.toString()))
+        basicList?.add(SampleBean("套餐类型", data?.order_desc?.toString() ?: ""))
         basicList?.add(SampleBean("套餐数量", (data?.quantity ?: 0).toString()))
         basicList?.add(SampleBean("支付方式", getPayType(data?.pay_type ?: 0)))
         basicList?.add(SampleBean("支付金额", "${data?.amount}元"))
