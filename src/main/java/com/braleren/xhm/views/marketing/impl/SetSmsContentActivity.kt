@@ -6,6 +6,7 @@ import android.support.design.widget.BottomSheetDialog
 import android.text.Editable
 import android.text.Html
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -134,7 +135,7 @@ class SetSmsContentActivity : MvpActivity<SmsContentSetPresenter>(), ISmsContent
                     selection = msgContentEt.selectionStart
                 }
                 textCountTv.text = msg.length.toString()
-                msgContentEt.setSelection(selection)
+                msgContentEt.setSelection(minOf(selection, msgContentEt.text.length))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -258,8 +259,8 @@ class SetSmsContentActivity : MvpActivity<SmsContentSetPresenter>(), ISmsContent
     private var specialPhraseList = ArrayList<String>()
     private fun containSpecialPhrase(string: String): Boolean {
         for (i in specialPhraseList) {
-            // Each phrase is used as a regular expression, not as literal text.
-            if (i.toRegex().containsMatchIn(string)) {
+            // Each phrase is matched as literal text.
+            if (string.contains(i)) {
                 return true
             }
         }
@@ -476,7 +477,7 @@ class SetSmsContentActivity : MvpActivity<SmsContentSetPresenter>(), ISmsContent
         // The stored send time is split at the space into a date part and a time part to preset
         // the picker.
         val startDate = dataBean?.sendTime?.split(" ")?.get(0)
-        val startTime = dataBean?.sendTime?.split(" ")?.get(1)
+        val startTime = dataBean?.sendTime?.split(" ")?.getOrNull(1)
 
         val view = ActivityDateTimeView(this, 1, startDate, startTime, this)
         contentContainer?.removeAllViews()
@@ -508,16 +509,16 @@ class SetSmsContentActivity : MvpActivity<SmsContentSetPresenter>(), ISmsContent
 
     fun getColoredText(msg:String, phrases: List<String>): Spanned {
         val size = phrases.size
-        var msgs = msg
+        var msgs = TextUtils.htmlEncode(msg)
         for (i in 0 until size) {
-            val phrase = phrases[i]
+            val phrase = TextUtils.htmlEncode(phrases[i])
             // Every occurrence of each phrase is wrapped in a red font tag, so "abc" with phrase
             // "b" becomes "a<font color ='#ff5035'>b</font>c" before Html.fromHtml renders it.
             if (phrase.length <= msgs.length && msgs.contains(phrase)) {
                 msgs = msgs.replace(phrase, "<font color =\'#ff5035\'>$phrase</font>")
             }
         }
-        return Html.fromHtml(msgs)
+        return Html.fromHtml(msgs.replace("\n", "<br/>"))
 
     }
 }
