@@ -271,7 +271,7 @@ class SmsBuyActivity : MvpActivity<SmsMarketingBuyPresenter?>(), ISmsMarketingBu
           decimalPlace = s.split(".")[1].toInt()
         }
         if(decimalPlace==0){
-          list?.get(selectedPosition)?.amount = totalPrice.toLong().toString()
+          list?.get(selectedPosition)?.amount = big.toLong().toString()
         }else{
           list?.get(selectedPosition)?.amount = totalPrice.toString()
         }
@@ -327,6 +327,10 @@ class SmsBuyActivity : MvpActivity<SmsMarketingBuyPresenter?>(), ISmsMarketingBu
   private fun createOrder() {
     if (selectedBundle == null) {
       toastShow("请选择套餐")
+      return
+    }
+    if (selectedBundle!!.is_custom == 1 && selectedBundle!!.items == 0L) {
+      toastShow("请输入购买的短信数量")
       return
     }
     val map = HashMap<String, String>()

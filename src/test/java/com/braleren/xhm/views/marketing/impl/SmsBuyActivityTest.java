@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
 import com.braleren.xhm.views.order.impl.MarketingOrderFragment;
 
 import org.junit.Test;
@@ -95,6 +96,22 @@ public class SmsBuyActivityTest {
         waitForText(orders.getView(), "订单号：" + sn);
         String row = allText(rowShowing((RecyclerView) orders.getView().findViewById(R.id.service_order_recyclerview), sn));
         assertTrue(row, row.contains("待支付") && row.contains("2500 SMS") && row.contains("¥125.00"));
+    }
+
+    @Test
+    public void aCancelledCustomCountOrdersNothing() {
+        login(6);
+        SmsBuyActivity activity = open();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        click(list.findViewHolderForAdapterPosition(2).itemView);
+        click(DataTests.dialogWith(R.id.second_remark).findViewById(R.id.btnRight));
+
+        click(activity.findViewById(R.id.btn_buy));
+
+        assertEquals("请输入购买的短信数量", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v4.SmsOrder/addOrder"));
     }
 
     @Test
