@@ -287,7 +287,7 @@ class SmsTargetSelectActivity : MvpActivity<SmsTargetSelectPresenter>(), ISmsTar
             else
                 hideListView()
             // refreshList resets totalPage to 0, so only the first page's pageCount is taken.
-            if (totalPage <= 0)
+            if (totalPage <= 0 && model.data != null)
                 totalPage = model.data.pageCount
             // stopLoadMore(false) tells the footer that no further pages exist.
             if (currentPage >= totalPage) {
@@ -297,6 +297,7 @@ class SmsTargetSelectActivity : MvpActivity<SmsTargetSelectPresenter>(), ISmsTar
             }
         } else {
             toastShow(model.msg)
+            if (currentPage > 1) currentPage--
             xRefreshView.stopLoadMore()
             checkLogin(model.code)
         }
@@ -323,6 +324,8 @@ class SmsTargetSelectActivity : MvpActivity<SmsTargetSelectPresenter>(), ISmsTar
 
     override fun getDataFail(msg: String?) {
         toastShow(msg)
+        if (currentPage > 1) currentPage--
+        xRefreshView.stopLoadMore()
     }
 
     override fun createPresenter(): SmsTargetSelectPresenter {
