@@ -101,13 +101,13 @@ class AgeSelectView : LabelSelectView {
                             selectedEndValue = item
                         }
                     }
-                    // The end wheel's list then begins at the end value, so end 30 gives
+                    // The end wheel's list then begins at the start value, so start 30 gives
                     // "30".."99" with no blank entry; a blank end gives the full list with the
                     // blank.
                     changeEndView(if (StringUtils.stringIsEmpty(selectedEndValue)) initData(
                         true,
                         14
-                    ) else initData(false, selectedEndValue!!.toInt()))
+                    ) else initData(false, selectedStartValue!!.toInt()))
                     if (onValueSelectedListener != null) {
                         onValueSelectedListener!!.onValueSelected(
                             selectedStartValue,
@@ -145,6 +145,9 @@ class AgeSelectView : LabelSelectView {
                     } else if (StringUtils.stringIsEmpty(selectedStartValue)) {
                         // values[0] is blank, so this is "14", the first numeric age.
                         selectedStartValue = this@AgeSelectView.values[1]
+                        changeStartView()
+                    } else if ((selectedEndValue?.toInt() ?: 0) < (selectedStartValue?.toInt() ?: 0)) {
+                        selectedStartValue = item
                         changeStartView()
                     }
                     if (onValueSelectedListener != null) {
