@@ -138,10 +138,12 @@ class CascadeView : LabelSelectView {
                     hasFouced = true
                     groupPosition = it
                 }
-                // Replaced only while still empty, so the first selected group that has any
-                // selected child fills it.
-                if (curRightSelectedList != null && curRightSelectedList!!.isEmpty()){
+                // The focused group's selection is live; every other selected group's selection is
+                // kept in childSelectMap under its own position.
+                if (groupPosition == it){
                     curRightSelectedList = selectedList
+                } else {
+                    childSelectMap?.put(it, selectedList)
                 }
 
                 // An empty children list counts as all selected (0 == 0); a null one does not.
