@@ -258,7 +258,7 @@ class EnterDateSelectView : LabelSelectView, View.OnClickListener {
             selectedM = split[1].toInt()
             selectedD = split[2].toInt()
         } else {
-            initPickerStartDate(selectedStartDate!!)
+            initPickerStartDate(if (startRadioStatus == BTN_NORMAL) START else selectedStartDate ?: START)
             if (StringUtils.stringIsEmpty(selectedEndDate))
                 return
             val split = selectedEndDate!!.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
