@@ -113,6 +113,10 @@ class MultiChoiceView : LabelSelectView, RcOnItemClickListener, View.OnClickList
     override fun onClick(v: View) {
         if (v.id == R.id.btn_all_select) {
             changeAllBtnStatus(!isAllSelected)
+            selectedList?.clear()
+            if (isAllSelected) {
+                selectedList?.addAll(list!!)
+            }
             for (i in list!!.indices) {
                 list?.get(i)?.isSelected = isAllSelected
                 // The first argument is always true here; the listener learns select or clear from
@@ -127,7 +131,10 @@ class MultiChoiceView : LabelSelectView, RcOnItemClickListener, View.OnClickList
         // The bean is read before its flag flips, so selectedList is updated from the state the
         // item had before this tap.
         val b = list?.get(position)
-        if (b?.isSelected == true) {
+        if (isSingleChoice) {
+            selectedList?.clear()
+            selectedList?.add(b)
+        } else if (b?.isSelected == true) {
             selectedList?.remove(b)
         } else {
             selectedList?.add(b)
@@ -161,6 +168,7 @@ class MultiChoiceView : LabelSelectView, RcOnItemClickListener, View.OnClickList
 
 
     override fun clear() {
+        selectedPosition = -1
         for (i in list!!.indices) {
             list?.get(i)?.isSelected = false
         }
