@@ -421,7 +421,9 @@ public class ApplyLeaveActivity extends BaseMemberActivity {
         etLeaveReason.setText(leaveInfo.getExit_reason());
 
         // The saved certificate goes in at index 0, so the empty add slot stays last.
-        leaveCertificatePicsAdapter.addData(0, leaveInfo.getExit_certificate());
+        if (leaveInfo.getExit_certificate() != null) {
+            leaveCertificatePicsAdapter.addData(0, leaveInfo.getExit_certificate());
+        }
     }
 
     @Override
