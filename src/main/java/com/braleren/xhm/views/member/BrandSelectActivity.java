@@ -48,11 +48,13 @@ public class BrandSelectActivity extends BaseMemberActivity {
         rcyBrand.setAdapter(brandSelectAdapter);
         List<String> letters = new ArrayList<>();
         for (StatusBrands.BrandListDTO dto : brandListDTO) {
-            letters.add(dto.getLetter());
+            if (!letters.contains(dto.getLetter())) {
+                letters.add(dto.getLetter());
+            }
         }
 
-        // The index bar gets one letter per brand, in list order. A letter shared by several
-        // brands therefore shows up once for each of them.
+        // The index bar gets each letter once, in the list order of its first brand. A letter
+        // shared by several brands therefore shows up only once.
         indexBar.setTextArray(letters.toArray(new String[letters.size()]));
         indexBar.setOnIndexLetterChangedListener(new IndexBar.OnIndexLetterChangedListener() {
             @Override
@@ -121,9 +123,9 @@ public class BrandSelectActivity extends BaseMemberActivity {
                 mRecyclerView.scrollBy(0, top);
             } else {
                 //当要置顶的项在当前显示的最后一项的后面时
-                mRecyclerView.scrollToPosition(sectionPosition);
-                // mMoved is set only in this branch, where scrollToPosition brings the item in at
-                // the bottom edge instead of the top.
+                mLayoutManager.scrollToPositionWithOffset(sectionPosition, 0);
+                // mMoved is set only in this branch, where scrollToPositionWithOffset brings the
+                // item in at the top edge.
                 mMoved = true;
 
             }
