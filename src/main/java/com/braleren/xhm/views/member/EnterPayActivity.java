@@ -104,6 +104,9 @@ public class EnterPayActivity extends BaseMemberActivity implements MallOrderPay
             @Override
             public void onClick(View v) {
                 // Pays using the order number from the loaded pay info, not the "sn" extra.
+                if (payInfo == null) {
+                    return;
+                }
                 showPay(payInfo.getOrder_sn());
             }
         });

@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.member;
 
 import static com.braleren.xhm.views.xhm.XhmTestSupport.awaitRequest;
+import static com.braleren.xhm.views.xhm.XhmTestSupport.click;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.freshBackEnd;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.logIn;
 import static com.braleren.xhm.views.xhm.XhmTestSupport.showsText;
@@ -56,6 +57,20 @@ public class EnterPayActivityTest {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, "EO0001", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.isEmpty());
+    }
+
+    @Test
+    public void goToPayWithoutALoadedOrderOpensNothing() throws Exception {
+        freshBackEnd();
+        logIn(3);
+        StubServer.store().refuse("v4.entrance_order/orderInfo", "Order closed");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterPayActivity.class).putExtra("sn", "N100");
+        EnterPayActivity activity = Robolectric.buildActivity(EnterPayActivity.class, intent).setup().get();
+        assertTrue(com.braleren.xhm.views.xhm.XhmTestSupport.idleUntil(() -> "Order closed".equals(ShadowToast.getTextOfLatestToast())));
+
+        click(activity.findViewById(R.id.btn_goto_pay));
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("pay"));
     }
 
     @Test
