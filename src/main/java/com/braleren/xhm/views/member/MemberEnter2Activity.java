@@ -423,6 +423,15 @@ public class MemberEnter2Activity extends BaseMemberActivity {
                         toastShow(formLeaveTime.getHint());
                         return;
                     }
+                    try {
+                        if (getGapCount(formEnterTime.getValue(),formLeaveTime.getValue())<1){
+                            toastShow(formLeaveTime.getHint());
+                            return;
+                        }
+                    } catch (Exception e) {
+                        toastShow(formLeaveTime.getHint());
+                        return;
+                    }
                 }
 
 
@@ -495,13 +504,17 @@ public class MemberEnter2Activity extends BaseMemberActivity {
 
         if (upload != null) {
             if (upload.getId_card() != null) {
-                // Existing id-card URLs are inserted ahead of the three blanks, and imgZm, imgFm
-                // and imgHold take the first three, so this list must hold at least three entries.
-                idCardAdapter.addData(0, upload.getId_card());
+                // Existing id-card URLs fill the three fixed slots in order, and imgZm, imgFm
+                // and imgHold take the slot values.
+                List<String> idCards = upload.getId_card();
+                for (int i = 0; i < idCards.size() && i < idCardsPics.size(); i++) {
+                    idCardsPics.set(i, idCards.get(i));
+                    idCardAdapter.setData(i, idCards.get(i));
+                }
 
-                imgZm=upload.getId_card().get(0);
-                imgFm=upload.getId_card().get(1);
-                imgHold=upload.getId_card().get(2);
+                imgZm=idCardsPics.get(0);
+                imgFm=idCardsPics.get(1);
+                imgHold=idCardsPics.get(2);
 
             }
             if (upload.getCertify() != null) {
