@@ -137,10 +137,12 @@ public class MemberEnterActivity extends BaseMemberActivity {
                             return;
                         }
                         // Only non-empty inputs are copied, so an empty form_1 adds no key. The
-                        // params map is kept across taps, and each tap overwrites the keys it
-                        // puts.
+                        // params map is kept across taps, so an empty input drops any key an
+                        // earlier tap put.
                         if (!TextUtils.isEmpty(((FormInput) lyForm.getChildAt(i)).getValue())) {
                             params.put(((FormInput) lyForm.getChildAt(i)).getParamsName(), ((FormInput) lyForm.getChildAt(i)).getValue());
+                        } else {
+                            params.remove(((FormInput) lyForm.getChildAt(i)).getParamsName());
                         }
 
                     } else if (lyForm.getChildAt(i) instanceof FormChoose) {
@@ -537,12 +539,11 @@ public class MemberEnterActivity extends BaseMemberActivity {
         formAvatar.setImg(data.getAvatar());
         formAvatar.setTrueValue(data.getAvatar());
 
-        // Builds a shop from the stored shop_no so the floor and supplier pickers work without
-        // picking a shop again. The id is then sent as group_id. parseInt throws if shop_no is not
-        // numeric.
+        // Builds a shop from the stored group so the floor and supplier pickers work without
+        // picking a shop again. The id is then sent as group_id.
         StoreListRes.StoreBean storee = new StoreListRes.StoreBean();
         storee.setName1(data.getShop_name());
-        storee.setId(Integer.parseInt(data.getShop_no()));
+        storee.setId(data.getGroup());
         selectShop = storee;
         formShop1.setValue(data.getShop_name());
         formShop1.setTrueValue(String.valueOf(data.getShop_no()));
