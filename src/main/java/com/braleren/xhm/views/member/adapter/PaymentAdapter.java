@@ -47,7 +47,11 @@ public class PaymentAdapter extends BaseQuickAdapter<StaffDetail.PaymentDTO, Bas
         checkBox.setChecked(item.getCheck());
 
         EditText et_fee_card = baseViewHolder.getView(R.id.et_fee_card);
-        et_fee_card.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = et_fee_card.getTag(R.id.et_fee_card);
+        if (oldWatcher instanceof TextWatcher) {
+            et_fee_card.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,7 +68,9 @@ public class PaymentAdapter extends BaseQuickAdapter<StaffDetail.PaymentDTO, Bas
                 // checked.
                 getData().get(baseViewHolder.getAdapterPosition()).setGoods_price(s.toString());
             }
-        });
+        };
+        et_fee_card.addTextChangedListener(watcher);
+        et_fee_card.setTag(R.id.et_fee_card, watcher);
 
     }
 
