@@ -25,7 +25,9 @@ public class MallCartActivity extends MvpScreenActivity<GoodsBuyPresenter> {
         String goodsIds = getIntent().getStringExtra("goodsId");
         // Unlike commit(), this does not throw if the activity state was already saved, but the
         // add can then be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, MallCartFragment.newInstance(false,goodsIds))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, MallCartFragment.newInstance(false,goodsIds))
+                    .commitAllowingStateLoss();
+        }
     }
 }
