@@ -655,6 +655,7 @@ public class MallCartFragment extends MvpFragment<MallCartPresenter> implements 
     @Override
     public void getCartDataFail(String msg) {
         //获取购物车数据失败
+        mSwipeRefreshLayout.setRefreshing(false);
         View failView = stateView.showRetry();
         TextView tvFail = (TextView) failView.findViewById(R.id.tv_fail);
         tvFail.setText(msg);
