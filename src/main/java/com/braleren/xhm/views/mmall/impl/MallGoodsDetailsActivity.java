@@ -285,7 +285,7 @@ public class MallGoodsDetailsActivity extends MvpScreenActivity<MallGoodsDetails
         recyclerViewPublicPro.setAdapter(mallGoodsPublicProAdapter);
 
 
-        String cont = "<html><head><meta charset=\"\"UTF-8\"\"><meta name=\"\"viewport\"\" content=\"\"width=device-width, initial-scale=1.0,user-scalable=no\"\"><meta http-equiv=\"\"X-UA-Compatible\"\" content=\"\"ie=edge\"\"></head><body><style>img{width:100%%!important;height:auto!important;}p{font-size:18px;}</style>" +
+        String cont = "<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"></head><body><style>img{width:100%!important;height:auto!important;}p{font-size:18px;}</style>" +
                 mallGoodsBean.getDetail() +
                 "</body></html>";
 
@@ -645,10 +645,17 @@ public class MallGoodsDetailsActivity extends MvpScreenActivity<MallGoodsDetails
 
             }
         };
-        // Only the direct-buy box drives the layout switch. The two label taps keep the boxes
-        // mutually exclusive, so checking one label unchecks the other box and runs the matching
-        // branch.
+        // Only the direct-buy box drives the layout switch. The two label taps, and checking the
+        // update-number box, keep the boxes mutually exclusive, so the matching branch runs.
         cb_direct_buy.setOnCheckedChangeListener(checkedListener);
+        cb_update_num.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    cb_direct_buy.setChecked(false);
+                }
+            }
+        });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -202,4 +202,21 @@ public class MallGoodsDetailsActivityTest {
         number.setAccessible(true);
         waitFor(() -> again.mCartBadge != null && number.getInt(again.mCartBadge) == 2);
     }
+
+    @Test
+    public void tickingTheUpdateNumberBoxOrdersTheStockInsteadOfAPurchaseApplication() throws Exception {
+        logIn(1);
+        // 10 of the 8 Large Red in stock: the pop-up's direct-buy label, then the update-number box itself
+        MallGoodsDetailsActivity activity = buyNowFromTheSheet(10);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.tv_cb_direct_buy));
+        click(pop.findViewById(R.id.cb_update_num));
+        click(pop.findViewById(R.id.tv_submit));
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MallOrderSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(StubServer.store().lastRequest("retail/purchase-apply/submit"));
+        assertEquals("8", StubServer.store().lastRequest("retail/order/single-buy-info").get("number"));
+    }
 }
