@@ -90,6 +90,19 @@ public class MallHomeActivity extends MvpActivity<MallIndexPresenter> implements
         goToIndex = getIntent().getIntExtra("goToIndex",0);
         orderType = getIntent().getIntExtra("orderType",0);
 
+        if (savedInstanceState != null) {
+            // Reuse fragments restored by the fragment manager and hide them until a tab is selected.
+            sMallHomeFragment = (MallHomeFragment) getSupportFragmentManager().findFragmentByTag(MallHomeFragment.class.getName());
+            mallTypeFragment = (MallTypeFragment) getSupportFragmentManager().findFragmentByTag(MallTypeFragment.class.getName());
+            mallCartFragment = (MallCartFragment) getSupportFragmentManager().findFragmentByTag(MallCartFragment.class.getName());
+            orderHomeFragment = (MallOrderHomeFragment) getSupportFragmentManager().findFragmentByTag(MallOrderHomeFragment.class.getName());
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : new Fragment[]{sMallHomeFragment, mallTypeFragment, mallCartFragment, orderHomeFragment}) {
+                if (restored != null) restoreTransaction.hide(restored);
+            }
+            restoreTransaction.commitAllowingStateLoss();
+        }
+
         initTab();
     }
 
@@ -141,13 +154,14 @@ public class MallHomeActivity extends MvpActivity<MallIndexPresenter> implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Follows the same rule as initTab. goToIndex itself is not updated here.
+        // Selects the requested tab, so the tab bar and the shown fragment stay in step. goToIndex
+        // itself is not updated here.
         int tabIndex = intent.getIntExtra("goToIndex", 0);
         orderType = intent.getIntExtra("orderType",0);
         if(tabIndex != 0){
             tabLayout.getTabAt(tabIndex).select();
         }else {
-            goSelect(0);
+            tabLayout.getTabAt(0).select();
         }
     }
 
@@ -223,7 +237,7 @@ public class MallHomeActivity extends MvpActivity<MallIndexPresenter> implements
             fragmentTransaction.hide(currentFragment);
         }
         if (!fragment.isAdded()) {
-            fragmentTransaction.add(R.id.fgContent, fragment).commitAllowingStateLoss();
+            fragmentTransaction.add(R.id.fgContent, fragment, fragment.getClass().getName()).commitAllowingStateLoss();
         } else {
             fragmentTransaction.show(fragment).commitAllowingStateLoss();
         }
