@@ -74,6 +74,7 @@ public class MallOrderHomeFragment extends MvpFragment<GoodsOrderPresenter> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(ChangeOrderTabEvent event) {
+        if (getView() == null) return;
         if (rbAll.isChecked()){
             isFromEvent=true;
             rbMy.setChecked(true);
