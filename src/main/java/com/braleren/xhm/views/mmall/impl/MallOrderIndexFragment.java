@@ -157,7 +157,9 @@ public class MallOrderIndexFragment extends MvpFragment<GoodsOrderPresenter> {
             TextView textView = view.findViewById(R.id.tv_name);
             textView.setText(titles[i]);
             tabLayout.addTab(tab);
-            fragmentList.add(MallOrderFragment.newInstance(i+1, type == 0 ? "my" : "all", searchKey));
+            // A recreated view keeps the pages made before, which the pager finds again.
+            if (fragmentList.size() < titles.length)
+                fragmentList.add(MallOrderFragment.newInstance(i+1, type == 0 ? "my" : "all", searchKey));
         }
 
         // A limit of 5 keeps all six pages alive, so switching tabs does not recreate them.
