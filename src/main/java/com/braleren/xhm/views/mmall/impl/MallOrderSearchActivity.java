@@ -133,6 +133,7 @@ public class MallOrderSearchActivity extends MvpActivity<GoodsBuyPresenter> {
                 searchList.clear();
                 historyAdapter.notifyDataSetChanged();
                 SharedPreferenceUtil.remove("SEARCH_ORDER_HISTORY" + type);
+                showOrHideLayout(false);
                 break;
         }
     }
