@@ -283,11 +283,12 @@ public class MallTypeFragment extends MvpFragment<MallGoodsCategoryPresenter> im
 
         // resultCode is not checked; any return with a non-null intent is applied.
         if (requestCode == 100 && data != null) {
-            tvStoreName.setText(data.getStringExtra("storeName"));
             // The int extra is turned into a String. A missing extra gives "-1", which is also
             // persisted.
             storeId = "" + data.getIntExtra("storeId", -1);
             SPUtils.put(getActivity(), "storeId", storeId);
+            setShopName();
+            tvStoreName.setText(data.getStringExtra("storeName"));
             initData();
         }
     }
@@ -313,6 +314,7 @@ public class MallTypeFragment extends MvpFragment<MallGoodsCategoryPresenter> im
         // shows the empty view.
         data.clear();
         if (mallTypes == null || mallTypes.size() == 0) {
+            parentAdapter.notifyDataSetChanged();
             stateView.showEmpty();
         } else {
             stateView.showContent();
