@@ -301,18 +301,19 @@ public class SkuGoodsFragment extends MvpFragment<MallGoodsSkuPresenter> impleme
         progressBar.setVisibility(View.VISIBLE);
         // Builds "attrId:valueId," for each attribute and then drops the last character. Example:
         // attr 3 checked 11 and attr 4 checked 20 gives "3:11,4:20". An attribute with nothing
-        // checked adds only "4:", so the result would end "3:11,4". At least one attribute is
+        // checked adds only "4:,", so the result would end "3:11,4:". At least one attribute is
         // needed; with an empty list the substring end is -1.
         StringBuilder sb = new StringBuilder();
         for (SpecialAttrValuesBean canSelectLab : goodsDetailsModel.getSpecial_attr_values()) {
             sb.append(canSelectLab.getAttr_id() + ":");
             for (SpecialAttrValuesBean.ValuesBean value : canSelectLab.getValues()) {
                 if (value.isChecked()) {
-                    sb.append(value.getValue_id() + ",");
+                    sb.append(value.getValue_id());
                     // Only the first checked value of each attribute is used.
                     break;
                 }
             }
+            sb.append(",");
         }
         String result = sb.substring(0, sb.length() - 1);
         Log.e("sku", result);
