@@ -142,6 +142,7 @@ public class NavigationActivity extends MvpActivity<NavigationPresenter> impleme
 
     private LoginRes.UserBean userBean;
     private ContactsRes.DataEntityX dataEntityX;
+    private boolean isContactsRetried = false;
     private String phone;//当前登录用户电话
     private VersionRes.VersionBean versionBean;
     private String custom;
@@ -243,8 +244,10 @@ public class NavigationActivity extends MvpActivity<NavigationPresenter> impleme
         }
         // A push of type 4 opens the order tab, whose index depends on the layout.
         if (msgCustom != null && msgCustom.getType() == 4) {
-            if (navigationController != null)
+            if (navigationController != null) {
                 navigationController.setSelect(orderIndex());
+                msgCustom = null;
+            }
         }
         if (isFromDataSubscribe) {
             navigationController.setSelect(1);
@@ -368,10 +371,13 @@ public class NavigationActivity extends MvpActivity<NavigationPresenter> impleme
             }
             dataEntityX = res.getData();
         }
-        // If no contacts were ever received, user info is fetched again. When the activity is in
-        // the foreground, that callback runs noticeAlert again.
+        // If no contacts were ever received, user info is fetched again, once. When the activity
+        // is in the foreground, that callback runs noticeAlert again.
         if (dataEntityX == null) {
-            mvpPresenter.getUserInfo();
+            if (!isContactsRetried) {
+                isContactsRetried = true;
+                mvpPresenter.getUserInfo();
+            }
         } else {
             showAuthinListDialog();
         }
@@ -919,7 +925,8 @@ public class NavigationActivity extends MvpActivity<NavigationPresenter> impleme
             storeList = res.getData();
             if (storeList != null) {
                 Map<String, String> map = new HashMap<>();
-                map.put("group_id", String.valueOf(storeList.get(0).getId()));
+                if (storeList.size() > 0)
+                    map.put("group_id", String.valueOf(storeList.get(0).getId()));
                 long time = System.currentTimeMillis();
                 try {
                     // Stored stores are deleted before saving so the table mirrors the latest
