@@ -484,16 +484,16 @@ public class FitupOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
                 orderlist.addAll(list);
                 adapter.setData(orderlist);
             }
+            if (totalPage <= 0)
+                totalPage = CommonUtils.getTotalPage(res.getData().getCount());
+            // Views are null after onDestroyView unbinds them, so a late response stops before
+            // touching the views and paging flags.
+            if (xrefreshview == null)
+                return;
             if (orderlist.size() > 0)
                 showListView();
             else
                 hideListView();
-            if (totalPage <= 0)
-                totalPage = CommonUtils.getTotalPage(res.getData().getCount());
-            // Views are null after onDestroyView unbinds them, so a late response stops before
-            // touching the paging flags.
-            if (xrefreshview == null)
-                return;
             // Load-more stays enabled only while more pages exist on the server.
             if (currentPage >= totalPage) {
                 xrefreshview.setPullLoadEnable(false);
@@ -503,6 +503,8 @@ public class FitupOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
                 xrefreshview.setAutoLoadMore(true);
             }
         } else {
+            if (xrefreshview == null)
+                return;
             hideListView();
             toastShow(res.getMsg());
         }
@@ -561,8 +563,10 @@ public class FitupOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
      */
     @Override
     public void getDataFail(String msg) {
-        xrefreshview.stopLoadMore();
-        xrefreshview.stopRefresh();
+        if (xrefreshview != null) {
+            xrefreshview.stopLoadMore();
+            xrefreshview.stopRefresh();
+        }
         dismissProgress();
         toastShow(msg);
     }
@@ -608,11 +612,11 @@ public class FitupOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
     }
 
     /**
-     * Delivered on the main thread; requests currentPage again with the current filter and key.
+     * Delivered on the main thread; reloads from page 1 with the current filter and key.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(PayEvent event) {
-        getOrderList();
+        refreshList();
     }
 
     @Override
