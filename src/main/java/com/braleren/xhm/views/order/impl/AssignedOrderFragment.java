@@ -386,8 +386,11 @@ public class AssignedOrderFragment extends RealTimeBaseFragment {
      */
     public void getData(Map<String, String> map, String requestUrl, final int interfaceCode) {
         // Without network this returns before the progress dialog is shown and before any
-        // callback, so a pull-to-refresh already started is not stopped here.
+        // callback, after stopping the refresh and load indicators and undoing a load-more page.
         if (!ConstantXhm.netWorkIsOK) {
+            if (interfaceCode == REQURES_ORDERLIST && currentPage > 1) currentPage--;
+            xrefreshview.stopLoadMore();
+            xrefreshview.stopRefresh();
             return;
         }
         // Only the map returned by generateEncrypt is sent, so the keys callers put reach the
@@ -452,6 +455,7 @@ public class AssignedOrderFragment extends RealTimeBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 //network error
+                if (interfaceCode == REQURES_ORDERLIST && currentPage > 1) currentPage--;
                 xrefreshview.stopLoadMore();
                 xrefreshview.stopRefresh();
                 dismissProgress();
@@ -590,7 +594,7 @@ public class AssignedOrderFragment extends RealTimeBaseFragment {
                 map.put("order_id", String.valueOf(orderBeanList.get(controlPosition).getId()));
                 map.put("group_id", String.valueOf(orderBeanList.get(controlPosition).getGroup_id()));
                 map.put("refund_num", String.valueOf(orderBeanList.get(controlPosition).getNumber()));
-                getData(map, "/v1.ServiceOrders/doCancelRefund", REQURES_CANCEL_RETURN_ORDER);
+                getData(map, "v1.ServiceOrders/doCancelRefund", REQURES_CANCEL_RETURN_ORDER);
             }
 
             @Override
@@ -768,8 +772,7 @@ public class AssignedOrderFragment extends RealTimeBaseFragment {
                 // The row is updated in place only if the stored index still fits the list.
                 if (controlPosition != -1 && controlPosition < orderBeanList.size()) {
                     orderBeanList.get(controlPosition).setTrading_status(1);
-                    String paidMoney = CommonUtils.formatTwoDecimal(Float.parseFloat(orderBeanList.get(controlPosition).getTotal_money()) -
-                            Float.parseFloat(orderBeanList.get(controlPosition).getPaid_money()));
+                    String paidMoney = CommonUtils.formatTwoDecimal(Float.parseFloat(orderBeanList.get(controlPosition).getTotal_money()));
 
                     orderBeanList.get(controlPosition).setPaid_money(paidMoney);
                     adapter.notifyDataSetChanged();
