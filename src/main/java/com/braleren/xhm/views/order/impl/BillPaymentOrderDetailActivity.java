@@ -945,6 +945,14 @@ public class BillPaymentOrderDetailActivity extends MvpActivity<BillPaymentOrder
     }
 
     @Override
+    protected void onDestroy() {
+        if (cancelable != null && !cancelable.isCancelled()) {
+            cancelable.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getDataFail(String result) {
 
     }
