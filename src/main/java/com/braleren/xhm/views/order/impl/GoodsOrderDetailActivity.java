@@ -3,7 +3,9 @@ package com.braleren.xhm.views.order.impl;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -148,6 +150,9 @@ public class GoodsOrderDetailActivity extends MvpActivity<GoodsOrderDetailPresen
 
     private String refund_type = "1";
 
+    private Drawable processDefaultBg;
+    private ColorStateList processDefaultTextColors;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,6 +169,8 @@ public class GoodsOrderDetailActivity extends MvpActivity<GoodsOrderDetailPresen
     }
 
     private void initUI() {
+        processDefaultBg = itemGoodsorderProcess.getBackground();
+        processDefaultTextColors = itemGoodsorderProcess.getTextColors();
         returnRecodeRv.setHasFixedSize(true);
         returnRecodeRv.setLayoutManager(new LinearLayoutManager(this));
         // refundRecordes is still null at this point. setupData hands the loaded list to the
@@ -440,6 +447,9 @@ public class GoodsOrderDetailActivity extends MvpActivity<GoodsOrderDetailPresen
         if (!type1) {
             itemGoodsorderProcess.setBackground(getResources().getDrawable(R.drawable.stroke_bg));
             itemGoodsorderProcess.setTextColor(getResources().getColor(R.color.black_text));
+        } else {
+            itemGoodsorderProcess.setBackground(processDefaultBg);
+            itemGoodsorderProcess.setTextColor(processDefaultTextColors);
         }
         itemGoodsorderProcess.setVisibility(View.VISIBLE);
     }
