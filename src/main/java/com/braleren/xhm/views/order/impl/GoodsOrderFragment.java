@@ -648,8 +648,10 @@ public class GoodsOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
         if (res.isSuccess()) {
             toastShow("发货成功");
             // A successful delivery refreshes only this row, with trading_status set to 1.
-            orderlist.get(controlPosition).setTrading_status(1);
-            adapter.notifyItemChanged(controlPosition);
+            if (controlPosition >= 0 && controlPosition < orderlist.size()) {
+                orderlist.get(controlPosition).setTrading_status(1);
+                adapter.notifyItemChanged(controlPosition);
+            }
         } else {
             toastShow(res.getMsg());
         }
@@ -708,17 +710,23 @@ public class GoodsOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
             toastShow(res.getMsg());
         }
 
+        if (xrefreshview == null)
+            return;
         xrefreshview.stopLoadMore();
         xrefreshview.stopRefresh();
     }
 
     private void hideListView() {
+        if (xrefreshview == null)
+            return;
         xrefreshview.setVisibility(View.GONE);
         empty.setVisibility(View.VISIBLE);
         forbidAppBarScroll(appBarLayout, true);
     }
 
     private void showListView() {
+        if (xrefreshview == null)
+            return;
         xrefreshview.setVisibility(View.VISIBLE);
         empty.setVisibility(View.GONE);
         forbidAppBarScroll(appBarLayout, false);
@@ -730,6 +738,7 @@ public class GoodsOrderFragment extends MvpFragment<GoodsOrderPresenter> impleme
             // The bounds check skips the update if the list changed since the button was pressed.
             if (controlPosition >= 0 && controlPosition < orderlist.size()) {
                 orderlist.get(controlPosition).setPayment_status(6);
+                adapter.notifyDataSetChanged();
             }
         } else
             toastShow(res.getMsg());
