@@ -236,7 +236,7 @@ class MarketingOrderFragment : DataLoadFragment<MarketingOrderPresenter>(), OnIt
             // pageCount is taken only from the first response after refreshList resets totalPage
             // to 0. Later pages do not overwrite it.
             if (totalPage <= 0) {
-                totalPage = model.data!!.pageCount
+                totalPage = model.data?.pageCount ?: 0
             }
             if (xrefreshview == null) return
             // For example, with currentPage 3 and totalPage 3, the footer switches to "no more
@@ -249,7 +249,9 @@ class MarketingOrderFragment : DataLoadFragment<MarketingOrderPresenter>(), OnIt
         } else {
             toastShow(model.msg)
             xrefreshview?.stopLoadMore()
-            hideListView()
+            if (orderBeanList == null || orderBeanList!!.isEmpty()) {
+                hideListView()
+            }
             checkLogin(model.code)
         }
         // The refresh indicator is stopped after both success and failure.
@@ -280,7 +282,9 @@ class MarketingOrderFragment : DataLoadFragment<MarketingOrderPresenter>(), OnIt
 
     override fun getDataFail(msg: String?) {
         toastShow(msg)
-        hideListView()
+        if (orderBeanList == null || orderBeanList!!.isEmpty()) {
+            hideListView()
+        }
     }
 
     override fun loadData() {
