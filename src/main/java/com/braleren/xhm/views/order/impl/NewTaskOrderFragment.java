@@ -410,8 +410,13 @@ public class NewTaskOrderFragment extends RealTimeBaseFragment {
     }
 
     public void getData(Map<String, String> map, String url, final int type, final boolean isLoadMore) {
-        // With no network the method returns at once. No progress is shown and no callback runs.
+        // With no network the method stops the pull indicators, steps back a page advanced for
+        // load-more and returns. No progress is shown and no callback runs.
         if (!ConstantXhm.netWorkIsOK) {
+            if (isLoadMore) {
+                currentPage -= 1;
+            }
+            xrefreshviewStop();
             return;
         }
         // The body sent is the map returned by generateEncrypt(), not the caller's map, so keys
@@ -470,6 +475,15 @@ public class NewTaskOrderFragment extends RealTimeBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissProgress();
+                if (type == REQURES_ORDERLIST) {
+                    toastShow("加载失败");
+                    if (isLoadMore) {
+                        currentPage -= 1;
+                    }
+                    if (orderBeanList.size() == 0) {
+                        hideListView();
+                    }
+                }
             }
 
             @Override
@@ -797,7 +811,7 @@ public class NewTaskOrderFragment extends RealTimeBaseFragment {
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (data != null && requestCode == 1003) {
+        } else if (data != null && requestCode == 1004) {
             boolean changeprice = data.getBooleanExtra("changeprice", false);
             if (changeprice) {
                 if (controlPosition != -1 && controlPosition < orderBeanList.size()) {
