@@ -88,8 +88,14 @@ public class OrderSearchActivity extends MvpActivity<OrderSearchPresenter> imple
                 fragment = GoodsOrderFragment.newInstance("", true);
                 break;
         }
-        // Added once from onCreate. A page outside 0 to 4 leaves fragment unset.
-        addFragment(fragment);
+        // Added once from onCreate; after recreation the restored fragment is used instead.
+        // A page outside 0 to 4 leaves fragment unset.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (restored != null) {
+            fragment = restored;
+        } else {
+            addFragment(fragment);
+        }
     }
 
     private void addFragment(Fragment fragment) {
