@@ -1,5 +1,6 @@
 package com.braleren.xhm.views.order.impl;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -293,6 +294,9 @@ public class PaymentOrderFragment extends RealTimeBaseFragment {
                 // Only list requests reset the refresh indicators and show the empty view. Failed
                 // row actions just toast the exception text.
                 if (type == REQURES_ORDERLIST) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     empty.setVisibility(View.VISIBLE);
                     forbidAppBarScroll(appBarLayout, true);
                     xrefreshview.stopLoadMore();
@@ -685,7 +689,7 @@ public class PaymentOrderFragment extends RealTimeBaseFragment {
                 servicer_id =servicer_id.substring(0,servicer_id.length()-1);
 
             }
-        }else if (requestCode ==15){
+        }else if (requestCode ==15 && resultCode != Activity.RESULT_CANCELED){
             orderBeanList.get(controlPosition).setHad_invoice(1);
             orderBeanList.get(controlPosition).setIs_do_invoice(0);
             adapter.notifyItemChanged(controlPosition);
