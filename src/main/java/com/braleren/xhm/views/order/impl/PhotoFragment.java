@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.mvp.MvpFragment;
@@ -33,6 +34,7 @@ public class PhotoFragment extends MvpFragment<PhotoPresenter> implements IPhoto
     LinearLayout layout;
     private Info mRectF;
     private String invoice_url;
+    private Unbinder unbinder;
 
 
     /**
@@ -61,7 +63,7 @@ public class PhotoFragment extends MvpFragment<PhotoPresenter> implements IPhoto
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
         // Binding must come before initUI, which uses the bound photo views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initUI();
         return view;
     }
@@ -70,6 +72,15 @@ public class PhotoFragment extends MvpFragment<PhotoPresenter> implements IPhoto
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void initUI(){
