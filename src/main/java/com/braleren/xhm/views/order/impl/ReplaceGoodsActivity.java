@@ -202,7 +202,7 @@ public class ReplaceGoodsActivity extends MvpActivity<ReturnGoodsPresenter> impl
 
     @Override
     public void getDataFail(String msg) {
-
+        toastShow(msg);
     }
 
     @Override
