@@ -208,7 +208,7 @@ public class ReturnGoodsActivity extends MvpActivity<ReturnGoodsPresenter> imple
 
     @Override
     public void getDataFail(String msg) {
-
+        toastShow(msg);
     }
 
     @Override
