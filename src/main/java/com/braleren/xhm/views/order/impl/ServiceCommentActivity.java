@@ -60,6 +60,7 @@ public class ServiceCommentActivity extends MvpActivity<ServiceOrderCommentPrese
         if(orderBean==null){
             toastShow("订单信息异常");
             finish();
+            return;
         }
         // The servicer lookup is keyed by the order id from the "id" extra.
         Map<String,String> map=new HashMap<>();
