@@ -214,6 +214,10 @@ public class ServiceOrderChildFragment extends LazyFragment {
    * group.
    */
   private void refreshList() {
+    if (!ConstantXhm.netWorkIsOK) {
+      xrefreshview.stopRefresh();
+      return;
+    }
     storeId = OrderFragment.selectGroupId;
 
     currentPage = 1;
@@ -328,6 +332,13 @@ public class ServiceOrderChildFragment extends LazyFragment {
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
         dismissProgress();
+        if (requstesType == REQURES_ORDERLIST) {
+          if (currentPage > 1) {
+            currentPage--;
+          }
+          xrefreshview.stopLoadMore();
+          xrefreshview.stopRefresh();
+        }
         Toast.makeText(getActivity(), ex.toString(), Toast.LENGTH_SHORT).show();
       }
 
@@ -486,7 +497,7 @@ public class ServiceOrderChildFragment extends LazyFragment {
             orderBeanList.get(controlPosition).getGroup_id() + "");
         map.put("refund_num",
             orderBeanList.get(controlPosition).getNumber() + "");
-        getData(map, "/v1.ServiceOrders/doCancelRefund", REQURES_CANCEL_RETURN_ORDER);
+        getData(map, "v1.ServiceOrders/doCancelRefund", REQURES_CANCEL_RETURN_ORDER);
       }
 
       @Override
@@ -726,8 +737,7 @@ public class ServiceOrderChildFragment extends LazyFragment {
           orderBeanList.get(controlPosition).setTrading_status(1);
 
           String money = CommonUtils.formatTwoDecimal(
-              Float.parseFloat(orderBeanList.get(controlPosition).getTotal_money()) - Float.parseFloat(
-                  orderBeanList.get(controlPosition).getPaid_money()));
+              Float.parseFloat(orderBeanList.get(controlPosition).getTotal_money()));
           orderBeanList.get(controlPosition).setPaid_money(money);
           adapter.notifyDataSetChanged();
         }
