@@ -28,6 +28,7 @@ import com.braleren.xhm.views.order.IOrderView;
 import com.braleren.xhm.widget.ViewPagerFixed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Hosts four order tabs, each page a ServiceOrderChildFragment. Tab position i selects pager page
@@ -85,6 +86,8 @@ public class ServiceOrderFragment extends MvpFragment<OrderPresenter> implements
         // Binding must come before initUI, which reads the bound tab layout and pager. The
         // unbinder is kept for onDestroyView.
         unbinder = ButterKnife.bind(this,view);
+        underlineGroup = new ArrayList<>(Arrays.asList(underlineUndealt, underlineDealt, underlineComment, underlineAll));
+        radioButtonGroup = new ArrayList<>(Arrays.asList(undealtRb, dealtRb, commentRb, allRb));
         initUI();
         return view;
     }

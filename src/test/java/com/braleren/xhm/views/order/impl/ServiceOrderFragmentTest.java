@@ -40,4 +40,17 @@ public class ServiceOrderFragmentTest {
         assertEquals(ServiceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202", detail.getStringExtra("id"));
     }
+
+    @Test
+    public void aTappedStatusIsUnderlinedAlone() {
+        login(1);
+        ServiceOrderFragment fragment = new ServiceOrderFragment();
+        host(fragment);
+        View root = fragment.getView();
+
+        click(root.findViewById(R.id.serviceorder_list_dealt));
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.underline_dealt).getVisibility());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.underline_undealt).getVisibility());
+    }
 }
