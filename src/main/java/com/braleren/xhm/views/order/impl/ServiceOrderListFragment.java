@@ -215,6 +215,12 @@ public class ServiceOrderListFragment extends MvpFragment<ServiceOrderPresenter>
             xrefreshview.stopRefresh();
         } else {
             toastShow(listRes.getMsg());
+            if (currentPage > 1)
+                --currentPage;
+            if (xrefreshview != null) {
+                xrefreshview.stopLoadMore();
+                xrefreshview.stopRefresh();
+            }
         }
     }
 
