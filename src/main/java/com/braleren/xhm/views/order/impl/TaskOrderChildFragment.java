@@ -312,16 +312,20 @@ public class TaskOrderChildFragment extends LazyFragment implements CompoundButt
         if (StringUtils.stringIsNotEmpty(searchKey)) {
             map.put("searchKey", searchKey);
         }
-        getData(map, "v3.ServiceTaskOrders/orderList", REQURES_ORDERLIST, isLoadMore);
         // The empty view is hidden while a request is in flight. serviceOrderListCallbacks shows
         // it again if no rows arrive.
         empty.setVisibility(View.GONE);
+        getData(map, "v3.ServiceTaskOrders/orderList", REQURES_ORDERLIST, isLoadMore);
     }
 
     public void getData(Map<String, String> map, String url, final int requestType, final boolean isLoadMore) {
         // With the network flag off, nothing is sent and no callback runs. Progress is not shown,
-        // and onFinished does not stop the refresh view.
+        // and the refresh view is stopped here.
         if (!ConstantXhm.netWorkIsOK) {
+            if (requestType == REQURES_ORDERLIST) {
+                orderListFailed(isLoadMore);
+            }
+            xrefreshviewStop();
             return;
         }
         // Only the map returned by generateEncrypt is posted, not the caller's map.
@@ -384,6 +388,10 @@ public class TaskOrderChildFragment extends LazyFragment implements CompoundButt
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissProgress();
+                if (requestType == REQURES_ORDERLIST) {
+                    toastShow("加载失败");
+                    orderListFailed(isLoadMore);
+                }
             }
 
             @Override
@@ -404,6 +412,15 @@ public class TaskOrderChildFragment extends LazyFragment implements CompoundButt
     private void xrefreshviewStop() {
         xrefreshview.stopLoadMore();
         xrefreshview.stopRefresh();
+    }
+
+    private void orderListFailed(boolean isLoadMore) {
+        if (isLoadMore && currentPage > 1) {
+            currentPage--;
+        }
+        if (orderBeanList.isEmpty()) {
+            empty.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -714,9 +731,11 @@ public class TaskOrderChildFragment extends LazyFragment implements CompoundButt
                 }
             }
         } else if (requestCode == 15) {
-            orderBeanList.get(controlPosition).setHad_invoice(1);
-            orderBeanList.get(controlPosition).setIs_do_invoice(0);
-            adapter.notifyItemChanged(controlPosition);
+            if (controlPosition != -1 && controlPosition < orderBeanList.size()) {
+                orderBeanList.get(controlPosition).setHad_invoice(1);
+                orderBeanList.get(controlPosition).setIs_do_invoice(0);
+                adapter.notifyItemChanged(controlPosition);
+            }
         }
     }
 
@@ -823,6 +842,7 @@ public class TaskOrderChildFragment extends LazyFragment implements CompoundButt
                 xrefreshview.setAutoLoadMore(true);
             }
         } else {
+            orderListFailed(isLoadMore);
             xrefreshview.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);
             Toast.makeText(getActivity(), model.getMsg(), Toast.LENGTH_SHORT).show();
