@@ -98,6 +98,8 @@ public class TaskOrderComfirmActivity extends MvpActivity<ComfirmTaskOrderPresen
         setContentView(R.layout.activity_taskorder_comfirm);
         ButterKnife.bind(this);
         mContext = this;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        keyHeight = screenHeight / 3;
         initUI();
     }
 
