@@ -486,8 +486,10 @@ public class PerfectInfoChildActivity extends MvpActivity<PerfectInfoChildPresen
             return false;
         }
 
+        idCardPathList.clear();
+        companyPathList.clear();
         //身份证正面照校验
-        if (idCardCache.size() < 1) {
+        if (idCardCache.get("idcard_positive") == null) {
             toastShow("请选择身份证图片");
             return false;
         } else {

@@ -137,4 +137,17 @@ public class PerfectInfoChildActivityTest {
         assertEquals("请选择身份证图片", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v3.Certification/supplierChild"));
     }
+
+    @Test
+    public void theBackOfTheIdCardAloneIsNotEnough() throws Exception {
+        lookUp("0012345678");
+        fill(R.id.perfectinfo_realname, "Qian Li");
+        fill(R.id.perfectinfo_nickname, "qian");
+        click(activity.findViewById(R.id.idcard_photo_back));
+        assertEquals(2, LoginTestUsers.pick(activity, LoginTestUsers.image("old-child-idcard-back")));
+        click(activity.findViewById(R.id.perfectinfo_submit));
+
+        assertEquals("请选择身份证图片", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.store().lastRequest("v3.Certification/supplierChild"));
+    }
 }
