@@ -287,10 +287,10 @@ public class AddressEditActivity extends MvpActivity<MyAddressPresenter> impleme
 
             addressBean.setPhone(map.get("phone"));
             addressBean.setAddress(map.get("address"));
-            addressBean.setCity(map.get("city"));
+            if (map.containsKey("city")) addressBean.setCity(map.get("city"));
             addressBean.setName(map.get("name"));
-            addressBean.setProvince(map.get("province"));
-            addressBean.setCounty(map.get("county"));
+            if (map.containsKey("province")) addressBean.setProvince(map.get("province"));
+            if (map.containsKey("county")) addressBean.setCounty(map.get("county"));
             mvpPresenter.addressEdit(map);
         }
     }
