@@ -255,7 +255,12 @@ public class AuthorizEditActivity extends MvpActivity<AuthorizPresenter> impleme
         picker.setShadowVisible(true);
         picker.setShadowVisible(false);
         if (StringUtils.stringIsNotEmpty(group_name)) {
-            picker.setSelectedItem(group_name);
+            for (int i = 0; i < storeList.size(); i++) {
+                if (group_name.equals(storeList.get(i).getGroup_name())) {
+                    picker.setSelectedItem((String) data.get(i));
+                    break;
+                }
+            }
         }
 
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
