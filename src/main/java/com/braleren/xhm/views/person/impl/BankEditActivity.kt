@@ -123,7 +123,7 @@ class BankEditActivity : MvpActivity<BankEditPresenter?>(), IBankEditView {
         LogUtil.log("bank_name = $bName")
 
         val params: MutableMap<String, String> = HashMap()
-        if (isEdit) params["id"] = bankData?.id.toString()
+        if (isEdit) params["id"] = bankData?.id?.toString() ?: return null
         // Spaces are dropped both in the request and in the stored field, e.g. "6222 0200" becomes
         // "62220200".
         num = num?.replace(" ", "")
