@@ -53,6 +53,8 @@ public class BankListActivity extends MvpActivity<BankListPresenter> implements 
 
     private int editIndex = 0;
 
+    private int delId;
+
     List<BankListRes.BankBean> bankBeanList;
 
     @Override
@@ -177,9 +179,13 @@ public class BankListActivity extends MvpActivity<BankListPresenter> implements 
         if(res.isSuccess()){
             toastShow("删除成功");
 
-            // editIndex is the row last sent through delHandler. It must still name the same row
-            // when this reply arrives.
-            bankBeanList.remove(editIndex);
+            // The row is found again by the id that was sent, so a refetched list loses the right card.
+            for (int i = 0; i < bankBeanList.size(); i++) {
+                if (bankBeanList.get(i).getId() == delId) {
+                    bankBeanList.remove(i);
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
 
         }else{
@@ -229,6 +235,7 @@ public class BankListActivity extends MvpActivity<BankListPresenter> implements 
 
             if(msg.what == 1){
 
+                delId = bankBeanList.get(editIndex).getId();
                 mvpPresenter.delBank(params);
 
             }else {
