@@ -261,5 +261,9 @@ class BankManagerActivity : MvpActivity<BankManagerPresenter>(), IBankManagerVie
 
     override fun getDataFail(msg: String?) {
         LogUtil.log(msg)
+        xRefreshView.stopRefresh()
+        xRefreshView.stopLoadMore()
+        hideEmpty()
+        msg?.let { toastShow(it) }
     }
 }
