@@ -118,6 +118,7 @@ public class CollectionActivity extends MvpActivity<CollectionPresenter> impleme
         isEdit = false;
         fragment = frag;
         edit.setText("编辑");
+        edit.setTextColor(ContextCompat.getColor(mContext, R.color.black_text));
         // replace drops the previous collection fragment from the container instead of stacking
         // it.
         getSupportFragmentManager().beginTransaction()
