@@ -103,6 +103,7 @@ public class CollectionGoodsFragment extends CollectionFragment implements IColl
     String category_id;
     String category_name;
     List<String> categoryStr;
+    private boolean loadingMore = false;
     private List<GoodsCategoryRes.GoodsCategoryBean> categoryBeans;
     @Nullable
     @Override
@@ -190,6 +191,7 @@ public class CollectionGoodsFragment extends CollectionFragment implements IColl
                 // Past the last known page, the footer is only reset and no request is sent.
                 if (currentPage < totalPage) {
                     currentPage++;
+                    loadingMore = true;
                     getGoodsList();
                 }
             }
@@ -203,6 +205,7 @@ public class CollectionGoodsFragment extends CollectionFragment implements IColl
     private void refreshList() {
         //刷新
         currentPage = 1;
+        loadingMore = false;
         totalPage = 0;
         collectionBeanList.clear();
         commodityAdapter.setData(collectionBeanList);
@@ -233,6 +236,7 @@ public class CollectionGoodsFragment extends CollectionFragment implements IColl
 
     @Override
     public void getGoodsCollectionListCallbacks(GoodsCollectListRes res) {
+        loadingMore = false;
         if (res.isSuccess()) {
             if (res.getData().getRows() != null) {
                 collectionBeanList.addAll(res.getData().getRows());
@@ -381,7 +385,11 @@ public class CollectionGoodsFragment extends CollectionFragment implements IColl
 
     @Override
     public void getDataFail(String msg) {
-
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        toastShow(msg);
     }
 
     @Override
@@ -438,6 +446,9 @@ public class CollectionGoodsFragment extends CollectionFragment implements IColl
      * A new popup is built on every tap. Its rows are the categoryStr names in order.
      */
     private void showTypePop() {
+        if (categoryStr == null) {
+            return;
+        }
         View popView = mActivity.getLayoutInflater().inflate(R.layout.pop_shop_xhm, null);
         ListView listView = (ListView) popView.findViewById(R.id.list_shopname_pop);
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, categoryStr);

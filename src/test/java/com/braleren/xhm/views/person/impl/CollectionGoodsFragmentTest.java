@@ -64,4 +64,16 @@ public class CollectionGoodsFragmentTest {
         assertEquals("请选择物资", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.store().lastRequest("v1.Collection/cancelGoodsCollection"));
     }
+
+    @Test
+    public void theCategorySelectorWithoutCategoriesOpensNothing() throws Exception {
+        StubServer.store().refuse("v1.GoodsCategory/primaryGoods", "获取分类失败");
+        click(activity.findViewById(R.id.collection_service));
+        click(activity.findViewById(R.id.collection_commodity));
+        View goods = activity.findViewById(R.id.collection_fl);
+        await("the refused categories", () -> "获取分类失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(goods.findViewById(R.id.collection_select));
+
+        assertNull(StubServer.store().lastRequest("v1.Collection/cancelGoodsCollection"));
+    }
 }
