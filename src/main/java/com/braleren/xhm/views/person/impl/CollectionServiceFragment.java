@@ -84,6 +84,7 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
     List<ServiceCollectlListRes.DataBean.ServiceCollectionBean> collectionBeanListNew = new ArrayList<>();
     private int totalPage = 0;
     private int currentPage = 1;
+    private boolean loadingMore = false;
     List<ServiceLevelOneRes.ServiceLevelOne> levelOneList;
     String level_one_name = "";
     private String level_one_id = "";
@@ -138,6 +139,7 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
      */
     private void refreshList() {
         currentPage = 1;
+        loadingMore = false;
         totalPage = 0;
         collectionBeanList.clear();
         serviceAdapter.setData(collectionBeanList);
@@ -190,6 +192,7 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
                 // first response totalPage is 0, so nothing loads.
                 if (currentPage < totalPage) {
                     currentPage++;
+                    loadingMore = true;
                     getServiceList();
                 }
             }
@@ -237,7 +240,7 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
                     setCheckboxChangeListener();
                 }
             } else {
-                if (!serviceAdapter.isAllEdit()) {
+                if (serviceAdapter.isAllEdit()) {
                     serviceAdapter.setEditSelectAllNotRefresh(false);
                     collectionSelectAll.setOnCheckedChangeListener(null);
                     collectionSelectAll.setChecked(false);
@@ -249,6 +252,7 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
 
     @Override
     public void getServiceCollectionListCallbacks(ServiceCollectlListRes res) {
+        loadingMore = false;
         if (res.isSuccess()) {
             if (res.getData().getRows() != null) {
                 // Rows are appended, so pages accumulate; only refreshList starts again from
@@ -348,6 +352,11 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
 
     @Override
     public void getDataFail(String msg) {
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
+        toastShow(msg);
     }
 
     @Override
@@ -509,5 +518,6 @@ public class CollectionServiceFragment extends CollectionFragment implements ICo
             collectionSelectAll.setChecked(false);
         }
         serviceAdapter.setEdit(!checked);
+        isEdit = !checked;
     }
 }
