@@ -172,10 +172,13 @@ class DataCollectFragment : DataLoadFragment<DataCollectPresenter>(), IDataColle
     private fun getData() {
         val params = mutableMapOf<String, String>()
         // No request is made while no month is chosen, so a refresh before getSummaryDaysSuccess,
-        // or after a null pick, does nothing.
+        // or after a null pick, only stops the refresh and load-more indicators.
         if (!TextUtils.isEmpty(currentMonth)) {
             params["ym"] = currentMonth
             mvpPresenter?.getDataCollectList(params)
+        } else {
+            view?.findViewById<XRefreshView>(R.id.xrefreshview)?.stopRefresh()
+            view?.findViewById<XRefreshView>(R.id.xrefreshview)?.stopLoadMore()
         }
     }
 
@@ -281,6 +284,8 @@ class DataCollectFragment : DataLoadFragment<DataCollectPresenter>(), IDataColle
 
     override fun getDataFail(msg: String?) {
         toastShow(msg)
+        requireView().findViewById<XRefreshView>(R.id.xrefreshview)?.stopRefresh()
+        requireView().findViewById<XRefreshView>(R.id.xrefreshview)?.stopLoadMore()
     }
 
     /**
