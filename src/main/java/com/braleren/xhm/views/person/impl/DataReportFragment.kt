@@ -64,7 +64,7 @@ fun List<DataReportDetail.DeviceInfo.Barcode>.isOk(): Boolean {
         if (StringUtils.stringIsEmpty(barcode.sale_amount)
                 || BigDecimal(barcode.sale_amount).toDouble() < 0
                 || StringUtils.stringIsEmpty(barcode.total)
-                || barcode.total.toInt() < 0) return false
+                || barcode.total.toBigInteger().signum() < 0) return false
     }
     return true
 }
