@@ -176,6 +176,8 @@ class DataReportListFragment : DataLoadFragment<DataReportListPresenter>(), IDat
     }
 
     override fun getDataFail(msg: String?) {
+        view?.findViewById<XRefreshView>(R.id.xrefreshview)?.stopRefresh()
+        msg?.let { toastShow(it) }
     }
 
     /**
