@@ -235,6 +235,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
                 false,
                 "取消",
                 "确定", View.OnClickListener {
+            if (selectPosition == -1) return@OnClickListener
             simpleCustomDialog?.dismiss()
             val detail = archiveList[selectPosition].detail
             // Barcodes and amounts are joined in the same order, so the nth barcode pairs with the
@@ -429,6 +430,7 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
                 holder?.manual_input_amount?.isEnabled = false
                 holder?.manual_input_amount?.paint?.isAntiAlias = true
             } else {
+                holder?.manual_input_amount?.isEnabled = true
                 holder?.manual_input_amount?.paint?.isAntiAlias = true
             }
         }

@@ -103,4 +103,15 @@ public class DataReportOverviewFragmentTest {
         assertEquals("BC1,BC2", sent("v2/check-data/do-archive", "barcodes"));
         assertEquals("1000.00,500.00", sent("v2/check-data/do-archive", "sale_amount"));
     }
+
+    @Test
+    public void confirmingTheArchiveWithoutAnOptionArchivesNothing() throws Exception {
+        click(row(list, "Test Brand-1F").findViewById(R.id.archive));
+        await("archive options", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        Dialog options = ShadowDialog.getLatestDialog();
+        click(options.findViewById(R.id.btnRight));
+
+        assertNull(sent("v2/check-data/do-archive", "check_id"));
+    }
 }
