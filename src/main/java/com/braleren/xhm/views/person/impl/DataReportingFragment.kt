@@ -73,7 +73,7 @@ class DataReportingFragment : DataLoadFragment<DataReportingPresenter>(), IDataR
             fragment?.addDataLoadListener(this)
             // replace discards the previous child, so repeated authority answers never stack
             // fragments.
-            childFragmentManager.beginTransaction().replace(R.id.fragment, fragment!!).commit()
+            childFragmentManager.beginTransaction().replace(R.id.fragment, fragment!!).commitAllowingStateLoss()
         }
     }
 
