@@ -115,7 +115,7 @@ public class DataServiceOrderActivity extends MvpActivity<DataServiceOrderPresen
         topbar.setNaviOnClickedListener(new TopNaviBar.NaviBarClickedListener() {
             @Override
             public void onClickedLeftBtn() {
-                finish();
+                onBackPressed();
             }
 
             @Override
@@ -190,7 +190,6 @@ public class DataServiceOrderActivity extends MvpActivity<DataServiceOrderPresen
                 // Nothing is requested once the last page is reached; totalPage is known only
                 // after the first page's response.
                 if (currentPage < totalPage) {
-                    currentPage++;
                     isLoadMore = true;
                     getData();
                 }
@@ -214,7 +213,7 @@ public class DataServiceOrderActivity extends MvpActivity<DataServiceOrderPresen
     //请示列表
     private void getData() {
         Map<String,String> map = new HashMap<>();
-        map.put("page",String.valueOf(currentPage));
+        map.put("page",String.valueOf(isLoadMore ? currentPage + 1 : currentPage));
 
         mvpPresenter.getSubscribeOrderList(map);
     }
@@ -253,6 +252,8 @@ public class DataServiceOrderActivity extends MvpActivity<DataServiceOrderPresen
                 if (dataBeans != null) {
                     dataBeans.clear();
                 }
+            } else {
+                currentPage++;
             }
 
             if (res.getData().getList() != null) {
@@ -285,7 +286,11 @@ public class DataServiceOrderActivity extends MvpActivity<DataServiceOrderPresen
                 xRefreshview.setAutoLoadMore(true);
             }
         } else {
-            hideListView();
+            if (isLoadMore) {
+                toastShow(res.getMsg());
+            } else {
+                hideListView();
+            }
             // Code 4000 clears the stored user and opens the login screen.
             if (StringUtils.stringIsNotEmpty(res.getCode()) && res.getCode().equals("4000")) {
                 ConstantXhm.setUserBeanNull(null);
