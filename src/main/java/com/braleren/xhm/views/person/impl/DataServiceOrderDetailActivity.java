@@ -173,6 +173,9 @@ public class DataServiceOrderDetailActivity extends MvpActivity<DataServiceOrder
 
             @Override
             public void onClickedLeftBtn() {
+                if(isFromPay){
+                    setResult(RESULT_OK);
+                }
                 finish();
             }
 
