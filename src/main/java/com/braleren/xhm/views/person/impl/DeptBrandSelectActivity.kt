@@ -371,11 +371,11 @@ class DeptBrandSelectActivity : MvpActivity<DeptBrandSelectPresenter>(), IDeptBr
 
     private fun updateCount(count: Int, total: Int) {
         brandCount.text = "${count}/$total"
-        if (count < total) {
-            // Inside this branch count is always below total, so allChecked becomes false and the
-            // toggle reads "全选". When count equals total, the toggle is left as the caller set it.
+        if (count <= total) {
+            // allChecked becomes true only when every brand of a non-empty total is selected, and
+            // the toggle then reads "取消全选"; otherwise it reads "全选".
             // For example, 3 of 10 selected shows "3/10" with the toggle off.
-            allChecked = count == total
+            allChecked = total > 0 && count == total
             checkbox.isChecked = allChecked
             if (allChecked) {
                 allSelected.text = "取消全选"

@@ -88,18 +88,18 @@ public class DeptDetailActivityTest {
         await("both brands again", () -> row(shown, "Bravo") != null && row(shown, "Test Brand") != null);
         DeptBrandSelectActivity full = picker(again);
         assertEquals("2/2", text(full, R.id.brand_count));
-        assertEquals("全选", texts(full.findViewById(R.id.allBt)).trim());
+        assertEquals("取消全选", texts(full.findViewById(R.id.allBt)).trim());
         // the bar's box, not the first row's box of the same id
         CheckBox box = full.findViewById(R.id.allBt).findViewById(R.id.checkbox);
-        assertFalse(box.isChecked());
-        tap(box);
-        assertEquals("取消全选", texts(full.findViewById(R.id.allBt)).trim());
         assertTrue(box.isChecked());
-        assertEquals("2/2", text(full, R.id.brand_count));
         tap(box);
         assertEquals("全选", texts(full.findViewById(R.id.allBt)).trim());
         assertFalse(box.isChecked());
         assertEquals("0/2", text(full, R.id.brand_count));
+        tap(box);
+        assertEquals("取消全选", texts(full.findViewById(R.id.allBt)).trim());
+        assertTrue(box.isChecked());
+        assertEquals("2/2", text(full, R.id.brand_count));
     }
 
     @Test
