@@ -223,7 +223,7 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
 
     @Override
     public void getDataFail(String s) {
-
+        toastShow(s);
     }
 
     @Override
