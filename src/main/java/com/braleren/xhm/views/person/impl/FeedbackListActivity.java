@@ -455,10 +455,12 @@ public class FeedbackListActivity extends MvpActivity<FeedbackListPresenter> imp
                 holder.qRecyclerView.setHasFixedSize(true);
                 // The image grid uses 3 columns.
                 holder.qRecyclerView.setLayoutManager(new GridLayoutManager(holder.qRecyclerView.getContext(), 3));
-                final int spanCount = 4;
+                final int spanCount = 3;
                 int spacing = getResources().getDimensionPixelSize(R.dimen.grid_layout_margin);
                 boolean includeEdge = true;
-                holder.qRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge, 0));
+                if (holder.qRecyclerView.getItemDecorationCount() == 0) {
+                    holder.qRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge, 0));
+                }
                 FeedbackImageAdapter adapter = new FeedbackImageAdapter(FeedbackListActivity.this, images);
                 adapter.setOnItemClickLIstener(new RcOnItemClickListener() {
                     @Override
