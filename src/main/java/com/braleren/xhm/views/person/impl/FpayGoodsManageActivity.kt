@@ -71,6 +71,8 @@ class FpayGoodsManageActivity : MvpActivity<FpayGoodsManagePresenter>(), IFpayGo
     private var vibrator: Vibrator? = null
     private var rLocation = IntArray(2)
     private var selectedBarCode: String? = ""
+    private var isLoadingMore = false
+    private var deletingItem: FpayGoodsListRes.DataBean.ListBean? = null
 
     override fun createPresenter(): FpayGoodsManagePresenter {
         return FpayGoodsManagePresenter(this@FpayGoodsManageActivity)
@@ -269,6 +271,7 @@ class FpayGoodsManageActivity : MvpActivity<FpayGoodsManagePresenter>(), IFpayGo
             override fun onClick(view: View, position: Int) {
                 if (view.id == R.id.delete) {
                     selectedPosition = position
+                    deletingItem = dataBeans?.get(position)
                     val params = HashMap<String, String>()
                     params["id"] = dataBeans?.get(position)?.id ?: ""
                     mvpPresenter.deleteGoodsInfo(params)
@@ -332,6 +335,7 @@ class FpayGoodsManageActivity : MvpActivity<FpayGoodsManagePresenter>(), IFpayGo
                 // request is made and loading is stopped the same way as in getGoodsListCallback.
                 if (currentPage < totalPage) {
                     currentPage++
+                    isLoadingMore = true
                     getList()
                 }else{
                     xrefreshView.stopLoadMore(false)
@@ -348,6 +352,8 @@ class FpayGoodsManageActivity : MvpActivity<FpayGoodsManagePresenter>(), IFpayGo
         currentPage = 1
         totalPage = 0
         selectedPosition = -1
+        isLoadingMore = false
+        bottom_layout.visibility = View.GONE
         dataBeans?.clear()
         adapter?.notifyDataSetChanged()
         getList()
@@ -469,22 +475,27 @@ class FpayGoodsManageActivity : MvpActivity<FpayGoodsManagePresenter>(), IFpayGo
             // On a failed reply, load-more is stopped without marking the list finished, so
             // scrolling can retry. The code is passed on for the login check.
             xrefreshView.stopLoadMore()
+            if (isLoadingMore) currentPage--
             toastShow(model.msg)
             checkLogin(model.code)
         }
         // The pull-to-refresh header is stopped whether the reply succeeded or failed.
+        isLoadingMore = false
         xrefreshView.stopRefresh()
     }
 
     override fun deleteGoodsInfoCallback(model: BaseBeanRes<Any>) {
         if (model.isSuccess || model.code == "0000") {
             toastShow("删除成功")
-            // selectedPosition must still hold the index of the row whose delete was tapped. The
-            // delete click sets it before the request, and nothing between that click and this
-            // callback resets it. A reply counts as success when either isSuccess is set or code
-            // is "0000".
-            dataBeans?.removeAt(selectedPosition)
-            adapter?.notifyItemRemoved(selectedPosition)
+            // The row whose delete was tapped is looked up again, since the list or selection may
+            // have changed before this reply. A reply counts as success when either isSuccess is
+            // set or code is "0000".
+            val index = dataBeans?.indexOfFirst { it === deletingItem } ?: -1
+            if (index >= 0) {
+                dataBeans?.removeAt(index)
+                adapter?.notifyItemRemoved(index)
+            }
+            deletingItem = null
             selectedPosition = -1
             if (dataBeans?.size ?: 0 > 0) {
                 showListView()
@@ -498,6 +509,9 @@ class FpayGoodsManageActivity : MvpActivity<FpayGoodsManagePresenter>(), IFpayGo
 
     override fun getDataFail(msg: String?) {
         toastShow(msg)
+        if (isLoadingMore) currentPage--
+        isLoadingMore = false
+        xrefreshView.stopLoadMore()
         xrefreshView.stopRefresh()
         BuglyLog.e(TAG, msg)
     }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -80,5 +81,25 @@ public class FpayGoodsManageActivityTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(FpayGoodsDetailActivity.class.getName(), add.getComponent().getClassName());
         assertNull(add.getSerializableExtra("data"));
+    }
+
+    @Test
+    public void aSearchInPickingModeDropsThePickedRowAndItsConfirm() throws Exception {
+        // picking mode, as the fast-pay order screens open it
+        FpayGoodsManageActivity picker = Robolectric.buildActivity(FpayGoodsManageActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), FpayGoodsManageActivity.class).putExtra("from", "detail")).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.recyclerview);
+        await("goods", () -> row(rows, "Black tea") != null);
+        click(row(rows, "Black tea").findViewById(R.id.layout));
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.bottom_layout).getVisibility());
+
+        EditText search = picker.findViewById(R.id.search_et);
+        search.setText("Green");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("searched", () -> row(rows, "Green tea") != null);
+        assertEquals(View.GONE, picker.findViewById(R.id.bottom_layout).getVisibility());
+        click(row(rows, "Green tea").findViewById(R.id.layout));
+        click(picker.findViewById(R.id.confirm));
+        assertEquals("6900000000021", shadowOf(picker).getResultIntent().getStringExtra("barcode"));
     }
 }
