@@ -108,6 +108,8 @@ public class HelpActivity extends MvpActivity<HelpPresenter> implements IHelpVie
             }
         } catch (DbException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
 
         mvpPresenter.getPhone(params);

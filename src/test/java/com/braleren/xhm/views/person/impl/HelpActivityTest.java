@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +60,13 @@ public class HelpActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url").endsWith("/public_phone/help_center"));
+    }
+
+    @Test
+    public void opensWithNoStoreSaved() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", "");
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+
+        await("WeChat support", () -> help.findViewById(R.id.help_wx).getVisibility() == View.VISIBLE);
     }
 }
