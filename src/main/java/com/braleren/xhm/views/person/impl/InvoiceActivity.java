@@ -292,14 +292,14 @@ public class InvoiceActivity extends MvpActivity<InvoicePresenter> implements II
             invoicePhone.requestFocus();
             return false;
         }
-        if (StringUtils.stringIsEmpty(invoiceCompany.getText().toString())) {
-            invoiceCompany.setError("此项不能为空");
-            invoiceCompany.requestFocus();
+        if (StringUtils.stringIsEmpty(invoiceBank.getText().toString())) {
+            invoiceBank.setError("此项不能为空");
+            invoiceBank.requestFocus();
             return false;
         }
-        if (StringUtils.stringIsEmpty(invoiceCompany.getText().toString())) {
-            invoiceCompany.setError("此项不能为空");
-            invoiceCompany.requestFocus();
+        if (StringUtils.stringIsEmpty(invoiceBankNum.getText().toString())) {
+            invoiceBankNum.setError("此项不能为空");
+            invoiceBankNum.requestFocus();
             return false;
         }
         return true;
