@@ -234,7 +234,11 @@ public class MyNewsListActivity extends MvpActivity<MyNewsListPresenter> impleme
             }
         } else {
             toastShow(res.getMsg());
-            showEmptyView();
+            if (isLoadMore) {
+                currentPage -= 1;
+            } else {
+                showEmptyView();
+            }
         }
         xRefreshView.stopLoadMore();
         xRefreshView.stopRefresh();
@@ -369,7 +373,11 @@ public class MyNewsListActivity extends MvpActivity<MyNewsListPresenter> impleme
             }
         } else {
             toastShow(res.getMsg());
-            showEmptyView();
+            if (isLoadMore) {
+                currentPage -= 1;
+            } else {
+                showEmptyView();
+            }
         }
         xRefreshView.stopLoadMore();
         xRefreshView.stopRefresh();
