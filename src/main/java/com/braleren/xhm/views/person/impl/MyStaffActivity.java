@@ -146,6 +146,8 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
             StoreListRes.StoreBean storeBean = db.selector(StoreListRes.StoreBean.class).where("id", "=", Integer.valueOf(storeId)).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 
@@ -207,9 +209,9 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
                                         status = dto.getCode();
                                         baseQuickAdapter.notifyDataSetChanged();
                                         anyLayer.dismiss();
-                                        // The filter change reloads without resetting currentPage.
+                                        // The filter change reloads from page 1 through refresh().
                                         // With isLoadMore false, the response replaces the list.
-                                        getStaffList(false);
+                                        refresh();
                                     }
                                 });
                                 rcyStatus.setAdapter(adapter);
@@ -221,9 +223,11 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
         btnBrand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing opens until statusBrands has been set by getStatusBrandsSuccess.
+                if (statusBrands == null) {
+                    return;
+                }
                 Intent intent = new Intent(MyStaffActivity.this, BrandSelectActivity.class);
-                // statusBrands must already be set by getStatusBrandsSuccess before this button is
-                // used.
                 intent.putExtra("brandListDTO", (Serializable) statusBrands.getBrandList());
                 startActivityForResult(intent, CODE_SELECT_BRAND);
             }
@@ -274,7 +278,7 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
                                         formal = dto.getCode();
                                         baseQuickAdapter.notifyDataSetChanged();
                                         anyLayer.dismiss();
-                                        getStaffList(false);
+                                        refresh();
                                     }
                                 });
                                 rcyStatus.setAdapter(adapter);
@@ -418,7 +422,7 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
             // The edited tree is stored back so that the next BrandSelectActivity opens with the
             // same selections.
             statusBrands.setBrandList(list);
-            getStaffList(false);
+            refresh();
         }
     }
 
@@ -752,9 +756,9 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
      * 审核入职
      */
     private void approve(int position) {
-        // Each dialog starts as "approved", but isDataApproved keeps whatever the previous dialog
-        // left it at, because only isApproved is reset here.
+        // Each dialog starts as "approved", with data permission granted.
         isApproved = true;
+        isDataApproved = true;
         approveDialog = new ApproveDialog(this, false, new ApproveDialog.TipDialogButtonListener() {
 
             @Override

@@ -297,4 +297,17 @@ public class MyStaffActivityTest {
         await("data right refused", () -> "授权数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, row(list, "Central Plaza | 1F | Test Brand").findViewById(R.id.my_staff_forbidden).getVisibility());
     }
+
+    @Test
+    public void theBrandFilterWaitsForItsChoices() throws Exception {
+        freshServer();
+        logIn(6);
+        StubServer.store().refuse("v4.Entrance/statusBrands", "查询失败");
+        MyStaffActivity activity = Robolectric.buildActivity(MyStaffActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.staff_recyclerview);
+        await("staff", () -> row(list, "Central Plaza | 1F | Test Brand") != null);
+
+        click(activity.findViewById(R.id.btn_brand));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
