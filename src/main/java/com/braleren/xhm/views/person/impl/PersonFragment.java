@@ -259,6 +259,7 @@ public class PersonFragment extends MvpFragment<PersonPresenter> implements IPer
         personPerformanceLl.setVisibility(View.GONE);
         personSubscriptionLl.setVisibility(View.GONE);
         personAuthorizLl.setVisibility(View.GONE);
+        llFitupAdmission.setVisibility(View.GONE);
         Uri uri = Uri.parse("res://com.braleren.xhm/2131624186");
         personAvatar.setImageURI(uri);
         personUsername.setText("立即登录");
@@ -293,9 +294,12 @@ public class PersonFragment extends MvpFragment<PersonPresenter> implements IPer
                 myNewsCircle.setVisibility(View.GONE);
             }
         } else {
-            if (StringUtils.stringIsNotEmpty(res.getCode()) && res.getCode().equals("4000"))
+            if (StringUtils.stringIsNotEmpty(res.getCode()) && res.getCode().equals("4000")) {
+                ConstantXhm.setUserBeanNull(null);
+                initLogoutUI();
                 intentLogin();
-            else
+                return;
+            } else
                 toastShow(res.getMsg());
         }
 
