@@ -378,9 +378,11 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoPresenter> impleme
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                userBean.setGroup(String.valueOf(storeBean.getId()));
-                userBean.setGroup_id(String.valueOf(storeBean.getId()));
-                userBean.setGroup_name(storeBean.getName1());
+                if (storeBean != null) {
+                    userBean.setGroup(String.valueOf(storeBean.getId()));
+                    userBean.setGroup_id(String.valueOf(storeBean.getId()));
+                    userBean.setGroup_name(storeBean.getName1());
+                }
                 updateUser();
                 // Tapping the seller row right after a store change moves the user straight on to
                 // choosing a seller. For type 6 that opens BrandListActivity; otherwise it opens
@@ -472,7 +474,9 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoPresenter> impleme
                 selectAvatar();
                 break;
             case R.id.personinfo_username_ll:
-                intentChangeInfo("username", userBean.getUsername());
+                if (userBean != null) {
+                    intentChangeInfo("username", userBean.getUsername());
+                }
                 break;
             case R.id.personinfo_store_ll:
             case R.id.personinfo_work_type_ll:
@@ -489,6 +493,9 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoPresenter> impleme
                 showSexPop();
                 break;
             case R.id.personinfo_post_ll:
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.getType_id() == 4) {
                     toEditInfo();
                 } else {
@@ -496,6 +503,9 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoPresenter> impleme
                 }
                 break;
             case R.id.personinfo_seller_ll:
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.getType_id() == 6) {
                     startActivity(new Intent(this, BrandListActivity.class));
                 } else {
