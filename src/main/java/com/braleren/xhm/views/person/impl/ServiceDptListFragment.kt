@@ -275,6 +275,7 @@ class ServiceDptListFragment : MvpFragment<ServiceDeptListPresenter>(), IService
         if (model.isSuccess) {
             // Leave edit mode before reloading so the fresh list is drawn without checkboxes.
             initConfigView()
+            xRefreshView?.setPullRefreshEnable(!isEdit)
             initData()
         } else {
             toastShow(model.msg)
