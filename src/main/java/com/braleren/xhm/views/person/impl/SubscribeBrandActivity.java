@@ -320,6 +320,10 @@ public class SubscribeBrandActivity extends MvpActivity<SubscribeBrandPresenter>
 
     @OnClick(R.id.submit_bt)
     public void onViewClicked() {
+        // 品牌列表尚未加载
+        if (sortDataList == null) {
+            return;
+        }
         showProgress();
         // seachDataList holds the same objects as sortDataList, so ticks made on search results
         // are written back here too.
