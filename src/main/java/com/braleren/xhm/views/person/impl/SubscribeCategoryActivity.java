@@ -60,6 +60,8 @@ public class SubscribeCategoryActivity extends MvpActivity<SubscribeCategoryPres
     CategorySmallListAdapter smallAdapter;
     // Category level being shown: 1 = big, 2 = mid, 3 = small
     int currentCategory = 1;
+    // Category level asked for by the latest request
+    private int requestedCategory = 1;
 
     List<SubCategoryRes.DataBean> bigList;
     List<SubCategoryRes.DataBean> midList;
@@ -118,6 +120,7 @@ public class SubscribeCategoryActivity extends MvpActivity<SubscribeCategoryPres
         Map<String, String> map = new HashMap<>();
         map.put("werks", werks);
         map.put("prodh_type", prodh_type);
+        requestedCategory = Integer.parseInt(prodh_type);
         if (StringUtils.stringIsNotEmpty(f_prodh)) {
             map.put("f_prodh", f_prodh);
         }
@@ -128,9 +131,8 @@ public class SubscribeCategoryActivity extends MvpActivity<SubscribeCategoryPres
         bigAdapter.setOnItemClickLIstener(new RcOnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                // The level is raised before the request, so the reply is filed under the next
-                // level. Example: at level 1 a tap makes it 2, and the reply goes to midList.
-                currentCategory++;
+                // The level is raised when the reply arrives, and the reply is filed under the
+                // requested level. Example: at level 1 a tap requests 2, and the reply goes to midList.
                 // The mid and small adapters receive this index in setupCategoryList.
                 bigSelectIndex = position;
                 getData("2", bigList.get(position).getProdh());
@@ -139,10 +141,9 @@ public class SubscribeCategoryActivity extends MvpActivity<SubscribeCategoryPres
         midAdapter.setOnItemClickLIstener(new RcOnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                currentCategory++;
                 // The small adapter receives this index in setupCategoryList.
                 midSelectIndex = position;
-                getData("3", bigList.get(bigSelectIndex).getProdh());
+                getData("3", midList.get(position).getProdh());
             }
         });
     }
@@ -219,8 +220,8 @@ public class SubscribeCategoryActivity extends MvpActivity<SubscribeCategoryPres
     public void getCategoryDataCallbacks(SubCategoryRes res) {
         // A failed or empty reply leaves every stored list as it was and only toasts the message.
         if (res.isSuccess() && res.getData() != null && res.getData().size() > 0) {
-            // The reply is filed by the level current when it arrives, not by the level that was
-            // requested.
+            // The reply is filed by the level that was requested, which then becomes current.
+            currentCategory = requestedCategory;
             if (currentCategory == 1) {
                 bigList = res.getData();
                 bigAdapter.setCategoryList(bigList);
