@@ -146,8 +146,7 @@ public class SubscriptionActivity extends MvpActivity<SubscriptionPresenter> imp
     }
 
     /**
-     * Assumes staffStoreBeanList has at least one entry whenever it must fall back to the first
-     * store.
+     * Falls back to the first store only when staffStoreBeanList has one.
      */
     private void processData() {
         enableOrDisableView(storeNameTv, staffStoreBeanList.size(), R.mipmap.ic_shop_down);
@@ -170,17 +169,19 @@ public class SubscriptionActivity extends MvpActivity<SubscriptionPresenter> imp
                     if (bean != null) {
                         werks = bean.getWerks();
                         storeNameStr = bean.getShort_name();
-                    } else {
+                    } else if (!staffStoreBeanList.isEmpty()) {
                         werks = staffStoreBeanList.get(0).getWerks();
                         storeNameStr = staffStoreBeanList.get(0).getName1();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    werks = staffStoreBeanList.get(0).getWerks();
-                    storeNameStr = staffStoreBeanList.get(0).getName1();
+                    if (!staffStoreBeanList.isEmpty()) {
+                        werks = staffStoreBeanList.get(0).getWerks();
+                        storeNameStr = staffStoreBeanList.get(0).getName1();
+                    }
                 }
 
-            } else {
+            } else if (!staffStoreBeanList.isEmpty()) {
                 werks = staffStoreBeanList.get(0).getWerks();
                 storeNameStr = staffStoreBeanList.get(0).getName1();
             }

@@ -7,6 +7,7 @@ import static com.braleren.xhm.views.person.PersonTesting.logIn;
 import static com.braleren.xhm.views.person.PersonTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,5 +47,16 @@ public class SubscriptionActivityTest {
         Intent brands = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubscribeBrandActivity.class.getName(), brands.getComponent().getClassName());
         assertEquals(3, brands.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void aUserWithoutStoresStillSeesTheSubscriptions() throws Exception {
+        freshServer();
+        logIn(2);
+        StubServer.store().put("v3.Group/getUserDataFloor", "[]");
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+
+        await("subscriptions", () -> withText(activity.findViewById(R.id.important_flex), "Test Brand") != null);
+        assertNull(StubServer.store().lastRequest("v2.PersonalCenter/indexSubscription").get("werks"));
     }
 }
