@@ -71,6 +71,8 @@ public class BillPaymentDetailActivity extends MvpActivity<BillPaymentDetailPres
     @BindView(R.id.xscrollView)
     XScrollView xscrollView;
     private int count=0;
+    private boolean resumedOnce;
+    private boolean loginShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,12 +106,21 @@ public class BillPaymentDetailActivity extends MvpActivity<BillPaymentDetailPres
     }
 
     /**
-     * Reloads on every return to the screen, e.g. after login. On first start this follows the
-     * load already made in onCreate.
+     * Reloads on every return to the screen, e.g. after login. On first start it is skipped, as
+     * onCreate has already loaded. Coming back from login without a user closes the screen.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (!resumedOnce) {
+            resumedOnce = true;
+            return;
+        }
+        if (loginShown && ConstantXhm.getUserBean()==null) {
+            finish();
+            return;
+        }
+        loginShown = false;
         initData();
     }
 
@@ -123,6 +134,7 @@ public class BillPaymentDetailActivity extends MvpActivity<BillPaymentDetailPres
         // from login.
         if (ConstantXhm.getUserBean()==null){
             startActivity(new Intent(BillPaymentDetailActivity.this,LoginActivity.class));
+            loginShown = true;
             return;
         }
         Map<String,String> map=new HashMap<>();

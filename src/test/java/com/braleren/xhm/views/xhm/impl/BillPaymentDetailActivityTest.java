@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -82,6 +83,20 @@ public class BillPaymentDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.braleren.xhm.views.login.impl.LoginActivity", next.getComponent().getClassName());
         assertNull(StubServer.store().lastRequest("v2.PaymentBill/paymentDetailedData"));
+    }
+
+    @Test
+    public void logInOpensOnceAndBackingOutOfItClosesTheNotice() {
+        ActivityController<BillPaymentDetailActivity> controller =
+                Robolectric.buildActivity(BillPaymentDetailActivity.class, intent()).setup();
+        Activity activity = controller.get();
+        assertEquals("com.braleren.xhm.views.login.impl.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.pause().resume();
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
