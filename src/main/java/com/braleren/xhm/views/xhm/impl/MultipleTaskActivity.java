@@ -997,6 +997,7 @@ public class MultipleTaskActivity extends MvpActivity<ServiceBuyPresenter> imple
                     sb.append("_");
                 }
             }
+            property_id = "";
             if (sb.length() > 0) {
                 specificationName = sb.substring(0, sb.length() - 1);
                 for (int j = 0; j < propertyData.size(); j++) {
@@ -1104,18 +1105,18 @@ public class MultipleTaskActivity extends MvpActivity<ServiceBuyPresenter> imple
     }
 
     /**
-     * The note arrives HTML-escaped. "&amp;" is removed first, so a doubly escaped "&amp;nbsp;"
-     * becomes "nbsp;" and then a single space.
+     * The note arrives HTML-escaped. "&amp;" is decoded first, so a doubly escaped "&amp;nbsp;"
+     * becomes "&nbsp;" and then a single space.
      */
     private void initDetailContent(String content, WebView mWebView) {
         if (StringUtils.stringIsEmpty(content)) {
             return;
         }
-        content = content.replaceAll("&amp;", "");
+        content = content.replaceAll("&amp;", "&");
         content = content.replaceAll("&quot;", "\"");
         content = content.replaceAll("&lt;", "<");
         content = content.replaceAll("&gt;", ">");
-        content = content.replaceAll("nbsp;", " ");
+        content = content.replaceAll("&nbsp;", " ");
 
 
         mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
@@ -1135,7 +1136,7 @@ public class MultipleTaskActivity extends MvpActivity<ServiceBuyPresenter> imple
      * fourth tick, about 5 s after scheduling. The work goes through runOnUiThread because a
      * TimerTask runs on the Timer's own thread.
      */
-    Timer timer = new Timer();
+    Timer timer;
     int countNum = 4;
     TimerTask task = new TimerTask() {
         @Override
@@ -1191,6 +1192,7 @@ public class MultipleTaskActivity extends MvpActivity<ServiceBuyPresenter> imple
         timerTaskDialog.setCanceledOnTouchOutside(false);
         timerTaskDialog.setCloseButtonVisibility(false);
         timerTaskDialog.setCenterButtonVisibility(false);
+        timer = new Timer();
         timer.schedule(task, 2000, 1000);
 
     }
@@ -1363,6 +1365,10 @@ public class MultipleTaskActivity extends MvpActivity<ServiceBuyPresenter> imple
     private void intentStaffList() {
         if (StringUtils.stringIsEmpty(begin_time)) {
             toastShow("请先选择任务时间");
+            return;
+        }
+        if (serviceorderCycleTv.getText().toString().equals("有效周期")) {
+            toastShow("请选择有效周期");
             return;
         }
         Intent intent = new Intent(this, TaskStaffListActivity.class);

@@ -143,6 +143,23 @@ public class MultipleTaskActivityTest {
     }
 
     @Test
+    public void theStaffRowWantsAPeriodFirst() throws Exception {
+        freshBackEnd();
+        logIn(1);
+        Activity activity = com.braleren.xhm.views.xhm.XhmServices.orderFormFromItsDetail("21", "Shop cleaning", R.id.multiple_task_bt, MultipleTaskActivity.class);
+        click(activity.findViewById(R.id.serviceorder_frequency_rl));
+        confirmPicker();
+        click(activity.findViewById(R.id.serviceorder_time_rl));
+        confirmPicker(); // start
+        confirmPicker(); // end
+
+        click(activity.findViewById(R.id.serviceorder_person_rl));
+
+        assertEquals("请选择有效周期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void refusedDefaultAddressIsShown() throws Exception {
         freshBackEnd();
         logIn(1);
