@@ -618,6 +618,8 @@ public class OnceTaskActivity extends MvpActivity<ServiceBuyPresenter> implement
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 begin_time_old = begin_time;
                 begin_time = year + "-" + month + "-" + day + " " + hour + ":" + minute;
+                end_time = null;
+                serviceorderTimeTv.setText("");
                 if (StringUtils.stringIsNotEmpty(begin_time_old)) {
                     begin_time_old = begin_time;
                 }
@@ -836,15 +838,15 @@ public class OnceTaskActivity extends MvpActivity<ServiceBuyPresenter> implement
         if (StringUtils.stringIsEmpty(note)) {
             return;
         }
-        // "&amp;" is removed rather than turned into "&", so double-escaped text such as
-        // "&amp;lt;" becomes "<" and "&amp;nbsp;" becomes a space. The patterns contain no regex
+        // "&amp;" is decoded first, so double-escaped text such as "&amp;lt;" becomes "<" and
+        // "&amp;nbsp;" becomes a space. The patterns contain no regex
         // metacharacters, so replaceAll matches them literally.
         String data = note
-                .replaceAll("&amp;", "")
+                .replaceAll("&amp;", "&")
                 .replaceAll("&quot;", "\"")
                 .replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
-                .replaceAll("nbsp;", " ");
+                .replaceAll("&nbsp;", " ");
         // A null base URL makes relative links in the note unresolvable; only absolute URLs load.
         wv_details.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }
@@ -892,10 +894,11 @@ public class OnceTaskActivity extends MvpActivity<ServiceBuyPresenter> implement
                 }
             }
 
+            property_id = "";
             if (specificationNameSb.length() > 0) {
                 specificationName = specificationNameSb.substring(0, specificationNameSb.length() - 1);
-                // Stops at the first matching property. If nothing matches, property_id and the
-                // price keep their earlier values.
+                // Stops at the first matching property. If nothing matches, property_id stays
+                // empty and the price keeps its earlier value.
                 for (int j = 0; j < propertyData.size(); j++) {
                     if (propertyData.get(j).getFeature_value_id().equals(specificationName)) {
                         property_id = propertyData.get(j).getId() + "";
@@ -912,7 +915,7 @@ public class OnceTaskActivity extends MvpActivity<ServiceBuyPresenter> implement
     };
     XhmServiceDetailRes.ServiceDetailBean serviceDetail;
     String specificationName = "";
-    Timer timer = new Timer();
+    Timer timer;
     /**
      * The first tick runs 4000 ms after scheduling and then every 1000 ms. The count therefore
      * shows 3, 2, 1 and 0, and at 0 the timer stops and the home page opens.
@@ -974,6 +977,7 @@ public class OnceTaskActivity extends MvpActivity<ServiceBuyPresenter> implement
         timerTaskDialog.setCenterButtonVisibility(false);
         // A TimerTask can be scheduled only once, so this may run at most once per activity
         // instance.
+        timer = new Timer();
         timer.schedule(task, 4000, 1000);
     }
 }
