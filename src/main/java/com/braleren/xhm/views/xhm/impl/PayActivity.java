@@ -370,6 +370,7 @@ public class PayActivity extends MvpActivity<ServicePayPresenter> implements ISe
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 
