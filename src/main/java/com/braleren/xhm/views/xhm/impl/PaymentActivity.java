@@ -154,6 +154,7 @@ public class PaymentActivity extends MvpActivity<PaymentPresenter> implements IP
         if (StringUtils.stringIsEmpty(werks)) {
             toastShow("门店id不能为空");
             finish();
+            return;
         }
         Map<String, String> map = new HashMap<>();
         map.put("werks", werks);
@@ -656,6 +657,9 @@ public class PaymentActivity extends MvpActivity<PaymentPresenter> implements IP
                         paymentItemList.get(currentPosition).setName(bean.getName());
                         paymentItemList.get(currentPosition).setService_sn(bean.getService_sn());
                         paymentItemList.get(currentPosition).setSn(bean.getSn());
+                        paymentItemList.get(currentPosition).setAnnex_money(bean.getAnnex_money());
+                        totalPrice -= paymentItemList.get(currentPosition).getPrice();
+                        paymentPrice.setText("合计: ¥" + NumberUtils.returnTwo(totalPrice));
                         paymentItemList.get(currentPosition).setPrice(0);
                         adapter.notifyItemChanged(currentPosition);
                         getAnnex();

@@ -134,6 +134,23 @@ public class PaymentActivityTest {
     }
 
     @Test
+    public void anotherItemPickedForAPricedRowTakesItsPriceOutOfTheTotal() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("werks", "1001");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        awaitRequest("v3.BillPayment/selectItem");
+        click(activity.findViewById(R.id.payment_add_item));
+        XhmTestSupport.confirmPicker();
+        TextView total = activity.findViewById(R.id.payment_price);
+        assertEquals("合计: ¥1200.00", total.getText().toString());
+
+        click(PersonTesting.rowAt(activity.findViewById(R.id.payment_items_rv), 0).findViewById(R.id.payment_item_name));
+        XhmTestSupport.pickerWheels().get(0).setValue(1);
+        XhmTestSupport.confirmPicker();
+
+        assertEquals("合计: ¥0.00", total.getText().toString());
+    }
+
+    @Test
     public void aFeeOrderIsPaidWithTheMoneyTyped() throws Exception {
         PaymentActivity activity = openFromTheHomeTab();
         awaitRequest("v3.BillPayment/selectItem");
