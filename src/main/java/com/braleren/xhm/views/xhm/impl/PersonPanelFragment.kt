@@ -400,6 +400,7 @@ class PersonPanelFragment : DataLoadFragment<PersonPanelPresenter>(), IPersonPan
 
     private fun setDataPanel() {
         //显示数据
+        if (currentPosition >= dataList.size) currentPosition = dataList.size - 1
         val bean = dataList[currentPosition]
         title?.text = bean.name
         rateTv?.let {

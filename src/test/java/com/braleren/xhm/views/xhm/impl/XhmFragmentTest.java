@@ -115,6 +115,31 @@ public class XhmFragmentTest {
     }
 
     @Test
+    public void anAreaWithFewerPagesPickedOnTheSecondPageShowsItsFirst() throws Exception {
+        String page = "{\"name\": \"Store sales task\", \"max\": 100, \"mim\": 85, \"diff\": 1, \"list\": []}";
+        String areas = "\"areaList\": [{\"areaId\": \"1\", \"areaTitle\": \"浦东新区\", \"selected\": 1}, "
+                + "{\"areaId\": \"2\", \"areaTitle\": \"宝山区\", \"selected\": 0}]";
+        StubServer.store().put("v4.SaleTask/shopSpectaculars", "{\"showData\": [" + page + ", " + page.replace("Store", "Brand") + "], " + areas + "}");
+        logIn(2);
+        com.braleren.xhm.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", storeId);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View store = activity.findViewById(R.id.store_panel);
+        TextView area = store.findViewById(R.id.area_tv);
+        TextView title = store.findViewById(R.id.title);
+        assertTrue(idleUntil(() -> area.isShown() && "Store sales task".equals(title.getText().toString())));
+        ((android.support.v4.view.ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals("Brand sales task", title.getText().toString());
+        StubServer.store().put("v4.SaleTask/shopSpectaculars", "{\"showData\": [" + page + "], " + areas + "}");
+
+        area.performClick();
+        android.support.v7.widget.RecyclerView areaRows = store.findViewById(R.id.select_rv);
+        assertTrue(idleUntil(() -> areaRows.getChildCount() == 2));
+        click(areaRows.getChildAt(1).findViewById(R.id.layout));
+
+        assertTrue(idleUntil(() -> "Store sales task".equals(title.getText().toString())));
+    }
+
+    @Test
     public void hotServicesOfTheStoreShowAsRows() throws Exception {
         logIn(1);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
