@@ -316,8 +316,8 @@ public class ReceiptOperateActivity extends MvpActivity<ReceiptOperatePresenter>
     @Override
     public void operateCallback(ReceiptOperateRes res) {
         if (res == null || !"0".equals(res.getStatus())) {
-            toastShow(res.getErrorMsg());
-            BuglyLog.e(TAG, "小票操作错误 code : " + res.getStatus()+", msg : "+res.getErrorMsg());
+            toastShow(res != null ? res.getErrorMsg() : "操作失败，请重试");
+            BuglyLog.e(TAG, "小票操作错误 code : " + (res != null ? res.getStatus() : null)+", msg : "+(res != null ? res.getErrorMsg() : null));
             if(operateType == 1) {
                 LogUtil.log("停车操作失败，请重试");
             } else if(operateType == 2) {
