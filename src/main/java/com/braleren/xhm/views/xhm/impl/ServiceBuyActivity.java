@@ -300,6 +300,7 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
                     buffer.append("_");
                 }
             }
+            property_id = "";
             if (buffer.length() > 0) {
                 // Drops the trailing "_" added after the last name.
                 specificationName = buffer.substring(0, buffer.length() - 1);
@@ -666,7 +667,7 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
                 startIndex = Integer.parseInt(s1);
 
                 for (int j = startIndex; j < 24; j++) {
-                    if (!is30Min)
+                    if (!is30Min || j > startIndex)
                         thirdData.add(NumberUtils.addZeroToNum(j) + ":00");
                     thirdData.add(NumberUtils.addZeroToNum(j) + ":30");
 
@@ -783,13 +784,13 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
     private void initDetailContent(String note, WebView webView) {
         if (StringUtils.stringIsEmpty(note))
             return;
-        // Order matters: removing "&amp;" first lets double-escaped entities such as "&amp;lt;"
+        // Order matters: decoding "&amp;" first lets double-escaped entities such as "&amp;lt;"
         // reach the following replacements and become "<".
-        note = note.replaceAll("&amp;", "");
+        note = note.replaceAll("&amp;", "&");
         note = note.replaceAll("&quot;", "\"");//"\""
         note = note.replaceAll("&lt;", "<");//"<"
         note = note.replaceAll("&gt;", ">");//">"
-        note = note.replaceAll("nbsp;", " ");//" "
+        note = note.replaceAll("&nbsp;", " ");//" "
         // With a null base URL, relative links and image paths in the note have nothing to resolve
         // against.
         webView.loadDataWithBaseURL(null, note, "text/html", "utf-8", null);
@@ -817,7 +818,7 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
     }
 
     TipDialog timerTaskDialog;
-    Timer timer = new Timer();
+    Timer timer;
     int countNum = 4;
     /**
      * Timer runs this on its own thread, so the view and navigation work is posted to the UI
@@ -868,6 +869,7 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
         timerTaskDialog.setCenterButtonVisibility(false);
         // A TimerTask can be scheduled only once; a second call here throws IllegalStateException,
         // so intentHome must run at most once per activity.
+        timer = new Timer();
         timer.schedule(task, 4000, 1000);
     }
 }
