@@ -74,6 +74,7 @@ public class ServiceCommentFragment extends MvpFragment<ServiceCommentPresenter>
     private void getData(){
         if(StringUtils.stringIsEmpty(serviceId)){
             toastShow("服务id不能为空，请重新打开页面");
+            return;
         }
         Map<String,String>map=new HashMap<>();
         map.put("service_id",serviceId);
@@ -88,6 +89,8 @@ public class ServiceCommentFragment extends MvpFragment<ServiceCommentPresenter>
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(linearLayoutManager);
         recyclerview.setAdapter(commentAdapter);
+        recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL,
+                2, CommonUtils.getColor(getActivity(),R.color.bg_grey)));
         // The page count from the listener is ignored; paging is tracked only by currentPage.
         recyclerview.addOnScrollListener(new RcEndLessOnScrollListener(linearLayoutManager) {
             @Override
@@ -127,8 +130,6 @@ public class ServiceCommentFragment extends MvpFragment<ServiceCommentPresenter>
                 }
                 // New rows are appended, and the adapter always gets the whole accumulated list.
                 commentItems.addAll(res.getData().getRows());
-                recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL,
-                        2, CommonUtils.getColor(getActivity(),R.color.bg_grey)));
                 commentAdapter.setData(commentItems);
                 if(currentPage == totalPage){
 
@@ -143,8 +144,13 @@ public class ServiceCommentFragment extends MvpFragment<ServiceCommentPresenter>
     }
 
     private void setEmptyData() {
-        // The list becomes a single row with id -1, which marks the empty state. Any rows already
-        // loaded are cleared.
+        // For the first page, the list becomes a single row with id -1, which marks the empty state.
+        // Rows already loaded from earlier pages are kept when a later page fails or is empty, and
+        // that page is asked for again by the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+            return;
+        }
         ServiceCommentRes.DataBean.ServiceCommentBean comment = new ServiceCommentRes.DataBean.ServiceCommentBean();
         comment.setId(-1);
         if (commentItems == null) {
