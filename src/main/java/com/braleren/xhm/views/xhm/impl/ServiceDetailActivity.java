@@ -423,7 +423,7 @@ public class ServiceDetailActivity extends MvpActivity<ServiceDetailPresenter>
 
     /**
      * On success the local flag becomes 1, so the next tap sends a cancel. When the failure
-     * message contains "已被收藏", only the icon changes and the flag keeps its old value.
+     * message contains "已被收藏", the icon changes and the flag also becomes 1.
      */
     @Override
     public void collectService(BaseRes baseRes) {
@@ -433,8 +433,11 @@ public class ServiceDetailActivity extends MvpActivity<ServiceDetailPresenter>
                 serviceDetail.setIs_collect(1);
             toastShow("收藏成功");
         }else{
-            if (baseRes.getMsg() != null && baseRes.getMsg().contains("已被收藏"))
+            if (baseRes.getMsg() != null && baseRes.getMsg().contains("已被收藏")) {
                 CommonUtils.setTextviewTopDrawable(this,collectionBt,R.mipmap.bottom_bar_collection_sel);
+                if (serviceDetail != null)
+                    serviceDetail.setIs_collect(1);
+            }
             toastShow(baseRes.getMsg());
         }
     }
