@@ -110,6 +110,10 @@ public class TaskAddressActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.serviceaddress_shopfloor_ll:
+                if (storeBean == null) {
+                    toastShow("未获取到门店信息");
+                    return;
+                }
                 Intent intent = new Intent(mContext, FloorListActivity.class);
                 intent.putExtra("storeId",String.valueOf(storeBean.getId()));
                 intent.putExtra("show_other",true);
