@@ -135,13 +135,14 @@ public class TaskStaffListActivity extends MvpActivity<TaskStaffPresenter> imple
         initRv();
 
         // Opens the keyboard for the search field after 500 ms, on a timer thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 //使用InputMethodManager的showSoftInput()方法显示输入法窗口
                 InputMethodManager inputMgr = (InputMethodManager) searchEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.showSoftInput(searchEt, 0);
+                timer.cancel();
             }
         }, 500);
         searchEt.addTextChangedListener(new TextWatcher() {
@@ -365,7 +366,9 @@ public class TaskStaffListActivity extends MvpActivity<TaskStaffPresenter> imple
                             staffBeanList.get(j).setSelected(true);
 
                             staffBeanListOld.get(j).setSelected(true);
-                            selBeanList.add(staffBeanList.get(j));
+                            if (checkIsSelected(servicemanId) == -1) {
+                                selBeanList.add(staffBeanList.get(j));
+                            }
                         }
                     }
                 }
