@@ -449,6 +449,9 @@ public class XhmFragment extends MvpFragment<XhmPresenter> implements IXhmView
         // Only type -1 triggers a reload.
         switch (event.getType_id()) {
             case -1:
+                if (shopnameTv == null) {
+                    break;
+                }
                 initData();
                 break;
         }
@@ -1218,6 +1221,7 @@ public class XhmFragment extends MvpFragment<XhmPresenter> implements IXhmView
         // Page dots for the often-used row, counted at 4 items per page.
         CommonUtils.initPageControl(mContext, lightLayoutXhm, commonData.size(), 4);
 
+        serviceOfenRecycler.clearOnScrollListeners();
         serviceOfenRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
