@@ -104,11 +104,15 @@ public class AmountViewDialog extends Dialog {
                     mEtAmount.setSelection(mEtAmount.getText().length());
                     // setText("1") fires this watcher again with "1", which then updates
                     // cartAmount. So typing 0 ends as 1.
-                    if (Integer.valueOf(sBuy) < 1) {
-                        mEtAmount.setText("1");
-                    } else {
-                        cartAmount = Integer.valueOf(sBuy);
-                        upViewStatus();
+                    try {
+                        if (Integer.valueOf(sBuy) < 1) {
+                            mEtAmount.setText("1");
+                        } else {
+                            cartAmount = Integer.valueOf(sBuy);
+                            upViewStatus();
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -206,7 +210,13 @@ public class AmountViewDialog extends Dialog {
     private void changeCount(boolean isAdd) {
         String sBuy = mEtAmount.getText().toString();
         if (!TextUtils.isEmpty(sBuy)) {
-            Integer count = Integer.valueOf(sBuy);
+            Integer count;
+            try {
+                count = Integer.valueOf(sBuy);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
             mEtAmount.setText(isAdd ? (count + czNum) + "" : (count - czNum) + "");
         }
     }
@@ -220,11 +230,22 @@ public class AmountViewDialog extends Dialog {
     }
 
     /**
-     * Unbinding clears the views and listeners. A second unbind throws IllegalStateException.
+     * Unbinding clears the views and listeners; showing the dialog again binds them again.
      */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
+    }
+
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mUnbinder.unbind();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }

@@ -3,19 +3,25 @@ package com.braleren.xhm.views.mmall.impl;
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
 import static com.braleren.xhm.views.mmall.MallTests.logIn;
+import static com.braleren.xhm.views.mmall.MallTests.rowWithText;
 import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static com.braleren.xhm.views.mmall.MallTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.MallPurchaseEditAddrBean;
+import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +71,19 @@ public class MallPurchaseSubmitActivityTest {
         assertEquals("501-1:2", sent.get("goods_numbers"));
         assertEquals("SUP1", sent.get("supplier_no"));
         assertEquals("Guangdong Shenzhen 1 East Road", sent.get("address"));
+    }
+
+    @Test
+    public void aNumberTooLongForTheAmountDialogKeepsTheRowsNumber() throws Exception {
+        waitForText(activity.findViewById(android.R.id.content), "Mop set");
+        View row = rowWithText(activity.findViewById(android.R.id.content), "Mop set");
+        click(row.findViewById(R.id.tv_amount));
+        Dialog amount = DataTests.dialogWith(R.id.et_amount);
+
+        ((EditText) amount.findViewById(R.id.et_amount)).setText("99999999999");
+
+        assertTrue(amount.isShowing());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
     }
 
     @Test
