@@ -41,7 +41,7 @@ public class BarCodeDialog extends Dialog {
      *            关闭按钮的点击事件监听
      */
     public BarCodeDialog(Context context, TipDialogButtonListener tipDialogButtonListener) {
-        // Only this constructor stores context, and show() reads it to measure the screen width.
+        // Only this constructor stores context; show() measures the screen through getContext().
         super(context, R.style.dialogStyleDim);
         this.tipDialogButtonListener = tipDialogButtonListener;
         this.context = context;
@@ -132,7 +132,7 @@ public class BarCodeDialog extends Dialog {
         super.show();
         Window localWindow = getWindow();
         localWindow.setGravity(Gravity.CENTER);
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = windowManager.getDefaultDisplay().getWidth();
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
         // Width is 80% of the screen, e.g. 864px on a 1080px-wide display; this runs on every
