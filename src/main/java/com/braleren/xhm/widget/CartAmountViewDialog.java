@@ -179,7 +179,13 @@ public class CartAmountViewDialog extends Dialog {
         if (TextUtils.isEmpty(amount)) {
             return;
         }
-        Integer cartAmount = Integer.valueOf(amount);
+        Integer cartAmount;
+        try {
+            cartAmount = Integer.valueOf(amount);
+        } catch (NumberFormatException e) {
+            Log.e("-----------", e.toString());
+            return;
+        }
         // Each step goes through the text watcher, which updates cartAmount; stepping below 1 is
         // reset to 1 there.
         mEtAmount.setText(isAdd ? (cartAmount + 1) + "" : (cartAmount - 1) + "");
@@ -191,10 +197,21 @@ public class CartAmountViewDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bound fields are null after this.
-        mUnbinder.unbind();
+        // The bound fields are null after this, until the dialog is shown again.
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     public interface OnConfirmListener {

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.views.data.DataTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,20 @@ public class MallCartFragmentTest {
         assertEquals("9", StubServer.store().lastRequest("retail/cart/set-number").get("id"));
         assertEquals("4", StubServer.store().lastRequest("retail/cart/set-number").get("number"));
         assertTrue(texts(activity.findViewById(android.R.id.content)).contains("156.00"));
+    }
+
+    @Test
+    public void aNumberTooLongForTheAmountDialogThenPlusLeavesItOpen() throws Exception {
+        MallCartActivity activity = open();
+        click(cart(activity).getView().findViewById(R.id.tv_amount));
+        Dialog amount = DataTests.dialogWith(R.id.et_amount);
+        EditText field = amount.findViewById(R.id.et_amount);
+        field.setText("99999999999");
+
+        click(amount.findViewById(R.id.iv_add));
+
+        assertTrue(amount.isShowing());
+        assertEquals("99999999999", field.getText().toString());
     }
 
     @Test
