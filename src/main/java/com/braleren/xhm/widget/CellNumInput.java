@@ -65,7 +65,7 @@ public class CellNumInput extends LinearLayout {
     private InputMethodManager input;
 
     public CellNumInput(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CellNumInput(Context context, @Nullable AttributeSet attrs) {
@@ -325,9 +325,9 @@ public class CellNumInput extends LinearLayout {
         // none passes, it stays at cellCount.
         int cellCountinoneLine = cellCount;
         for (int i = cellCountinoneLine; i > 0; i--) {
-            // controlWidth / i is integer division. For 600 px, i = 5 and a gap of 10: 120 - 40 =
-            // 80, which is compared with etDefaultWidth.
-            float tempwidth = controlWidth / i - (i - 1) * defaultCellSpace;
+            // The gaps are taken from the width before dividing. For 600 px, i = 5 and a gap of 10:
+            // (600 - 40) / 5 = 112, which is compared with etDefaultWidth.
+            float tempwidth = (controlWidth - (i - 1) * defaultCellSpace) / i;
             if (!(tempwidth < etDefaultWidth)) {
                 cellCountinoneLine = i;
                 break;
