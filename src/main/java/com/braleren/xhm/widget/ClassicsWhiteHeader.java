@@ -94,6 +94,9 @@ public class ClassicsWhiteHeader extends InternalClassics<ClassicsWhiteHeader> i
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         LinearLayout.LayoutParams lpUpdateText = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lpUpdateText.topMargin = ta.getDimensionPixelSize(20, SmartUtil.dp2px(0)) ;
+        if (ta.hasValue(20)) {
+            ((ViewGroup.MarginLayoutParams) mLastUpdateText.getLayoutParams()).topMargin = lpUpdateText.topMargin;
+        }
 
         lpProgress.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20));
         // The arrow uses the same right margin as the progress view, 20dp by default.
@@ -111,6 +114,7 @@ public class ClassicsWhiteHeader extends InternalClassics<ClassicsWhiteHeader> i
 
         mFinishDuration = ta.getInt(9, mFinishDuration);
         mEnableLastTime = ta.getBoolean(8, mEnableLastTime);
+        mLastUpdateText.setVisibility(mEnableLastTime ? VISIBLE : GONE);
         // The stored ordinal indexes SpinnerStyle.values directly, so it must be a valid position.
         mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
         if (ta.hasValue(2)) {
@@ -242,11 +246,15 @@ public class ClassicsWhiteHeader extends InternalClassics<ClassicsWhiteHeader> i
     //</editor-fold>
 
     public void setDefaultColor(int color){
-        // Needs both default drawables. The constructor creates them only when no arrow or
-        // progress drawable came from attributes or the layout.
+        // Tints only the default drawables that exist. The constructor creates them only when no
+        // arrow or progress drawable came from attributes or the layout.
         mTitleText.setTextColor(color);
-        mArrowDrawable.setColor(color);
-        mProgressDrawable.setColor(color);
+        if (mArrowDrawable != null) {
+            mArrowDrawable.setColor(color);
+        }
+        if (mProgressDrawable != null) {
+            mProgressDrawable.setColor(color);
+        }
     }
 
     //<editor-fold desc="RefreshHeader">
@@ -273,13 +281,14 @@ public class ClassicsWhiteHeader extends InternalClassics<ClassicsWhiteHeader> i
             case None:
             case PullDownToRefresh:
                 mTitleText.setText(mTextPulling);
+                arrowView.setVisibility(VISIBLE);
                 arrowView.animate().rotation(0);
                 break;
             case Refreshing:
             case RefreshReleased:
                 mTitleText.setText(mTextRefreshing);
-                // Refreshing and loading hide the arrow. None of the cases in this switch makes it
-                // visible again.
+                // Refreshing and loading hide the arrow. None and pulling down make it visible
+                // again.
                 arrowView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
@@ -338,8 +347,9 @@ public class ClassicsWhiteHeader extends InternalClassics<ClassicsWhiteHeader> i
 
     public ClassicsWhiteHeader setEnableLastTime(boolean enable) {
         TextView lastUpdateText = mLastUpdateText;
-        // This only stores the flag and requests a remeasure. It does not hide or show the text.
+        // This stores the flag, hides or shows the text and requests a remeasure.
         mEnableLastTime = enable;
+        lastUpdateText.setVisibility(enable ? VISIBLE : GONE);
         if (mRefreshKernel != null) {
             mRefreshKernel.requestRemeasureHeightFor(this);
         }
