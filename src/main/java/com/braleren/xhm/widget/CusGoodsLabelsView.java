@@ -35,7 +35,7 @@ public class CusGoodsLabelsView extends ViewGroup implements View.OnClickListene
     }
 
     private Context mContext;
-    private SelectType mSelectType;
+    private SelectType mSelectType = SelectType.NONE;
     private int mMaxSelect;
     private ColorStateList mTextColor;
     private float mTextSize;
@@ -129,7 +129,7 @@ public class CusGoodsLabelsView extends ViewGroup implements View.OnClickListene
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            if (layoutWidth < lineW + child.getMeasuredWidth()) {
+            if (layoutWidth < lineW + (isFirstWord == 0 ? mWordMargin : 0) + child.getMeasuredWidth()) {
                 layoutHeight += (lineH + mLineMargin);
                 layoutMaxW = Math.max(layoutMaxW, lineW);
 
