@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * Every constructor calls ScreenAdapter.match after super except (Context, AttributeSet), which is
+ * Every constructor calls ScreenAdapter.match after super, including (Context, AttributeSet), which is
  * the one layout inflation uses.
  */
 public class CusWebView extends WebView {
@@ -19,6 +19,7 @@ public class CusWebView extends WebView {
 	
 	public CusWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		ScreenAdapter.match(context, 375);
 	}
 	
 	public CusWebView(Context context, AttributeSet attrs, int defStyle) {
