@@ -18,10 +18,10 @@ import com.braleren.xhm.R;
  */
 public class CustomProgressDialog extends Dialog {
 	/**
-	 * This field is static and shared by all dialogs. Each create() points it at that Builder's
-	 * text view, so setMessage on any dialog updates the most recently created one.
+	 * Each create() points this field at that Builder's text view, so setMessage updates this
+	 * dialog's own text.
 	 */
-	private static TextView msgTv;
+	private TextView msgTv;
 	
 	public CustomProgressDialog(@NonNull Context context) {
 		super(context);
@@ -32,11 +32,13 @@ public class CustomProgressDialog extends Dialog {
 	}
 	
 	/**
-	 * Has no effect until some Builder has called create().
+	 * Has no effect until this dialog's Builder has called create().
 	 */
 	public void setMessage(String message) {
-		if (msgTv != null)
+		if (msgTv != null) {
+			msgTv.setVisibility(View.VISIBLE);
 			msgTv.setText(message);
+		}
 	}
 	
 	public static class Builder implements DialogInterface.OnShowListener, DialogInterface.OnDismissListener {
@@ -101,7 +103,7 @@ public class CustomProgressDialog extends Dialog {
 		
 		public CustomProgressDialog create() {
 			//设置提示框文字内容
-			msgTv = (TextView) layout.findViewById(R.id.tipTextView);  //提示内容
+			TextView msgTv = dialog.msgTv = (TextView) layout.findViewById(R.id.tipTextView);  //提示内容
 			// A null or empty message hides the text view instead of showing a blank line.
 			if (message != null && !message.equals("")) {
 				msgTv.setVisibility(View.VISIBLE);
