@@ -47,13 +47,13 @@ public class DispatchConstraintLayout extends ConstraintLayout {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             float pointX = location[0];
-            float pointX2 = view.getRight() + pointX;
+            float pointX2 = view.getWidth() + pointX;
             float pointY = location[1];
-            float pointY2 = view.getBottom() + pointY;
+            float pointY2 = view.getHeight() + pointY;
             Log.e("fsdfds", pointX + "," + pointX2 + "," + pointY + "," + pointY2);
             Log.e("fsdf", ev.getX() + "," + ev.getY());
-            if (ev.getX() >= pointX && ev.getX() <= pointX2
-                    && ev.getY() >= pointY && ev.getY() <= pointY2) {
+            if (ev.getRawX() >= pointX && ev.getRawX() <= pointX2
+                    && ev.getRawY() >= pointY && ev.getRawY() <= pointY2) {
                 return super.onInterceptTouchEvent(ev);
             } else {
                 return true;
