@@ -73,6 +73,7 @@ public class FPayDialog extends Dialog{
 
     public FPayDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
 
