@@ -75,6 +75,7 @@ public class FeedbackDialog extends Dialog {
 
     public FeedbackDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public FeedbackDialog(Context context, TipDialogButtonListener tipDialogButtonListener) {
