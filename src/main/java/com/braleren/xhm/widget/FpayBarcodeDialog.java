@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Dialog showing a barcode, its text, an approval icon and a goods list. initButton, setCode and
- * show read context, which only the listener constructor assigns.
+ * show read context, which the listener and theme constructors assign.
  */
 public class FpayBarcodeDialog extends Dialog {
     private Context context;
@@ -60,6 +60,7 @@ public class FpayBarcodeDialog extends Dialog {
 
     public FpayBarcodeDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**
