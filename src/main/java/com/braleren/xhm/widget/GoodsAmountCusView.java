@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 
 /**
- * Quantity stepper where each tap changes the amount by cusNum. The bounds are enforced only by
- * disabling the buttons in upViewStatus.
+ * Quantity stepper where each tap changes the amount by cusNum, clamped to the bounds. The buttons
+ * are also disabled at the bounds in upViewStatus.
  */
 public class GoodsAmountCusView extends ConstraintLayout {
     private ImageView mCutImageView;
@@ -123,7 +123,7 @@ public class GoodsAmountCusView extends ConstraintLayout {
                 // Without a listener the amount never changes.
                 if (mGoodsAmountChangeListener != null) {
                     // For example, amount 10 with cusNum 4 becomes 6.
-                    cartAmount -= cusNum;
+                    cartAmount = Math.max(cartAmount - cusNum, cartMin);
                     upViewStatus();
                     mGoodsAmountChangeListener.goodsAmountChange(false);
                 }
@@ -137,7 +137,7 @@ public class GoodsAmountCusView extends ConstraintLayout {
                 if (isWait) return;
                 if (mGoodsAmountChangeListener != null) {
 
-                    cartAmount += cusNum;
+                    cartAmount = Math.min(cartAmount + cusNum, cartMax);
                     upViewStatus();
                     mGoodsAmountChangeListener.goodsAmountChange(true);
                 }
