@@ -107,6 +107,7 @@ public class GoodsAmountShowDelView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 if (isWait) return;
+                if (cartAmount >= cartMax) return;
                 // Increments even when no listener is set.
                 cartAmount++;
                 upViewStatus();
