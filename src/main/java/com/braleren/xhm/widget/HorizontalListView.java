@@ -112,7 +112,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setSelection(int position) {
         if (position >= 0 && position < getChildCount()) {
-            mScrollX = Math.min(mMaxX, getChildAt(position).getLeft() + mScrollX);
+            mScrollX = Math.min(mMaxX, getChildAt(position).getLeft() - getPaddingLeft() + mScrollX);
             requestLayout();
         }
     }
