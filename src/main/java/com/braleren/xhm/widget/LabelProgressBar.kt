@@ -57,11 +57,16 @@ class LabelProgressBar : View {
     //渐变各段的位置
     private var positions:FloatArray = floatArrayOf(0.00f,0.25f,0.50f,0.75f,1.00f)
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        textPaint.color = startColor
+        textPaint.isAntiAlias = true
+        textPaint.textAlign = Paint.Align.RIGHT
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.LabelProgressBar)
         textSize = a.getDimensionPixelOffset(13, DensityUtil.sp2px(12f, 1f))
+        a.recycle()
         //设置画笔
         //大空心框画笔
         mPaint.color = bigBgColor
@@ -135,7 +140,7 @@ class LabelProgressBar : View {
         if (measureMode == MeasureSpec.EXACTLY || measureMode == MeasureSpec.AT_MOST) {
             mWidth = measureSize
         } else{
-            mWidth = getPaddingLeft() + getPaddingRight() + mWidth
+            mWidth = getPaddingLeft() + getPaddingRight() + getSuggestedMinimumWidth()
         }
         return mWidth
     }
