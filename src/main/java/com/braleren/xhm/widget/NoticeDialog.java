@@ -100,7 +100,10 @@ public class NoticeDialog extends AlertDialog {
         // Set the window type before setContentView so it applies when the window is first added.
         // TYPE_SYSTEM_ALERT lets the dialog sit above other apps' windows and needs the overlay
         // permission.
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Only global dialogs use it; ordinary dialogs keep the activity window type.
+        if (isGlobalDialog) {
+            getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
         setContentView(R.layout.dialog_notice);
         // Bind only after setContentView, because the views are looked up in the dialog's content.
         // AlertDialog runs onCreate on the first show(), so every setter below must be called
