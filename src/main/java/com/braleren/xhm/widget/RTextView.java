@@ -53,7 +53,9 @@ public class RTextView extends TextView {
             backgroundNormal.setStroke(borderWidth, borderColor);
             setBackground(backgroundNormal);
         }
-        setIcon();
+        if (iconNormal != null) {
+            setIcon();
+        }
     }
 
     /** Solid colour of the rounded background. */
