@@ -88,9 +88,13 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 		if(isLast(parent, position, itemCount)){
 			outRect.set(0, 0, 0, 0);
 		}else {
-			// Space is always reserved on the right edge, for either orientation; the last adapter
-			// position gets none.
-			outRect.set(0, 0, mDividerHeight, 0);
+			// Space is reserved below the child in a vertical list and on its right edge in a
+			// horizontal one; the last adapter position gets none.
+			if (mOrientation == LinearLayoutManager.VERTICAL) {
+				outRect.set(0, 0, 0, mDividerHeight);
+			} else {
+				outRect.set(0, 0, mDividerHeight, 0);
+			}
 		}
 	}
 
