@@ -219,8 +219,8 @@ class SectionDecoration constructor(context: Context, callback: GroupInfoCallbac
         var newBottom: Int = bottom - (bottom - top - textHeight) / 2
         mTextPaint?.color = Color.parseColor("#999999")
         mTextPaint?.textAlign = Paint.Align.LEFT
-        // The title is drawn at x = 0 of the canvas, not at left.
-        c.drawText(date ,0f,newBottom.toFloat(),mTextPaint)
+        // The title is drawn at left, inset by the configured text padding.
+        c.drawText(date ,(left + paddingLeft).toFloat(),newBottom.toFloat(),mTextPaint)
         //  绘制右侧状态文字
         var orderCount = if (groupinfo.getEmpty()) "暂无数据" else " "
         if (groupinfo.getEmpty()) mTextPaint?.color = Color.parseColor("#999999") else mTextPaint?.color = Color.parseColor("#fb664c")
