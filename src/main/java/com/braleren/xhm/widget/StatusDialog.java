@@ -143,10 +143,16 @@ public class StatusDialog extends Dialog{
         lp.width = (int) (width * 0.80);  //设置宽度
         lp.dimAmount = 0.35f;  // 这行设置窗口后面的半透明效果
         window.setAttributes(lp);
-        // Each show() posts a new dismiss; pending ones are not removed here.
+        // Each show() posts a new dismiss; pending ones are removed when the window goes.
         if(isAutoDismiss()) {
             handler.postDelayed(runnable,delayTime);
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
     }
 
     private View.OnClickListener clickListener=new View.OnClickListener() {
@@ -156,9 +162,11 @@ public class StatusDialog extends Dialog{
                 case R.id.btn:
                     if(tipDialogButtonListener!=null) {
                         tipDialogButtonListener.onCloseButtonClicked();
+                    } else {
+                        dismiss();
                     }
-                    // Stops the timer only; the dialog stays open unless the listener dismisses
-                    // it.
+                    // Stops the timer. Without a listener the dialog is dismissed here; otherwise
+                    // it stays open unless the listener dismisses it.
                     handler.removeCallbacks(runnable);
                     break;
             }
