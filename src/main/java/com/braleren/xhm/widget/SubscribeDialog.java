@@ -63,8 +63,8 @@ public class SubscribeDialog extends Dialog implements RadioGroup.OnCheckedChang
     private OnCheckedChangedListener checkedChangedListener;
 
     /**
-     * Only this constructor sets context and the button listener. show() and the left/center/right
-     * clicks rely on them.
+     * Only this constructor sets context and the button listener. Without a listener the
+     * left/center/right clicks do nothing.
      */
     public SubscribeDialog(Context context, boolean isSingleBtnMode, TipDialogButtonListener tipDialogButtonListener) {
         super(context, R.style.dialogStyleDim);
@@ -211,7 +211,7 @@ public class SubscribeDialog extends Dialog implements RadioGroup.OnCheckedChang
         super.show();
         Window window = this.getWindow();
         window.setGravity(Gravity.CENTER);
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         // Dialog width is 80% of the screen width, e.g. 1080 px gives 864 px.
@@ -248,13 +248,13 @@ public class SubscribeDialog extends Dialog implements RadioGroup.OnCheckedChang
             // icon dismisses here.
             switch (v.getId()) {
                 case R.id.btnCenter: //居中按钮
-                    tipDialogButtonListener.onCenterBtnClicked();
+                    if (tipDialogButtonListener != null) tipDialogButtonListener.onCenterBtnClicked();
                     break;
                 case R.id.btnLeft: //左侧按钮
-                    tipDialogButtonListener.onLeftBtnClicked();
+                    if (tipDialogButtonListener != null) tipDialogButtonListener.onLeftBtnClicked();
                     break;
                 case R.id.btnRight: //右侧按钮
-                    tipDialogButtonListener.onRightBtnClicked();
+                    if (tipDialogButtonListener != null) tipDialogButtonListener.onRightBtnClicked();
                     break;
                 case R.id.ivClose://关闭弹窗
                     SubscribeDialog.this.dismiss();
