@@ -122,7 +122,10 @@ public class SwipeOnTouchListener implements View.OnTouchListener{
                         viewHolder.delView.setVisibility(View.VISIBLE);
                         _currentActiveHSV = viewHolder.hSView;
                         _delView = viewHolder.delView;
-                        timer = null;
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
                         isLongClickModule = false;
                     }
 
