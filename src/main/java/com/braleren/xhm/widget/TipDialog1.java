@@ -91,6 +91,9 @@ public class TipDialog1 extends Dialog {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (tipDialogButtonListener == null && v.getId() != R.id.ivClose) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.btnLeft:
                     tipDialogButtonListener.onLeftBtnClicked(secondRemark.getText().toString());
@@ -175,8 +178,8 @@ public class TipDialog1 extends Dialog {
         tvTitle.setText(title);
     }
 
-    public void setTitle(String title, int paddingRight, int paddingTop) {
-        tvTitle.setPadding(tvTitle.getPaddingLeft(), paddingRight, tvTitle.getPaddingRight(), paddingTop);
+    public void setTitle(String title, int paddingTop, int paddingBottom) {
+        tvTitle.setPadding(tvTitle.getPaddingLeft(), paddingTop, tvTitle.getPaddingRight(), paddingBottom);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(title);
     }
@@ -316,8 +319,8 @@ public class TipDialog1 extends Dialog {
         tvTitle.setLayoutParams(lp);
     }
 
-    public void setTipSize(int size, int paddingRight, int paddingTop) {
-        mTvTip.setPadding(mTvTip.getPaddingLeft(), paddingRight, mTvTip.getPaddingRight(), paddingTop);
+    public void setTipSize(int size, int paddingTop, int paddingBottom) {
+        mTvTip.setPadding(mTvTip.getPaddingLeft(), paddingTop, mTvTip.getPaddingRight(), paddingBottom);
         // The int is taken as scaled pixels (sp).
         mTvTip.setTextSize(size);
     }
