@@ -65,9 +65,11 @@ public class ToastDialog extends Dialog {
                     if (tipDialogButtonListener != null) {
                         tipDialogButtonListener.onCloseButtonClicked();
 
+                    } else {
+                        dismiss();
                     }
-                    // Cancels the pending auto-dismiss but does not dismiss. The listener must
-                    // close the dialog itself.
+                    // Cancels the pending auto-dismiss. Without a listener the dialog is dismissed
+                    // here; otherwise the listener must close the dialog itself.
                     handler.removeCallbacks(runnable);
                     break;
                 default:
@@ -149,5 +151,11 @@ public class ToastDialog extends Dialog {
         // Each show() posts another dismiss. removeCallbacks from the close icon removes all
         // pending ones at once.
         handler.postDelayed(runnable, delayTime);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
     }
 }
