@@ -154,11 +154,15 @@ public class WarnDialog extends Dialog implements CompoundButton.OnCheckedChange
             // btnCenter has a listener but no case here, so tapping it does nothing.
             switch (view.getId()) {
                 case R.id.btnLeft:
-                    warnDialogButtonListener.onLeftBtnClicked();
+                    if (warnDialogButtonListener != null) {
+                        warnDialogButtonListener.onLeftBtnClicked();
+                    }
                     break;
 
                 case R.id.btnRight:
-                    warnDialogButtonListener.onRightBtnClicked();
+                    if (warnDialogButtonListener != null) {
+                        warnDialogButtonListener.onRightBtnClicked();
+                    }
                     break;
                 case R.id.ivClose:
                     // Close dismisses without notifying warnDialogButtonListener.
@@ -179,6 +183,8 @@ public class WarnDialog extends Dialog implements CompoundButton.OnCheckedChange
         mBtnCenter.setOnClickListener(clickListener);
 
         mIvClose.setOnClickListener(clickListener);
+
+        notNoticeAgainCb.setOnCheckedChangeListener(checkedChangeListener);
 
         // These defaults are applied on every onCreate, so custom values must be set afterwards.
         updateRate("60");
