@@ -184,15 +184,15 @@ class XhmProgressBar: View {
     }
 
     fun measureWidth(widthMeasureSpec: Int): Int {
-        // UNSPECIFIED reuses the stored mWidth plus padding. mWidth starts at 0 until a size
-        // change or earlier measure sets it.
+        // UNSPECIFIED reuses the stored mWidth, but never less than the padding. mWidth starts at
+        // 0 until a size change or earlier measure sets it.
         var result = mWidth
         var specMode = MeasureSpec.getMode(widthMeasureSpec)// 测试模式
         var specSize = MeasureSpec.getSize(widthMeasureSpec) // 测试大小
         result = when (specMode) {
             MeasureSpec.EXACTLY -> specSize//match_parent , accurate
             MeasureSpec.AT_MOST -> specSize// wrap_content
-            else -> paddingLeft + paddingRight + mWidth
+            else -> maxOf(paddingLeft + paddingRight, mWidth)
         }
         mWidth = result
         return mWidth
