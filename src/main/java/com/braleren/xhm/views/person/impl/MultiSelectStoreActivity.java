@@ -339,6 +339,7 @@ public class MultiSelectStoreActivity extends MvpActivity<MultiSelectPresenter> 
 
     //根据输入框中的值来过滤数据并更新ListView
     private void filterData(String filterStr) {
+        if (adapter == null) return;
         // Empty text re-sorts the full list and takes the adapter out of search mode.
         if (TextUtils.isEmpty(filterStr)) {
             isSeachResult = false;
