@@ -129,7 +129,12 @@ public class ChangePhoneActivity extends MvpActivity<ChangePhonePresenter> imple
 
     @Override
     public void getDataFail(String msg) {
-
+        toastShow(msg);
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount.onFinish();
+            timeCount = null;
+        }
     }
 
     @OnClick({R.id.changephone_bt, R.id.changephone_getverification})
