@@ -132,7 +132,12 @@ public class DataPwSettingActivity extends MvpActivity<SetPwPresenter> implement
 
     @Override
     public void getDataFail(String message) {
-
+        toastShow(message);
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount.onFinish();
+            timeCount = null;
+        }
     }
 
     @OnClick({R.id.login_pw_visiable, R.id.registerpass_getverification, R.id.registerpass_bt})
