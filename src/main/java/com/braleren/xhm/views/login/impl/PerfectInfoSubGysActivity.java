@@ -129,7 +129,7 @@ public class PerfectInfoSubGysActivity extends MvpActivity<PerfectInfoPresenter>
             public void onClickedRightBtn() {
                 Intent intent = new Intent();
                 intent.putExtra("close", true);
-                setResult(1);
+                setResult(1, intent);
                 finish();
             }
         });
