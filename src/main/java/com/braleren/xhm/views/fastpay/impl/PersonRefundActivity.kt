@@ -122,6 +122,12 @@ class PersonRefundActivity : MvpActivity<PersonRefundPresenter>(),
         initVp()
         initDateList()
     }
+
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        handler.removeMessages(1)
+        super.onDestroy()
+    }
     //1.默认选中今天 2.使用mDateRangeLimiter来限定有效时间范围
     private fun initial() {
         mCalendar = Utils.trimToMidnight(Calendar.getInstance(timeZone))
