@@ -164,6 +164,7 @@ public class MallSearchActivity extends MvpActivity<GoodsBuyPresenter> {
                 searchList.clear();
                 historyAdapter.notifyDataSetChanged();
                 sharedPreferenceUtil.remove("SEARCH_HISTORY");
+                showOrHideLayout(false);
                 break;
         }
     }
