@@ -86,6 +86,8 @@ public class ServiceComfirmActivity extends MvpActivity<ComfirmTaskOrderPresente
         setContentView(R.layout.activity_service_comfirm);
         ButterKnife.bind(this);
         mContext=this;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        keyHeight = screenHeight / 3;
         initUI();
     }
 
@@ -217,8 +219,8 @@ public class ServiceComfirmActivity extends MvpActivity<ComfirmTaskOrderPresente
 
     /**
      * A bottom edge that moves up by more than keyHeight hides the button, and one that moves back
-     * down shows it. Zero bottoms, as on first layout, are ignored. keyHeight stays 0 in this
-     * class, so any move counts: for example, 1920 to 1100 hides and 1100 to 1920 shows.
+     * down shows it. Zero bottoms, as on first layout, are ignored. keyHeight is a third of the
+     * screen height: on a 1920 screen, 1920 to 1100 hides and 1100 to 1920 shows.
      */
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
