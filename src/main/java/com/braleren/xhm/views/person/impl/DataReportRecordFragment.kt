@@ -485,6 +485,8 @@ class DataReportRecordFragment : DataLoadFragment<DataReportRecordPresenter>(), 
     }
 
     override fun getDataFail(msg: String?) {
+        view?.findViewById<XRefreshView>(R.id.xrefreshview)?.stopRefresh()
+        msg?.let { toastShow(it) }
     }
 
     interface OnOptButtonClickListener {
