@@ -88,17 +88,17 @@ public class ApproveDialog extends Dialog implements RadioGroup.OnCheckedChangeL
 
         @Override
         public void onClick(View v) {
-            // The button cases call tipDialogButtonListener without a null check, so it must be
-            // supplied through the three-argument constructor.
+            // The button cases call tipDialogButtonListener only when one was supplied by the
+            // three-argument constructor.
             switch (v.getId()) {
                 case R.id.btnLeft:
-                    tipDialogButtonListener.onLeftBtnClicked();
+                    if (tipDialogButtonListener != null) tipDialogButtonListener.onLeftBtnClicked();
                     break;
                 case R.id.btnRight:
-                    tipDialogButtonListener.onRightBtnClicked();
+                    if (tipDialogButtonListener != null) tipDialogButtonListener.onRightBtnClicked();
                     break;
                 case R.id.btnCenter:
-                    tipDialogButtonListener.onCenterBtnClicked();
+                    if (tipDialogButtonListener != null) tipDialogButtonListener.onCenterBtnClicked();
                     break;
                 // Each tap flips isDataApproved. setImage then redraws the icon and reports the
                 // new value.
@@ -313,10 +313,10 @@ public class ApproveDialog extends Dialog implements RadioGroup.OnCheckedChangeL
     @Override
     public void show() {
         super.show();
-        // context is set only by the three-argument constructor, and this method dereferences it.
+        // context is set only by the three-argument constructor, so this method uses getContext().
         Window dialogWindow = this.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // The width is 80% of the display width, truncated: a 1080 px display gives 864 px. A
