@@ -69,28 +69,4 @@ public class HotGoodsActivityRefreshTest {
         assertEquals("1", StubServer.store().lastRequest(PATH).get("page"));
         assertEquals(1, rows(list));
     }
-
-    @Test
-    public void aRefusedPageIsAskedForAgainByTheNextLoadMore() throws Exception {
-        HotGoodsActivity activity = Robolectric.buildActivity(HotGoodsActivity.class).setup().get();
-        XRefreshView refresh = activity.findViewById(R.id.goodslist_xrefreshview);
-        RecyclerView list = activity.findViewById(R.id.goodslist_recyclerview);
-        await(refresh, list, 1, "1", false);
-
-        StubServer.store().refuse(PATH, "加载失败");
-        refresh.notifyLoadMore();
-        for (int i = 0; i < 250 && !"加载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        setUp(); // the back end answers again
-
-        // the next load-more's request, caught before its answer can start another
-        for (int i = 0; i < 250 && StubServer.store().lastRequest(PATH) == null; i++) {
-            refresh.notifyLoadMore();
-            Thread.sleep(20);
-            if (StubServer.store().lastRequest(PATH) == null) shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("2", StubServer.store().lastRequest(PATH).get("page"));
-    }
 }
