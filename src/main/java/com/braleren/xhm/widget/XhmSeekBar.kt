@@ -41,8 +41,8 @@ class XhmSeekBar : View {
         mPaint.setAntiAlias(true)
         mPaint.setDither(true)
 
-        // The bar's travel range is fixed here as the 65dp default minus the 15dp bar, which is
-        // 50dp. onSizeChanged does not update it.
+        // The bar's travel range starts here as the 65dp default minus the 15dp bar, which is
+        // 50dp. onSizeChanged updates it to the laid-out width.
         slideWidth = mWidth - barWidth
 
     }
@@ -62,6 +62,7 @@ class XhmSeekBar : View {
         super.onSizeChanged(w, h, oldw, oldh)
         mWidth = w
         mHeight = h
+        slideWidth = w - barWidth
     }
 
 
@@ -92,7 +93,7 @@ class XhmSeekBar : View {
 
     fun measureHeight(heightMeasureSpec: Int): Int {
         // EXACTLY and AT_MOST both take the spec size. UNSPECIFIED falls back to padding plus the
-        // 3dp bar height, or for width, the stored mWidth.
+        // 3dp bar height, or for width, the 65dp default width.
         var result = mHeight
 
         var specMode = MeasureSpec.getMode(heightMeasureSpec)
@@ -113,7 +114,7 @@ class XhmSeekBar : View {
         result = when (specMode) {
             MeasureSpec.EXACTLY -> specSize//match_parent , accurate
             MeasureSpec.AT_MOST -> specSize// wrap_content
-            else -> paddingLeft + paddingRight + mWidth
+            else -> paddingLeft + paddingRight + DensityUtil.dip2px(context, 65f)
         }
         mWidth = result
         return mWidth
