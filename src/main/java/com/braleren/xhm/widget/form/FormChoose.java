@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,10 +57,10 @@ public class FormChoose extends ConstraintLayout {
         value = a.getString(R.styleable.FormChoose_values);
         keyColor = a.getColor(R.styleable.FormChoose_key_color, getResources().getColor(R.color.black_000000));
         valueColor = a.getColor(R.styleable.FormChoose_value_color, getResources().getColor(R.color.black_000000));
-        // Dimension defaults are raw pixels: 14 for text sizes, 50 for the value margin, 33 for
-        // the image sides.
-        keySize = a.getDimension(R.styleable.FormChoose_key_size, 14);
-        valueSize = a.getDimension(R.styleable.FormChoose_value_size, 14);
+        // Text sizes default to 14sp; the other dimension defaults are raw pixels: 50 for the
+        // value margin, 33 for the image sides.
+        keySize = a.getDimension(R.styleable.FormChoose_key_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+        valueSize = a.getDimension(R.styleable.FormChoose_value_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         valueHint = a.getString(R.styleable.FormChoose_value_hint);
         valuePadding = (int) a.getDimension(R.styleable.FormChoose_value_padding, 50);
         rightIcon = a.getResourceId(R.styleable.FormChoose_rightIcon, R.mipmap.arrow_settle);
@@ -70,21 +71,22 @@ public class FormChoose extends ConstraintLayout {
         imgWidth = (int) a.getDimension(R.styleable.FormChoose_img_width,33);
         imgHeight = (int) a.getDimension(R.styleable.FormChoose_img_height,33);
         img = a.getResourceId(R.styleable.FormChoose_source,R.mipmap.avatar_default);
+        a.recycle();
         //键必选符号（*）
         TextView startTxt = new TextView(getContext());
         startTxt.setId(View.generateViewId());
         LayoutParams startP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         startP.setMargins(10, 0, 0, 0);
-        // The star, the arrow and the text value's end are constrained to this view's own id.
-        startP.startToStart = getId();
-        startP.topToTop = getId();
-        startP.bottomToBottom = getId();
+        // The star, the arrow and the text value's end are constrained to this view as parent.
+        startP.startToStart = LayoutParams.PARENT_ID;
+        startP.topToTop = LayoutParams.PARENT_ID;
+        startP.bottomToBottom = LayoutParams.PARENT_ID;
         startTxt.setTextColor(getResources().getColor(R.color.red_FA5F44));
         startTxt.setText("*");
         // INVISIBLE rather than GONE keeps the star's space, so key names line up whether the row
         // is required or not.
         startTxt.setVisibility(mustSelect ? VISIBLE : INVISIBLE);
-        startTxt.setTextSize(keySize);
+        startTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, keySize);
         addView(startTxt, startP);
         //键名
         TextView tvKey = new TextView(getContext());
@@ -93,7 +95,7 @@ public class FormChoose extends ConstraintLayout {
         layoutParams.startToEnd = startTxt.getId();
         layoutParams.topToTop = startTxt.getId();
         layoutParams.bottomToBottom = startTxt.getId();
-        tvKey.setTextSize(keySize);
+        tvKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, keySize);
         tvKey.setTextColor(keyColor);
         tvKey.setText(key);
         addView(tvKey, layoutParams);
@@ -120,9 +122,9 @@ public class FormChoose extends ConstraintLayout {
             layoutParams.startToEnd = tvKey.getId();
             layoutParams.topToTop = tvKey.getId();
             layoutParams.bottomToBottom = tvKey.getId();
-            layoutParams.endToEnd = getId();
+            layoutParams.endToEnd = LayoutParams.PARENT_ID;
             layoutParams.setMargins(valuePadding, 0, 0, 0);
-            valueTextView.setTextSize(valueSize);
+            valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
             valueTextView.setTextColor(valueColor);
             valueTextView.setText(value);
             valueTextView.setHint(valueHint);
@@ -134,22 +136,22 @@ public class FormChoose extends ConstraintLayout {
         //箭头指向
         ImageView arrowImg = new ImageView(getContext());
         LayoutParams arrowP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        arrowP.topToTop = getId();
-        arrowP.bottomToBottom = getId();
-        arrowP.endToEnd = getId();
+        arrowP.topToTop = LayoutParams.PARENT_ID;
+        arrowP.bottomToBottom = LayoutParams.PARENT_ID;
+        arrowP.endToEnd = LayoutParams.PARENT_ID;
         arrowImg.setImageResource(rightIcon);
         addView(arrowImg, arrowP);
     }
 
     public String getValue() {
-        return valueTextView.getText().toString();
+        return valueTextView == null ? "" : valueTextView.getText().toString();
     }
 
     /**
      * In image mode this returns the hint attribute as read from XML.
      */
     public String getHint() {
-        return valueTextView!=null?(valueTextView.getHint().toString()):valueHint;
+        return valueTextView!=null && valueTextView.getHint()!=null?(valueTextView.getHint().toString()):valueHint;
     }
 
     public FormChoose(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
