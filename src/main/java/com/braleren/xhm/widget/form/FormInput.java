@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -47,8 +48,8 @@ public class FormInput extends LinearLayout {
         value = a.getString(R.styleable.FormInput_value);
         keyColor = a.getColor(R.styleable.FormInput_key_color, getResources().getColor(R.color.black_000000));
         valueColor = a.getColor(R.styleable.FormInput_value_color, getResources().getColor(R.color.black_000000));
-        keySize = a.getDimension(R.styleable.FormInput_key_size, 14);
-        valueSize = a.getDimension(R.styleable.FormInput_value_size, 14);
+        keySize = a.getDimension(R.styleable.FormInput_key_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+        valueSize = a.getDimension(R.styleable.FormInput_value_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         valueHint = a.getString(R.styleable.FormInput_value_hint);
         valuePadding = (int) a.getDimension(R.styleable.FormInput_value_padding, 50);
         editable = a.getBoolean(R.styleable.FormInput_editable, true);
@@ -56,6 +57,7 @@ public class FormInput extends LinearLayout {
         paramsName = a.getString(R.styleable.FormInput_paramsName);
         show_pic_list = a.getBoolean(R.styleable.FormInput_show_pic_list, false);
         input_type = a.getInt(R.styleable.FormInput_input_type,1);
+        a.recycle();
         //键，值容器
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(HORIZONTAL);
@@ -66,13 +68,13 @@ public class FormInput extends LinearLayout {
         startP.setMargins(10, 0, 0, 0);
         mustInputTxt.setTextColor(getResources().getColor(R.color.red_FA5F44));
         mustInputTxt.setText("*");
-        mustInputTxt.setTextSize(keySize);
+        mustInputTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, keySize);
         // INVISIBLE keeps the star's width, so keys stay aligned whether or not input is required.
         mustInputTxt.setVisibility(mustInput ? VISIBLE : INVISIBLE);
         linearLayout.addView(mustInputTxt,startP);
             //键名
         keyTextView = new TextView(getContext());
-        keyTextView.setTextSize(keySize);
+        keyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keySize);
         keyTextView.setTextColor(keyColor);
         keyTextView.setText(key);
         linearLayout.addView(keyTextView);
@@ -86,7 +88,7 @@ public class FormInput extends LinearLayout {
         // value field.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(valuePadding, 0, 0, 0);
-        valueTextView.setTextSize(valueSize);
+        valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
         valueTextView.setTextColor(valueColor);
         valueTextView.setText(value);
         valueTextView.setHint(valueHint);
@@ -139,7 +141,7 @@ public class FormInput extends LinearLayout {
      * Ignored when the picture list is shown. In that case the values come from getPics.
      */
     public void setValue(String value,boolean enable){
-        if (!show_pic_list){
+        if (!Boolean.TRUE.equals(show_pic_list)){
             if (valueTextView !=null){
                 valueTextView.setText(value);
                 valueTextView.setEnabled(enable);
