@@ -35,12 +35,12 @@ public class NestedChildLayout extends LinearLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
+                lastY = ev.getRawY();
                 dragging = false;
                 startNestedScroll(SCROLL_AXIS_VERTICAL);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - lastY) > touchSlop) {
+                if (Math.abs(ev.getRawY() - lastY) > touchSlop) {
                     dragging = true;
                 }
                 break;
@@ -57,12 +57,12 @@ public class NestedChildLayout extends LinearLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
+                lastY = ev.getRawY();
                 startNestedScroll(SCROLL_AXIS_VERTICAL);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int dy = (int) (lastY - ev.getY());
-                lastY = ev.getY();
+                int dy = (int) (lastY - ev.getRawY());
+                lastY = ev.getRawY();
                 if (dispatchNestedPreScroll(0, dy, consumed, offsetInWindow)) {
                     dy -= consumed[1];
                 }
