@@ -111,6 +111,7 @@ class OrderFilterBehavior(context: Context, attrs: AttributeSet) : CoordinatorLa
         LogUtil.log(TAG, "scroll")
         var newTopMargin = clamp(curTopMargin - dy, minOffset, maxOffset)
         val consumed = newTopMargin - curTopMargin
+        child.offsetTopAndBottom(consumed)
         LogUtil.log(TAG, "scroll top = " + curTopMargin + "，offset = " + consumed + "， minOffset = " + minOffset)
         // This is checked against the top from before the step, not the clamped value.
         if (curTopMargin == minOffset) {
