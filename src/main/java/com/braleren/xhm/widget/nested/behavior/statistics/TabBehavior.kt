@@ -101,7 +101,7 @@ class TabBehavior(context: Context, attrs: AttributeSet) :
             if (reachTop) { //滑到顶部，全部消费
                 consumed[1] = dy
             } else {
-                consumed[1] = offset
+                consumed[1] = clamp(offset, minOf(0, dy), maxOf(0, dy))
             }
         }
     }
