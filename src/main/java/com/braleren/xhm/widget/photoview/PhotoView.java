@@ -80,6 +80,11 @@ public class PhotoView extends ImageView {
         if (mScale == 1f) {
             setTranslationX(0);
             setTranslationY(0);
+        } else {
+            float maxX = getWidth() * (mScale - 1) / 2;
+            float maxY = getHeight() * (mScale - 1) / 2;
+            setTranslationX(Math.max(-maxX, Math.min(maxX, getTranslationX())));
+            setTranslationY(Math.max(-maxY, Math.min(maxY, getTranslationY())));
         }
     }
 
