@@ -41,6 +41,8 @@ public class AnomalyRadioGroup extends RadioGroup implements XhmRadioButton.OnXh
 
     public AnomalyRadioGroup(Context context) {
         super(context);
+        mContext = context;
+        rowViews = new ArrayList<>();
     }
 
     public AnomalyRadioGroup(Context context, AttributeSet attrs) {
