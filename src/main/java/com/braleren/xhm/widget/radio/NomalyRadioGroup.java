@@ -46,6 +46,8 @@ public class NomalyRadioGroup extends RadioGroup implements XhmRadioButton.OnXhm
 
     public NomalyRadioGroup(Context context) {
         super(context);
+        mContext = context;
+        rowViews = new ArrayList<>();
     }
 
     public NomalyRadioGroup(Context context, AttributeSet attrs) {
@@ -71,7 +73,10 @@ public class NomalyRadioGroup extends RadioGroup implements XhmRadioButton.OnXhm
      */
     public void addButton(List<XhmRadioButton> buttons) {
         // As in AnomalyRadioGroup, children follow list order and a second call appends.
-        this.buttons = buttons;
+        if (this.buttons == null) {
+            this.buttons = new ArrayList<>();
+        }
+        this.buttons.addAll(buttons);
         for (XhmRadioButton button : buttons) {
             button.setOnXhmCheckedChangedListener(this);
             addView(button.getCheckBox());
@@ -200,7 +205,7 @@ public class NomalyRadioGroup extends RadioGroup implements XhmRadioButton.OnXhm
 
     @Override
     public void onXhmCheckedChanged(boolean isChecked, int index) {
-        // Single choice: checking one button unchecks all others. Their false callbacks re-enter
+        // Single choice (multi-select off): checking one button unchecks all others. Their false callbacks re-enter
         // here and stop, because false unchecks nothing.
         for (int i = 0; i < buttons.size(); i++) {
             if (buttons.get(i).getIndex() == index) {
@@ -209,7 +214,7 @@ public class NomalyRadioGroup extends RadioGroup implements XhmRadioButton.OnXhm
                 }
 
             } else {
-                if (isChecked) {
+                if (isChecked && !isMutilSelected) {
                     buttons.get(i).getCheckBox().setChecked(false);
                 }
             }
