@@ -294,7 +294,7 @@ public class XhmRadioButton {
             if(StringUtils.stringIsNotEmpty(text)){
                 radioButton.setText(text);
             }
-            LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,gravity);
+            LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,1);
             if(mHeight > 0){
                 l.height = mHeight;
             }
@@ -345,7 +345,7 @@ public class XhmRadioButton {
             // This is set before any listener is attached, so the initial state does not reach the
             // group callback. addButton attaches the listener later.
             radioButton.setChecked(checked);
-            radioButton.setGravity(Gravity.CENTER);
+            radioButton.setGravity(gravity);
 
             // The cast requires the root of R.layout.point to be an ImageView. With a null parent,
             // that root's layout_ attributes are not applied.
