@@ -70,7 +70,7 @@ public class ArrowProgress extends View {
     private float touchCircleRadius;//预警点点击区域半径
     private float textSpace;//文本间距
     private float warnStartAngle;//预警红线起点
-    private float warnEndAngle;//预警红线终点
+    private float warnEndAngle;//预警红线扫过的角度（终点为 warnStartAngle + warnEndAngle）
     private ValueAnimator progressAnimator;
 
     private boolean showWarn;//是否显示预警红线
@@ -78,8 +78,7 @@ public class ArrowProgress extends View {
     private double realValue;//实际完成值
 
     public ArrowProgress(Context context) {
-        super(context);
-
+        this(context, null);
     }
 
     public void setOnCircleTouchListener(OnCircleTouchListener onCircleTouchListener) {
@@ -110,7 +109,7 @@ public class ArrowProgress extends View {
         // only what was last drawn.
         float angle = startAngle + getRotationBetweenLines(circleX, circleY, rawX, rawY);
         // The hit band runs from innerRadius out to the arc centreline plus ringWidth.
-        if ((length < outerRadius - space - progressWidth / 2 + ringWidth) && (length > innerRadius) && (angle > warnStartAngle) && (angle < warnEndAngle)) {
+        if ((length < outerRadius - space - progressWidth / 2 + ringWidth) && (length > innerRadius) && (angle > warnStartAngle) && (angle < warnStartAngle + warnEndAngle)) {
             return true;
         }
         return false;
@@ -399,12 +398,11 @@ public class ArrowProgress extends View {
         // The gradient ends at the clamped progress, so its full colour range spans only the drawn
         // arc.
         float[] positions = {0, progress};
-        if (maxValue  > 0 && realValue  >= maxValue){
+        if (colors.length == 3){
             positions = new float[]{0,0.5f,progress};
         }
-        // SweepGradient needs colors and positions to be the same length. setProgress builds three
-        // colors exactly when maxValue > 0 and realValue >= maxValue, the same condition that
-        // picks three positions here.
+        // SweepGradient needs colors and positions to be the same length, so three positions are
+        // picked here exactly when setProgress built three colors.
         SweepGradient sweepGradient = new SweepGradient(this.width / 2, this.height / 2, colors, positions);
         Matrix matrix = new Matrix();
         if (maxValue > 0 && realValue >= maxValue){
@@ -481,7 +479,7 @@ public class ArrowProgress extends View {
         arrowPaint.setStrokeWidth(DensityUtil.dip2px(context, 3));
         arrowPaint.setStrokeCap(Paint.Cap.ROUND);
         //过点P1(x1,y1)和P2(x2,y2)的直线的解析方程式为(y-y1)/(y2-y1)=(x-x1)/(x2-x1)
-        double offset = progressWidth / 2.0f / Math.cos(Math.toDegrees(45)) / 2;
+        double offset = progressWidth / 2.0f / Math.cos(Math.toRadians(45)) / 2;
         double x1 = a1;
         double y1 = b1;
         double x2 = a2;
