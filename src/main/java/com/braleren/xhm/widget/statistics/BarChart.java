@@ -46,7 +46,7 @@ public class BarChart extends View {
     private int ext;
 
     public BarChart(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BarChart(Context context, AttributeSet attrs) {
@@ -180,7 +180,9 @@ public class BarChart extends View {
             if (barHeight - highX > barWidth / 2){
                 valuePaint.setShader(shader);
             }
-            canvas.drawLine(position, barHeight, position, highX, valuePaint);
+            if (value > 0){
+                canvas.drawLine(position, barHeight, position, highX, valuePaint);
+            }
 
             positions.add(position);
 
