@@ -81,6 +81,9 @@ public class CircleProgress extends View {
 
     public void setValue(float lastValue, float newValue, long duration) {
         // Each call builds a new animator, which drives currentValue and redraws on every frame.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(lastValue, newValue);
         progressAnimator.setDuration(duration);
         progressAnimator.setInterpolator(new LinearInterpolator());
@@ -118,7 +121,7 @@ public class CircleProgress extends View {
     private float currentAngle = 0;
 
     public CircleProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleProgress(Context context, AttributeSet attrs) {
