@@ -46,8 +46,7 @@ public class CurveView extends View {
     private int left;
 
     public CurveView(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public CurveView(Context context, @Nullable AttributeSet attrs) {
@@ -145,11 +144,11 @@ public class CurveView extends View {
             return;
         }
 
-        // Rebuilt each frame with count slots. Slots past datas.size() keep the default 0.
+        // Rebuilt each frame with count slots. Slots past datas.size() are set to y_max below.
         x = new float[count];
         y = new float[count];
 
-        textPaint.setColor(Color.parseColor("#ff969696"));
+        textPaint.setColor(dateColor);
         textPaint.setTextSize(dateSize);
         rankingPaint.setColor(Color.parseColor("#ff1e1e1e"));
         rankingPaint.setTextSize(dateSize);
@@ -162,9 +161,8 @@ public class CurveView extends View {
         textHeight = rect.height();
 
         float temp_x = left;
-        // This is integer division. With width 360 and margins of 25, 310 / 6 gives 51, so the
-        // last point sits at 331, not 335.
-        float dis = (width - right - left) / (count - 1);
+        // Float division, so the last point sits exactly at the right margin.
+        float dis = (float) (width - right - left) / (count - 1);
 
         if (maxRanking == 0) {
             maxRanking = 1;
@@ -175,7 +173,7 @@ public class CurveView extends View {
         // Top offset that leaves room for a ranking label above the highest point.
         float space_y = space + textHeight + space;
 
-        float dis_y = (y_max - space_y) / (this.maxCount - 1);
+        float dis_y = (y_max - space_y) / this.maxRanking;
 
         for (int i = 0; i < count; i++) {
             x[i] = temp_x + (i * dis);
@@ -187,16 +185,16 @@ public class CurveView extends View {
             TopListRes.DataBean.Last7dayEntity data = datas.get(i);
             canvas.drawText(data.getDate(), x[i], height - textBottom, textPaint);
             int ranking = data.getRanking();
-            // Rankings are clamped to maxCount, the largest count, not to maxRanking. A larger
+            // Rankings are clamped to maxRanking, which plots on y_max. A larger
             // ranking number plots lower.
-            if (ranking > this.maxCount) {
-                ranking = this.maxCount;
+            if (ranking > this.maxRanking) {
+                ranking = this.maxRanking;
             }
             y[i] = (space_y + (dis_y * ((float) ranking)));
         }
 
-        if (y.length < count) {
-            for (int i = y.length; i < count; i++) {
+        if (datas.size() < count) {
+            for (int i = datas.size(); i < count; i++) {
                 y[i] = y_max;
             }
 
@@ -249,7 +247,7 @@ public class CurveView extends View {
     }
 
     private float getMinY() {
-        float min = 0f;
+        float min = y[0];
         for (int i = 0; i < y.length; i++) {
             if (y[i] < min) {
                 min = y[i];
