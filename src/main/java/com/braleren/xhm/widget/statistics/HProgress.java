@@ -409,6 +409,7 @@ public class HProgress extends View {
             result = lineHeight;
             Rect bounds = new Rect();
             String progress = String.valueOf(currValue);
+            textPaint.setTextSize(textSize);
             textPaint.getTextBounds(progress, 0, progress.length(), bounds);
             // 文本高度
             float textHeight = (float)bounds.height();// 文本高度
