@@ -59,7 +59,7 @@ public class Histogram extends View {
     private int textSpace;
 
     public Histogram(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public Histogram(Context context, AttributeSet attrs) {
