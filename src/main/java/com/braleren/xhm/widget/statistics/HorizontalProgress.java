@@ -48,8 +48,7 @@ public class HorizontalProgress extends View {
     private int marginLeft;
 
     public HorizontalProgress(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public HorizontalProgress(Context context, AttributeSet attrs) {
@@ -172,6 +171,9 @@ public class HorizontalProgress extends View {
 
         // Fraction filled; values above the maximum are capped at a full bar.
         double i = currValue / maxValue;
+        if (Double.isNaN(i)) {
+            i = 0;
+        }
         if (i > 1) {
             i = 1;
         }
@@ -318,14 +320,17 @@ public class HorizontalProgress extends View {
         if (specMode == MeasureSpec.AT_MOST || specMode == MeasureSpec.EXACTLY) {
             mHeight = specSize;
         } else {
-            // Otherwise the height stacks padding, the value label, the arrow gaps, the bar and
-            // the max label, measured with textPaint's current size.
+            // Otherwise the bar is centred, so the height is the padding plus twice the taller
+            // side: half the bar, the larger of the label gap and the arrow gaps, and one label,
+            // measured at textSize.
             Rect maybeTextRect = new Rect();
-            String text = String.valueOf(currValue);
+            String text = date + currValue;
+            textPaint.setTextSize(textSize);
             textPaint.getTextBounds(text, 0, text.length(), maybeTextRect);
             float textHeight = maybeTextRect.height();
-            mHeight = (int) (getPaddingBottom() + getPaddingTop() + textHeight + arrow_text_space
-                    + arrowHeight + arrow_space + lineHeight + text_space + textHeight);
+            float halfHeight = lineHeight / 2f
+                    + Math.max(text_space, arrow_space + arrowHeight + arrow_text_space) + textHeight;
+            mHeight = (int) Math.ceil(getPaddingBottom() + getPaddingTop() + 2 * halfHeight);
         }
         return mHeight;
     }
