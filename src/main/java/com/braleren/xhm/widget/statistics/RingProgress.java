@@ -99,7 +99,7 @@ public class RingProgress extends View {
     private double realValue;
 
     public RingProgress(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
@@ -314,7 +314,7 @@ public class RingProgress extends View {
                 // Centers the icon vertically on the text's height.
                 dy = subtimeY - rect1.height() + (rect1.height() - iconWidth) / 2;
             } else {
-                dy = subtitleX - rect1.height() - (iconWidth - rect1.height()) / 2;
+                dy = subtimeY - rect1.height() - (iconWidth - rect1.height()) / 2;
             }
 
             Bitmap bitmap = zoomImg(BitmapFactory.decodeResource(context.getResources(),
