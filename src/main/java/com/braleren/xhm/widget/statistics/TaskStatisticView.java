@@ -179,6 +179,8 @@ public class TaskStatisticView extends XRefreshView implements XRefreshView.XRef
 
     private TaskProcessRes.DataEntity.NowEntity currentData;
     private boolean hasShowOnFirst = false;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+    private ViewTreeObserver.OnWindowFocusChangeListener windowFocusListener;
 
     /**
      * The runnable closes the tip; show posts it 1500 ms after opening.
@@ -385,9 +387,9 @@ public class TaskStatisticView extends XRefreshView implements XRefreshView.XRef
             // The warning is only configured when both a warn time and a positive ratio exist.
             // showWarn(false) first clears any warning from an earlier call, and it is re-enabled
             // only past the warn time while still below the ratio.
+            circleProgress.showWarn(false);
             if (StringUtils.stringIsNotEmpty(warnTime) && warnRatio > 0) {
                 circleProgress.setWarnRate(warnRatio);
-                circleProgress.showWarn(false);
                 if (isOutWarnTime() && isNotArrivedWarnRatio())
                     circleProgress.showWarn(true);
             }
@@ -515,31 +517,37 @@ public class TaskStatisticView extends XRefreshView implements XRefreshView.XRef
         showFlag(roleType, subRoleType);
         //**********************ui**end*****************//
 
-        circleProgress.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (null != globalLayoutListener)
+            circleProgress.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
             }
-        });
+        };
+        circleProgress.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
         // The tip pops up at most once per view, guarded by hasShowOnFirst. It also needs canShow
         // set by the caller, a warning configured, and the circle at a positive screen position.
         // It is placed at the circle's screen location plus the circle's offset inside
         // circleProgress.
-        circleProgress.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+        if (null != windowFocusListener)
+            circleProgress.getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
+        windowFocusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if(hasFocus){
                     int[] location = new int[2];
                     circleProgress.getLocationOnScreen(location);
-                    if(!hasShowOnFirst && canShow && StringUtils.stringIsNotEmpty(warnTime) && warnRatio > 0 && location[0] > 0 && location[1]>0) {
+                    if(!hasShowOnFirst && canShow && null != currentData && StringUtils.stringIsNotEmpty(warnTime) && warnRatio > 0 && location[0] > 0 && location[1]>0) {
                         show(currentData.getWarning_time() + "之前争取完\n成" + (int) currentData.getWarning_ratio() + "%哦~",
                                 (int)(location[0] + circleProgress.getCircle().getX()), (int)(location[1] + circleProgress.getCircle().getY()));
                         hasShowOnFirst = true;
                     }
                 }
             }
-        });
+        };
+        circleProgress.getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
     }
 
     @Override
