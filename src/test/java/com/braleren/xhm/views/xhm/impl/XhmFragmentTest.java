@@ -20,6 +20,7 @@ import com.braleren.xhm.R;
 import com.braleren.xhm.XhmApplication;
 import com.braleren.xhm.bean.StoreListRes;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
+import com.braleren.xhm.widget.XhmSeekBar;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -80,6 +81,20 @@ public class XhmFragmentTest {
         assertEquals("1001", awaitRequest("v4.SaleTask/spectaculars").get("shopId"));
         TextView rate = activity.findViewById(R.id.person_panel).findViewById(R.id.rate_tv);
         assertTrue(idleUntil(() -> "85.0%".equals(rate.getText().toString())));
+    }
+
+    @Test
+    public void aPanelPagesProgressBarTravelsTheWholeTrack() throws Exception {
+        logIn(1);
+        com.braleren.xhm.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "storeId", storeId);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        awaitRequest("v4.SaleTask/spectaculars");
+        View panel = activity.findViewById(R.id.person_panel);
+        assertTrue(idleUntil(() -> panel.findViewById(R.id.seekbar) != null && panel.findViewById(R.id.seekbar).getWidth() > 0));
+
+        // The page's bar is as wide as the page; at full progress its 15dp thumb ends at the track's end.
+        XhmSeekBar bar = panel.findViewById(R.id.seekbar);
+        assertEquals(bar.getWidth(), bar.getSlideWidth() + com.braleren.xhm.utils.DensityUtil.dip2px(activity, 15f));
     }
 
     @Test
