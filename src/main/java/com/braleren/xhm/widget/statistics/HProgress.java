@@ -97,13 +97,8 @@ public class HProgress extends View {
         });
         valueAnimator.start();
     }
-    /**
-     * Only field defaults apply here: colors stay 0 (transparent), marginLeft and textSize stay 0,
-     * and currValue and maxValue are 500.
-     */
     public HProgress(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public HProgress(Context context, AttributeSet attrs) {
@@ -404,22 +399,19 @@ public class HProgress extends View {
         if (mode == MeasureSpec.EXACTLY || mode == MeasureSpec.AT_MOST) {
             result = size;
         } else {
-            // Height stacks the bar, two text lines, the arrow and the spacings, using the height
-            // of the current value's text.
+            // The bar is centred, so the height is the padding plus twice the taller side: half
+            // the bar, the larger of the label gap and the arrow gaps, and one label.
             result = lineHeight;
             Rect bounds = new Rect();
-            String progress = String.valueOf(currValue);
+            String progress = date + currValue;
             textPaint.setTextSize(textSize);
             textPaint.getTextBounds(progress, 0, progress.length(), bounds);
             // 文本高度
             float textHeight = (float)bounds.height();// 文本高度
 
-            result = result + (int) textHeight + getPaddingBottom() + getPaddingTop()
-                    + text_space
-                    + (int)textHeight
-                    + arrow_text_space
-                    + (int)(arrowHeight)
-                    + arrow_space;
+            result = result + getPaddingBottom() + getPaddingTop()
+                    + 2 * ((int) textHeight
+                    + Math.max(text_space, arrow_text_space + arrowHeight + arrow_space));
         }
         mHeight = result;
         return result;
