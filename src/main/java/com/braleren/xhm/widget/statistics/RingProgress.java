@@ -340,9 +340,9 @@ public class RingProgress extends View {
 
         // The gradient's last color lands at percent, which is the arc's tip.
         float[] positionArray = {0, percent};
-        // colors and positions must be the same length; setProgress builds the three-color array
-        // under the same realValue >= maxValue test.
-        if (maxValue > 0 && realValue >= maxValue) {
+        // colors and positions must be the same length, so three positions are picked here
+        // exactly when setProgress built three colors.
+        if (colors.length == 3) {
             positionArray = new float[]{0, 0.5f, percent};
         }
         SweepGradient gradient = new SweepGradient(width / 2, height / 2, colors, positionArray);
