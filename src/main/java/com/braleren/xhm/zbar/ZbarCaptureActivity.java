@@ -610,7 +610,7 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
     public void getReceiptInfoCallback(FpayReceiptInfoRes res) {
         // A response counts as success when either the success flag or code "0000" says so. Codes
         // 4001 and 1001 show the server message in the failure dialog, whose close button rescans.
-        // Other codes only toast and check login.
+        // Other codes show the message in the same dialog and check login.
         if (res.isSucceed() || "0000".equals(res.getCode())) {
             // 获取小票成功
             if (res.getData() != null) {
@@ -624,7 +624,7 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
         } else if ("1001".equals(res.getCode())) {
             showScanFailedDialog(res.getMsg(), R.mipmap.qr_code_no);
         } else {
-            toastShow(res.getMsg());
+            showScanFailedDialog(res.getMsg(), R.mipmap.qr_code_no);
             checkLogin(res.getCode());
         }
     }
