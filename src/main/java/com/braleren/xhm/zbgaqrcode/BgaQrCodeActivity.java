@@ -502,14 +502,14 @@ public class BgaQrCodeActivity extends MvpActivity<ReceiptOperatePresenter> impl
                         break;
                     default:
                         // Business type 1 offers a plain add-to-cart dialog. Type 2 either lists
-                        // codes to pick from (isSeinforce 1) or asks for a price. Other values
-                        // show nothing and spotting stays stopped.
+                        // codes to pick from (isSeinforce 1 with codes) or asks for a price. Other
+                        // values show nothing and spotting stays stopped.
                         switch (data.getBusinessType()) {
                             case 1:
                                 showGoodsDialog(data);
                                 break;
                             case 2:
-                                if (data.getIsSeinforce() == 1) {
+                                if (data.getIsSeinforce() == 1 && data.getCodeList() != null && data.getCodeList().size() > 0) {
                                     showJointGoodsDialog(data);
                                 } else {
                                     showJointNormalGoodsDialog(data, false, true);
@@ -1465,6 +1465,7 @@ public class BgaQrCodeActivity extends MvpActivity<ReceiptOperatePresenter> impl
             finish();
         } else {
             showInterfaceFailureMsg(res.getMsg(), res.getCode());
+            showScanFailedDialog(res.getMsg(), R.mipmap.qr_code_no);
         }
     }
 
