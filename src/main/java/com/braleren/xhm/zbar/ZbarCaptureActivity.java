@@ -739,7 +739,7 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
                             break;
                         case 2:
                             // 联营
-                            if (data.getIsSeinforce() == 1) {
+                            if (data.getIsSeinforce() == 1 && data.getCodeList() != null && data.getCodeList().size() > 0) {
                                 showJointGoodsDialog(data);
                             } else {
                                 // 普通联营
@@ -825,6 +825,7 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
             finish();
         } else {
             showInterfaceFailureMsg(res.getMsg(), res.getCode());
+            showScanFailedDialog(res.getMsg(), R.mipmap.qr_code_no);
         }
     }
 
