@@ -1449,9 +1449,11 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
             // An empty or null code list keeps the price dialog open with a toast.
             if (res.getData() != null && res.getData().size() > 0) {
 
-                // The price dialog is closed before the list opens. Its dismiss listener triggers
-                // a rescan, and goodsDialog is then replaced.
+                // The price dialog is closed before the list opens. Its dismiss listener is
+                // removed first so no rescan starts behind the list, and goodsDialog is then
+                // replaced.
                 if (goodsDialog != null && goodsDialog.isShowing()) {
+                    goodsDialog.setOnDismissListener(null);
                     goodsDialog.dismiss();
                 }
 
