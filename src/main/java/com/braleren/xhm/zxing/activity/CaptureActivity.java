@@ -632,7 +632,7 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
     public void getReceiptInfoCallback(FpayReceiptInfoRes res) {
 
         // Success is accepted either from the flag or from code "0000". Codes 4001 and 1001 show
-        // the server message in the failure dialog. Other codes toast the message and check the
+        // the server message in the failure dialog. Other codes show it there too and check the
         // login state.
         if (res.isSucceed() || "0000".equals(res.getCode())) {
             if (res.getData() != null) {
@@ -647,7 +647,7 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
         } else if ("1001".equals(res.getCode())) {
             showScanFailedDialog(res.getMsg(), R.mipmap.qr_code_no);
         } else {
-            toastShow(res.getMsg());
+            showScanFailedDialog(res.getMsg(), R.mipmap.qr_code_no);
 
             checkLogin(res.getCode());
         }
