@@ -1373,8 +1373,9 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
                     setResult(RESULT_OK, new Intent(this, FpayOrderDetailActivity.class).putExtra("barcode", data.getBarcode()).putExtra("goodsName", data.getGoodsName()).putExtra("price", data.getSalePrice()));
                     finish();
                 } else {
-                    // Business type 1 is plain goods. Type 2 is hung-code goods: isSeinforce 1 is
-                    // standard and uses a code list, and anything else needs a price entered.
+                    // Business type 1 is plain goods. Type 2 is hung-code goods: isSeinforce 1 with
+                    // codes is standard and uses the code list, and anything else needs a price
+                    // entered.
                     // Other types are ignored and the scanner stays paused.
                     switch (data.getBusinessType()) {
                         case 1://非挂码
@@ -1382,7 +1383,7 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
                             showGoodsDialog(data);
                             break;
                         case 2://挂码
-                            if (data.getIsSeinforce() == 1) {//标准挂码
+                            if (data.getIsSeinforce() == 1 && data.getCodeList() != null && data.getCodeList().size() > 0) {//标准挂码
                                 showJointGoodsDialog(data);
                             } else {//非标准挂码
                                 showJointNormalGoodsDialog(data, false, true);
