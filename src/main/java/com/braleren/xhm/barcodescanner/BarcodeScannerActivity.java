@@ -1462,7 +1462,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
                             showGoodsDialog(goods);
                             break;
                         case 2:
-                            if (goods.getIsSeinforce() == 1) {//是强化商品
+                            if (goods.getIsSeinforce() == 1 && goods.getCodeList() != null && goods.getCodeList().size() > 0) {//是强化商品
                                 showJointGoodsDialog(goods);
                             } else {//非强化联营品
                                 showJointNormalGoodsDialog(goods, false, true);
@@ -1602,6 +1602,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
             finish();
         } else {
             showInterfaceFailureMsg(orderSnRes.getMsg(), orderSnRes.getCode());
+            showScanFailedDialog(orderSnRes.getMsg(), R.mipmap.qr_code_no);
         }
     }
 
