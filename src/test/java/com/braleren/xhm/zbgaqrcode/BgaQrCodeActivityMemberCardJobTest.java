@@ -50,4 +50,34 @@ public class BgaQrCodeActivityMemberCardJobTest {
         assertTrue(FastPayTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "非本专柜商品"));
         assertFalse(scanner.isFinishing());
     }
+
+    @Test
+    public void refusedReceiptLinkShowsTheScanFailure() throws Exception {
+        FastPayTestSupport.startLoggedIn(2);
+        StubServer.store().refuse("v1/order/short-code-to-order-sn", "小票已失效");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BgaQrCodeActivity.class).putExtra("type", 8);
+        BgaQrCodeActivity scanner = Robolectric.buildActivity(BgaQrCodeActivity.class, intent).setup().get();
+
+        scanner.onScanQRCodeSuccess("http://id.example:8088/s/AB12");
+        FastPayTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && FastPayTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票已失效"));
+
+        assertTrue(FastPayTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小票已失效"));
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void jointGoodsWithoutCodesGetThePriceInput() throws Exception {
+        FastPayTestSupport.startLoggedIn(2);
+        StubServer.store().put("v1/goods/getinfo", "[{\"barcode\": \"6901234567892\", \"goodsName\": \"Silk Scarf\", \"salePrice\": \"20\","
+                + " \"buyPrice\": \"25\", \"businessType\": 2, \"isSeinforce\": 1, \"codeList\": []}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BgaQrCodeActivity.class).putExtra("type", 2);
+        BgaQrCodeActivity scanner = Robolectric.buildActivity(BgaQrCodeActivity.class, intent).setup().get();
+
+        scanner.onScanQRCodeSuccess("6901234567892");
+        FastPayTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && FastPayTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Silk Scarf"));
+
+        assertTrue(FastPayTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择茂业条码"));
+    }
 }
