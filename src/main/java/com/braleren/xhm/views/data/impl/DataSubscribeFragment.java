@@ -576,11 +576,11 @@ public class DataSubscribeFragment extends DataLoadFragment<DataSubscribePresent
                 dismissProgress();
                 // Type 2 reports to the top-list listener and type 1 to the floor listener. The
                 // progress is dismissed either way.
-                if (subscribe_type == 2) {
+                if (subscribe_type == TYPE_SUBSCRIBE_TOP_LIST) {
                     if (onPayStatusChangeListener != null) {
                         onPayStatusChangeListener.onPaySuccess(selectedFloor,selectedShopNo,orderNum);
                     }
-                } else if (subscribe_type == 1) {
+                } else if (subscribe_type == TYPE_SUBSCRIBE_LOCAL_FLOOR) {
                     if (onFloorPayStatusChangeListener != null) {
                         onFloorPayStatusChangeListener.onPaySuccess(selectedFloor,selectedShopNo,orderNum);
                     }
@@ -610,11 +610,11 @@ public class DataSubscribeFragment extends DataLoadFragment<DataSubscribePresent
                         // progress.
                         @Override
                         public void onCenterBtnClicked() {
-                            if (subscribe_type == 2) {
+                            if (subscribe_type == TYPE_SUBSCRIBE_TOP_LIST) {
                                 if (onPayStatusChangeListener != null) {
                                     onPayStatusChangeListener.onPaying(orderNum);
                                 }
-                            } else if (subscribe_type == 1) {
+                            } else if (subscribe_type == TYPE_SUBSCRIBE_LOCAL_FLOOR) {
                                 if (onFloorPayStatusChangeListener != null) {
                                     onFloorPayStatusChangeListener.onPaying(orderNum);
                                 }

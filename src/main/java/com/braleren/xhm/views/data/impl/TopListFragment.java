@@ -256,7 +256,7 @@ public class TopListFragment extends DataLoadFragment<TopListPresenter> implemen
     private void showSubscribeView() {
         // The count is cleared because the subscribe view shows no brands.
         totalBrand.setText("");
-        DataSubscribeFragment fragment = DataSubscribeFragment.newInstance(StatisticFragment.Companion.getFloor(), StatisticFragment.Companion.getShop_no(), 2);
+        DataSubscribeFragment fragment = DataSubscribeFragment.newInstance(StatisticFragment.Companion.getFloor(), StatisticFragment.Companion.getShop_no(), DataSubscribeFragment.TYPE_SUBSCRIBE_TOP_LIST);
         fragment.setOnPayStatusChangeListener(this);
         switchFragment(fragment);
     }
