@@ -295,7 +295,7 @@ public class RealTimeCategorySalesFragment extends RealTimeBaseFragment implemen
                             Intent intent = new Intent(getActivity(), BrandListStaffActivity.class);
                             // Set on the static field before the activity starts, so the new
                             // screen can read it.
-                            BrandListStaffActivity.type = 1;
+                            BrandListStaffActivity.type = BrandListStaffActivity.TYPE_CATEGORY;
                             intent.putExtra("prodh", data.get(type).getPrdha());
                             intent.putExtra("werks", RealTimeSalesStaffActivity.werks);
                             intent.putExtra("titleTv", data.get(type).getPrdhaName());

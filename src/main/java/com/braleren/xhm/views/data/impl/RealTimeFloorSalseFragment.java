@@ -285,7 +285,7 @@ public class RealTimeFloorSalseFragment extends RealTimeBaseFragment implements 
                                 Intent intent = new Intent(getActivity(), BrandListStaffActivity.class);
                                 // This static field is set before the activity starts so that the
                                 // brand list opens in floor mode (type 2).
-                                BrandListStaffActivity.type = 2;
+                                BrandListStaffActivity.type = BrandListStaffActivity.TYPE_FLOOR;
                                 intent.putExtra("floor",data.get(position).getFloor());
                                 intent.putExtra("titleTv",data.get(position).getFloor());
                                 intent.putExtra("store",storeName);
