@@ -288,17 +288,17 @@ public class RealTimeCategorySalesFragment extends RealTimeBaseFragment implemen
                 })
                 .setTableViewClickListener(new PeriodSalesView.OnTableViewClickListener() {
                     @Override
-                    public void onTableViewClick(int type) {
+                    public void onTableViewClick(int row) {
                         // A click indexes straight into data. Rows named "总计" do not open the
                         // brand list.
-                        if (!data.get(type).getPrdhaName().equals("总计")) {
+                        if (!data.get(row).getPrdhaName().equals("总计")) {
                             Intent intent = new Intent(getActivity(), BrandListStaffActivity.class);
                             // Set on the static field before the activity starts, so the new
                             // screen can read it.
                             BrandListStaffActivity.type = BrandListStaffActivity.TYPE_CATEGORY;
-                            intent.putExtra("prodh", data.get(type).getPrdha());
+                            intent.putExtra("prodh", data.get(row).getPrdha());
                             intent.putExtra("werks", RealTimeSalesStaffActivity.werks);
-                            intent.putExtra("titleTv", data.get(type).getPrdhaName());
+                            intent.putExtra("titleTv", data.get(row).getPrdhaName());
                             intent.putExtra("store", storeName);
                             startActivity(intent);
                         }
