@@ -160,15 +160,15 @@ public class GoodsSalesDetailActivity extends MvpActivity<GoodsSalesDetailPresen
                 }) //设置滚动监听
                 .setTableViewClickListener(new PeriodSalesView.OnTableViewClickListener() {
                     @Override
-                    public void onTableViewClick(int p) {
+                    public void onTableViewClick(int row) {
                         Intent intent=new Intent(GoodsSalesDetailActivity.this,GoodsRunningActivity.class);
                         intent.putExtra("startTime",startTime);
                         intent.putExtra("endTime",endTime);
-                        // p is used directly as an index into data, so it has to count data rows
-                        // from 0 without the header row. For example, p = 0 must be the first
+                        // row is used directly as an index into data, so it has to count data rows
+                        // from 0 without the header row. For example, row = 0 must be the first
                         // goods item.
-                        intent.putExtra("barcode",data.get(p).getBarcode());
-                        intent.putExtra("name",data.get(p).getGoodsName());
+                        intent.putExtra("barcode",data.get(row).getBarcode());
+                        intent.putExtra("name",data.get(row).getGoodsName());
                         intent.putExtra("werks",werks);
                         startActivity(intent);
                     }
