@@ -204,15 +204,15 @@ public class FloorDetailActivity extends MvpActivity<FloorDetailPresenter> imple
                 })
                 .setTableViewLongClickListener(new PeriodSalesView.OnTableViewLongClickListener() {
                     @Override
-                    public void onTableViewLongClick(int originalY) {
-                        // originalY is used as an index into data, so it counts from the first
+                    public void onTableViewLongClick(int row) {
+                        // row is used as an index into data, so it counts from the first
                         // brand, not the header. Long-pressing the totals row or a row with empty
                         // text opens nothing.
-                        if (!StringUtils.stringIsEmpty(data.get(originalY).getVtext())) {
-                            if (data.get(originalY).getVtext().equals("总计")) {
+                        if (!StringUtils.stringIsEmpty(data.get(row).getVtext())) {
+                            if (data.get(row).getVtext().equals("总计")) {
                                 return;
                             }
-                            subscribe(data.get(originalY));
+                            subscribe(data.get(row));
                         }
                     }
                 })
