@@ -249,17 +249,17 @@ public class DataCenterFragment extends DataLoadFragment<DataPresenter> implemen
 
         viewPagerFixed.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only records the index; the page switch happens once scrolling settles.
-                currentPageIndex = i;
-                position = i;
+                currentPageIndex = position;
+                DataCenterFragment.position = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // State 0 is SCROLL_STATE_IDLE. If a swipe settles back on the same page, that
                 // page is still turned off and on and reloads.
-                if (i == 0) {
+                if (state == 0) {
                     currentFragment.setForground(false);
                     currentFragment = fragments.get(currentPageIndex);
                     currentFragment.setForground(true);
