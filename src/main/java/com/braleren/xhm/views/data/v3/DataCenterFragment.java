@@ -257,9 +257,9 @@ public class DataCenterFragment extends DataLoadFragment<DataPresenter> implemen
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 0 is SCROLL_STATE_IDLE. If a swipe settles back on the same page, that
-                // page is still turned off and on and reloads.
-                if (state == 0) {
+                // If a swipe settles back on the same page, that page is still turned off and on
+                // and reloads.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     currentFragment.setForground(false);
                     currentFragment = fragments.get(currentPageIndex);
                     currentFragment.setForground(true);
