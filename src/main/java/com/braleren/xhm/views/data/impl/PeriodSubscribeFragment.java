@@ -443,8 +443,8 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
         picker.setSelectedItem(types[lastSelectIndex]);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void onOptionPicked(int i, String item) {
-                lastSelectIndex = i;
+            public void onOptionPicked(int index, String item) {
+                lastSelectIndex = index;
                 typeTv.setText(types[lastSelectIndex]);
                 if (typeLockTableView != null && mLockTableViewList.remove(typeLockTableView)) {
                     // This clears only the category table, so the floor and brand tables stay on
