@@ -1154,12 +1154,12 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
         picker.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_text));
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void onOptionPicked(int i, String s) {
+            public void onOptionPicked(int index, String s) {
                 todayDataAdapter.setData(new TodayDataRes.TodayBean());
                 weekDataAdapter.setData(new TodayDataRes.TodayBean());
                 monthDataAdapter.setData(new TodayDataRes.TodayBean());
-                lastSelectIndex = i;
-                DataCenterFragment.position = i; //保存数据内容公用
+                lastSelectIndex = index;
+                DataCenterFragment.position = index; //保存数据内容公用
                 showLoading();
                 getData();
             }
@@ -1194,16 +1194,16 @@ public class SaleDataDetailFragment extends DataLoadFragment<SaleDetailPresenter
         picker.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_text));
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void onOptionPicked(int i, String s) {
+            public void onOptionPicked(int index, String s) {
                 //当前选中的index
                 int group_id = 0;
                 if (staffStorePwdBeanList != null && staffStorePwdBeanList.size() > 0) {   //门店维度
-                    staffStoreBean = staffStorePwdBeanList.get(i);
+                    staffStoreBean = staffStorePwdBeanList.get(index);
                     pwdStoreNameStr = staffStoreBean.getShop_name();
                     group_id = staffStoreBean.getGroup_id();
                     storeNamePwdTv.setText(pwdStoreNameStr);
                 } else if (businessStorePwdBrandList != null && businessStorePwdBrandList.size() > 0) { //品牌维度
-                    businessStoreBrand = businessStorePwdBrandList.get(i);
+                    businessStoreBrand = businessStorePwdBrandList.get(index);
                     pwdBusinessStoreNameStr = businessStoreBrand.getBrand_cname() + "(" + businessStoreBrand.getShop_name() + ")";
                     group_id = businessStoreBrand.getGroup_id();
                     storeNamePwdTv.setText(pwdBusinessStoreNameStr);
