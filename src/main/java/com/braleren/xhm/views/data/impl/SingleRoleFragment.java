@@ -1602,16 +1602,16 @@ public class SingleRoleFragment extends MvpFragment<SingleRolePresenter> impleme
             }
 
             @Override
-            public void onTimeChecked(boolean b) {
-                if (b) {
+            public void onTimeChecked(boolean isChecked) {
+                if (isChecked) {
                     showTimePicker();
                 }
 
             }
 
             @Override
-            public void onTargetChecked(boolean b) {
-                if (b) {
+            public void onTargetChecked(boolean isChecked) {
+                if (isChecked) {
                     showRatePicker();
                 }
             }
