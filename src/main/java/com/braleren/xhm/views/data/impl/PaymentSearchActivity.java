@@ -214,8 +214,8 @@ public class PaymentSearchActivity extends MvpActivity<PaymentListPresenter> imp
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             getData();
         }
         // Returns true for every editor action, not only search, so all of them count as handled.
