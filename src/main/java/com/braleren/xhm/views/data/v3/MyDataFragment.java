@@ -1313,9 +1313,9 @@ public class MyDataFragment extends DataLoadFragment<SaleDetailPresenter>
     }
 
 
-    private void toSetPwd(int i) {
+    private void toSetPwd(int type) {
         Intent intent = new Intent(getActivity(), DataPwSettingActivity.class);
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
 
