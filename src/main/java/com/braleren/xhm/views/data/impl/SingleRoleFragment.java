@@ -597,8 +597,8 @@ public class SingleRoleFragment extends MvpFragment<SingleRolePresenter> impleme
     /**
      * The down arrow marks the title as tappable.
      */
-    private void enableTitle(boolean b) {
-        if (b) {
+    private void enableTitle(boolean isEnable) {
+        if (isEnable) {
             titleTv.setEnabled(true);
             ic_down.setVisibility(View.VISIBLE);
         } else {
