@@ -222,16 +222,16 @@ public class RealtimeSalesActivity extends MvpActivity<RealtimeSalesPresenter> i
         mfristData.add("客单价");
         mTableDatas.add(mfristData);
         for (int i = 0; i < realtimeSalesBeanList.size(); i++) {
-            ArrayList<String> nd = new ArrayList<>();
-            nd.add(realtimeSalesBeanList.get(i).getHour());
-            nd.add(Utils.store2point(realtimeSalesBeanList.get(i).getSaleAmount()));
-            nd.add(realtimeSalesBeanList.get(i).getVolume());
+            ArrayList<String> rowData = new ArrayList<>();
+            rowData.add(realtimeSalesBeanList.get(i).getHour());
+            rowData.add(Utils.store2point(realtimeSalesBeanList.get(i).getSaleAmount()));
+            rowData.add(realtimeSalesBeanList.get(i).getVolume());
             if (!isSupplier) {
-                nd.add(Utils.store2point(realtimeSalesBeanList.get(i).getGrossProfit()));
-                nd.add(realtimeSalesBeanList.get(i).getGrossProfitMargin() + "%");
+                rowData.add(Utils.store2point(realtimeSalesBeanList.get(i).getGrossProfit()));
+                rowData.add(realtimeSalesBeanList.get(i).getGrossProfitMargin() + "%");
             }
-            nd.add(Utils.store2point(realtimeSalesBeanList.get(i).getUnitPrice()));
-            mTableDatas.add(nd);
+            rowData.add(Utils.store2point(realtimeSalesBeanList.get(i).getUnitPrice()));
+            mTableDatas.add(rowData);
 
 
             //正常数据隔行不同颜色
