@@ -174,15 +174,15 @@ public class CategoryBrandListActivity extends MvpActivity<CategoryBrandListPres
         typefristData.add("客单价");
         typeTableDatas.add(typefristData);
         for (int i = 0; i < data.size(); i++) {
-            ArrayList<String> data1 = new ArrayList<>();
-            data1.add(data.get(i).getBrandName());
+            ArrayList<String> rowData = new ArrayList<>();
+            rowData.add(data.get(i).getBrandName());
             // Money columns go through Utils.store2point. Volume and margin are shown as received.
-            data1.add(Utils.store2point(data.get(i).getSaleAmount()));
-            data1.add(data.get(i).getVolume());
-            data1.add(Utils.store2point(data.get(i).getGrossProfit()));
-            data1.add(data.get(i).getGrossProfitMargin());
-            data1.add(Utils.store2point(data.get(i).getUnitPrice()));
-            typeTableDatas.add(data1);
+            rowData.add(Utils.store2point(data.get(i).getSaleAmount()));
+            rowData.add(data.get(i).getVolume());
+            rowData.add(Utils.store2point(data.get(i).getGrossProfit()));
+            rowData.add(data.get(i).getGrossProfitMargin());
+            rowData.add(Utils.store2point(data.get(i).getUnitPrice()));
+            typeTableDatas.add(rowData);
             // Colours alternate by data index, starting with oushu_item at index 0.
             if (i % 2 == 0) {
                 typeIndexAndColor.put(i, R.color.oushu_item);
