@@ -285,14 +285,14 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
 
         int i = 0;
         for (; i < list.size(); i++) {
-            ArrayList<String> typeTableDatas1 = new ArrayList<>();
-            typeTableDatas1.add(list.get(i).getVtext());
-            typeTableDatas1.add(Utils.store2point(list.get(i).getSaleAmount()));
-            typeTableDatas1.add(list.get(i).getVolume());
-            typeTableDatas1.add(Utils.store2point(list.get(i).getGrossProfit()));
-            typeTableDatas1.add(list.get(i).getGrossMargin());
-            typeTableDatas1.add(Utils.store2point(list.get(i).getCustomerPrice()));
-            typeTableDatas.add(typeTableDatas1);
+            ArrayList<String> rowData = new ArrayList<>();
+            rowData.add(list.get(i).getVtext());
+            rowData.add(Utils.store2point(list.get(i).getSaleAmount()));
+            rowData.add(list.get(i).getVolume());
+            rowData.add(Utils.store2point(list.get(i).getGrossProfit()));
+            rowData.add(list.get(i).getGrossMargin());
+            rowData.add(Utils.store2point(list.get(i).getCustomerPrice()));
+            typeTableDatas.add(rowData);
 
             // Row colours alternate by data row index, with even rows and odd rows taking
             // different colours.
