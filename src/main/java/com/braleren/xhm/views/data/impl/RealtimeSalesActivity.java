@@ -325,8 +325,7 @@ public class RealtimeSalesActivity extends MvpActivity<RealtimeSalesPresenter> i
         // "brand(store)", and the others use the plain store name.
         if (userBean.getType_id() == 4 || userBean.getType_id() == 6) {
             if (StringUtils.stringIsNotEmpty(brandName) && StringUtils.stringIsNotEmpty(storeNameStr)) {
-                String ss = brandName + "(" + storeNameStr + ")";
-                Log.e("dev", "------------" + ss);
+                Log.e("dev", "------------" + brandName + "(" + storeNameStr + ")");
                 picker.setSelectedItem(brandName + "(" + storeNameStr + ")");
             }
         } else {
