@@ -692,14 +692,14 @@ class BankPayFragment : DataLoadFragment<BankPayPresenter>(), IBankPayFView,
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.bottom_sheet_bank_pay, null)
             val copyView: TextView? = view.findViewById(R.id.copy)
-            val view2: TextView? = view.findViewById(R.id.information)
+            val informationView: TextView? = view.findViewById(R.id.information)
             val codeListView = view.findViewById<View>(R.id.code_listview) as RecyclerView
             if (isPayByOther) {
                 copyView?.text = "发送代付请求"
-                view2?.text = "通过微信、QQ将代付请求发送给对方补全付款账户信息并告知按照页面提示进行汇款操作。"
+                informationView?.text = "通过微信、QQ将代付请求发送给对方补全付款账户信息并告知按照页面提示进行汇款操作。"
             } else {
                 copyView?.text = "一键复制"
-                view2?.text = "汇款时请将此识别码填写至【用途】或【附言】等栏内！此验证码用于保证费用及时核销，务必填写正确，请勿增加其他文字说明！"
+                informationView?.text = "汇款时请将此识别码填写至【用途】或【附言】等栏内！此验证码用于保证费用及时核销，务必填写正确，请勿增加其他文字说明！"
             }
             // match the button width to the measured width of the code list
             codeListView.viewTreeObserver.addOnGlobalLayoutListener(object :
