@@ -467,13 +467,13 @@ class SettleCollectionBoxFragment : DataLoadFragment<SettleCollectionBoxPresente
             val modelData = model.getData()
             if (modelData != null) {
                 val data = modelData.getLists()
-                val data1 = modelData.getDel_lists()
+                val delData = modelData.getDel_lists()
                 // Deleted records arrive as one flat list and are wrapped here as a single
                 // section. Undeleted records already arrive grouped, one list per section. Each
                 // page is appended to dataList, and only refreshList empties it.
                 if (isDel == 1) {
-                    if (data1 != null && !data1.isEmpty()) {
-                        dataList?.addAll(arrayListOf(data1))
+                    if (delData != null && !delData.isEmpty()) {
+                        dataList?.addAll(arrayListOf(delData))
                     }
                 } else {
                     if (data != null) {
