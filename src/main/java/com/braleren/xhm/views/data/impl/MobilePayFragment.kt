@@ -1,7 +1,6 @@
 package com.braleren.xhm.views.data.impl
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -244,7 +243,7 @@ class MobilePayFragment : DataLoadFragment<MobilePayPresenter>(), IMobilePayFVie
             if (StringUtils.stringIsNotEmpty(orderSn)) {
                 // Request code 3000 must match the check in onActivityResult that opens the detail
                 // page.
-                startActivityForResult(Intent(activity as Context?, TransparentPayActivity::class.java)
+                startActivityForResult(Intent(activity, TransparentPayActivity::class.java)
                         .putExtra("order_sn", orderSn)
                         .putExtra("pay_type", payType)
                         , 3000)
