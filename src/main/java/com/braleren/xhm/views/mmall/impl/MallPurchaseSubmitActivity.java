@@ -193,8 +193,8 @@ public class MallPurchaseSubmitActivity extends MvpScreenActivity<MallSubmitPurc
     }
 
     @Override
-    public void checkError(String message, String message1) {
-        isOk(message1, message);
+    public void checkError(String code, String msg) {
+        isOk(msg, code);
     }
 
     @Override
