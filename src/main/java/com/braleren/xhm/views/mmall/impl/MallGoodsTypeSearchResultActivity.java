@@ -300,9 +300,8 @@ public class MallGoodsTypeSearchResultActivity extends MvpActivity<MallGoodsPres
     }
 
     @Override
-    public void checkError(String msg, String code) {
-        // The arguments are passed to isOk in the order code, msg.
-        isOk(code, msg);
+    public void checkError(String code, String msg) {
+        isOk(msg, code);
     }
 
     @Override
