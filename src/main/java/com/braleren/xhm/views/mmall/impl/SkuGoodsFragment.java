@@ -347,8 +347,8 @@ public class SkuGoodsFragment extends MvpFragment<MallGoodsSkuPresenter> impleme
     }
 
     @Override
-    public void checkError(String msg, String code) {
-        isOk(code, msg);
+    public void checkError(String code, String msg) {
+        isOk(msg, code);
     }
 
     @Override
