@@ -286,8 +286,8 @@ public class EngineerPaySelectFragment extends MvpDialogFragment<EnterPayPresent
     }
 
     @Override
-    public void checkError(String mes, String errorCode) {
-        isOk(errorCode, mes);
+    public void checkError(String code, String msg) {
+        isOk(msg, code);
     }
 
     /**
