@@ -354,11 +354,11 @@ public class MallOrderDetailsActivity extends MvpScreenActivity<MallOrderDetails
         // The top bar draws under the status bar. Its height is 44dp plus the status bar height,
         // and the top padding pushes its content below the status bar. For example, a 72px status
         // bar plus 44dp at density 3 (132px) gives 204px.
-        int s = ActivityUtils.getStatusBarHeight(this);
-        int s1 = ScreenUtils.dip2px(this, 44);
+        int statusBarH = ActivityUtils.getStatusBarHeight(this);
+        int topH = ScreenUtils.dip2px(this, 44);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTopBar.getLayoutParams();
-        layoutParams.height = s1 + s;
-        rlTopBar.setPadding(0, s, 0, 0);
+        layoutParams.height = topH + statusBarH;
+        rlTopBar.setPadding(0, statusBarH, 0, 0);
         rlTopBar.setLayoutParams(layoutParams);
         // The spacer at the top of the content gets the same height as the bar, so the first rows
         // are not hidden under the overlaying bar.
