@@ -221,9 +221,9 @@ public class MallGoodsDetailsActivity extends MvpScreenActivity<MallGoodsDetails
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page indexes start at 0, hence the +1.
-                tvBannerCurrent.setText((i + 1) + "/" + mallGoodsBean.getPictures().size());
+                tvBannerCurrent.setText((position + 1) + "/" + mallGoodsBean.getPictures().size());
             }
 
             @Override
