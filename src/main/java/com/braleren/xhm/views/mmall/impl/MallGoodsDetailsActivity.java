@@ -390,8 +390,7 @@ public class MallGoodsDetailsActivity extends MvpScreenActivity<MallGoodsDetails
     private void imgReset() {
         // Forces every img to full width and auto height after load. This backs up the img style
         // placed in the wrapper HTML.
-        String ss = "javascript:(function(){var objs = document.getElementsByTagName('img'); for(var i=0;i<objs.length;i++)  {var img = objs[i];       img.style.width = '100%';       img.style.height = 'auto';   }})()";
-        goods_webView.loadUrl(ss);
+        goods_webView.loadUrl("javascript:(function(){var objs = document.getElementsByTagName('img'); for(var i=0;i<objs.length;i++)  {var img = objs[i];       img.style.width = '100%';       img.style.height = 'auto';   }})()");
     }
 
 
