@@ -168,7 +168,7 @@ public class MallGoodsDetailsActivity extends MvpScreenActivity<MallGoodsDetails
     @BindView(R.id.goods_webView)
     LinearLayout goods_webView_ll;
 
-    public void initfte(String content) {
+    public void initWebView(String content) {
 
         // With an empty detail no WebView is created and goods_webView stays null. That is why
         // onDestroy checks it for null.
@@ -289,7 +289,7 @@ public class MallGoodsDetailsActivity extends MvpScreenActivity<MallGoodsDetails
                 mallGoodsBean.getDetail() +
                 "</body></html>";
 
-        initfte(cont);
+        initWebView(cont);
 
 
         // 按是否可领用、是否可购买切换底部按钮
