@@ -149,7 +149,7 @@ public class SkuGoodsFragment extends MvpFragment<MallGoodsSkuPresenter> impleme
         //加载第一张图片
         if (goodsDetailsModel.getPictures() != null && goodsDetailsModel.getPictures().size() > 0) {
             // Only the first picture is shown; with none, ivGoods keeps its layout default.
-            Glide.with(getActivity()).load((String) goodsDetailsModel.getPictures().get(0))
+            Glide.with(getActivity()).load(goodsDetailsModel.getPictures().get(0))
                     .transform(new CenterCrop(getActivity()), new GlideRoundTransform(getActivity()))
                     .error(R.mipmap.ic_defual)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
