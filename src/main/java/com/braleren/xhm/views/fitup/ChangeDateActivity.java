@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.presenter.FitUpPresenter;
 import com.braleren.xhm.utils.DateTimeUtils;
 import com.braleren.xhm.views.fitup.bean.EngineeringDetailBean;
 import com.braleren.xhm.widget.TipDialog1;
@@ -110,7 +109,7 @@ public class ChangeDateActivity extends BaseFitupActivity {
                             // empty.
                             if (!TextUtils.isEmpty(etChangeDataReason.getText().toString()))
                                 map.put("reason", etChangeDataReason.getText().toString());
-                            ((FitUpPresenter) mvpPresenter).changeDate(map);
+                            mvpPresenter.changeDate(map);
                         }
 
                         @Override
