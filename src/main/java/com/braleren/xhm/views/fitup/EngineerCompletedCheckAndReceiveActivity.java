@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.BaseBeanRes;
 import com.braleren.xhm.bean.PaymentItemRes;
-import com.braleren.xhm.presenter.FitUpPresenter;
 import com.braleren.xhm.views.fitup.adapter.CheckListAdapter;
 import com.braleren.xhm.views.fitup.bean.CompletedInfoBean;
 
@@ -127,7 +126,7 @@ public class EngineerCompletedCheckAndReceiveActivity extends BaseFitupActivity 
         // arrives.
         Map<String, String> params = new HashMap<>();
         params.put("pro_id", String.valueOf(pro_id));
-        ((FitUpPresenter)mvpPresenter).getCompletedInfo(params);
+        mvpPresenter.getCompletedInfo(params);
 
 
 
@@ -153,7 +152,7 @@ public class EngineerCompletedCheckAndReceiveActivity extends BaseFitupActivity 
                 }
                 params.put("audit_type", audit_type);
 
-                ((FitUpPresenter)mvpPresenter).completeAudit(params);
+                mvpPresenter.completeAudit(params);
             }
         });
 
@@ -173,7 +172,7 @@ public class EngineerCompletedCheckAndReceiveActivity extends BaseFitupActivity 
                 }
                 params.put("audit_type", audit_type);
 
-                ((FitUpPresenter)mvpPresenter).completeAudit(params);
+                mvpPresenter.completeAudit(params);
             }
         });
     }
@@ -302,7 +301,7 @@ public class EngineerCompletedCheckAndReceiveActivity extends BaseFitupActivity 
         // check(1) again.
         Map<String, String> params = new HashMap<>();
         params.put("pro_id", String.valueOf(pro_id));
-        ((FitUpPresenter)mvpPresenter).getCompletedInfo(params);
+        mvpPresenter.getCompletedInfo(params);
 
     }
 
