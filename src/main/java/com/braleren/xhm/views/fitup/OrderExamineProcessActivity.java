@@ -4,7 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
-import com.braleren.xhm.presenter.FitUpPresenter;
 import com.braleren.xhm.utils.DensityUtil;
 import com.braleren.xhm.utils.SpacesItemDecoration;
 import com.braleren.xhm.views.fitup.adapter.OrderExamineProcessAdapter;
@@ -42,7 +41,7 @@ public class OrderExamineProcessActivity extends BaseFitupActivity {
 
         Map<String,String> params = new HashMap<>();
         params.put("order_sn",order_sn);
-        ((FitUpPresenter)mvpPresenter).getOrderExamineProcess(params);
+        mvpPresenter.getOrderExamineProcess(params);
 
         list = new ArrayList<>();
 
