@@ -13,7 +13,6 @@ import com.braleren.xhm.R;
 import com.braleren.xhm.bean.FpayShareRes;
 import com.braleren.xhm.bean.ShareBean;
 import com.braleren.xhm.bean.event.PayEvent;
-import com.braleren.xhm.presenter.FitUpPresenter;
 import com.braleren.xhm.utils.DensityUtil;
 import com.braleren.xhm.utils.MallOrderPayListener;
 import com.braleren.xhm.utils.SpacesItemDecoration;
@@ -155,7 +154,7 @@ public class RectifyDetailActivity extends BaseFitupActivity implements MallOrde
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ((FitUpPresenter) mvpPresenter).getRectifyDetail(map);
+        mvpPresenter.getRectifyDetail(map);
     }
 
     /**
@@ -289,7 +288,7 @@ public class RectifyDetailActivity extends BaseFitupActivity implements MallOrde
     public void getWxPayStatus(PayEvent payEvent) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ((FitUpPresenter) mvpPresenter).getRectifyDetail(map);
+        mvpPresenter.getRectifyDetail(map);
     }
 
     @Override
