@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braleren.xhm.R;
-import com.braleren.xhm.presenter.FitUpPresenter;
 import com.braleren.xhm.views.fitup.adapter.SupplierAdapter;
 import com.braleren.xhm.views.fitup.bean.SuppliesBean;
 
@@ -91,7 +90,7 @@ public class SearchSupplierActivity extends BaseFitupActivity {
                 if(!TextUtils.isEmpty(floor))
                     params.put("floor",floor);
                 params.put("keywords",s.toString());
-                ((FitUpPresenter)mvpPresenter).getSupplier(params);
+                mvpPresenter.getSupplier(params);
             }
         });
 
@@ -102,7 +101,7 @@ public class SearchSupplierActivity extends BaseFitupActivity {
         params.put("shop_no",shop_no);
         if(!TextUtils.isEmpty(floor))
             params.put("floor",floor);
-        ((FitUpPresenter)mvpPresenter).getSupplier(params);
+        mvpPresenter.getSupplier(params);
     }
 
     @Override
