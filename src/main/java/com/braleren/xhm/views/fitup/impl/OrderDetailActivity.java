@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.event.PayEvent;
-import com.braleren.xhm.presenter.FitUpPresenter;
 import com.braleren.xhm.utils.MallOrderPayListener;
 import com.braleren.xhm.views.fitup.BaseFitupActivity;
 import com.braleren.xhm.views.fitup.EngineerPaySelectFragment;
@@ -178,7 +177,7 @@ public class OrderDetailActivity extends BaseFitupActivity implements MallOrderP
                                 params.put("audit_status", rg.getCheckedRadioButtonId() == R.id.rb_hege ? "1" : "2");
                                 // The remark is sent even for a pass, and it may be empty then.
                                 params.put("description", etRemark.getText().toString());
-                                ((FitUpPresenter) mvpPresenter).fitUpOrderRefundExamine(params);
+                                mvpPresenter.fitUpOrderRefundExamine(params);
 
                             }
                         })
@@ -223,7 +222,7 @@ public class OrderDetailActivity extends BaseFitupActivity implements MallOrderP
                             return;
                         }
                         params.put("reason", refundDialog.getSecondRemark());
-                        ((FitUpPresenter) mvpPresenter).applyRefundFitupOrder(params);
+                        mvpPresenter.applyRefundFitupOrder(params);
                     }
 
                     @Override
@@ -241,7 +240,7 @@ public class OrderDetailActivity extends BaseFitupActivity implements MallOrderP
         // First load of the order. All later reloads send the same order_sn.
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        ((FitUpPresenter) mvpPresenter).getOrderDetail(params);
+        mvpPresenter.getOrderDetail(params);
     }
 
 
@@ -332,7 +331,7 @@ public class OrderDetailActivity extends BaseFitupActivity implements MallOrderP
         refundDialog.dismiss();
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        ((FitUpPresenter) mvpPresenter).getOrderDetail(params);
+        mvpPresenter.getOrderDetail(params);
     }
 
     /**
@@ -343,7 +342,7 @@ public class OrderDetailActivity extends BaseFitupActivity implements MallOrderP
         fitUpOrderRefundExamineDialog.dismiss();
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        ((FitUpPresenter) mvpPresenter).getOrderDetail(params);
+        mvpPresenter.getOrderDetail(params);
     }
 
     @Override
@@ -364,7 +363,7 @@ public class OrderDetailActivity extends BaseFitupActivity implements MallOrderP
     public void getWxPayStatus(PayEvent payEvent) {
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        ((FitUpPresenter) mvpPresenter).getOrderDetail(params);
+        mvpPresenter.getOrderDetail(params);
     }
 
     @Override
