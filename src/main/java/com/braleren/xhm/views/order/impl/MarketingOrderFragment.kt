@@ -214,7 +214,7 @@ class MarketingOrderFragment : DataLoadFragment<MarketingOrderPresenter>(), OnIt
         if (orderType != -1)
             params["state"] = "" + orderType
 
-        (mvpPresenter as MarketingOrderPresenter).getMarketingOrderList(params)
+        mvpPresenter.getMarketingOrderList(params)
     }
 
     override fun getOrderListCallbacks(model: MarketingOrderListRes) {
