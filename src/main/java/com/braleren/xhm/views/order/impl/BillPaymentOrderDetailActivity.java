@@ -870,10 +870,9 @@ public class BillPaymentOrderDetailActivity extends MvpActivity<BillPaymentOrder
         Map<String, String> map1 = HttpUtil.generateEncrypt(map);
         RequestParams params = new RequestParams("https://xhm-api.example/" + url);
 
-        for (Map.Entry<String, String> stringStringEntry : map1.entrySet()) {
-            Map.Entry entry = (Map.Entry) stringStringEntry;
-            String key = (String) entry.getKey();
-            String value = (String) entry.getValue();
+        for (Map.Entry<String, String> entry : map1.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
             LogUtil.log(key + " = " + value);
             params.addBodyParameter(key, value);//传递参数
         }
