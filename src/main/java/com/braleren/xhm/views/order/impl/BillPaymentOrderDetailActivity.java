@@ -867,10 +867,10 @@ public class BillPaymentOrderDetailActivity extends MvpActivity<BillPaymentOrder
 
         // The map goes through HttpUtil.generateEncrypt, and its output entries become the POST
         // body parameters, not the raw map.
-        Map<String, String> map1 = HttpUtil.generateEncrypt(map);
+        Map<String, String> mapEncrypt = HttpUtil.generateEncrypt(map);
         RequestParams params = new RequestParams("https://xhm-api.example/" + url);
 
-        for (Map.Entry<String, String> entry : map1.entrySet()) {
+        for (Map.Entry<String, String> entry : mapEncrypt.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             LogUtil.log(key + " = " + value);
