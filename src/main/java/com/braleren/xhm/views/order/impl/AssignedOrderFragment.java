@@ -223,11 +223,11 @@ public class AssignedOrderFragment extends RealTimeBaseFragment {
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // Pull-to-refresh is allowed only while the app bar offset is 0. At any other
                 // offset a downward drag moves the bar instead of starting a refresh.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     xrefreshview.setPullRefreshEnable(true);
                 } else {
                     xrefreshview.setPullRefreshEnable(false);
