@@ -517,19 +517,19 @@ public class AssignedOrderFragment extends RealTimeBaseFragment {
 
         adapter.setOnItemClickLIstener(new RcOnItemClickListener() {
             @Override
-            public void onClick(View view, int i) {
+            public void onClick(View view, int position) {
 
                 //操作了当前的元素
-                if (orderBeanList.get(i).getOrder_mode() == 1) {
+                if (orderBeanList.get(position).getOrder_mode() == 1) {
                     //普通工单
                     Intent in = new Intent(getActivity(), ServiceOrderDetailActivity.class);
-                    in.putExtra("id", orderBeanList.get(i).getId() + "");
+                    in.putExtra("id", orderBeanList.get(position).getId() + "");
 
                     startActivity(in);
                 } else {
                     //任务工单
                     Intent in = new Intent(getActivity(), TaskOrderDetailActivity.class);
-                    in.putExtra("id", orderBeanList.get(i).getId() + "");
+                    in.putExtra("id", orderBeanList.get(position).getId() + "");
                     startActivity(in);
                 }
             }
