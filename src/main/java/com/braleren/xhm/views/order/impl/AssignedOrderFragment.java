@@ -395,11 +395,11 @@ public class AssignedOrderFragment extends RealTimeBaseFragment {
         }
         // Only the map returned by generateEncrypt is sent, so the keys callers put reach the
         // server in whatever form it produces.
-        Map<String, String> mapToEncode = HttpUtil.generateEncrypt(map);
+        Map<String, String> mapEncrypt = HttpUtil.generateEncrypt(map);
 
         RequestParams params = new RequestParams("https://shop-api.example/" + requestUrl);
 
-        for (Map.Entry<String, String> entry : mapToEncode.entrySet()) {
+        for (Map.Entry<String, String> entry : mapEncrypt.entrySet()) {
             LogUtil.log(entry.getKey() + " = " + entry.getValue());
             params.addBodyParameter(entry.getKey(), entry.getValue());
         }
