@@ -912,15 +912,15 @@ public class TaskOrderChildFragment extends LazyFragment implements CompoundButt
     }
 
     /**
-     * Checking one box unchecks the other, which calls back here with b false for that box.
+     * Checking one box unchecks the other, which calls back here with isChecked false for that box.
      * queryType then keeps its value, and it is never set back to 0 when both boxes end up
      * unchecked.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.pai_order:
-                if (b) {
+                if (isChecked) {
                     queryType = 1;
                 }
                 if (robTaskCb.isChecked()) {
@@ -928,7 +928,7 @@ public class TaskOrderChildFragment extends LazyFragment implements CompoundButt
                 }
                 break;
             case R.id.recieve_order:
-                if (b) {
+                if (isChecked) {
                     queryType = 2;
                 }
                 if (sendTaskCb.isChecked()) {
