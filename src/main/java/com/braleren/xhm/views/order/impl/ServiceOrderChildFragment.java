@@ -273,7 +273,7 @@ public class ServiceOrderChildFragment extends LazyFragment {
     LogUtil.log("post data ", new Gson().toJson(params1));
     showProgress();
 
-    Callback.CommonCallback<String> xc = new Callback.CommonCallback<String>() {
+    Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
       @Override
       public void onSuccess(String json) {
         LogUtil.log("result", json);
@@ -355,7 +355,7 @@ public class ServiceOrderChildFragment extends LazyFragment {
 
     // Holds only the latest request. onDestroyViewLazy cancels this one; requests replaced before
     // then are left running.
-    cancelable = x.http().post(params1, xc);
+    cancelable = x.http().post(params1, callback);
   }
 
   private void cancelReturnOrderCallbacks(BaseRes res) {
