@@ -260,7 +260,7 @@ public class ServiceOrderChildFragment extends LazyFragment {
     Map<String, String> params = HttpUtil.generateEncrypt(parames);
 
     String url = "https://api.example/" + path;
-    RequestParams params1 = new RequestParams(url);
+    RequestParams requestParams = new RequestParams(url);
 
     // Every entry of the encrypted map is posted as a form body parameter.
     Set keySet = params.entrySet();
@@ -268,9 +268,9 @@ public class ServiceOrderChildFragment extends LazyFragment {
     while (iterator.hasNext()) {
       Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
       LogUtil.log(entry.getKey() + " = " + entry.getValue());
-      params1.addBodyParameter(entry.getKey(), entry.getValue());
+      requestParams.addBodyParameter(entry.getKey(), entry.getValue());
     }
-    LogUtil.log("post data ", new Gson().toJson(params1));
+    LogUtil.log("post data ", new Gson().toJson(requestParams));
     showProgress();
 
     Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
@@ -355,7 +355,7 @@ public class ServiceOrderChildFragment extends LazyFragment {
 
     // Holds only the latest request. onDestroyViewLazy cancels this one; requests replaced before
     // then are left running.
-    cancelable = x.http().post(params1, callback);
+    cancelable = x.http().post(requestParams, callback);
   }
 
   private void cancelReturnOrderCallbacks(BaseRes res) {
