@@ -263,8 +263,8 @@ public class ServiceOrderChildFragment extends LazyFragment {
     RequestParams requestParams = new RequestParams(url);
 
     // Every entry of the encrypted map is posted as a form body parameter.
-    Set keySet = params.entrySet();
-    Iterator iterator = keySet.iterator();
+    Set entrySet = params.entrySet();
+    Iterator iterator = entrySet.iterator();
     while (iterator.hasNext()) {
       Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
       LogUtil.log(entry.getKey() + " = " + entry.getValue());
