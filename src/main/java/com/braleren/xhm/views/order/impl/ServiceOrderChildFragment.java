@@ -525,21 +525,21 @@ public class ServiceOrderChildFragment extends LazyFragment {
     Intent intent = new Intent(getContext(), TaskStaffListActivity.class);
     intent.putExtra("service_id", orderBeanList.get(controlPosition).getId() + "");
     intent.putExtra("servicer_id", orderBeanList.get(controlPosition).getServicer_id());
-    String time1 = "";
-    String time2 = "";
+    String beginTime = "";
+    String endTime = "";
     // cycle_type 0 sends worksheet_type "1" with minute-precision times. Any other value sends
     // worksheet_type "2" with date-only times, plus hour and cycle.
     if (orderBeanList.get(controlPosition).getCycle_type() == 0) {
       intent.putExtra("worksheet_type", "1");
-      time1 = DateTimeUtils.timeStamp2Date(orderBeanList.get(controlPosition).getBegin_time() + "",
+      beginTime = DateTimeUtils.timeStamp2Date(orderBeanList.get(controlPosition).getBegin_time() + "",
           "yyyy-MM-dd HH:mm");
-      time2 = DateTimeUtils.timeStamp2Date(
+      endTime = DateTimeUtils.timeStamp2Date(
           orderBeanList.get(controlPosition).getEnd_time() + "", "yyyy-MM-dd " + "HH:mm");
     } else {
       intent.putExtra("worksheet_type", "2");
-      time1 = DateTimeUtils.timeStamp2Date(orderBeanList.get(controlPosition).getBegin_time() + "",
+      beginTime = DateTimeUtils.timeStamp2Date(orderBeanList.get(controlPosition).getBegin_time() + "",
           "yyyy-MM-dd");
-      time2 =
+      endTime =
           DateTimeUtils.timeStamp2Date(orderBeanList.get(controlPosition).getEnd_time() + "",
               "yyyy-MM-dd");
       intent.putExtra("hour", orderBeanList.get(controlPosition).getHour());
@@ -548,8 +548,8 @@ public class ServiceOrderChildFragment extends LazyFragment {
           orderBeanList.get(controlPosition).getCycle() + "," + orderBeanList.get(
               controlPosition).getCycle_type());
     }
-    intent.putExtra("begin_time", time1);
-    intent.putExtra("end_time", time2);
+    intent.putExtra("begin_time", beginTime);
+    intent.putExtra("end_time", endTime);
     intent.putExtra("type", "2");
     startActivityForResult(intent, SELECT_TASK_STAFF);
   }
