@@ -469,7 +469,7 @@ public class AddOrEditEngineeringActivity extends BaseFitupActivity implements I
                 if (!TextUtils.isEmpty(selectFloor)) {
                     intent.putExtra("floor", selectFloor);
                 }
-                startActivityForResult(intent, 222);
+                startActivityForResult(intent, SearchSupplierActivity.CODE_SUPPLIER);
             }
         });
         etTimeStart.setOnClickListener(new View.OnClickListener() {
@@ -809,7 +809,7 @@ public class AddOrEditEngineeringActivity extends BaseFitupActivity implements I
             // The result arrives in uploadSuccess, which puts the URL in front of the add tile.
             mvpPresenter.uploadImages(params, list, requestCode);
 
-        } else if (requestCode == 222 && resultCode == 222) {
+        } else if (requestCode == SearchSupplierActivity.CODE_SUPPLIER && resultCode == SearchSupplierActivity.CODE_SUPPLIER) {
             // A supplier chosen in SearchSupplierActivity (request and result code 222) clears the
             // counter, because the brand list is fetched per shop and supplier.
             selectSupplies = (SuppliesBean) data.getSerializableExtra("supplier");
