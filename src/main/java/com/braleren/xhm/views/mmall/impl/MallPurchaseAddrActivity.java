@@ -190,13 +190,13 @@ public class MallPurchaseAddrActivity extends MvpScreenActivity<MallAddrListPres
         }
 
         // A new bean is built, so the incoming addrBean is never modified.
-        MallPurchaseEditAddrBean addrBean1 = new MallPurchaseEditAddrBean();
-        addrBean1.setName(etPersonName.getText().toString());
-        addrBean1.setPhone(etPersonPhone.getText().toString());
-        addrBean1.setSelectAddr(tvSelectAddr.getText().toString());
-        addrBean1.setAddr(etPersonAddrDetail.getText().toString());
+        MallPurchaseEditAddrBean newAddrBean = new MallPurchaseEditAddrBean();
+        newAddrBean.setName(etPersonName.getText().toString());
+        newAddrBean.setPhone(etPersonPhone.getText().toString());
+        newAddrBean.setSelectAddr(tvSelectAddr.getText().toString());
+        newAddrBean.setAddr(etPersonAddrDetail.getText().toString());
         Intent intent = new Intent();
-        intent.putExtra("addr", addrBean1);
+        intent.putExtra("addr", newAddrBean);
         setResult(RESULT_OK, intent);
         finish();
 
