@@ -285,11 +285,11 @@ public class MallOrderFragment extends MvpFragment<MallOrderListPresenter> imple
         // width minus a third of an even share, so part of a sixth tab shows and the row reads as
         // scrollable. On a 1080 px screen with 8 tabs: 1080 / 8 = 135, (1080 - 45) / 5 = 207, so
         // about 5.2 tabs are visible.
-        int left = ScreenUtils.getScreenWidth(getActivity());
-        int width = left / typeBeans.size();
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        int width = screenWidth / typeBeans.size();
         int itemWidth;
         if (typeBeans.size() > 5) {
-            itemWidth = (left - width / 3) / 5;
+            itemWidth = (screenWidth - width / 3) / 5;
         } else {
             itemWidth = width;
         }
