@@ -89,12 +89,12 @@ public class MallSubmitOrderResultActivity extends MvpScreenActivity<PaymentPres
         }
     }
 
-    private void goMain(int i) {
+    private void goMain(int goToIndex) {
         // Posted sticky so a subscriber that registers later still receives the order type, for
         // example once the home screen opens.
         EventBus.getDefault().postSticky(new ChangeOrderTabEvent(orderStatusBean.getOrder_type()));
         Intent intent = new Intent(this, MallHomeActivity.class);
-        intent.putExtra("goToIndex", i);
+        intent.putExtra("goToIndex", goToIndex);
         startActivity(intent);
         // Finishing takes this result screen off the back stack.
         finish();
