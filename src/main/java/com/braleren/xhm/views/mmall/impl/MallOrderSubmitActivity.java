@@ -231,17 +231,17 @@ public class MallOrderSubmitActivity extends MvpScreenActivity<MallOrderSubmitPr
 
 
     @Override
-    public void selectPay(int i) {
+    public void selectPay(int payType) {
         frameLayout.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(my_order_sn)) {
-            mvpPresenter.toPay(my_order_sn, i + "");
+            mvpPresenter.toPay(my_order_sn, payType + "");
         } else {
             if (single) {
                 GoodsBean goodsBean = confirmOrderBean.getCart_list().getList().get(0).getGoods().get(0);
-                mvpPresenter.orderGoodsBuy(order_type, i + "", etBz.getText().toString(), goodsBean.getGoods_id(), goodsBean.getSku_code(),
+                mvpPresenter.orderGoodsBuy(order_type, payType + "", etBz.getText().toString(), goodsBean.getGoods_id(), goodsBean.getSku_code(),
                         "" + goodsBean.getNumber());
             } else {
-                mvpPresenter.orderCartBuy(order_type, i + "", etBz.getText().toString());
+                mvpPresenter.orderCartBuy(order_type, payType + "", etBz.getText().toString());
             }
         }
 
