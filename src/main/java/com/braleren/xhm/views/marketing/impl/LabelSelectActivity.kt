@@ -448,9 +448,9 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
                 val pair = getSelectedValue()
                 selectView = AgeSelectView(this, pair.first, pair.second, this)
             }
-            4 -> selectView = CascadeView(1, this, areaList, this) // 所在区域
-            5 -> selectView = CascadeView(2, this, enterStoreList, this) // 入会门店
-            6 -> selectView = CascadeView(3, this, consumeStoreList, this) // 消费门店
+            4 -> selectView = CascadeView(CascadeView.AREA, this, areaList, this) // 所在区域
+            5 -> selectView = CascadeView(CascadeView.ENTER_STORE, this, enterStoreList, this) // 入会门店
+            6 -> selectView = CascadeView(CascadeView.CONSUME_STORE, this, consumeStoreList, this) // 消费门店
             8 -> { // 入会时间
                 val pair = getSelectedValue()
                 selectView = EnterDateSelectView(this, pair.first, pair.second, this)
