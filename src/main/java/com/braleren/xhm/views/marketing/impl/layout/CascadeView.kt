@@ -51,7 +51,7 @@ class CascadeView : LabelSelectView {
 
     private var childPosition: Int = -1
 
-    var type = 1
+    var type = AREA
 
     companion object {
         const val AREA = 1
