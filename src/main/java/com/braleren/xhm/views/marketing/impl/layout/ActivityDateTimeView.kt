@@ -66,7 +66,7 @@ class ActivityDateTimeView : LabelSelectView, View.OnClickListener {
     var selectedMi: Int = 0
     var selectedS = "00"
 
-    var viewType = 1
+    var viewType = TYPE_DATE_TIME
     var type = DATE
 
     var seconds: ArrayList<String>? = ArrayList()
@@ -142,7 +142,7 @@ class ActivityDateTimeView : LabelSelectView, View.OnClickListener {
 
                 // The end button opens a date wheel only in date-date mode. In date-time mode it
                 // edits a time of day.
-                type = if (viewType == 2) DATE else TIME
+                type = if (viewType == TYPE_DATE_DATE) DATE else TIME
             }
         }
         changeDateSelectView()
@@ -180,7 +180,7 @@ class ActivityDateTimeView : LabelSelectView, View.OnClickListener {
         startRadio?.setText(selectedFirstDate)
         startRadioStatus = BTN_CHECKED
 
-        if (viewType == 2) {
+        if (viewType == TYPE_DATE_DATE) {
             selectedSecondDate = selectedFirstDate
             if (StringUtils.stringIsNotEmpty(defaultSelectedSecondDate)) {
 
@@ -336,7 +336,7 @@ class ActivityDateTimeView : LabelSelectView, View.OnClickListener {
             selectedFirstDate = trans(selectedY) + "-" + trans(selectedM) + "-" + trans(selectedD)
             startRadio?.setText(selectedFirstDate)
 
-            if (viewType == 2) {
+            if (viewType == TYPE_DATE_DATE) {
                 // In date-date mode the end date is pulled forward to the start date when it is
                 // empty or earlier, which keeps end >= start after every start pick.
                 if (StringUtils.stringIsEmpty(selectedSecondDate) ||
@@ -379,7 +379,7 @@ class ActivityDateTimeView : LabelSelectView, View.OnClickListener {
             if (StringUtils.stringIsEmpty(selectedFirstDate)) {
                 return
             } else {
-                if (this.viewType == 2 &&
+                if (this.viewType == TYPE_DATE_DATE &&
                         (StringUtils.stringIsEmpty(selectedSecondDate) ||
                                 DateTimeUtils.Date1CompareToDate2(selectedSecondDate, selectedFirstDate) == -1)) {
                     selectedSecondDate = selectedFirstDate
