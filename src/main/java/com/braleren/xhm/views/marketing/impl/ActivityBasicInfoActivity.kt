@@ -294,7 +294,7 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
         })
 
         val vContent = view?.findViewById<LinearLayout>(R.id.content)
-        val dateView = ActivityDateTimeView(this, 2, startTime, endTime, this)
+        val dateView = ActivityDateTimeView(this, ActivityDateTimeView.TYPE_DATE_DATE, startTime, endTime, this)
         vContent?.addView(dateView)
 
         dialog?.setContentView(view)

@@ -479,7 +479,7 @@ class SetSmsContentActivity : MvpActivity<SmsContentSetPresenter>(), ISmsContent
         val startDate = dataBean?.sendTime?.split(" ")?.get(0)
         val startTime = dataBean?.sendTime?.split(" ")?.getOrNull(1)
 
-        val view = ActivityDateTimeView(this, 1, startDate, startTime, this)
+        val view = ActivityDateTimeView(this, ActivityDateTimeView.TYPE_DATE_TIME, startDate, startTime, this)
         contentContainer?.removeAllViews()
         contentContainer?.addView(view)
         dialog?.setContentView(contentView)
