@@ -153,10 +153,9 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
         val realMessage = StringBuilder()
         var totalLength = 0
         var charLength = 1
-        val str = msg
-        val length = str.length
+        val length = msg.length
         for (i in 0 until length) {
-            val item = str[i].toString()
+            val item = msg[i].toString()
             // Width is 2 for characters in U+3000..U+9FFF and 1 otherwise; the cut happens
             // once the running width reaches 29 or more.
             charLength = if (pattern!!.matcher(item).find()) 2 else 1
