@@ -437,10 +437,10 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
         var selectView: LabelSelectView? = null
         when (curLabelItem?.id) {
             1, 3, 7, 10, 12 -> {
-                val mTv = MultiChoiceView(this, curLabelItem?.values, curLabelItem?.id == 12,
+                val multiChoiceView = MultiChoiceView(this, curLabelItem?.values, curLabelItem?.id == 12,
                         curLabelItem?.id == 3)
-                mTv.onCheckedChangedListener = this
-                selectView = mTv
+                multiChoiceView.onCheckedChangedListener = this
+                selectView = multiChoiceView
             }
             2 -> { // 年龄 (需要回显已选择的值)
                 // Range views are seeded with the stored "start,end" pair, so an earlier choice is
@@ -461,9 +461,9 @@ class LabelSelectActivity : MvpActivity<LabelSelectPresenter>(), ILabelSelectVie
             }
             11 -> { // 消费金额
                 val pair = getSelectedValue()
-                val mTv = AmountSelectView(this, pair.first, pair.second)
-                mTv.setOnValueSelectedListener(this)
-                selectView = mTv
+                val amountSelectView = AmountSelectView(this, pair.first, pair.second)
+                amountSelectView.setOnValueSelectedListener(this)
+                selectView = amountSelectView
             }
         }
         return selectView
