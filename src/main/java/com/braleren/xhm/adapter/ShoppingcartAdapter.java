@@ -489,7 +489,7 @@ public class ShoppingcartAdapter extends BaseRecyclerAdapter<ShoppingcartAdapter
             // clamping. changeNumHandler receives one message per text change, including
             // re-entrant ones.
             Message msg = new Message();
-            msg.what = (int) position;
+            msg.what = position;
             if (StringUtils.stringIsNotEmpty(commodityNum.getText().toString())) {
                 msg.arg1 = Integer.parseInt(commodityNum.getText().toString());
             } else {
