@@ -297,11 +297,11 @@ public class MallFragment extends MvpFragment<MallPresenter> implements IMallVie
         autoScrollViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Page dots follow the leftmost visible page while scrolling. This is skipped
                 // until an adapter is set.
                 if (autoScrollViewPager.getAdapter() != null) {
-                    setupCurrentPage(arg0);
+                    setupCurrentPage(position);
                 }
             }
 
