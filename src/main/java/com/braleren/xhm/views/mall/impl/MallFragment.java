@@ -563,8 +563,8 @@ public class MallFragment extends MvpFragment<MallPresenter> implements IMallVie
     private void getUnread() {
         // A stored true skips the network call and shows the badge. The dialog is dismissed on
         // both paths.
-        boolean b = (boolean) SPUtils.get(getActivity(), "unRead", false);
-        if (!b) {
+        boolean hasUnread = (boolean) SPUtils.get(getActivity(), "unRead", false);
+        if (!hasUnread) {
             mvpPresenter.getUnreadNum(new HashMap<String, String>());
         } else {
             dismissProgress();
@@ -587,10 +587,10 @@ public class MallFragment extends MvpFragment<MallPresenter> implements IMallVie
         }
     }
 
-    private void setUnReadImg(boolean b) {
+    private void setUnReadImg(boolean hasUnread) {
         // Every badge change is saved, so a server count of 0 also clears the stored flag.
-        SPUtils.put(getActivity(), "unRead", b);
-        if (b) {
+        SPUtils.put(getActivity(), "unRead", hasUnread);
+        if (hasUnread) {
             ivNews.setImageResource(R.mipmap.ic_home_new_down_remind);
         } else {
             ivNews.setImageResource(R.mipmap.ic_hm_news_down);
