@@ -606,7 +606,6 @@ public class MallFragment extends MvpFragment<MallPresenter> implements IMallVie
         mallXrefresh.stopLoadMore();
         mallXrefresh.stopRefresh();
         empty.setVisibility(View.VISIBLE);
-        boolean b = isRefreshData;
         isRefreshData = false;
         isLoadingMore = false;
     }
