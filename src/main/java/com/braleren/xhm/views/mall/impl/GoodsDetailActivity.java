@@ -653,8 +653,7 @@ public class GoodsDetailActivity extends MvpActivity<GoodsDetailPresenter> imple
 
                 break;
             case 1:
-                String s1 = specifStr1;
-                specificationSelect = specifMap.get(s1);
+                specificationSelect = specifMap.get(specifStr1);
                 break;
             case 2:
                 String s = specifStr1 + "_" + specifStr2;
