@@ -300,11 +300,11 @@ public class GoodsListActivity extends MvpActivity<GoodsListPresenter> implement
             }
         }
         goodslistType.setTextColor(CommonUtils.getColor(this, R.color.black_text));
-        View view2 = getLayoutInflater().inflate(R.layout.pop_shop_xhm, null);
-        ListView listView = (ListView) view2.findViewById(R.id.list_shopname_pop);
+        View popupView = getLayoutInflater().inflate(R.layout.pop_shop_xhm, null);
+        ListView listView = (ListView) popupView.findViewById(R.id.list_shopname_pop);
         ArrayAdapter arrayAdapter = new ArrayAdapter(mContext, android.R.layout.simple_list_item_1, typeDatas);
         listView.setAdapter(arrayAdapter);
-        shopTypePop = new BackgroundDarkPopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT,
+        shopTypePop = new BackgroundDarkPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         shopTypePop.setFocusable(true);
         shopTypePop.setBackgroundDrawable(new ColorDrawable(CommonUtils.getColor(mContext, R.color.white)));
@@ -354,11 +354,11 @@ public class GoodsListActivity extends MvpActivity<GoodsListPresenter> implement
 
     private void showSort() {
         goodslistSort.setTextColor(CommonUtils.getColor(mContext, R.color.black_text));
-        View view2 = getLayoutInflater().inflate(R.layout.pop_shop_xhm, null);
-        ListView listView = (ListView) view2.findViewById(R.id.list_shopname_pop);
+        View popupView = getLayoutInflater().inflate(R.layout.pop_shop_xhm, null);
+        ListView listView = (ListView) popupView.findViewById(R.id.list_shopname_pop);
         ArrayAdapter arrayAdapter = new ArrayAdapter(mContext, android.R.layout.simple_list_item_1, datas_sort);
         listView.setAdapter(arrayAdapter);
-        shopTypePop = new BackgroundDarkPopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT,
+        shopTypePop = new BackgroundDarkPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         shopTypePop.setFocusable(true);
         shopTypePop.setBackgroundDrawable(new ColorDrawable(CommonUtils.getColor(mContext, R.color.white)));
