@@ -631,13 +631,13 @@ public class ServiceOrderListAdapter extends BaseRecyclerAdapter<ServiceOrderLis
      * in the shared popupWindow field, which dismissal sets back to null.
      */
     private void stopOrder(View v, final int position) {
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.pop_urge_order,null);
-        final EditText et = (EditText) view1.findViewById(R.id.pop_editText);
-        TextView cancel = (TextView) view1.findViewById(R.id.pop_cancel);
-        TextView comfirm = (TextView) view1.findViewById(R.id.pop_comfirm);
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_urge_order,null);
+        final EditText et = (EditText) popupView.findViewById(R.id.pop_editText);
+        TextView cancel = (TextView) popupView.findViewById(R.id.pop_cancel);
+        TextView comfirm = (TextView) popupView.findViewById(R.id.pop_comfirm);
         et.setHint("备注");
 
-        popupWindow = new BackgroundDarkPopupWindow(view1,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new BackgroundDarkPopupWindow(popupView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(CommonUtils.getColor(mContext, R.color.white)));
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
@@ -1149,14 +1149,14 @@ public class ServiceOrderListAdapter extends BaseRecyclerAdapter<ServiceOrderLis
      * with stopOrder.
      */
     private void showProcess(View v){
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.pop_look_process,null);
-        RecyclerView recyclerview = (RecyclerView) view1.findViewById(R.id.pop_process_recyclerview);
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_look_process,null);
+        RecyclerView recyclerview = (RecyclerView) popupView.findViewById(R.id.pop_process_recyclerview);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerview.setAdapter(new LookProcessAdapter(mContext));
 
         // The height is half of CommonUtils.getHeight; for example, 1920 gives 960.
-        popupWindow = new BackgroundDarkPopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,CommonUtils.getHeight(mContext)/2);
+        popupWindow = new BackgroundDarkPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,CommonUtils.getHeight(mContext)/2);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(CommonUtils.getColor(mContext, R.color.white)));
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
