@@ -82,8 +82,8 @@ public class TaskCommenListAdapter extends BaseRecyclerAdapter<TaskCommenListAda
         if (holder.commentEt.getTag() instanceof PhoneTextWatcher) {
             // An EditText keeps every watcher added to it. Without this removal each rebind would
             // add another one, and the old ones would keep writing to earlier positions.
-            PhoneTextWatcher bw = (PhoneTextWatcher) holder.commentEt.getTag();
-            holder.commentEt.removeTextChangedListener(bw);
+            PhoneTextWatcher oldWatcher = (PhoneTextWatcher) holder.commentEt.getTag();
+            holder.commentEt.removeTextChangedListener(oldWatcher);
         }
 
         // An empty avatar falls back to a bundled resource URI.
