@@ -108,7 +108,7 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
             dataBean = ActivityDetailRes.DataBean()
         }
 
-        // isOutOf and calcTotalLength use pattern!!, so it must be compiled before the watcher
+        // cutToLimit and calcTotalLength use pattern!!, so it must be compiled before the watcher
         // below can fire.
         pattern = Pattern.compile(regex)
 
@@ -129,7 +129,7 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val msg = s.toString()
                 if (index == 0) {
-                    val realMsg = isOutOf(msg)
+                    val realMsg = cutToLimit(msg)
                     if (realMsg != msg) {
                         index++
                         // setText re-enters onTextChanged synchronously; the else branch below resets
@@ -149,7 +149,7 @@ class ActivityBasicInfoActivity : MvpActivity<ActivityCreatePresenter>(), IActiv
     }
 
     // Cuts the text at the length limit, counting matched (wide) characters as 2
-    private fun isOutOf(msg: String): String {
+    private fun cutToLimit(msg: String): String {
         val realMessage = StringBuilder()
         var totalLength = 0
         var charLength = 1
