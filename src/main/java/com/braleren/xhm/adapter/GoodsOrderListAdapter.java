@@ -61,39 +61,39 @@ public class GoodsOrderListAdapter extends BaseRecyclerAdapter<GoodsOrderListAda
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, boolean b) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean b) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_goods_order, viewGroup, false);
         return new ViewHolder(view, itemClick);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i, boolean b) {
-        viewHolder.time.setText("总订单号："+orderlist.get(i).getPurchase_no());
-            viewHolder.storeName.setText(orderlist.get(i).getGroup_name());
+    public void onBindViewHolder(ViewHolder viewHolder, int position, boolean b) {
+        viewHolder.time.setText("总订单号："+orderlist.get(position).getPurchase_no());
+            viewHolder.storeName.setText(orderlist.get(position).getGroup_name());
         // Unpaid orders (payment_status 0) show total_money_now; every other status shows
         // total_money.
-        if (orderlist.get(i).getPayment_status()==0){
-            viewHolder.price.setText("¥"+orderlist.get(i).getTotal_money_now());
+        if (orderlist.get(position).getPayment_status()==0){
+            viewHolder.price.setText("¥"+orderlist.get(position).getTotal_money_now());
         }else {
-            viewHolder.price.setText("¥"+orderlist.get(i).getTotal_money());
+            viewHolder.price.setText("¥"+orderlist.get(position).getTotal_money());
         }
         // Payment statuses 0 and 6 show only the payment text. Other statuses append the trading
         // status, for example "<pay> | <trade>".
-        if (orderlist.get(i).getPayment_status() == 0||orderlist.get(i).getPayment_status() == 6)
-            viewHolder.status.setText(CommonUtils.getPayStatus(orderlist.get(i).getPayment_status()));
+        if (orderlist.get(position).getPayment_status() == 0||orderlist.get(position).getPayment_status() == 6)
+            viewHolder.status.setText(CommonUtils.getPayStatus(orderlist.get(position).getPayment_status()));
         else
-            viewHolder.status.setText(CommonUtils.getPayStatus(orderlist.get(i).getPayment_status()) + " | " + CommonUtils.getTradingStatus(orderlist.get(i).getTrading_status()));
+            viewHolder.status.setText(CommonUtils.getPayStatus(orderlist.get(position).getPayment_status()) + " | " + CommonUtils.getTradingStatus(orderlist.get(position).getTrading_status()));
         // Holders are recycled, so the listener is cleared on open rows. Otherwise a listener left
         // from an earlier row could still open an order.
-        if (orderlist.get(i).isOpen()){
+        if (orderlist.get(position).isOpen()){
             viewHolder.open_chid_iv.setVisibility(View.GONE);
             viewHolder.open_chid.setOnClickListener(null);
         }else {
             viewHolder.open_chid_iv.setVisibility(View.VISIBLE);
-            viewHolder.open_chid.setOnClickListener(new openClickListener(i));
+            viewHolder.open_chid.setOnClickListener(new openClickListener(position));
         }
-        setupImages(viewHolder, i);
-        setupButton(viewHolder, i);
+        setupImages(viewHolder, position);
+        setupButton(viewHolder, position);
     }
 
     /**
