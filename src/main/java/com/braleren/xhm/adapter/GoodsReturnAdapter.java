@@ -39,15 +39,15 @@ public class GoodsReturnAdapter extends BaseRecyclerAdapter<GoodsReturnAdapter.V
     }
 
     @Override
-    public GoodsReturnAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, boolean b) {
+    public GoodsReturnAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean b) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.return_goods_img_item, viewGroup, false);
-        return new ViewHolder(view, itemClick, true, position);
+        return new ViewHolder(view, itemClick, true, viewType);
     }
 
     @Override
-    public void onBindViewHolder(GoodsReturnAdapter.ViewHolder viewHolder, int i, boolean b) {
+    public void onBindViewHolder(GoodsReturnAdapter.ViewHolder viewHolder, int position, boolean b) {
         String path="";
-            path= ""+(pathList.get(i)).replace("\\","");
+            path= ""+(pathList.get(position)).replace("\\","");
         Glide.with(mContext)
                 .load(path)
                 .placeholder(mContext.getResources().getDrawable(R.drawable.ic_default_image))
@@ -88,7 +88,7 @@ public class GoodsReturnAdapter extends BaseRecyclerAdapter<GoodsReturnAdapter.V
             this.onitemclick = onitemclick;
         }
 
-        public ViewHolder(View view, RcOnItemClickListener onitemclick, boolean isItem, int position) {
+        public ViewHolder(View view, RcOnItemClickListener onitemclick, boolean isItem, int viewType) {
             super(view);
             this.onitemclick = onitemclick;
             img = (ImageView) view.findViewById(R.id.item_return_goods_image);
