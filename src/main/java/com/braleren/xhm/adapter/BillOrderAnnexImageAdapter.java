@@ -35,19 +35,19 @@ public class BillOrderAnnexImageAdapter  extends BaseRecyclerAdapter<BillOrderAn
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, boolean b) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean b) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_serviceorderdetail_img, viewGroup, false);
         // fromLocal is true and the view type comes from getAdapterItemViewType, always 1, so img
         // is found and made clickable.
-        return new BillOrderAnnexImageAdapter.ViewHolder(view, itemClick, true, i);
+        return new BillOrderAnnexImageAdapter.ViewHolder(view, itemClick, true, viewType);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i, boolean b) {
-        int type = getAdapterItemViewType(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position, boolean b) {
+        int type = getAdapterItemViewType(position);
         // The index is checked against pathList before reading it.
-        if (type == 1 && i < pathList.size()) {
-            String uri = pathList.get(i);
+        if (type == 1 && position < pathList.size()) {
+            String uri = pathList.get(position);
             // Appending "" turns a null entry into the text "null" rather than passing null to
             // load().
             Glide.with(viewHolder.img.getContext()).load(uri + "").into(viewHolder.img);
