@@ -44,8 +44,8 @@ public class OrderServicerAdapter extends RecyclerView.Adapter<OrderServicerAdap
     }
 
     @Override
-    public void onBindViewHolder(OrderServicerAdapter.ViewHolder holder, int i) {
-        ServiceOrderDetailRes.OrderDetailBean.ServicerInfoBean serviceInfo = serviceInfos.get(i);
+    public void onBindViewHolder(OrderServicerAdapter.ViewHolder holder, int position) {
+        ServiceOrderDetailRes.OrderDetailBean.ServicerInfoBean serviceInfo = serviceInfos.get(position);
         // A null entry binds nothing, so a reused row keeps the text and image from its previous
         // item.
         if (serviceInfo != null) {

@@ -45,8 +45,8 @@ public class OrderTaskServicerAdapter extends RecyclerView.Adapter<OrderTaskServ
     }
 
     @Override
-    public void onBindViewHolder(OrderTaskServicerAdapter.ViewHolder holder, int i) {
-        TaskOrderDetailRes.OrderDetailBean.ServicerInfoBean serviceInfo = serviceInfos.get(i);
+    public void onBindViewHolder(OrderTaskServicerAdapter.ViewHolder holder, int position) {
+        TaskOrderDetailRes.OrderDetailBean.ServicerInfoBean serviceInfo = serviceInfos.get(position);
         // A null entry binds nothing, so a recycled row keeps its earlier contents.
         if (serviceInfo != null) {
             holder.name.setText(serviceInfo.getUsername());
