@@ -73,13 +73,13 @@ public class LookServiceProcessAdapter extends RecyclerView.Adapter<LookServiceP
      * the last row, so the timeline ends there.
      */
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        if (i == 0) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (position == 0) {
             holder.imageView.setImageResource(R.mipmap.service_popup_red);
         } else {
             holder.imageView.setImageResource(R.mipmap.service_popup_gray);
         }
-        if (i == progressBeanList.size() - 1) {
+        if (position == progressBeanList.size() - 1) {
             holder.line.setVisibility(View.GONE);
         } else {
             holder.line.setVisibility(View.VISIBLE);
@@ -88,10 +88,10 @@ public class LookServiceProcessAdapter extends RecyclerView.Adapter<LookServiceP
         if (progressBeanList.size() == 1) {
             holder.line.setVisibility(View.GONE);
         }
-        holder.content.setText(progressBeanList.get(i).getContent());
-        holder.time.setText(DateTimeUtils.timeStamp2Date(String.valueOf(progressBeanList.get(i).getCreate_time()), null));
-        if (StringUtils.stringIsNotEmpty(progressBeanList.get(i).getRemark())) {
-            holder.remark.setText(progressBeanList.get(i).getRemark());
+        holder.content.setText(progressBeanList.get(position).getContent());
+        holder.time.setText(DateTimeUtils.timeStamp2Date(String.valueOf(progressBeanList.get(position).getCreate_time()), null));
+        if (StringUtils.stringIsNotEmpty(progressBeanList.get(position).getRemark())) {
+            holder.remark.setText(progressBeanList.get(position).getRemark());
             holder.remark.setVisibility(View.VISIBLE);
         } else {
             holder.remark.setVisibility(View.GONE);
@@ -100,8 +100,8 @@ public class LookServiceProcessAdapter extends RecyclerView.Adapter<LookServiceP
 
         // evaluate holds comma-separated scores in fixed order. For example, "5,4,3" sets the bars
         // to 5.0, 4.0 and 3.0. A value with no comma hides the whole rating block.
-        if (StringUtils.stringIsNotEmpty(progressBeanList.get(i).getEvaluate()) && progressBeanList.get(i).getEvaluate().contains(",")) {
-            String[] scroes = progressBeanList.get(i).getEvaluate().split(",");
+        if (StringUtils.stringIsNotEmpty(progressBeanList.get(position).getEvaluate()) && progressBeanList.get(position).getEvaluate().contains(",")) {
+            String[] scroes = progressBeanList.get(position).getEvaluate().split(",");
             holder.comment1Rb.setRating(Float.valueOf(scroes[0]));
             holder.comment2Rb.setRating(Float.valueOf(scroes[1]));
             holder.comment3Rb.setRating(Float.valueOf(scroes[2]));
@@ -110,8 +110,8 @@ public class LookServiceProcessAdapter extends RecyclerView.Adapter<LookServiceP
             holder.ratingBarll.setVisibility(View.GONE);
         }
         // img holds a JSON array of image URLs, for example ["a.jpg","b.jpg"].
-        if (StringUtils.stringIsNotEmpty(progressBeanList.get(i).getImg())) {
-            initImageRv(holder.recyclerView, progressBeanList.get(i).getImg());
+        if (StringUtils.stringIsNotEmpty(progressBeanList.get(position).getImg())) {
+            initImageRv(holder.recyclerView, progressBeanList.get(position).getImg());
             holder.recyclerView.setVisibility(View.VISIBLE);
         } else {
             holder.recyclerView.setVisibility(View.GONE);
