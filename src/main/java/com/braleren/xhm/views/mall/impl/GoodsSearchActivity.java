@@ -99,9 +99,9 @@ public class GoodsSearchActivity extends MvpActivity<ServiceSearchPresenter> imp
         paramsMap = new HashMap<String, String>();
         searchListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 CommonUtils.hideSoftInputFromWindow(GoodsSearchActivity.this);
-                startActivity(detailIntent(String.valueOf(searchList.get(i).getId())));
+                startActivity(detailIntent(String.valueOf(searchList.get(position).getId())));
             }
         });
         // The delay lets onResume focus the edit text before the keyboard is asked to show.
