@@ -324,8 +324,8 @@ public class ShoppingcartAdapter extends BaseRecyclerAdapter<ShoppingcartAdapter
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            cartBeanList.get(position).setBuySelected(b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            cartBeanList.get(position).setBuySelected(isChecked);
             isAllBuy = false;
             selectedChangeCallbacks.sendEmptyMessage(1);
         }
@@ -341,8 +341,8 @@ public class ShoppingcartAdapter extends BaseRecyclerAdapter<ShoppingcartAdapter
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            cartBeanList.get(position).setEditSelected(b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            cartBeanList.get(position).setEditSelected(isChecked);
             isAllEdit = false;
             selectedChangeCallbacks.sendEmptyMessage(0);
 
