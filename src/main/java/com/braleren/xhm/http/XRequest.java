@@ -53,7 +53,7 @@ public class XRequest {
 
         if (!ConstantXhm.netWorkIsOK) {
             resultStr = "你的网络好像有问题哎";
-            mHandler.sendEmptyMessage(-1);
+            mHandler.sendEmptyMessage(NULL);
         } else {
             Map<String, String> mapCom = HttpUtil.generateEncrypt(map);
             RequestParams params = new RequestParams("http://api.example/" + url);
@@ -73,12 +73,12 @@ public class XRequest {
                 public void onSuccess(String result) {
                     LogUtil.log(XRequest.this.url + "  result", result);
                     XRequest.this.resultStr = result;
-                    XRequest.this.mHandler.sendEmptyMessage(1);
+                    XRequest.this.mHandler.sendEmptyMessage(RETURN);
                 }
 
                 public void onError(Throwable ex, boolean isOnCallback) {
                     XRequest.this.resultStr = ex.toString();
-                    XRequest.this.mHandler.sendEmptyMessage(-1);
+                    XRequest.this.mHandler.sendEmptyMessage(NULL);
                 }
 
                 public void onCancelled(Callback.CancelledException cex) {
