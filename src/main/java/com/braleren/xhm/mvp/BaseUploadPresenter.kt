@@ -35,14 +35,14 @@ open class BaseUploadPresenter<V> : BaseIPresenter<V>() {
         for (filename in filePaths) {
             var rawFile = File(filename)
             //5M
-            LogUtil.log("size = ${FileUtil.getFileOrFilesSize(filename, 3)}")
+            LogUtil.log("size = ${FileUtil.getFileOrFilesSize(filename, FileUtil.SIZETYPE_MB)}")
             // Files over the 5 threshold are compressed first; if compression throws, the original
             // file is uploaded unchanged.
-            if (FileUtil.getFileOrFilesSize(filename, 3) > 5) {
+            if (FileUtil.getFileOrFilesSize(filename, FileUtil.SIZETYPE_MB) > 5) {
                 try {
                     rawFile = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(rawFile)
                     try {
-                        LogUtil.log("压缩后：${FileUtil.getFileOrFilesSize(rawFile.absolutePath, 3)}")
+                        LogUtil.log("压缩后：${FileUtil.getFileOrFilesSize(rawFile.absolutePath, FileUtil.SIZETYPE_MB)}")
                     } catch (e: Exception) {
 
                     }
