@@ -53,7 +53,7 @@ public class ComfirmTaskOrderPresenter extends BaseIPresenter<IComfirmTaskOrderV
         if (filePath != null) {
             for (int i = 0; i < filePath.size(); i++) {
                 // 上传文件大小大于3M压缩后上传
-                if (FileUtil.getFileOrFilesSize(filePath.get(i), 3) > 3) {
+                if (FileUtil.getFileOrFilesSize(filePath.get(i), FileUtil.SIZETYPE_MB) > 3) {
                     // If compression throws, the original file is sent instead, so every selected
                     // image is still uploaded.
                     try {
