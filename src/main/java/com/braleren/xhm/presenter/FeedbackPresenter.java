@@ -49,7 +49,7 @@ public class FeedbackPresenter extends BaseIPresenter<IFeedbackView> {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 // size in MB; images over 3 MB are compressed before upload
-                if (FileUtil.getFileOrFilesSize(list.get(i), 3) > 3) {
+                if (FileUtil.getFileOrFilesSize(list.get(i), FileUtil.SIZETYPE_MB) > 3) {
                     // If compression fails, the original file is uploaded instead, so no image is
                     // dropped.
                     try {
