@@ -114,9 +114,9 @@ public class FitUpPresenter extends BaseIPresenter<IFitUpView> {
         }
         for (String path : fileNames) {
             File file = new File(path);
-            FileUtil.getFileOrFilesSize(path, 3);
+            FileUtil.getFileOrFilesSize(path, FileUtil.SIZETYPE_MB);
             // files larger than 5 MB are compressed before upload
-            if (FileUtil.getFileOrFilesSize(path, 3) > 5) {
+            if (FileUtil.getFileOrFilesSize(path, FileUtil.SIZETYPE_MB) > 5) {
                 // If compression throws, the stack trace is printed and the original, uncompressed
                 // file is uploaded instead.
                 try {
