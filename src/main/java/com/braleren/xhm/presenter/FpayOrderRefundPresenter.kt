@@ -74,13 +74,13 @@ class FpayOrderRefundPresenter(view: IFpayOrderRefundView) : BaseIPresenter<IFpa
 
         filePaths.forEach {
             var file = File(it)
-            LogUtil.log("size = " + FileUtil.getFileOrFilesSize(it, 3))
-            // Only files whose getFileOrFilesSize(path, 3) exceeds 5 are compressed; smaller ones
+            LogUtil.log("size = " + FileUtil.getFileOrFilesSize(it, FileUtil.SIZETYPE_MB))
+            // Only files whose getFileOrFilesSize(path, SIZETYPE_MB) exceeds 5 are compressed; smaller ones
             // are sent unchanged.
-            if (FileUtil.getFileOrFilesSize(it, 3) > 5) {
+            if (FileUtil.getFileOrFilesSize(it, FileUtil.SIZETYPE_MB) > 5) {
                 try {
                     file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(file)
-                    LogUtil.log("压缩后：" + FileUtil.getFileOrFilesSize(file.absolutePath, 3))
+                    LogUtil.log("压缩后：" + FileUtil.getFileOrFilesSize(file.absolutePath, FileUtil.SIZETYPE_MB))
                 } catch (e: Exception) {
                     // keep the original file when compression fails
                 }
