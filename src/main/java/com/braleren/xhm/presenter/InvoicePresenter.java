@@ -84,7 +84,7 @@ public class InvoicePresenter extends BaseIPresenter<IInvoiceView> {
         if (filePath != null) {
             for (Map.Entry<String, String> entry : filePath.entrySet()) {
                 // size in MB; larger files are compressed first
-                double fileSize = FileUtil.getFileOrFilesSize(entry.getValue(), 3);
+                double fileSize = FileUtil.getFileOrFilesSize(entry.getValue(), FileUtil.SIZETYPE_MB);
                 // Only files over 3 MB are compressed. For example, a 5 MB photo is sent
                 // compressed and a 2 MB one is sent as is.
                 if (fileSize > 3) {
