@@ -64,9 +64,9 @@ public class MemberPresenter extends BaseIPresenter<IMemberView> {
         }
         for (String uri : list) {
             File file = new File(uri);
-            FileUtil.getFileOrFilesSize(uri, 3);
+            FileUtil.getFileOrFilesSize(uri, FileUtil.SIZETYPE_MB);
             // compress images larger than 5 MB before uploading
-            if (FileUtil.getFileOrFilesSize(uri, 3) > 5) {
+            if (FileUtil.getFileOrFilesSize(uri, FileUtil.SIZETYPE_MB) > 5) {
                 try {
                     // The compressed copy replaces file, so its name and contents are what get
                     // uploaded.
