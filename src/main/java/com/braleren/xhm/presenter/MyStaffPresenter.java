@@ -171,11 +171,11 @@ public class MyStaffPresenter extends BaseIPresenter<IMyStaffView> {
         }
         for (String picPath : upImages) {
             File file = new File(picPath);
-            FileUtil.getFileOrFilesSize(picPath, 3);
+            FileUtil.getFileOrFilesSize(picPath, FileUtil.SIZETYPE_MB);
 
             // An image is compressed first when FileUtil, in mode 3, reports a size above 5. If
             // compression throws, the original file is sent unchanged.
-            if (FileUtil.getFileOrFilesSize(picPath, 3) > 5) {
+            if (FileUtil.getFileOrFilesSize(picPath, FileUtil.SIZETYPE_MB) > 5) {
                 try {
                     file = CompressHelper.getDefault(XhmApplication.getContext())
                             .compressToFile(file);
