@@ -57,7 +57,7 @@ public class OnceTaskPresenter extends BaseIPresenter<IServiceBuyView> {
         if (pathList != null) {
             for (int i = 0; i < pathList.size(); i++) {
                 // 文件大小以 MB 计，超过 3MB 先压缩
-                double size = FileUtil.getFileOrFilesSize(pathList.get(i), 3);
+                double size = FileUtil.getFileOrFilesSize(pathList.get(i), FileUtil.SIZETYPE_MB);
                 File outputFile;
                 // Only files strictly larger than 3 are compressed; a file of exactly 3 is sent as
                 // it is.
