@@ -124,10 +124,10 @@ public class PaymentPresenter extends BaseIPresenter<IPaymentView> {
         if (findPic != null && findPic.size() > 0) {
             for (int i = 0; i < findPic.size(); i++) {
 
-                // Images whose size from FileUtil.getFileOrFilesSize(path, 3) exceeds 3 are
+                // Images whose size from FileUtil.getFileOrFilesSize(path, SIZETYPE_MB) exceeds 3 are
                 // compressed before upload. If compression throws, the original file is sent
                 // instead, so the image is still included in the order.
-                if (FileUtil.getFileOrFilesSize(findPic.get(i), 3) > 3) {
+                if (FileUtil.getFileOrFilesSize(findPic.get(i), FileUtil.SIZETYPE_MB) > 3) {
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(findPic.get(i)));
                         // Part names carry the image's position in the list: three images give
@@ -145,7 +145,7 @@ public class PaymentPresenter extends BaseIPresenter<IPaymentView> {
 
         if (depositPic != null && depositPic.size() > 0) {
             for (int i = 0; i < depositPic.size(); i++) {
-                if (FileUtil.getFileOrFilesSize(depositPic.get(i), 3) > 3) {
+                if (FileUtil.getFileOrFilesSize(depositPic.get(i), FileUtil.SIZETYPE_MB) > 3) {
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(depositPic.get(i)));
                         list.add(new KeyValue("deposit_pic[" + i + "]", file));
@@ -161,7 +161,7 @@ public class PaymentPresenter extends BaseIPresenter<IPaymentView> {
         if (cardPic != null && cardPic.size() > 0) {
             for (int i = 0; i < cardPic.size(); i++) {
 
-                if (FileUtil.getFileOrFilesSize(cardPic.get(i), 3) > 3) {
+                if (FileUtil.getFileOrFilesSize(cardPic.get(i), FileUtil.SIZETYPE_MB) > 3) {
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(cardPic.get(i)));
                         list.add(new KeyValue("card_pic[" + i + "]", file));
@@ -259,7 +259,7 @@ public class PaymentPresenter extends BaseIPresenter<IPaymentView> {
 
                     // Same size rule as the other toPay: files above 3 are compressed, and the
                     // uncompressed file is used if compression fails.
-                    if (FileUtil.getFileOrFilesSize(paths.get(i), 3) > 3) {
+                    if (FileUtil.getFileOrFilesSize(paths.get(i), FileUtil.SIZETYPE_MB) > 3) {
                         try {
                             File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(paths.get(i)));
                             // The part name is built from the bean's annex value plus the path's
