@@ -176,7 +176,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
             String path = pathLists.get(0);
             // Files whose measured size is above 3 are compressed first. Others are uploaded
             // unchanged.
-            double fileSize = FileUtil.getFileOrFilesSize(path, 3);
+            double fileSize = FileUtil.getFileOrFilesSize(path, FileUtil.SIZETYPE_MB);
             if(fileSize > 3) {
                 try {
                     File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(path));
@@ -192,7 +192,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
             // The part index follows list position. For example, two paths become card_picture[0]
             // and card_picture[1], so the list order is the order the server receives.
             for (int i = 0; i < card_pathList.size(); i++) {
-                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), 3);
+                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), FileUtil.SIZETYPE_MB);
                 if(fileSize > 3){
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(card_pathList.get(i)));
@@ -209,7 +209,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
             // Business pictures are named business_picture[i] and are indexed independently of
             // card_picture. Both start at 0.
             for (int i = 0; i < yy_pathLis.size(); i++) {
-                double fileSize = FileUtil.getFileOrFilesSize(yy_pathLis.get(i), 3);
+                double fileSize = FileUtil.getFileOrFilesSize(yy_pathLis.get(i), FileUtil.SIZETYPE_MB);
                 if(fileSize > 3){
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(yy_pathLis.get(i)));
@@ -289,7 +289,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
         // empty.
         if(pathLists !=null){
             String path = pathLists.get(0);
-            double fileSize = FileUtil.getFileOrFilesSize(path, 3);
+            double fileSize = FileUtil.getFileOrFilesSize(path, FileUtil.SIZETYPE_MB);
             if(fileSize > 3) {
                 try {
                     File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(path));
@@ -305,7 +305,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
         if(card_pathList !=null) {
             // The indexed card_picture names follow list order, as in supplierRegister.
             for (int i = 0; i < card_pathList.size(); i++) {
-                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), 3);
+                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), FileUtil.SIZETYPE_MB);
                 if(fileSize > 3){
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(card_pathList.get(i)));
@@ -381,7 +381,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
         // parameters are still posted.
         if(card_pathList !=null) {
             for (int i = 0; i < card_pathList.size(); i++) {
-                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), 3);
+                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), FileUtil.SIZETYPE_MB);
                 if(fileSize > 3){
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(card_pathList.get(i)));
@@ -397,7 +397,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
         // Business pictures are indexed from 0, separately from card_picture.
         if(yy_pathLis !=null) {
             for (int i = 0; i < yy_pathLis.size(); i++) {
-                double fileSize = FileUtil.getFileOrFilesSize(yy_pathLis.get(i), 3);
+                double fileSize = FileUtil.getFileOrFilesSize(yy_pathLis.get(i), FileUtil.SIZETYPE_MB);
                 if(fileSize > 3){
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(yy_pathLis.get(i)));
@@ -470,7 +470,7 @@ public class PerfectInfoChildPresenter extends BaseIPresenter<IPerfectInfoChildV
         // Only card pictures are sent here: no avatar and no business pictures.
         if(card_pathList !=null) {
             for (int i = 0; i < card_pathList.size(); i++) {
-                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), 3);
+                double fileSize = FileUtil.getFileOrFilesSize(card_pathList.get(i), FileUtil.SIZETYPE_MB);
                 if(fileSize > 3){
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(card_pathList.get(i)));
