@@ -134,10 +134,10 @@ public class PerfectInfoPresenter extends BaseIPresenter<IPerfectInfoView> {
         params.setMultipart(true);
         // 上传图片，超过大小先压缩
         List<KeyValue> list = new ArrayList<>();
-        // Only a file whose getFileOrFilesSize(path, 3) result exceeds 3 is compressed. If
+        // Only a file whose getFileOrFilesSize(path, SIZETYPE_MB) result exceeds 3 is compressed. If
         // CompressHelper throws, the original file is sent instead, so a failed compression never
         // stops the upload. Every branch uses the part name "avatar".
-        if (FileUtil.getFileOrFilesSize(path, 3) > 3) {
+        if (FileUtil.getFileOrFilesSize(path, FileUtil.SIZETYPE_MB) > 3) {
             try {
                 File newFile = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(path));
                 list.add(new KeyValue("avatar", newFile));
