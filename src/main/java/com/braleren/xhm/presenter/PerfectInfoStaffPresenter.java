@@ -83,7 +83,7 @@ public class PerfectInfoStaffPresenter extends BaseIPresenter<IPerfectInfoStaffV
         params.setMultipart(true);
         // 上传图片，超过大小先压缩
         List<KeyValue> list = new ArrayList<>();
-        if (FileUtil.getFileOrFilesSize(path, 3) > 3) {
+        if (FileUtil.getFileOrFilesSize(path, FileUtil.SIZETYPE_MB) > 3) {
             try {
                 File newFile = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(path));
                 list.add(new KeyValue("avatar", newFile));
@@ -105,7 +105,7 @@ public class PerfectInfoStaffPresenter extends BaseIPresenter<IPerfectInfoStaffV
         // rule: compressed above the threshold, or the original file if compression throws.
         if (whList != null) {
             for (int i = 0; i < whList.size(); i++) {
-                if (FileUtil.getFileOrFilesSize(whList.get(i), 3) > 3) {
+                if (FileUtil.getFileOrFilesSize(whList.get(i), FileUtil.SIZETYPE_MB) > 3) {
                     try {
                         File newFile = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(whList.get(i)));
                         // Part names follow list positions. Two paths give certificate[0] and
