@@ -95,7 +95,7 @@ public class PersonInfoEditPresenter extends BaseIPresenter<IPersonInfoEditView>
         // A null or empty path adds no business picture part.
         if (StringUtils.stringIsNotEmpty(businessPicture)) {
             // size in MB; larger pictures are compressed before upload
-            double fileOrFilesSize = FileUtil.getFileOrFilesSize(businessPicture, 3);
+            double fileOrFilesSize = FileUtil.getFileOrFilesSize(businessPicture, FileUtil.SIZETYPE_MB);
             // Files over 3 MB are compressed first. If compression throws, the original file is
             // sent instead, so the picture is never dropped.
             if (fileOrFilesSize > 3) {
@@ -117,7 +117,7 @@ public class PersonInfoEditPresenter extends BaseIPresenter<IPersonInfoEditView>
         // certificate[0] and certificate[1].
         if (certificate != null && certificate.size() > 0) {
             for (int i = 0; i < certificate.size(); i++) {
-                double fileOrFilesSize = FileUtil.getFileOrFilesSize(certificate.get(i), 3);
+                double fileOrFilesSize = FileUtil.getFileOrFilesSize(certificate.get(i), FileUtil.SIZETYPE_MB);
                 RequestBody fileBody;
                 // Same 3 MB threshold and fallback to the original file as for the business
                 // picture.
@@ -203,7 +203,7 @@ public class PersonInfoEditPresenter extends BaseIPresenter<IPersonInfoEditView>
 
         if (certificate != null) {
             for (int i = 0; i < certificate.size(); i++) {
-                double fileOrFilesSize = FileUtil.getFileOrFilesSize(certificate.get(i), 3);
+                double fileOrFilesSize = FileUtil.getFileOrFilesSize(certificate.get(i), FileUtil.SIZETYPE_MB);
                 // Files over 3 MB are compressed. On any exception the original file is used, so
                 // every index still carries a file.
                 if (fileOrFilesSize > 3) {
@@ -221,7 +221,7 @@ public class PersonInfoEditPresenter extends BaseIPresenter<IPersonInfoEditView>
         // Business pictures number from 0 on their own, independent of the certificate indices.
         if (businessPicture != null) {
             for (int i = 0; i < businessPicture.size(); i++) {
-                double fileOrFilesSize = FileUtil.getFileOrFilesSize(businessPicture.get(i), 3);
+                double fileOrFilesSize = FileUtil.getFileOrFilesSize(businessPicture.get(i), FileUtil.SIZETYPE_MB);
                 if (fileOrFilesSize > 3) {
                     try {
                         File newFile = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(businessPicture.get(i)));
