@@ -82,7 +82,7 @@ public class ServiceBuyPresenter extends BaseIPresenter<IServiceBuyView> {
             // not either was compressed.
             for (int i = 0; i < pathList.size(); i++) {
                 // files larger than 3 MB are compressed before upload
-                if(FileUtil.getFileOrFilesSize(pathList.get(i),3) > 3){
+                if(FileUtil.getFileOrFilesSize(pathList.get(i), FileUtil.SIZETYPE_MB) > 3){
                     try {
                         File file = CompressHelper.getDefault(XhmApplication.getContext()).compressToFile(new File(pathList.get(i)));
                         fileParams.add(new KeyValue("image[" + i + "]", file));
