@@ -118,7 +118,7 @@ class SettlePayRecordPresenter(view: ISettlePayRecordView) : BaseIPresenter<ISet
         for (filePath in filePaths) {
             var file = File(filePath)
             // files larger than 5 MB are compressed before upload
-            if (FileUtil.getFileOrFilesSize(filePath, 3) > 5) {
+            if (FileUtil.getFileOrFilesSize(filePath, FileUtil.SIZETYPE_MB) > 5) {
                 // If compression throws, the original uncompressed file is uploaded instead.
                 file = try {
                     CompressHelper
