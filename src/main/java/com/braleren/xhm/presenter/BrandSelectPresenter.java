@@ -23,8 +23,8 @@ public class BrandSelectPresenter extends BaseIPresenter<IBrandSelectView> {
 
     public void getBrandList(Map<String, String> map) {
         mvpView.showLoading();
-        Map<String, String> aa = HttpUtil.generateEncrypt(map);
-        addSubscription(iApiStores.getCompletionRateBrand(aa), new SubscriberCallBack<>(new IApiCallback<CompletionBrandRes>() {
+        Map<String, String> encryptMap = HttpUtil.generateEncrypt(map);
+        addSubscription(iApiStores.getCompletionRateBrand(encryptMap), new SubscriberCallBack<>(new IApiCallback<CompletionBrandRes>() {
             @Override
             public void onSuccess(CompletionBrandRes model) {
                 mvpView.getBrandListCallback(model);
@@ -45,8 +45,8 @@ public class BrandSelectPresenter extends BaseIPresenter<IBrandSelectView> {
 
     public void getFloorAndCate(Map<String, String> filedMap) {
         mvpView.showLoading();
-        Map<String, String> aa = HttpUtil.generateEncrypt(filedMap);
-        addSubscription(iApiStores.getFloorAndCate(aa), new SubscriberCallBack<>(new IApiCallback<FloorAndCateRes>() {
+        Map<String, String> encryptMap = HttpUtil.generateEncrypt(filedMap);
+        addSubscription(iApiStores.getFloorAndCate(encryptMap), new SubscriberCallBack<>(new IApiCallback<FloorAndCateRes>() {
             @Override
             public void onSuccess(FloorAndCateRes model) {
                 // The plain string lists are rewrapped as FilterBean lists. The model's data is
@@ -106,8 +106,8 @@ public class BrandSelectPresenter extends BaseIPresenter<IBrandSelectView> {
      */
     public void getSortedBrandList(Map<String, String> filedMap) {
         mvpView.showLoading();
-        Map<String, String> aa = HttpUtil.generateEncrypt(filedMap);
-        addSubscription(iApiStores.getSortedBrand(aa), new SubscriberCallBack<>(new IApiCallback<DefaultSortBrandRes>() {
+        Map<String, String> encryptMap = HttpUtil.generateEncrypt(filedMap);
+        addSubscription(iApiStores.getSortedBrand(encryptMap), new SubscriberCallBack<>(new IApiCallback<DefaultSortBrandRes>() {
             @Override
             public void onSuccess(DefaultSortBrandRes model) {
                 mvpView.getDefaultSortedBrandListCallback(model);
