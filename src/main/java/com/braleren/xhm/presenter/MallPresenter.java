@@ -27,12 +27,12 @@ public class MallPresenter extends BaseIPresenter<IMallView> {
     /**
      * 获取轮播图
      */
-    public void getBanners(Map<String, String> pp) {
-        // pp is reassigned to the encrypted map, so the caller's parameters must be complete
+    public void getBanners(Map<String, String> params) {
+        // params is reassigned to the encrypted map, so the caller's parameters must be complete
         // before this call.
-        pp = HttpUtil.generateEncrypt(pp);
+        params = HttpUtil.generateEncrypt(params);
         // None of these requests shows or hides loading.
-        addSubscription(iApiStores.getBanners(pp), new SubscriberCallBack<>(new IApiCallback<BannersRes>() {
+        addSubscription(iApiStores.getBanners(params), new SubscriberCallBack<>(new IApiCallback<BannersRes>() {
             @Override
             public void onSuccess(BannersRes response) {
                 mvpView.getBannersCallbacks(response);
@@ -54,9 +54,9 @@ public class MallPresenter extends BaseIPresenter<IMallView> {
     /**
      * 获取商品
      */
-    public void getGoodsList(Map<String, String> pp) {
-        pp = HttpUtil.generateEncrypt(pp);
-        addSubscription(iApiStores.getGoodsList(pp), new SubscriberCallBack<>(new IApiCallback<GoodsListRes>() {
+    public void getGoodsList(Map<String, String> params) {
+        params = HttpUtil.generateEncrypt(params);
+        addSubscription(iApiStores.getGoodsList(params), new SubscriberCallBack<>(new IApiCallback<GoodsListRes>() {
             @Override
             public void onSuccess(GoodsListRes response) {
                 mvpView.getGoodsListCallbacks(response);
@@ -76,9 +76,9 @@ public class MallPresenter extends BaseIPresenter<IMallView> {
     /**
      * 获取商品分类
      */
-    public void getGoodsCategory(Map<String, String> pp) {
-        pp = HttpUtil.generateEncrypt(pp);
-        addSubscription(iApiStores.getGoodsCategory(pp), new SubscriberCallBack<>(new IApiCallback<GoodsCategoryRes>() {
+    public void getGoodsCategory(Map<String, String> params) {
+        params = HttpUtil.generateEncrypt(params);
+        addSubscription(iApiStores.getGoodsCategory(params), new SubscriberCallBack<>(new IApiCallback<GoodsCategoryRes>() {
             @Override
             public void onSuccess(GoodsCategoryRes response) {
                 mvpView.getGoodsCategoryCallbacks(response);
@@ -98,9 +98,9 @@ public class MallPresenter extends BaseIPresenter<IMallView> {
     /**
      * 获取热销商品
      */
-    public void getGoodsHot(Map<String, String> pp) {
-        pp = HttpUtil.generateEncrypt(pp);
-        addSubscription(iApiStores.getGoodsHot(pp), new SubscriberCallBack<>(new IApiCallback<GoodsHotRes>() {
+    public void getGoodsHot(Map<String, String> params) {
+        params = HttpUtil.generateEncrypt(params);
+        addSubscription(iApiStores.getGoodsHot(params), new SubscriberCallBack<>(new IApiCallback<GoodsHotRes>() {
             @Override
             public void onSuccess(GoodsHotRes response) {
                 mvpView.getGoodsHotCallbacks(response);
@@ -120,9 +120,9 @@ public class MallPresenter extends BaseIPresenter<IMallView> {
     /**
      * 获取消息未读数
      */
-    public void getUnreadNum(Map<String, String> pp) {
-        pp = HttpUtil.generateEncrypt(pp);
-        addSubscription(iApiStores.getUnreadNum(pp), new SubscriberCallBack<>(new IApiCallback<UnreadNumRes>() {
+    public void getUnreadNum(Map<String, String> params) {
+        params = HttpUtil.generateEncrypt(params);
+        addSubscription(iApiStores.getUnreadNum(params), new SubscriberCallBack<>(new IApiCallback<UnreadNumRes>() {
             @Override
             public void onSuccess(UnreadNumRes response) {
                 mvpView.getUnreadNumCallbacks(response);
