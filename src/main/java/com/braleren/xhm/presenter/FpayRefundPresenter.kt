@@ -25,11 +25,11 @@ class FpayRefundPresenter(view: IFpayRefundFView) : BaseIPresenter<IFpayRefundFV
         mvpView?.showLoading()
         // The stored "use_cloud" flag picks yunApiService over fpayService. It reads false when
         // nothing was stored.
-        val b = Hawk.get("use_cloud", false);
+        val useCloud = Hawk.get("use_cloud", false);
         // Both services take the same encrypted map and yield the same type, so one callback
         // serves either source.
         val codeList: Observable<BaseBeanRes<List<BarcodeBean>>> =
-                if (b)
+                if (useCloud)
                     yunApiService.getCodeList(HttpUtil.generateEncrypt(map))
                 else
                     fpayService.getCodeList(HttpUtil.generateEncrypt(map))
