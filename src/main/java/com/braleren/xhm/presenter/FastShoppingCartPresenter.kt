@@ -29,7 +29,7 @@ class FastShoppingCartPresenter(view: IFastShoppingCartView) : BaseIPresenter<IF
     fun getShoppingCartList(params: Map<String, String>) {
         mvpView.showLoading()
         // The "use_cloud" flag selects the cloud API instead of the fpay service
-        val use_cloud: Boolean = Hawk.get("use_cloud", false) as Boolean
+        val use_cloud: Boolean = Hawk.get("use_cloud", false)
         val observable: Observable<FpayShopCartListRes>
         // The flag is read from Hawk on every call, so changing it affects the next request
         // without recreating the presenter. A missing key counts as false and selects fpayService.
@@ -64,7 +64,7 @@ class FastShoppingCartPresenter(view: IFastShoppingCartView) : BaseIPresenter<IF
      */
     fun minusGoodsCount(params: Map<String, String>) {
         mvpView.showLoading()
-        val use_cloud: Boolean = Hawk.get("use_cloud", false) as Boolean
+        val use_cloud: Boolean = Hawk.get("use_cloud", false)
         val observable: Observable<FpayShopCartListRes>
         if (use_cloud) {
             observable = yunApiService.deleteGoodsCount(HttpUtil.generateEncrypt(params))
@@ -94,7 +94,7 @@ class FastShoppingCartPresenter(view: IFastShoppingCartView) : BaseIPresenter<IF
      */
     fun addGoodsCount(params: Map<String, String>) {
         mvpView.showLoading()
-        val use_cloud: Boolean = Hawk.get("use_cloud", false) as Boolean
+        val use_cloud: Boolean = Hawk.get("use_cloud", false)
         val observable: Observable<FpayShopCartListRes>
         if (use_cloud) {
             observable = yunApiService.plusGoodsCount(HttpUtil.generateEncrypt(params))
@@ -126,7 +126,7 @@ class FastShoppingCartPresenter(view: IFastShoppingCartView) : BaseIPresenter<IF
      */
     fun checkGoods(params: Map<String, String>) {
         mvpView.showLoading()
-        val use_cloud: Boolean = Hawk.get("use_cloud", false) as Boolean
+        val use_cloud: Boolean = Hawk.get("use_cloud", false)
         val observable: Observable<FpayShopCartListRes>
         if (use_cloud) {
             observable = yunApiService.checkGoods(HttpUtil.generateEncrypt(params))
@@ -158,7 +158,7 @@ class FastShoppingCartPresenter(view: IFastShoppingCartView) : BaseIPresenter<IF
      */
     fun getCrmInfo(params: Map<String, String>) {
         mvpView.showLoading()
-        val use_cloud: Boolean = Hawk.get("use_cloud", false) as Boolean
+        val use_cloud: Boolean = Hawk.get("use_cloud", false)
         val observable: Observable<BaseBeanRes<FPayCrmInfo>>
         if (use_cloud) {
             observable = yunApiService.getCrmInfo(HttpUtil.generateEncrypt(params))
@@ -191,7 +191,7 @@ class FastShoppingCartPresenter(view: IFastShoppingCartView) : BaseIPresenter<IF
      */
     fun clearShopCart(params: Map<String, String>) {
         mvpView.showLoading()
-        val use_cloud: Boolean = Hawk.get("use_cloud", false) as Boolean
+        val use_cloud: Boolean = Hawk.get("use_cloud", false)
         val observable: Observable<FpayClearShopCartRes>
         if (use_cloud) {
             observable = yunApiService.clearShopCart(HttpUtil.generateEncrypt(params))
