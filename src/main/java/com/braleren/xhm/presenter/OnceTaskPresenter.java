@@ -97,16 +97,16 @@ public class OnceTaskPresenter extends BaseIPresenter<IServiceBuyView> {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 // On error the loading indicator is hidden and the view is told through
                 // getDataFail.
-                org.xutils.common.util.LogUtil.e("请求失败：" + arg0.toString());
+                org.xutils.common.util.LogUtil.e("请求失败：" + ex.toString());
                 mvpView.hideLoading();
-                mvpView.getDataFail(arg0.getMessage());
+                mvpView.getDataFail(ex.getMessage());
             }
 
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
             }
         });
 
