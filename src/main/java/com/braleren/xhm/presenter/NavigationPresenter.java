@@ -245,11 +245,11 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         Map<String, String> param = HttpUtil.generateEncrypt(map);
         addSubscription(mallApiService.indexOrderTip(param), new SubscriberCallBack<>(new IApiCallback<BaseResponse<List<MallIndexOrderTipBean>>>() {
             @Override
-            public void onSuccess(BaseResponse<List<MallIndexOrderTipBean>> date) {
+            public void onSuccess(BaseResponse<List<MallIndexOrderTipBean>> response) {
                 // The tip list is shown only when the code is "0000" and isSucceed() holds. Any
                 // other reply leaves the view unchanged.
-                if ("0000".equals(date.getCode()) && date.isSucceed()) {
-                    mvpView.showTip(date.getData());
+                if ("0000".equals(response.getCode()) && response.isSucceed()) {
+                    mvpView.showTip(response.getData());
                 }
             }
 
@@ -273,14 +273,14 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         mvpView.showLoading();
         addSubscription(mallApiService.cancelApplyOrder(param), new SubscriberCallBack<>(new IApiCallback<BaseResponse<String>>() {
             @Override
-            public void onSuccess(BaseResponse<String> date) {
+            public void onSuccess(BaseResponse<String> response) {
                 // Only code "0000" counts as success here; isSucceed() is not checked. Other codes
                 // show the server message and then call cancelApplyFail.
-                if ("0000".equals(date.getCode())) {
+                if ("0000".equals(response.getCode())) {
                     mvpView.cancelApplySuccess();
 
                 } else {
-                    MyToast.show(XhmApplication.getContext(), date.getMsg());
+                    MyToast.show(XhmApplication.getContext(), response.getMsg());
                     mvpView.cancelApplyFail();
                 }
             }
@@ -307,7 +307,7 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         // All callbacks are empty, so the reply never reaches the view.
         addSubscription(mallApiService.applySetShow(param), new SubscriberCallBack<>(new IApiCallback<BaseResponse<String>>() {
             @Override
-            public void onSuccess(BaseResponse<String> date) {
+            public void onSuccess(BaseResponse<String> response) {
             }
 
             @Override
@@ -329,18 +329,18 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         mvpView.showLoading();
         addSubscription(mallApiService.confirmOrder(param), new SubscriberCallBack<>(new IApiCallback<BaseResponse<MallConfirmOrderBean>>() {
             @Override
-            public void onSuccess(BaseResponse<MallConfirmOrderBean> date) {
+            public void onSuccess(BaseResponse<MallConfirmOrderBean> response) {
                 // Order data goes to the view only when the code is "0000" and isSucceed() holds;
                 // if either check fails, the server message is shown. order_sn and orderType go
                 // back unchanged so the view can match the reply to its request.
-                if ("0000".equals(date.getCode())) {
-                    if (date.isSucceed()) {
-                        mvpView.getOrderDataSuccess(date.getData(), order_sn, orderType);
+                if ("0000".equals(response.getCode())) {
+                    if (response.isSucceed()) {
+                        mvpView.getOrderDataSuccess(response.getData(), order_sn, orderType);
                     } else {
-                        MyToast.show(XhmApplication.getContext(), date.getMsg());
+                        MyToast.show(XhmApplication.getContext(), response.getMsg());
                     }
                 } else {
-                    MyToast.show(XhmApplication.getContext(), date.getMsg());
+                    MyToast.show(XhmApplication.getContext(), response.getMsg());
                 }
             }
 
@@ -361,17 +361,17 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         Map<String, String> param = HttpUtil.generateEncrypt(map);
         addSubscription(iApiStores.getAuthNotice(param), new SubscriberCallBack<>(new IApiCallback<BaseListRes<AuthNotice>>() {
             @Override
-            public void onSuccess(BaseListRes<AuthNotice> date) {
+            public void onSuccess(BaseListRes<AuthNotice> response) {
                 // This uses the same two checks as getOrderData, but calls isSuccess() on
                 // BaseListRes. Network failures are dropped without a message.
-                if ("0000".equals(date.getCode())) {
-                    if (date.isSuccess()) {
-                        mvpView.getAuthNoticeSuccess(date.getData());
+                if ("0000".equals(response.getCode())) {
+                    if (response.isSuccess()) {
+                        mvpView.getAuthNoticeSuccess(response.getData());
                     } else {
-                        MyToast.show(XhmApplication.getContext(), date.getMsg());
+                        MyToast.show(XhmApplication.getContext(), response.getMsg());
                     }
                 } else {
-                    MyToast.show(XhmApplication.getContext(), date.getMsg());
+                    MyToast.show(XhmApplication.getContext(), response.getMsg());
                 }
             }
 
@@ -400,7 +400,7 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         // status query.
         addSubscription(iApiStores.getPayStatus1(param), new SubscriberCallBack<>(new IApiCallback<BaseResponse<MallOrderStatusBean>>() {
             @Override
-            public void onSuccess(BaseResponse<MallOrderStatusBean> date) {
+            public void onSuccess(BaseResponse<MallOrderStatusBean> response) {
             }
 
             @Override
