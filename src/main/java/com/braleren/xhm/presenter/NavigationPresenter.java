@@ -265,10 +265,10 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         }));
     }
 
-    public void cancelApplyOrder(String s) {
+    public void cancelApplyOrder(String applyOrderSn) {
         Map<String, String> map = new HashMap<>();
         // The order number goes under "apply_order_sn" and is passed on as given.
-        map.put("apply_order_sn", s);
+        map.put("apply_order_sn", applyOrderSn);
         Map<String, String> param = HttpUtil.generateEncrypt(map);
         mvpView.showLoading();
         addSubscription(mallApiService.cancelApplyOrder(param), new SubscriberCallBack<>(new IApiCallback<BaseResponse<String>>() {
@@ -300,9 +300,9 @@ public class NavigationPresenter extends BaseIPresenter<INavigationView> {
         }));
     }
 
-    public void applySetShow(String s) {
+    public void applySetShow(String applyOrderSn) {
         Map<String, String> map = new HashMap<>();
-        map.put("apply_order_sn", s);
+        map.put("apply_order_sn", applyOrderSn);
         Map<String, String> param = HttpUtil.generateEncrypt(map);
         // All callbacks are empty, so the reply never reaches the view.
         addSubscription(mallApiService.applySetShow(param), new SubscriberCallBack<>(new IApiCallback<BaseResponse<String>>() {
