@@ -156,8 +156,8 @@ class FpayOrderDetailPresenter(view: IFpayOrderDetailView) : BaseIPresenter<IFpa
         // This always goes to fpayService, whatever use_cloud holds.
         addSubscription(fpayService.goodsRecord(data), SubscriberCallBack<BaseBeanRes<Any>>(object : IApiCallback<BaseBeanRes<Any>> {
 
-            override fun onSuccess(quantityRes: BaseBeanRes<Any>) {
-                mvpView.goodsRecordCallback(quantityRes)
+            override fun onSuccess(model: BaseBeanRes<Any>) {
+                mvpView.goodsRecordCallback(model)
             }
 
             override fun onFailure(code: Int, msg: String?) {
@@ -186,8 +186,8 @@ class FpayOrderDetailPresenter(view: IFpayOrderDetailView) : BaseIPresenter<IFpa
         addSubscription(addCount,
                 SubscriberCallBack<FpayShopCartListRes>(object : IApiCallback<FpayShopCartListRes> {
 
-                    override fun onSuccess(quantityRes: FpayShopCartListRes) {
-                        mvpView.addGoodsToShopCartCallback(quantityRes)
+                    override fun onSuccess(model: FpayShopCartListRes) {
+                        mvpView.addGoodsToShopCartCallback(model)
                     }
 
                     override fun onFailure(code: Int, msg: String?) {
@@ -239,8 +239,8 @@ class FpayOrderDetailPresenter(view: IFpayOrderDetailView) : BaseIPresenter<IFpa
         // This always goes to fpayService, whatever use_cloud holds.
         addSubscription(fpayService.goodsAddition(data), SubscriberCallBack<GoodsAdditionRes>(object : IApiCallback<GoodsAdditionRes> {
 
-            override fun onSuccess(quantityRes: GoodsAdditionRes) {
-                mvpView.goodsAdditionCallback(quantityRes)
+            override fun onSuccess(model: GoodsAdditionRes) {
+                mvpView.goodsAdditionCallback(model)
             }
 
             override fun onFailure(code: Int, msg: String?) {
@@ -262,8 +262,8 @@ class FpayOrderDetailPresenter(view: IFpayOrderDetailView) : BaseIPresenter<IFpa
         // This always goes to fpayService, whatever use_cloud holds.
         addSubscription(fpayService.getAdditionGoods(data), SubscriberCallBack<AdditionGoodsBean>(object : IApiCallback<AdditionGoodsBean> {
 
-            override fun onSuccess(quantityRes: AdditionGoodsBean) {
-                mvpView.getAdditionGoodsCallback(quantityRes)
+            override fun onSuccess(model: AdditionGoodsBean) {
+                mvpView.getAdditionGoodsCallback(model)
             }
 
             override fun onFailure(code: Int, msg: String?) {
@@ -285,8 +285,8 @@ class FpayOrderDetailPresenter(view: IFpayOrderDetailView) : BaseIPresenter<IFpa
         // This always goes to fpayService, whatever use_cloud holds.
         addSubscription(fpayService.getQrCode(data), SubscriberCallBack<QrCodeRes>(object : IApiCallback<QrCodeRes> {
 
-            override fun onSuccess(quantityRes: QrCodeRes) {
-                mvpView.getQrCodeCallback(quantityRes)
+            override fun onSuccess(model: QrCodeRes) {
+                mvpView.getQrCodeCallback(model)
             }
 
             override fun onFailure(code: Int, msg: String?) {
@@ -309,8 +309,8 @@ class FpayOrderDetailPresenter(view: IFpayOrderDetailView) : BaseIPresenter<IFpa
 
         addSubscription(fpayService.getDeliveryCompanys(data), SubscriberCallBack<BaseBeanRes<List<DeliveryCompany>>>(object : IApiCallback<BaseBeanRes<List<DeliveryCompany>>> {
 
-            override fun onSuccess(quantityRes: BaseBeanRes<List<DeliveryCompany>>) {
-                mvpView.getDeliveryCompanysCallback(quantityRes)
+            override fun onSuccess(model: BaseBeanRes<List<DeliveryCompany>>) {
+                mvpView.getDeliveryCompanysCallback(model)
             }
 
             override fun onFailure(code: Int, msg: String?) {
