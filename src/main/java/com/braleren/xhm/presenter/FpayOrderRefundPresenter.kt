@@ -109,10 +109,9 @@ class FpayOrderRefundPresenter(view: IFpayOrderRefundView) : BaseIPresenter<IFpa
                         if (i < data.size - 1) builder.append(",")
                     }
 
-                    val s = builder.toString()
                     // Set on the caller's map before submit, so salePicture passes through
                     // generateEncrypt with the other fields.
-                    map["salePicture"] = s
+                    map["salePicture"] = builder.toString()
 
                     return submit(map)
                 } else {
