@@ -8,9 +8,9 @@ import com.braleren.xhm.bean.DataReportDetail
  * Flattens every device's img in list order; a null img adds nothing.
  */
 fun List<DataReportDetail.DeviceInfo>.imgs(): ArrayList<String> {
-  val ll = ArrayList<String>()
+  val pics = ArrayList<String>()
   this.forEach {
-    ll.addAll(it.img ?: ArrayList())
+    pics.addAll(it.img ?: ArrayList())
   }
-  return ll
+  return pics
 }
