@@ -257,15 +257,15 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
         } else {
             // This value is saved by saveSuccessfullFormat: 1 for EAN-13, 2 for UPC-A, and 0 while
             // no format has yet led to a found product.
-            int ff = (int) SPUtils.get(this, "scan_format", 0);
-            LogUtil.log(TAG, "扫码成功的格式：" + ff);
+            int savedFormat = (int) SPUtils.get(this, "scan_format", 0);
+            LogUtil.log(TAG, "扫码成功的格式：" + savedFormat);
             mScannerView = new ZXingScannerView(this);
             mScannerView.setBorderColor(Color.parseColor("#f57257"));
             mScannerView.setLaserColor(Color.parseColor("#f57257"));
             mScannerView.setTopOffset(height);
             mScannerView.setTips(message);
             if (isOwnSaler()) {
-                if (ff == UPC_A) {
+                if (savedFormat == UPC_A) {
                     mScannerView.useUPCA();
                 } else {
                     mScannerView.useUPCAEAN13();
@@ -273,7 +273,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
                 // With no saved format, formats start alternating at once, every 1000 ms. With a
                 // saved format, that format is tried alone until the countdown of TIME_OUT ends,
                 // and then alternation starts.
-                if (ff <= 0) interval(1000);
+                if (savedFormat <= 0) interval(1000);
                 else countDown(TIME_OUT);
             }else {
                 mScannerView.useUPCAEAN13();
