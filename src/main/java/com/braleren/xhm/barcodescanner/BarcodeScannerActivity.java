@@ -658,8 +658,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
         // matches() needs the whole string to be digits, and "+" needs at least one digit.
         Pattern pattern = Pattern.compile("[0-9]+");
         Matcher matcher = pattern.matcher(qrCode);
-        boolean kk = matcher.matches();
-        return kk;
+        return matcher.matches();
     }
 
     /**
