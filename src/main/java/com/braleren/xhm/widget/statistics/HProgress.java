@@ -176,15 +176,15 @@ public class HProgress extends View {
         double exceedRate = 0;//超出占比
         // A zero maxValue leaves both ratios at 0 instead of dividing by zero.
         if (maxValue != 0) {
-            rate = (double) currValue / maxValue;
-            exceedRate = (double) currValue / maxValue;
+            rate = currValue / maxValue;
+            exceedRate = currValue / maxValue;
         }
         // Over target the fill shows target/current; e.g. max 500 and current 800 gives 0.625, and
         // the orange remainder is the excess.
         if (currValue > maxValue) {
             int color = Color.parseColor("#fffba244");
             bgPaint.setColor(color);
-            rate = (double) maxValue / (double) currValue;
+            rate = maxValue / currValue;
         }
 
         if (rate > 1.0) {
@@ -301,9 +301,9 @@ public class HProgress extends View {
             //防止底边和日期重叠
             xCircle = (xCircle1 < (xCircle + linewidth)) ? (float) (xCircle + linewidth) : xCircle1;
 
-            arrowpath1.moveTo(xCircle, (float) (startY - arrow_space));
-            arrowpath1.lineTo((float) (xCircle - linewidth / 2), (float) (startY - arrow_space - arrowHeight));
-            arrowpath1.lineTo((float) (xCircle + linewidth / 2), (float) (startY - arrow_space - arrowHeight));
+            arrowpath1.moveTo(xCircle, startY - arrow_space);
+            arrowpath1.lineTo((float) (xCircle - linewidth / 2), startY - arrow_space - arrowHeight);
+            arrowpath1.lineTo((float) (xCircle + linewidth / 2), startY - arrow_space - arrowHeight);
             arrowpath1.close();
             linePaint.setColor(Color.parseColor("#fffba244"));
             canvas.drawPath(arrowpath1, linePaint);
@@ -321,7 +321,7 @@ public class HProgress extends View {
 
            // Right-aligned so the label ends at the arrow tip, one arrow_text_space above the
            // arrow.
-           canvas.drawText(excessValueStr, xCircle, (float) (startY - arrow_space - arrowHeight -arrow_text_space), textPaint);
+           canvas.drawText(excessValueStr, xCircle, startY - arrow_space - arrowHeight -arrow_text_space, textPaint);
         }
 
         //当前值
@@ -343,9 +343,9 @@ public class HProgress extends View {
         // When the centered label would come within 10px of the target label below the bar, arrow
         // and label move above the bar.
         if (currValue < maxValue && (textMaxValueWidth - xCircle) <= 10) {
-            arrowpath.moveTo(length, (float) (startY - arrow_space));
-            arrowpath.lineTo((float) (length - linewidth / 2), (float) (startY - arrow_space - arrowHeight));
-            arrowpath.lineTo((float) (length + linewidth / 2), (float) (startY - arrow_space - arrowHeight));
+            arrowpath.moveTo(length, startY - arrow_space);
+            arrowpath.lineTo((float) (length - linewidth / 2), startY - arrow_space - arrowHeight);
+            arrowpath.lineTo((float) (length + linewidth / 2), startY - arrow_space - arrowHeight);
             arrowpath.close();
             canvas.drawPath(arrowpath, linePaint);
 
@@ -353,13 +353,13 @@ public class HProgress extends View {
             xCircle = (xCircle > (float) (endX + linewidth / 2)) ? (float) (endX + linewidth / 2) : xCircle;
             textPaint.setTextAlign(Paint.Align.RIGHT);
 
-            canvas.drawText(currentValue, xCircle, (float) (startY - arrow_space - arrowHeight -arrow_text_space), textPaint);
+            canvas.drawText(currentValue, xCircle, startY - arrow_space - arrowHeight -arrow_text_space, textPaint);
         } else {
             //箭头
             Path arrowpath2 = new Path();
-            arrowpath2.moveTo(length, (float) (endY + arrow_space));
-            arrowpath2.lineTo((float) (length - linewidth / 2), (float) (endY + arrow_space + arrowHeight));
-            arrowpath2.lineTo((float) (length + linewidth / 2), (float) (endY + arrow_space + arrowHeight));
+            arrowpath2.moveTo(length, endY + arrow_space);
+            arrowpath2.lineTo((float) (length - linewidth / 2), endY + arrow_space + arrowHeight);
+            arrowpath2.lineTo((float) (length + linewidth / 2), endY + arrow_space + arrowHeight);
             arrowpath2.close();
             canvas.drawPath(arrowpath2, linePaint);
 
@@ -372,7 +372,7 @@ public class HProgress extends View {
                 textPaint.setTextAlign(Paint.Align.LEFT);
                 xCircle = (float) (marginLeft - linewidth / 2);
             }
-            canvas.drawText(currentValue, xCircle, (float)(endY+arrow_space+arrowHeight+arrow_text_space+CurrValueSize),textPaint);
+            canvas.drawText(currentValue, xCircle, endY+arrow_space+arrowHeight+arrow_text_space+CurrValueSize,textPaint);
 
         }
     }
