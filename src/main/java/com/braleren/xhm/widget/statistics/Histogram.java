@@ -211,8 +211,8 @@ public class Histogram extends View {
             canvas.save();
             // The label is right-aligned and rotated -45° about its own anchor, so each date ends
             // just under its bar and slants down to the left.
-            canvas.rotate(-45, centerX + barWidth / 2, (int) barHeight + textSpace + rectHeight);
-            canvas.drawText(time, centerX + barWidth / 2, (int) barHeight + textSpace + rectHeight, textPaint);
+            canvas.rotate(-45, centerX + barWidth / 2, barHeight + textSpace + rectHeight);
+            canvas.drawText(time, centerX + barWidth / 2, barHeight + textSpace + rectHeight, textPaint);
             canvas.restore();
         }
 
