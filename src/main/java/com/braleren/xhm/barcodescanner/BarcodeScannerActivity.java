@@ -1384,12 +1384,12 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
     @Override
     public void getPaymentInvoiceStatusCallback(BaseBeanRes<Integer> res) {
         if (res.isSuccess()) {
-            Integer rj = res.getData();
+            Integer status = res.getData();
             // Data 1 means already invoiced. Data 0 means not yet invoiced and opens the payment
             // record detail. Any other value is rejected.
-            if (rj != null && rj.intValue() == 1) {
+            if (status != null && status.intValue() == 1) {
                 showScanFailedDialog("该订单已开票", R.mipmap.ic_invoiced_status);
-            } else if (rj != null && rj.intValue() == 0) {
+            } else if (status != null && status.intValue() == 0) {
                 // The detail screen reads the poid value under the key "id", so the stored key is
                 // renamed before it is used as the extra name.
                 if ("poid".equals(paramName)) paramName = "id";
