@@ -39,7 +39,7 @@ object DialogUtils {
 
             override fun onRightBtnClicked() {
             }
-        } as FPayDialog.TipDialogButtonListener?)
+        })
         dialog.noTitle()
         dialog.noButton()
         dialog.show()
