@@ -23,12 +23,12 @@ object DialogUtils {
         val share = mlhView?.findViewById(R.id.share) as RTextView?
         val closeBtn = mlhView?.findViewById(R.id.close_btn) as RTextView?
         val mlhQrCode = mlhView?.findViewById(R.id.qrcode) as SimpleDraweeView?
-        val controller1 = Fresco.newDraweeControllerBuilder()
+        val controller = Fresco.newDraweeControllerBuilder()
                 .setUri(url)
                 .setTapToRetryEnabled(true)
                 .setOldController(mlhQrCode?.controller)
                 .build()
-        mlhQrCode?.setController(controller1) //显示二维码
+        mlhQrCode?.setController(controller) //显示二维码
         // The dialog's own button callbacks are empty; share and closeBtn handle dismissal.
         val dialog = FPayDialog(context, mlhView, true, false, object : FPayDialog.TipDialogButtonListener {
             override fun onLeftBtnClicked() {
