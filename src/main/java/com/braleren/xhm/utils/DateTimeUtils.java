@@ -733,8 +733,7 @@ public class DateTimeUtils {
      */
     public static String timeStamp() {
         long time = System.currentTimeMillis();
-        String t = String.valueOf(time / 1000);
-        return t;
+        return String.valueOf(time / 1000);
     }
 
     /**
