@@ -480,7 +480,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
     protected void onDestroy() {
         // ZXingView is released before super.onDestroy, and the subscriptions are cancelled so no
         // tick reaches a destroyed view.
-        destroy_2();
+        destroyScanView();
         super.onDestroy();
         if (intervalSub != null) {
             intervalSub.unsubscribe();
@@ -490,7 +490,7 @@ public class BarcodeScannerActivity extends MvpActivity<ReceiptOperatePresenter>
         }
     }
 
-    private void destroy_2() {
+    private void destroyScanView() {
         if (decodeType == ZXING) {
             mZxingView.onDestroy();
         }
