@@ -280,7 +280,7 @@ public final class CaptureActivity extends MvpActivity<ReceiptOperatePresenter> 
         // refreshes the cart count with no parameters.
         if (requestCode == 1005) {
             //权限被拒绝时关闭页面
-            if (resultCode == 1) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 finish();
             }
         } else if (requestCode == 1006 && resultCode == RESULT_OK) {//手输返回
