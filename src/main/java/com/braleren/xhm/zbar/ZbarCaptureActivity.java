@@ -334,7 +334,7 @@ public final class ZbarCaptureActivity extends MvpActivity<ReceiptOperatePresent
         super.onActivityResult(requestCode, resultCode, data);
         // 权限界面回调
         if (requestCode == 1005) {
-            if (resultCode == 1) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 finish();
             }
         } else if (requestCode == 1006 && resultCode == RESULT_OK) {
