@@ -54,7 +54,7 @@ public class ShowCusNotification {
         // NotificationBroadcast receives the raw message JSON in MSG. ACTION is 10 for a click and
         // 11 for a dismiss.
         intent.putExtra("MSG", uMessage.getRaw().toString());
-        intent.putExtra("ACTION", 10);
+        intent.putExtra("ACTION", NotificationBroadcast.ACTION_CLICK);
         return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
     }
@@ -63,7 +63,7 @@ public class ShowCusNotification {
         Intent intent = new Intent();
         intent.setClass(context, NotificationBroadcast.class);
         intent.putExtra("MSG", uMessage.getRaw().toString());
-        intent.putExtra("ACTION", 11);
+        intent.putExtra("ACTION", NotificationBroadcast.ACTION_DISMISS);
         // PendingIntent matching ignores extras. With the same request code, FLAG_CANCEL_CURRENT
         // here would cancel the click intent. If the millisecond truncates to 5000, click uses
         // 5000 and dismiss uses 5001.
