@@ -326,7 +326,7 @@ public class XhmApplication extends MultiDexApplication {
             @Override
             public void dealWithCustomAction(Context context, UMessage uMessage) {
                 // -1：应用进程已被杀死，需重新启动
-                if (AppStatusManager.getInstance().getAppStatus() == -1) {
+                if (AppStatusManager.getInstance().getAppStatus() == AppStatusManager.STATUS_FORCE_KILLED) {
                     LogUtil.log("MonStartCommand tttt", "关闭");
                     // The raw custom string is passed on so the restarted app can handle it.
                     runApp(uMessage.custom);
