@@ -44,10 +44,10 @@ public class XhmRecyclerView extends RecyclerView {
                 y=(int)event.getY();
                 deltaX=x - xLast;
                 deltaY=y-yLast;
-                int ad =Math.abs(deltaX);
-                int ao =Math.abs(deltaY);
+                int absDeltaX =Math.abs(deltaX);
+                int absDeltaY =Math.abs(deltaY);
                 // mostly horizontal drag: keep the parent from intercepting
-                if(ao<ad){
+                if(absDeltaY<absDeltaX){
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
 
