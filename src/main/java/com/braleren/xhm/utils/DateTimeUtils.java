@@ -744,8 +744,8 @@ public class DateTimeUtils {
         // holds three entries, "yyyy-03", "yyyy-02" and "yyyy-01".
         List<String> data = new ArrayList<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        Calendar ca5 = Calendar.getInstance();
-        int month = ca5.get(Calendar.MONTH) + 1;
+        Calendar ca = Calendar.getInstance();
+        int month = ca.get(Calendar.MONTH) + 1;
         for (int i = 0; i < month; i++) {
             Calendar ca2 = Calendar.getInstance();
             // Calendar.add clamps the day, e.g. March 31 minus one month gives February 28 or 29.
