@@ -76,9 +76,9 @@ class XhmSeekBar : View {
         canvas.drawRoundRect(r, (pHeight).toFloat(), (pHeight).toFloat(), mPaint)
 
         //画出控制条
-        var barleft = slideWidth * rate + barWidth / 2
-        var barLeft = barleft - barWidth / 2
-        var barRight = barleft + barWidth / 2
+        var barCenter = slideWidth * rate + barWidth / 2
+        var barLeft = barCenter - barWidth / 2
+        var barRight = barCenter + barWidth / 2
         var barHeight = pHeight
 
         mPaint.color = barColor
