@@ -162,12 +162,12 @@ public class HorizontalProgress extends View {
         arrowBase = arrowHeight * Math.tan(Math.PI / 6) * 2;
 
         // Round caps reach lineHeight/2 past each endpoint, so this inset keeps the painted bar
-        // between marginLeft and mWidth - marginLeft. With marginLeft 20 and lineHeight 28, x is
-        // 34 and y is mWidth - 34.
-        float x = marginLeft + lineHeight / 2;
-        float y = mWidth - marginLeft - lineHeight / 2;
-        float xy = mHeight / 2;
-        canvas.drawLine(x, xy, y, xy, bgPaint);//背景条
+        // between marginLeft and mWidth - marginLeft. With marginLeft 20 and lineHeight 28, startX is
+        // 34 and endX is mWidth - 34.
+        float startX = marginLeft + lineHeight / 2;
+        float endX = mWidth - marginLeft - lineHeight / 2;
+        float centerY = mHeight / 2;
+        canvas.drawLine(startX, centerY, endX, centerY, bgPaint);//背景条
 
         // Fraction filled; values above the maximum are capped at a full bar.
         double i = currValue / maxValue;
@@ -178,23 +178,23 @@ public class HorizontalProgress extends View {
             i = 1;
         }
         // width is the filled length, while with1 is the absolute x of the fill's end point.
-        float width = (float) (i * (y - x));
-        float with1 = (float) (i * (y - x)) + x;
+        float width = (float) (i * (endX - startX));
+        float with1 = (float) (i * (endX - startX)) + startX;
 
         // The gradient spans only the filled part plus its end cap, so endColor always lands at
         // the tip whatever the progress.
-        final LinearGradient gradient = new LinearGradient(x, xy, with1 + lineHeight / 2,
-                xy, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
+        final LinearGradient gradient = new LinearGradient(startX, centerY, with1 + lineHeight / 2,
+                centerY, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
         mPaint.setShader(gradient);
-        canvas.drawLine(x, xy, with1, xy, mPaint);
+        canvas.drawLine(startX, centerY, with1, centerY, mPaint);
 
         //画出左侧日期文本
         textPaint.setTextAlign(Align.LEFT);
         textPaint.setColor(dateColor);
         textPaint.setTextSize(textSize);
-        // The baseline sits text_space above the bar's top edge, and x - lineHeight/2 lines the
+        // The baseline sits text_space above the bar's top edge, and startX - lineHeight/2 lines the
         // text up with the outer edge of the left cap.
-        canvas.drawText(date, x - lineHeight / 2, xy - lineHeight / 2 - text_space, textPaint);// 左上角日期
+        canvas.drawText(date, startX - lineHeight / 2, centerY - lineHeight / 2 - text_space, textPaint);// 左上角日期
 
 
         //最大值矩形的宽
@@ -205,16 +205,16 @@ public class HorizontalProgress extends View {
         float maybeTextHeight = maybeTextRect.height();
         float maybeTextWidth = maybeTextRect.width();
 
-        float drawTextX = y + lineHeight / 2;
+        float drawTextX = endX + lineHeight / 2;
         // Left edge of the right-aligned max label, used below to test how close the value label
         // comes to it.
-        float maybeTextX = y - maybeTextWidth + lineHeight / 2;
+        float maybeTextX = endX - maybeTextWidth + lineHeight / 2;
         //画出右侧最大值文本
-        canvas.drawText(maybeText, drawTextX, xy + lineHeight / 2 + text_space + maybeTextHeight, textPaint);//最大值
+        canvas.drawText(maybeText, drawTextX, centerY + lineHeight / 2 + text_space + maybeTextHeight, textPaint);//最大值
         // Rounded to a whole percent, so 0.456 becomes 46%.
         String textContent = Math.round(i * 100) + "%";
 
-        // With no fill, centering would put half the text left of the bar, so it starts at x
+        // With no fill, centering would put half the text left of the bar, so it starts at startX
         // instead.
         if (width == 0) {
             textPaint.setTextAlign(Align.LEFT);
@@ -227,7 +227,7 @@ public class HorizontalProgress extends View {
         textPaint.setTextSize(textSize);
         textPaint.getTextBounds(textContent, 0, textContent.length(), rect);
         //画出条中间比例文本
-        canvas.drawText(textContent, x + (with1 - x) / 2, xy + lineHeight / 2 - (lineHeight - rect.height()) / 2, textPaint);
+        canvas.drawText(textContent, startX + (with1 - startX) / 2, centerY + lineHeight / 2 - (lineHeight - rect.height()) / 2, textPaint);
 
         //三角形的范围
         float valueX = with1 + (lineHeight / 2);
@@ -253,14 +253,14 @@ public class HorizontalProgress extends View {
             // whose base is arrowHeight higher.
             path = new Path();
             //在箭头上角往下画，定义箭头的三点坐标
-            path.moveTo(valueX, xy - lineHeight / 2 - arrow_space);
-            path.lineTo((float) (valueX - arrowBase / 2), xy - lineHeight / 2 - arrow_space - arrowHeight);
-            path.lineTo(((float) (valueX + arrowBase / 2)), xy - lineHeight / 2 - arrow_space - arrowHeight);
+            path.moveTo(valueX, centerY - lineHeight / 2 - arrow_space);
+            path.lineTo((float) (valueX - arrowBase / 2), centerY - lineHeight / 2 - arrow_space - arrowHeight);
+            path.lineTo(((float) (valueX + arrowBase / 2)), centerY - lineHeight / 2 - arrow_space - arrowHeight);
             path.close();
             canvas.drawPath(path, linePaint);
 
             //进度文本
-            float left = y + lineHeight / 2 + (float) (arrowBase / 2);
+            float left = endX + lineHeight / 2 + (float) (arrowBase / 2);
             // Keeps the right-aligned label from extending past the bar's outer end plus half the
             // arrow base.
             if (valueTextX > left) {
@@ -268,16 +268,16 @@ public class HorizontalProgress extends View {
             }
             textPaint.setTextAlign(Align.RIGHT);
             canvas.drawText(valueText, valueTextX,
-                    xy - lineHeight / 2 - arrow_space - arrowHeight - arrow_text_space, textPaint);
+                    centerY - lineHeight / 2 - arrow_space - arrowHeight - arrow_text_space, textPaint);
 
         } else {
             // Upward-pointing triangle below the bar, with its tip arrow_space under the bar's
             // bottom edge.
             path = new Path();
             //定义箭头的三点坐标
-            path.moveTo(valueX, xy + lineHeight / 2 + arrow_space);
-            path.lineTo((float) (valueX - arrowBase / 2), xy + lineHeight / 2 + arrow_space + arrowHeight);
-            path.lineTo(((float) (valueX + arrowBase / 2)), xy + lineHeight / 2 + arrow_space + arrowHeight);
+            path.moveTo(valueX, centerY + lineHeight / 2 + arrow_space);
+            path.lineTo((float) (valueX - arrowBase / 2), centerY + lineHeight / 2 + arrow_space + arrowHeight);
+            path.lineTo(((float) (valueX + arrowBase / 2)), centerY + lineHeight / 2 + arrow_space + arrowHeight);
             path.close();
             canvas.drawPath(path, linePaint);
             textPaint.setTextAlign(Align.CENTER);
@@ -291,7 +291,7 @@ public class HorizontalProgress extends View {
 
             // The baseline is one text height below the arrow base plus arrow_text_space.
             canvas.drawText(valueText, valueX,
-                    xy + lineHeight / 2 + arrow_space + arrowHeight
+                    centerY + lineHeight / 2 + arrow_space + arrowHeight
                             + arrow_text_space + valueTextHeight, textPaint);
         }
 
