@@ -177,16 +177,16 @@ public class HorizontalProgress extends View {
         if (i > 1) {
             i = 1;
         }
-        // width is the filled length, while with1 is the absolute x of the fill's end point.
+        // width is the filled length, while fillEndX is the absolute x of the fill's end point.
         float width = (float) (i * (endX - startX));
-        float with1 = (float) (i * (endX - startX)) + startX;
+        float fillEndX = (float) (i * (endX - startX)) + startX;
 
         // The gradient spans only the filled part plus its end cap, so endColor always lands at
         // the tip whatever the progress.
-        final LinearGradient gradient = new LinearGradient(startX, centerY, with1 + lineHeight / 2,
+        final LinearGradient gradient = new LinearGradient(startX, centerY, fillEndX + lineHeight / 2,
                 centerY, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
         mPaint.setShader(gradient);
-        canvas.drawLine(startX, centerY, with1, centerY, mPaint);
+        canvas.drawLine(startX, centerY, fillEndX, centerY, mPaint);
 
         //画出左侧日期文本
         textPaint.setTextAlign(Align.LEFT);
@@ -227,10 +227,10 @@ public class HorizontalProgress extends View {
         textPaint.setTextSize(textSize);
         textPaint.getTextBounds(textContent, 0, textContent.length(), rect);
         //画出条中间比例文本
-        canvas.drawText(textContent, startX + (with1 - startX) / 2, centerY + lineHeight / 2 - (lineHeight - rect.height()) / 2, textPaint);
+        canvas.drawText(textContent, startX + (fillEndX - startX) / 2, centerY + lineHeight / 2 - (lineHeight - rect.height()) / 2, textPaint);
 
         //三角形的范围
-        float valueX = with1 + (lineHeight / 2);
+        float valueX = fillEndX + (lineHeight / 2);
         // 如果进度为0，三角形起始点从左侧边距开始
         if (width == 0) {
             // At zero progress the arrow tip is pinned to the bar's outer left edge.
