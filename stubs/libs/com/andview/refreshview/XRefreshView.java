@@ -420,8 +420,8 @@ public class XRefreshView extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
         int top = getPaddingTop() + offset;
-        int hh = headerView.getMeasuredHeight();
-        headerView.layout(left, top - hh, left + headerView.getMeasuredWidth(), top);
+        int headerViewHeight = headerView.getMeasuredHeight();
+        headerView.layout(left, top - headerViewHeight, left + headerView.getMeasuredWidth(), top);
         int y = top;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
