@@ -49,10 +49,10 @@ public class MallBackGoodsItemAdapter extends BaseQuickAdapter<MallBackItemBean,
 
         // These ids must match MallBackItemBean.getViewType() values.
         getMultiTypeDelegate()
-                .registerItemType(0, R.layout.item_back_goods_layout_head)
-                .registerItemType(1, R.layout.item_back_goods_layout)
-                .registerItemType(2, R.layout.item_mall_back_goods_bz_layout)//备注
-                .registerItemType(3, R.layout.item_back_goods_upload_layout);//图片
+                .registerItemType(MallBackItemBean.TYPE_HEAD, R.layout.item_back_goods_layout_head)
+                .registerItemType(MallBackItemBean.TYPE_GOODS, R.layout.item_back_goods_layout)
+                .registerItemType(MallBackItemBean.TYPE_BZ, R.layout.item_mall_back_goods_bz_layout)//备注
+                .registerItemType(MallBackItemBean.TYPE_UPLOAD, R.layout.item_back_goods_upload_layout);//图片
 
         this.isBackMoney = isBackMoney;
 
@@ -64,9 +64,9 @@ public class MallBackGoodsItemAdapter extends BaseQuickAdapter<MallBackItemBean,
     protected void convert(BaseViewHolder helper, MallBackItemBean item) {
         switch (item.getViewType()) {
             // The header layout has nothing to bind.
-            case 0:
+            case MallBackItemBean.TYPE_HEAD:
                 break;
-            case 1:
+            case MallBackItemBean.TYPE_GOODS:
                 helper.setText(R.id.tv_store_name, item.getStore());
                 helper.getView(R.id.iv_store_select).setSelected(checkAll(item));
 
@@ -108,7 +108,7 @@ public class MallBackGoodsItemAdapter extends BaseQuickAdapter<MallBackItemBean,
                     }
                 });
                 break;
-            case 2:
+            case MallBackItemBean.TYPE_BZ:
                 EditText editText = helper.getView(R.id.et_bz);
                 editText.setHint(isBackMoney ? "请填写申请退款原因" : "请填写申请退料原因");
                 // The text is mirrored into the bean's bz so the form can read it later. The
@@ -141,7 +141,7 @@ public class MallBackGoodsItemAdapter extends BaseQuickAdapter<MallBackItemBean,
                 editText.addTextChangedListener(watcher);
                 editText.setTag(watcher);
                 break;
-            case 3:
+            case MallBackItemBean.TYPE_UPLOAD:
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 // The tag marks that the 10dp spacing was already added, so rebinding a recycled

@@ -78,16 +78,16 @@ public class MallOrderBackGoodsActivity extends MvpScreenActivity<MallOrderBackP
      */
     private void initSJ() {
         MallBackItemBean headBean = new MallBackItemBean();
-        headBean.setViewType(0);
+        headBean.setViewType(MallBackItemBean.TYPE_HEAD);
         MallBackItemBean infoBean = new MallBackItemBean();
-        infoBean.setViewType(1);
+        infoBean.setViewType(MallBackItemBean.TYPE_GOODS);
         infoBean.setMallOrderBean(backBean);
         infoBean.setStore(store);
         MallBackItemBean bzBean = new MallBackItemBean();
-        bzBean.setViewType(2);
+        bzBean.setViewType(MallBackItemBean.TYPE_BZ);
         bzBean.setBz("");
         MallBackItemBean imgBean = new MallBackItemBean();
-        imgBean.setViewType(3);
+        imgBean.setViewType(MallBackItemBean.TYPE_UPLOAD);
         ArrayList<String> imgList = new ArrayList<>();
         // "ADD_IMG" is the add-picture placeholder. It is kept last while fewer than three images
         // are chosen.
