@@ -227,16 +227,16 @@ public class BaseActivity extends FragmentActivity {
         return BarcodeScannerActivity.class;
     }
 
-    public void toCameraCaptureActivity(int type, int rawcode){
+    public void toCameraCaptureActivity(int type, int requestCode){
         Class capture = getCaptureClass();
-        // FragmentActivity rejects request codes above the lower 16 bits, so rawcode must fit in
-        // 0..65535. The result comes back through onActivityResult with the same code.
-        startActivityForResult(new Intent(this, capture).putExtra("type", type), rawcode);
+        // FragmentActivity rejects request codes above the lower 16 bits, so requestCode must fit
+        // in 0..65535. The result comes back through onActivityResult with the same code.
+        startActivityForResult(new Intent(this, capture).putExtra("type", type), requestCode);
     }
 
-    public void toCameraCaptureActivity(int type, int rawcode, String key, int v){
+    public void toCameraCaptureActivity(int type, int requestCode, String key, int v){
         Class capture = getCaptureClass();
-        startActivityForResult(new Intent(this, capture).putExtra("type", type).putExtra(key, v), rawcode);
+        startActivityForResult(new Intent(this, capture).putExtra("type", type).putExtra(key, v), requestCode);
     }
 
     public void enableOrDisableView(TextView textView,int count,int resid){
