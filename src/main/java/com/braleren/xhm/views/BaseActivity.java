@@ -258,7 +258,7 @@ public class BaseActivity extends FragmentActivity {
      */
     private void checkAppStatus() {
         // -1: app process was force killed
-        if (AppStatusManager.getInstance().getAppStatus() == -1) {
+        if (AppStatusManager.getInstance().getAppStatus() == AppStatusManager.STATUS_FORCE_KILLED) {
             LogUtil.log("UncaughtExceptionHandler", "STATUS_FORCE_KILLED");
             // Sends the user to NavigationActivity with home action 9. This activity itself is not
             // finished here.

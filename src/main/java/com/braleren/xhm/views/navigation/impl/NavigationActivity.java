@@ -1164,7 +1164,7 @@ public class NavigationActivity extends MvpActivity<NavigationPresenter> impleme
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();//更新mExitTime
             } else {
-                AppStatusManager.getInstance().setAppStatus(-1);
+                AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_FORCE_KILLED);
                 XhmApplication.instance.exit();
                 finish();
             }
