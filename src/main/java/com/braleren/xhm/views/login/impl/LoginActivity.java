@@ -232,10 +232,10 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
                         timeCount.start();
                     } catch (Exception e) {
                     }
-                    Map<String, String> getMVCdepParams = new HashMap<>();
-                    getMVCdepParams.put("phone", loginPhoneEt.getText().toString());
-                    getMVCdepParams.put("type", "login");
-                    mvpPresenter.getVerification(getMVCdepParams);
+                    Map<String, String> params = new HashMap<>();
+                    params.put("phone", loginPhoneEt.getText().toString());
+                    params.put("type", "login");
+                    mvpPresenter.getVerification(params);
                 }
                 break;
             case R.id.login_bt:
