@@ -292,11 +292,11 @@ public class InvoiceManagerActivity extends MvpActivity<InvoiceManagerPresenter>
     }
 
     /**
-     * operateType is not used. The request carries only the item id, and the list reloads on
+     * oldPosition is not used. The request carries only the item id, and the list reloads on
      * success.
      */
     @Override
-    public void setDefault(int operateType, int position) {
+    public void setDefault(int oldPosition, int position) {
         operatePosition = position;
         Map<String, String> infos = new HashMap<>();
         infos.put("id", invoiceItems.get(position).getId() + "");
