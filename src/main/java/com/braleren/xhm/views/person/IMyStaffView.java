@@ -15,7 +15,7 @@ import java.util.List;
 public interface IMyStaffView extends BaseView {
     void getStaffsCallbacks(MyStaffBeanRes myStaffBeanRes);
 
-    void getStatusBrandsSuccess(StatusBrands myStaffBeanRes);
+    void getStatusBrandsSuccess(StatusBrands statusBrands);
 
     void settleApproveCallbacks(BaseBeanRes<List<String>> bean);
 
@@ -24,9 +24,9 @@ public interface IMyStaffView extends BaseView {
     void dataApproveCallbacks(BaseRes baseRes);
 
     /**
-     * Upload results arrive with the type and openOrForbidden ints passed alongside.
+     * Upload results arrive with the request code and user id passed alongside.
      */
-    void uploadSuccess(List<UploadRes.DataBean> mUploadResultBeans, int type, int openOrForbidden);
+    void uploadSuccess(List<UploadRes.DataBean> mUploadResultBeans, int requestCode, int userId);
 
     /**
      * These two completions carry no payload.
