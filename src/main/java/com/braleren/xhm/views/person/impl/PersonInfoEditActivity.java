@@ -437,7 +437,7 @@ public class PersonInfoEditActivity extends MvpActivity<PersonInfoEditPresenter>
     }
 
     // 自由配置选项
-    public void multiSelect(boolean isMulti, int data) {
+    public void multiSelect(boolean isMulti, int requestCode) {
         ImgSelConfig config = new ImgSelConfig.Builder(this, loader)
                 // 是否多选
                 .multiSelect(isMulti)
@@ -454,7 +454,7 @@ public class PersonInfoEditActivity extends MvpActivity<PersonInfoEditPresenter>
                 .build();
 
         // 跳转到图片选择器
-        ImgSelActivity.startActivity(this, config, data);
+        ImgSelActivity.startActivity(this, config, requestCode);
     }
 
     /**
