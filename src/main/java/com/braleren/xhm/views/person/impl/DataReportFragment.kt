@@ -90,8 +90,8 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
 
     companion object {
         /**
-         * Request code for the image preview. It matches the literal 1000 passed at the launch and
-         * checked in onActivityResult.
+         * Request code for the image preview, passed at the launch and checked in
+         * onActivityResult.
          */
         const val PREVIEW = 1000
 
@@ -180,7 +180,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
                     val intent = Intent(context, ImageGalleryActivity::class.java)
                     intent.putExtra("position", position)
                     intent.putStringArrayListExtra("list", arrayListOf(deviceList!!.get(groupPosition).img?.get(position)))
-                    startActivityForResult(intent, 1000)
+                    startActivityForResult(intent, PREVIEW)
                 }
             }
 
@@ -259,7 +259,7 @@ class DataReportFragment : DataLoadFragment<DataReportPresenter>(), IDataReportF
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Picker and preview results are handled alike: only the first returned path is appended
         // to the images of the row last tapped.
-        if (requestCode == 0 || requestCode == 1000) {
+        if (requestCode == 0 || requestCode == PREVIEW) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val list = data.getStringArrayListExtra("result")
                 // optPosition stays at -1 until an image item is tapped. This guard stops a result
