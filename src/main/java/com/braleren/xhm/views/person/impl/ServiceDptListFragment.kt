@@ -44,7 +44,7 @@ private const val ARG_PARAM2 = "param2"
  */
 class ServiceDptListFragment : MvpFragment<ServiceDeptListPresenter>(), IServiceDeptListView, RcOnItemClickListener, View.OnClickListener {
 
-    private var param1: Boolean? = null
+    private var isService: Boolean? = null
     private var param2: String? = null
 
     /**
@@ -75,7 +75,7 @@ class ServiceDptListFragment : MvpFragment<ServiceDeptListPresenter>(), IService
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            param1 = this!!.arguments!!.getBoolean("param1")
+            isService = this!!.arguments!!.getBoolean("param1")
             param2 = this!!.arguments!!.getString("param2")
         }
     }
@@ -122,9 +122,9 @@ class ServiceDptListFragment : MvpFragment<ServiceDeptListPresenter>(), IService
         initRefresh()
 
 
-        // param1 comes from newInstance(isService, …) and decides whether the edit bar is offered
-        // at all.
-        if (param1 == true) {
+        // isService comes from newInstance(isService, …) and decides whether the edit bar is
+        // offered at all.
+        if (isService == true) {
             edit_layout?.visibility = View.VISIBLE
         } else {
             edit_layout?.visibility = View.GONE
