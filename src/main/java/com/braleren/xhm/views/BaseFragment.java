@@ -508,13 +508,13 @@ public class BaseFragment extends Fragment {
      * @param view   dialog中显示的view
      * @param isSign 不显示按钮
      * @param cancel 返回键是否可用
-     * @param title  左侧按钮文字
-     * @param btn    右侧按钮文字
+     * @param btnLeftText  左侧按钮文字
+     * @param btnRightText 右侧按钮文字
      * @param sign   确认回调
      * @param notSgn 取消回调
      */
     public void showCustomDialog(View view, boolean isSign, boolean cancel,
-                                 String title, String btn, View.OnClickListener sign, View.OnClickListener notSgn) {
+                                 String btnLeftText, String btnRightText, View.OnClickListener sign, View.OnClickListener notSgn) {
         simpleCustomDialog = new FPayDialog(getContext(), view, cancel, false, new FPayDialog.TipDialogButtonListener() {
             @Override
             public void onLeftBtnClicked() {
@@ -545,8 +545,8 @@ public class BaseFragment extends Fragment {
             simpleCustomDialog.noButton();
         }
         simpleCustomDialog.noTitle();
-        simpleCustomDialog.setLeftButtonText(title);
-        simpleCustomDialog.setRightButtonText(btn);
+        simpleCustomDialog.setLeftButtonText(btnLeftText);
+        simpleCustomDialog.setRightButtonText(btnRightText);
 
     }
 
