@@ -491,10 +491,10 @@ class DataReportOverviewFragment : DataLoadFragment<DataReportOverviewPresenter>
             val adapter = ArchiveChildAdapter(info.detail, info.type != 1)
             holder?.recyclerView?.adapter = adapter
             adapter.onPriceChangedListener = object : PaymentItemsAdapter.OnPriceChangedListener {
-                override fun onPriceChanged(type: Int, price: Double) {
-                    // Here "type" is the detail index. Edits are written back into archiveList, so
-                    // the dialog's confirm button sends the edited amounts.
-                    archiveList!![position].detail[type].sale_amount = price.toString()
+                override fun onPriceChanged(detailIndex: Int, price: Double) {
+                    // Edits are written back into archiveList, so the dialog's confirm button
+                    // sends the edited amounts.
+                    archiveList!![position].detail[detailIndex].sale_amount = price.toString()
                 }
 
             }
