@@ -19,7 +19,7 @@ public interface ISubscriptionView {
     void hideLoading();
 
     /**
-     * Store list arrives as a plain list with the auths string beside it.
+     * Store list arrives as a plain list with the response code beside it.
      */
-    void getStaffStoreListCallbacks(List<StaffStoreRes.StaffStoreBean> staffStoreBeanList, String auths);
+    void getStaffStoreListCallbacks(List<StaffStoreRes.StaffStoreBean> staffStoreBeanList, String code);
 }
