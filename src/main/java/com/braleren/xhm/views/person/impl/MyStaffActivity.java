@@ -578,7 +578,7 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
     }
 
     @Override
-    public void uploadSuccess(List<UploadRes.DataBean> beans, int what, int userid) {
+    public void uploadSuccess(List<UploadRes.DataBean> beans, int requestCode, int userid) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", String.valueOf(userid));
         // Only the first uploaded URL is used, since the picker allows one image.
@@ -631,10 +631,10 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
     }
 
     /**
-     * Opens a single-pick image selector with the camera available and no cropping. The what and
-     * userId values are handed to ImgSelActivity with the request.
+     * Opens a single-pick image selector with the camera available and no cropping. The
+     * requestCode and userId values are handed to ImgSelActivity with the request.
      */
-    public void multiSelect(int what, int userId) {
+    public void multiSelect(int requestCode, int userId) {
         ImgSelConfig config = new ImgSelConfig.Builder(this, loader)
                 // 是否多选
                 .multiSelect(false)
@@ -652,7 +652,7 @@ public class MyStaffActivity extends MvpActivity<MyStaffPresenter> implements IM
                 // 状态栏颜色
                 .statusBarColor(ContextCompat.getColor(this, R.color.red_button))
                 .build();
-        ImgSelActivity.startActivity(this, config, what, userId);
+        ImgSelActivity.startActivity(this, config, requestCode, userId);
     }
 
     /**
