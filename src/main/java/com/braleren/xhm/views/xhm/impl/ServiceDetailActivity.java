@@ -130,8 +130,7 @@ public class ServiceDetailActivity extends MvpActivity<ServiceDetailPresenter>
         storeId = getIntent().getStringExtra("storeId");
 
         if (StringUtils.stringIsEmpty(storeId)) {
-            Object o = SPUtils.get(this, "storeId", "");
-            storeId = (String) o;
+            storeId = (String) SPUtils.get(this, "storeId", "");
         }
         // The same id is reused by the comment tab and by the collect and cancel requests.
         serviceId = getIntent().getStringExtra("id");
