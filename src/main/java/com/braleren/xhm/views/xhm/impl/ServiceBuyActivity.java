@@ -624,8 +624,7 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
                 secondList = new ArrayList<>();
                 int nowHour = DateTimeUtils.getNowHour();
                 int startHour = nowHour + 1;
-                int firstIndex1 = firstIndex;
-                if (startHour == 24 && firstIndex1 == 0) {
+                if (startHour == 24 && firstIndex == 0) {
                     secondList.add("--");
                     return secondList;
                 }
@@ -646,8 +645,7 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
                 ArrayList<String> thirdData = new ArrayList<>();
                 int nowHour = DateTimeUtils.getNowHour();
                 int startHour = nowHour + 1;
-                int firstIndex1 = firstIndex;
-                if (startHour == 24 && firstIndex1 == 0) {
+                if (startHour == 24 && firstIndex == 0) {
                     thirdData.add("--");
                     return thirdData;
                 }
