@@ -652,17 +652,17 @@ public class ServiceBuyActivity extends MvpActivity<ServiceBuyPresenter>
                 // This reads the shared secondList filled by the latest provideSecondData call, so
                 // the picker must ask for the second column before the third for the same date;
                 // secondIndex indexes that list.
-                String s = secondList.get(secondIndex);
-                String[] split = s.split("\\:");
-                String s1 = split[0];
+                String startTime = secondList.get(secondIndex);
+                String[] split = startTime.split("\\:");
+                String hourText = split[0];
                 boolean is30Min = split[1].equals("30");
 
                 int startIndex = 0;
-                if (s1.startsWith("0")) {
-                    s1 = s1.substring(1);
+                if (hourText.startsWith("0")) {
+                    hourText = hourText.substring(1);
                 }
 
-                startIndex = Integer.parseInt(s1);
+                startIndex = Integer.parseInt(hourText);
 
                 for (int j = startIndex; j < 24; j++) {
                     if (!is30Min || j > startIndex)
