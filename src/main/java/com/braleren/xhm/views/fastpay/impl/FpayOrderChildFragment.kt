@@ -549,12 +549,12 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
         // This is reset for each dialog, so the row is reloaded on dismiss only if this session
         // recorded something.
         hasAddRecord = false
-        val view2 = LayoutInflater.from(context).inflate(R.layout.dialog_goods_add_record, null)
-        vp = view2.findViewById(R.id.vp)
-        statusTv = view2.findViewById(R.id.status_text)
-        btnCenter = view2.findViewById(R.id.btnCenter)
-        val ivClose = view2.findViewById<ImageView>(R.id.close)
-        val indicator = view2.findViewById<CirclePageIndicator>(R.id.indicator)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_goods_add_record, null)
+        vp = contentView.findViewById(R.id.vp)
+        statusTv = contentView.findViewById(R.id.status_text)
+        btnCenter = contentView.findViewById(R.id.btnCenter)
+        val ivClose = contentView.findViewById<ImageView>(R.id.close)
+        val indicator = contentView.findViewById<CirclePageIndicator>(R.id.indicator)
 
         btnCenter?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -595,7 +595,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
             }
 
         })
-        recordDialog = FPayDialog(context, view2, true, false, object : FPayDialog.TipDialogButtonListener {
+        recordDialog = FPayDialog(context, contentView, true, false, object : FPayDialog.TipDialogButtonListener {
             override fun onLeftBtnClicked() {
             }
 
