@@ -589,8 +589,8 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
-                controlledRecordPos = p0
+            override fun onPageSelected(position: Int) {
+                controlledRecordPos = position
                 changeRecordStatus(controlledRecordPos)
             }
 
