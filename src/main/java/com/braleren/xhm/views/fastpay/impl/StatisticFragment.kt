@@ -534,8 +534,8 @@ class StatisticFragment : DataLoadFragment<StatisticPresenter>(), IStatisticView
         var box = view?.findViewById<CheckBox>(R.id.checkbox)
         // The checkbox state is saved as soon as it changes, whichever button closes the dialog
         // afterwards.
-        box?.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { _, p1 ->
-            SPUtils.put(context, "notice_associate", p1)
+        box?.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { _, isChecked ->
+            SPUtils.put(context, "notice_associate", isChecked)
         })
         noticeDialog = FPayDialog(context, view, false, object :
             FPayDialog.TipDialogButtonListener {
