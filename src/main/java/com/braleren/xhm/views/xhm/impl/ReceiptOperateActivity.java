@@ -416,7 +416,7 @@ public class ReceiptOperateActivity extends MvpActivity<ReceiptOperatePresenter>
      */
     private void processPayInfo() {
         double yk = 0;
-        double zk__ = 0;
+        double couponAmount = 0;
         double mj = 0;
         double yj = 0;
         for (ReceiptRes.DataEntity.SaledListEntity sale : dataEntity.getSaledList()) {
@@ -427,7 +427,7 @@ public class ReceiptOperateActivity extends MvpActivity<ReceiptOperatePresenter>
             }
 
             yk += sale.getRealPrice() * sale.getSaleNum();
-            zk__ += sale.getCouponAmount();
+            couponAmount += sale.getCouponAmount();
             yj += sale.getDiscAmount();
             mj += sale.getGiveAmount();
             sale.getSaleAmount();
@@ -435,8 +435,8 @@ public class ReceiptOperateActivity extends MvpActivity<ReceiptOperatePresenter>
         yingkou.setText("应扣：" + String.format("%.2f", yk));
         discount.setText("打折：" + String.format("%.2f", yj));
         manjian.setText("满减：" + String.format("%.2f", mj));
-        realPay.setText("实付：" + String.format("%.2f", yk - (zk__ + yj + mj)));
-        coupon.setText("抵扣券：" + String.format("%.2f", zk__));
+        realPay.setText("实付：" + String.format("%.2f", yk - (couponAmount + yj + mj)));
+        coupon.setText("抵扣券：" + String.format("%.2f", couponAmount));
     }
 
     /**
