@@ -1582,13 +1582,13 @@ public class XhmFragment extends MvpFragment<XhmPresenter> implements IXhmView
 
     private void initRv() {
         int divider = getResources().getDimensionPixelSize(R.dimen.grid_layout_margin);
-        LinearLayoutManager layoutManager1_ = new LinearLayoutManager(mContext);
-        layoutManager1_.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(mContext);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecycleViewDivider decoration = new RecycleViewDivider(mContext,
                 LinearLayoutManager.HORIZONTAL, divider,
                 CommonUtils.getColor(mContext, R.color.white));
         serviceOfenRecycler.addItemDecoration(decoration);
-        serviceOfenRecycler.setLayoutManager(layoutManager1_);
+        serviceOfenRecycler.setLayoutManager(horizontalLayoutManager);
 
         layoutManager = new GridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false);
         serviceSjRv.setHasFixedSize(true);
