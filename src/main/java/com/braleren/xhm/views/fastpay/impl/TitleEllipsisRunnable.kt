@@ -18,18 +18,18 @@ class TitleEllipsisRunnable(private val adapter: FpayOrderSearchActivity.RecordV
 
         val string: String
         if (ellipsisCount < number.length + 3) {
-            val i: Int = name.element!!.length - ellipsisCount - 2
-            string = if (i > 0)
-                name.element!!.substring(0, i) + "…&nbsp;&nbsp;x<strong>$number</strong>"
+            val showShort: Int = name.element!!.length - ellipsisCount - 2
+            string = if (showShort > 0)
+                name.element!!.substring(0, showShort) + "…&nbsp;&nbsp;x<strong>$number</strong>"
             else
                 "${name.element!!}…&nbsp;&nbsp;x<strong>$number</strong>"
         } else {
-            // Example: number "12" gives threshold 5; ellipsisCount 7 and a 10-char name give i=7,
-            // i1=1, keeping one character.
-            val i = ellipsisCount
-            val i1 = name.element!!.length - i - 2
-            string = if (i1 > 0)
-                name.element!!.substring(0, i1) + "…&nbsp;&nbsp;x<strong>$number</strong>"
+            // Example: number "12" gives threshold 5; ellipsisCount 7 and a 10-char name give
+            // showLong=7, show=1, keeping one character.
+            val showLong = ellipsisCount
+            val show = name.element!!.length - showLong - 2
+            string = if (show > 0)
+                name.element!!.substring(0, show) + "…&nbsp;&nbsp;x<strong>$number</strong>"
             else
                 "${name.element!!}…&nbsp;&nbsp;x<strong>$number</strong>"
         }
