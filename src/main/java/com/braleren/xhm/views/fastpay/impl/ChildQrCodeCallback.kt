@@ -14,10 +14,10 @@ internal class ChildQrCodeCallback(private val fragment: FpayOrderChildFragment)
                 fragment.activity?.runOnUiThread { fragment.showLoading() }
                 try {
                     if (WXUtil.isWXAppInstalled()) {
-                        val b = ShareBean()
-                        b.pic =
+                        val shareBean = ShareBean()
+                        shareBean.pic =
                             URL(it).openStream().use { s -> BitmapFactory.decodeStream(s) }
-                        WXUtil.shareFriend(b)
+                        WXUtil.shareFriend(shareBean)
                     } else fragment.activity?.runOnUiThread { fragment.toastShow("微信客户端未安装") }
                 } catch (e: Exception) {
                 } finally {

@@ -13,10 +13,10 @@ internal class DetailQrCodeCallback(private val activity: FpayOrderDetailActivit
                 activity.runOnUiThread { activity.showLoading() }
                 if (WXUtil.isWXAppInstalled()) {
                     try {
-                        val b = ShareBean()
-                        b.pic =
+                        val shareBean = ShareBean()
+                        shareBean.pic =
                             URL(it).openStream().use { s -> BitmapFactory.decodeStream(s) }
-                        WXUtil.shareFriend(b)
+                        WXUtil.shareFriend(shareBean)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
