@@ -599,8 +599,7 @@ class FpayOrderSearchActivity : MvpActivity<FpayOrderChildPresenter>(), IFpayOrd
         target?.getLocationInWindow(startPoint)
         event.setStartPoint(startPoint)
         event.setControllPoint(controlPoint)
-        val s = (target as TextView?)?.text?.toString()?.trim()
-        event.msg = s
+        event.msg = (target as TextView?)?.text?.toString()?.trim()
         event.targetWidth = (target as TextView?)?.measuredWidth ?: 0
         event.targetHeight = (target as TextView?)?.measuredHeight ?: 0
         event.barcode = dataBeans?.get(groupPosition)?.goods_list?.get(childPosition)?.barcode
