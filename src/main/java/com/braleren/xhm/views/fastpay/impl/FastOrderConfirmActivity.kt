@@ -655,7 +655,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
             }
             R.id.silver_layout -> clickSilverLayout()
             R.id.mobile_pay_layout -> clickMobileLayout()
-            R.id.integrate_layout -> toCaptureActivity(6, 1004)
+            R.id.integrate_layout -> toCaptureActivity(6, CODE_POINT)
             R.id.coupon_layout -> clickPaperCoupon()
             R.id.elec_coupon_layout -> clickElecCoupon()
             R.id.share_pay_layout -> clickSharePayLayout()
@@ -668,12 +668,12 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
 
     private fun clickElecCoupon() {
         payType = 10
-        toCaptureActivity(5, 1005)
+        toCaptureActivity(5, ELEC_CODE_COUPON)
     }
 
     private fun clickPaperCoupon() {
         payType = 5
-        toCaptureActivity(5, 1002)
+        toCaptureActivity(5, CODE_COUPON)
     }
 
     private fun clickDzczk() {
@@ -682,7 +682,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
             return
         }
         payType = 11
-        toCaptureActivity(51, 1006)
+        toCaptureActivity(51, CODE_DZCZK)
     }
 
     private fun clickHXK() {
@@ -690,7 +690,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
             return
         }
         payType = 12
-        toCaptureActivity(52, 1007)
+        toCaptureActivity(52, CODE_HXK)
     }
 
     private fun clickMobileLayout() {
@@ -698,7 +698,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
         // The scanner or share page opens only after an order exists; before that, the tap creates
         // an order with the same payType instead.
         if (isOrderCreated) {
-            toCaptureActivity(7, 1003)
+            toCaptureActivity(7, CODE_MOBILE)
         } else {
             createOrder(1, "")
         }
@@ -716,7 +716,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
     private fun clickSilverLayout() {
         payType = 3
         if (isOrderCreated) {
-            toCaptureActivity(4, 1001)
+            toCaptureActivity(4, CODE_SILVER)
         } else {
             createOrder(3, "")
         }
@@ -816,24 +816,24 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
                     // ticket, 1002 paper coupon, 1003 mobile pay, 1004 points, 1005 electronic
                     // coupon, 1006 stored-value card, 1007 huix card. Both 1001 and 1003 go to
                     // toPay with the scanned code.
-                    1001 -> toPay(result)
-                    1002 -> {
+                    CODE_SILVER -> toPay(result)
+                    CODE_COUPON -> {
                         val map = HashMap<String, String>()
                         map["couponNo"] = result
                         mvpPresenter.fastPayWithCoupon(map)
                     }
-                    1003 -> toPay(result)
-                    1004 -> {
+                    CODE_MOBILE -> toPay(result)
+                    CODE_POINT -> {
                         val data1 = HashMap<String, String>()
                         data1["cardNo"] = result
                         mvpPresenter.fastPayWithPoint(data1)
                     }
-                    1005 -> {
+                    ELEC_CODE_COUPON -> {
                         val data2 = HashMap<String, String>()
                         data2["cardNo"] = result
                         mvpPresenter.fastPayWithElecCoupon(data2)
                     }
-                    1006 -> {
+                    CODE_DZCZK -> {
                         // The scanned stored-value code is kept in dzczk_code as well as being
                         // sent.
                         dzczk_code = result
@@ -841,7 +841,7 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
                         map["pay_code"] = result
                         mvpPresenter.fastPayWithDzczk(map)
                     }
-                    1007 -> {
+                    CODE_HXK -> {
                         val map = HashMap<String, String>()
                         map["pay_code"] = result
                         mvpPresenter.fastPayWithHxk(map)
@@ -949,11 +949,11 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
             when (payType) {
                 3 -> {
                     hideSharePayLayout()
-                    toCaptureActivity(4, 1001)//直接开始扫码
+                    toCaptureActivity(4, CODE_SILVER)//直接开始扫码
                 }
                 1, 2 -> {
                     hideSharePayLayout()
-                    toCaptureActivity(7, 1003)//直接开始扫码
+                    toCaptureActivity(7, CODE_MOBILE)//直接开始扫码
                 }
                 4 -> {
                     toOrderDetail()
@@ -988,11 +988,11 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
             when (payType) {
                 3 -> {
                     hideSharePayLayout()
-                    toCaptureActivity(4, 1001)//直接开始扫码
+                    toCaptureActivity(4, CODE_SILVER)//直接开始扫码
                 }
                 1, 2 -> {
                     hideSharePayLayout()
-                    toCaptureActivity(7, 1003)//直接开始扫码
+                    toCaptureActivity(7, CODE_MOBILE)//直接开始扫码
                 }
                 4 -> {
                     toOrderDetail()
