@@ -801,8 +801,8 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
         mvpPresenter.createFpayOrder(data)
     }
 
-    private fun toCaptureActivity(scanType: Int, resultCode: Int) {
-        toCameraCaptureActivity(scanType, resultCode)
+    private fun toCaptureActivity(scanType: Int, requestCode: Int) {
+        toCameraCaptureActivity(scanType, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
