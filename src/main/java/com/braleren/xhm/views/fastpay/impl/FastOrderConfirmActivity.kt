@@ -824,14 +824,14 @@ class FastOrderConfirmActivity : MvpActivity<FastOrderConfirmPresenter>(), IFast
                     }
                     CODE_MOBILE -> toPay(result)
                     CODE_POINT -> {
-                        val data1 = HashMap<String, String>()
-                        data1["cardNo"] = result
-                        mvpPresenter.fastPayWithPoint(data1)
+                        val map = HashMap<String, String>()
+                        map["cardNo"] = result
+                        mvpPresenter.fastPayWithPoint(map)
                     }
                     ELEC_CODE_COUPON -> {
-                        val data2 = HashMap<String, String>()
-                        data2["cardNo"] = result
-                        mvpPresenter.fastPayWithElecCoupon(data2)
+                        val map = HashMap<String, String>()
+                        map["cardNo"] = result
+                        mvpPresenter.fastPayWithElecCoupon(map)
                     }
                     CODE_DZCZK -> {
                         // The scanned stored-value code is kept in dzczk_code as well as being
