@@ -1152,7 +1152,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                 mvpPresenter?.getQrCode(hashMapOf("order_sn" to (dataBean?.order_sn ?: "")))
             }
             R.id.cancel -> {
-                showTipDialog(1, "确定取消订单？")
+                showTipDialog(CANCEL_ORDER, "确定取消订单？")
             }
             R.id.return_order -> {
                 startActivityForResult(
@@ -1179,7 +1179,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                 toShopCart()
             }
             R.id.approve -> {//审核
-                showTipDialog(3, "确定通过申请？")
+                showTipDialog(APPROVE, "确定通过申请？")
             }
             R.id.refuse -> {//驳回
                 showRefuseDialog()
@@ -1489,7 +1489,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                 // The confirmation appears only when hasSelectAdditionGoods is exactly true. This
                 // field is nullable, so null closes the dialog directly.
                 if(hasSelectAdditionGoods == true){
-                    showTipDialog(2,"确定离开当前页面？\n离开后所补录的商品信息将不会被保存。")
+                    showTipDialog(CANCEL_ADDITION,"确定离开当前页面？\n离开后所补录的商品信息将不会被保存。")
                 }
                 else
                     additionDialog?.dismiss()
@@ -1823,9 +1823,9 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                         // 3 approves, 1 cancels the order, 2 closes the addition dialog. With type
                         // 2, additionDialog must be set or !! throws.
                         when (type) {
-                            3 -> approvedOrRefuse("", 1)
-                            1 -> cancelOrder()
-                            2 -> additionDialog!!.dismiss()
+                            APPROVE -> approvedOrRefuse("", 1)
+                            CANCEL_ORDER -> cancelOrder()
+                            CANCEL_ADDITION -> additionDialog!!.dismiss()
                         }
                         dialog?.dismiss()
 
