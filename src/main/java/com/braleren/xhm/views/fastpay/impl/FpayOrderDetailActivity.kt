@@ -1143,7 +1143,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                                 this,
                                 FastOrderConfirmActivity::class.java
                         ).putExtra("isReceipt", true)
-                                .putExtra("order_sn", dataBean?.order_sn), 1001
+                                .putExtra("order_sn", dataBean?.order_sn), RECEIPT
                 )
                 finish()
             }
@@ -1161,7 +1161,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                                 FpayOrderRefundActivity::class.java
                         ).putExtra("order_sn", dataBean?.order_sn)
                                 .putExtra("from", "detail"),
-                        1002
+                        REFUND
                 )
             }
             R.id.rebuy -> {
@@ -1476,9 +1476,9 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                 if(dataBean != null&&dataBean?.isSeinforce == 1){
                     startActivityForResult(Intent(this@FpayOrderDetailActivity,FpayGoodsManageActivity::class.java)
                             .putExtra("from","detail")
-                            .putExtra("barcode",tempGoodsList[controllPosition].additionGoodsCode),1003)
+                            .putExtra("barcode",tempGoodsList[controllPosition].additionGoodsCode),GOODS_SELECT)
                 }else{
-                    toCameraCaptureActivity(9, 1005)
+                    toCameraCaptureActivity(9, GOODS_SCAN)
                 }
             }
         })
@@ -1576,7 +1576,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
 
         scan?.setOnClickListener {
             //启动二维码扫描
-            toCameraCaptureActivity(11,1007)
+            toCameraCaptureActivity(11,EXPRESS_NO)
         }
 
         deliverySelectDialog = FPayDialog(this, view, false, object : FPayDialog.TipDialogButtonListener {
@@ -1669,7 +1669,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
         // Cancelled or failed results are ignored for every request code.
         if(resultCode == RESULT_OK){
             when(requestCode){
-                1007->{
+                EXPRESS_NO->{
                     // A scan result from the 1007 request replaces whatever waybill number was
                     // typed.
                     val extra = data?.getStringExtra("result") ?:""
@@ -1679,15 +1679,15 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                 3003->{
                     toastShow("分享成功")
                 }
-                1001->{
+                RECEIPT->{
                     initData()
                 }
-                1002->{
+                REFUND->{
                     // The new order number must be stored before initData so the reload uses it.
                     orderNo = data?.getStringExtra("order_sn") ?: ""
                     initData()
                 }
-                1003, 1004, 1005->{
+                GOODS_SELECT, GOODS_UPDATE, GOODS_SCAN->{
                     hasSelectAdditionGoods=true
                     val code = data?.getStringExtra("barcode")
                     val goodsName = data?.getStringExtra("goodsName")
