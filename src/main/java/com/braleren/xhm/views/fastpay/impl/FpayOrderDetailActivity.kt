@@ -818,7 +818,7 @@ class FpayOrderDetailActivity : MvpActivity<FpayOrderDetailPresenter>(), IFpayOr
                 express?.let {
                     // Falls back to the first company when the express's name_sn matches none in
                     // the list. The same fallback applies when there is no express at all.
-                    selectedCompanyIndex = companyList?.let { it1 -> it1.getIndex(it.name_sn) }?:-1
+                    selectedCompanyIndex = companyList?.let { companies -> companies.getIndex(it.name_sn) }?:-1
                     if (selectedCompanyIndex == -1) selectedCompanyIndex = 0
                 }
                 if (express == null){
