@@ -657,7 +657,7 @@ class FpayOrderChildFragment : DataLoadFragment<FpayOrderChildPresenter>(), IFpa
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_goods_addition_fpay, null)
         val recyclerView = view?.findViewById<MaxHeightRecyclerView>(R.id.recyclerview)
         recyclerView?.setMaxHeight((CommonUtils.getHeight(context) * 0.7).toInt())
-        recyclerView?.layoutManager = LinearLayoutManager(context) as RecyclerView.LayoutManager?
+        recyclerView?.layoutManager = LinearLayoutManager(context)
         additionAdapter = AdditionAdapter(bean?.isSeinforce ?: 0, tempGoodsList, context)
         recyclerView?.adapter = additionAdapter
         additionAdapter?.onOperateClickedListener = (object : OnOperateClickedListener {
