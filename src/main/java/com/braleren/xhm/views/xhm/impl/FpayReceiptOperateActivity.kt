@@ -465,8 +465,8 @@ class FpayReceiptOperateActivity : MvpActivity<FpayReceiptOperatePresenter>(), I
             val refund_number = bean?.refund_number
             // A null refund_number counts as 0. A refunded item, with refund_number above 0, has
             // its name struck through and line2 shown.
-            val parseDouble =refund_number?.toDouble()?:0.0
-            if (parseDouble > 0) {
+            val refundNumber =refund_number?.toDouble()?:0.0
+            if (refundNumber > 0) {
                 holder.goodsName!!.setPaintFlags(holder.goodsName!!.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
                 holder.line2!!.visibility = View.VISIBLE
             } else {
