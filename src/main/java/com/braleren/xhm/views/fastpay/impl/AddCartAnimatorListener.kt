@@ -8,8 +8,8 @@ class AddCartAnimatorListener(private val animView:TextView):ValueAnimator.Anima
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // Animated values must be PointF; any other type throws ClassCastException.
-        val f = animator.animatedValue as PointF
-        animView.x = f.x
-        animView.y = f.y
+        val point = animator.animatedValue as PointF
+        animView.x = point.x
+        animView.y = point.y
     }
 }
