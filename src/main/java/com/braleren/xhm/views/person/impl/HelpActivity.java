@@ -266,11 +266,11 @@ public class HelpActivity extends MvpActivity<HelpPresenter> implements IHelpVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 500 matches startPermissionsActivity. Result code 1 shows the
-        // phone-permission tip and result code 0 dials. Other codes do nothing.
-        if (requestCode == 500 && resultCode == 1) {
+        // Request code 500 matches startPermissionsActivity. A refusal shows the
+        // phone-permission tip and a grant dials. Other codes do nothing.
+        if (requestCode == 500 && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             toastShow(getString(R.string.permission_phone_tip));
-        } else if (requestCode == 500 && resultCode == 0) {
+        } else if (requestCode == 500 && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             CommonUtils.DialPhone(mActivity, phone);
         }
     }
