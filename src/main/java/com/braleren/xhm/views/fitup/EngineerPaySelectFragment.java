@@ -35,6 +35,7 @@ import com.braleren.xhm.utils.MallOrderPayListener;
 import com.braleren.xhm.utils.MyToast;
 import com.braleren.xhm.views.member.PayResultActivity;
 import com.braleren.xhm.views.mmall.IMallOrderPayView;
+import com.braleren.xhm.wxapi.WXPayEntryActivity;
 import com.braleren.xhm.wxapi.WXUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -141,7 +142,7 @@ public class EngineerPaySelectFragment extends MvpDialogFragment<EnterPayPresent
     public void getWxPayStatus(WxPayEvent event) {//定义一个以WxPayEvent为参数的处理事件方法
         // A reported success is confirmed through the server query instead of being taken as
         // final.
-        if (event.payType == 1) {//如果是支付成功状态
+        if (event.payType == WXPayEntryActivity.PAY_SUCCESS) {//如果是支付成功状态
             queryPayStatus();
         } else {
             dismiss();
@@ -323,7 +324,7 @@ public class EngineerPaySelectFragment extends MvpDialogFragment<EnterPayPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(WxPayEvent event) {
         // A success is closed by payStatusSuccess once the server query answers.
-        if (event.payType != 1) {
+        if (event.payType != WXPayEntryActivity.PAY_SUCCESS) {
             dismiss();
         }
         EventBus.getDefault().post(new PayEvent(2,event.payType+""));

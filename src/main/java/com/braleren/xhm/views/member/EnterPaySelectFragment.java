@@ -38,6 +38,7 @@ import com.braleren.xhm.utils.MyToast;
 import com.braleren.xhm.views.mmall.IMallOrderPayView;
 import com.braleren.xhm.views.navigation.impl.NavigationActivity;
 import com.braleren.xhm.widget.ToastDialog;
+import com.braleren.xhm.wxapi.WXPayEntryActivity;
 import com.braleren.xhm.wxapi.WXUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -152,7 +153,7 @@ public class EnterPaySelectFragment extends MvpDialogFragment<EnterPayPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getWxPayStatus(WxPayEvent event){
-        if (event.payType == 1){
+        if (event.payType == WXPayEntryActivity.PAY_SUCCESS){
             queryPayStatus();
         }else {
             dismiss();

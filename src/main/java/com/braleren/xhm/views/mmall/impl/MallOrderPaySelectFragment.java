@@ -34,6 +34,7 @@ import com.braleren.xhm.utils.MallOrderPayListener;
 import com.braleren.xhm.utils.MyToast;
 import com.braleren.xhm.views.mmall.IMallOrderPayView;
 import com.braleren.xhm.widget.TipDialog;
+import com.braleren.xhm.wxapi.WXPayEntryActivity;
 import com.braleren.xhm.wxapi.WXUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -183,7 +184,7 @@ public class MallOrderPaySelectFragment extends MvpDialogFragment<MallOrderPayPr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getWxPayStatus(WxPayEvent event) {
-        if (event.payType == 1) {
+        if (event.payType == WXPayEntryActivity.PAY_SUCCESS) {
             queryPayStatus();
         } else {
             dismiss();

@@ -42,6 +42,7 @@ import com.braleren.xhm.utils.SpacesItemDecoration;
 import com.braleren.xhm.views.mmall.IMallOrderSubmitView;
 import com.braleren.xhm.widget.TipDialog;
 import com.braleren.xhm.widget.TopNaviBar;
+import com.braleren.xhm.wxapi.WXPayEntryActivity;
 import com.braleren.xhm.wxapi.WXUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -148,7 +149,7 @@ public class MallOrderSubmitActivity extends MvpScreenActivity<MallOrderSubmitPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getWxPayStatus(WxPayEvent event) {
         // payType 1 leads to a server status query. Any other value returns to home index 3.
-        if (event.payType == 1) {
+        if (event.payType == WXPayEntryActivity.PAY_SUCCESS) {
             queryPayStatus();
         } else {
             //支付失败
