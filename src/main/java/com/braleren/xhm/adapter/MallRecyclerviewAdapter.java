@@ -70,6 +70,9 @@ public class MallRecyclerviewAdapter extends BaseRecyclerAdapter<MallRecyclervie
             super(itemView);
             this.onitemclick=onitemclick;
             itemView.setOnClickListener(this);
+            layout = (LinearLayout) itemView.findViewById(R.id.item_mallhot_layout);
+            shopImg = (SimpleDraweeView) itemView.findViewById(R.id.item_mallhot_img);
+            shopName = (TextView) itemView.findViewById(R.id.item_mallhot_name);
 
             if(layout == null) return;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
