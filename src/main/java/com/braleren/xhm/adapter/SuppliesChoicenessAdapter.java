@@ -28,7 +28,7 @@ public class SuppliesChoicenessAdapter extends BaseQuickAdapter<MallGoodsBean,Ba
     @Override
     protected void convert(BaseViewHolder helper, MallGoodsBean bean) {
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        Glide.with(mContext).load(bean.getGoods_name()).placeholder(R.drawable.ic_wuyong1).into(iv_icon);
+        Glide.with(mContext).load(bean.getPictures()).placeholder(R.drawable.ic_wuyong1).into(iv_icon);
         TextView tv_price = helper.getView(R.id.tv_price);
         // The price is formatted by NumberUtils.returnTwo before it is styled.
         tv_price.setText(changTVsize(NumberUtils.returnTwo(bean.getSale_price())));
