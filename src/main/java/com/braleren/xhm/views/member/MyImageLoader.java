@@ -44,7 +44,7 @@ public class MyImageLoader implements IZoomMediaLoader {
                 .listener(new RequestListener<String, GifDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
-                        simpleTarget.onResourceReady();
+                        simpleTarget.onLoadFailed(null);
                         // Returning false lets Glide go on with its own error handling for the
                         // target.
                         return false;
@@ -52,7 +52,7 @@ public class MyImageLoader implements IZoomMediaLoader {
 
                     @Override
                     public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        simpleTarget.onLoadFailed(null);
+                        simpleTarget.onResourceReady();
                         // Returning false lets Glide put the drawable into the view itself.
                         return false;
                     }
