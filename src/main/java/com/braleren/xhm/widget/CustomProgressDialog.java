@@ -124,9 +124,9 @@ public class CustomProgressDialog extends Dialog {
 			dialog.setCancelable(isCancelable);
 			// 设置点击外部是否可以取消提示框
 			dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-			// create() registers only the show listener. onDismiss runs only if it is registered
-			// as the dismiss listener elsewhere.
+			// create() registers this Builder as both the show and the dismiss listener.
 			dialog.setOnShowListener(this);
+			dialog.setOnDismissListener(this);
 			
 			return dialog;
 		}
