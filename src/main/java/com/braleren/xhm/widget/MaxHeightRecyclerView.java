@@ -18,6 +18,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
     public void setMaxHeight(int maxHeight) {
         mMaxHeight = maxHeight;
         LogUtil.log("弹窗高度aa：" + maxHeight);
+        requestLayout();
         invalidate();
     }
 
