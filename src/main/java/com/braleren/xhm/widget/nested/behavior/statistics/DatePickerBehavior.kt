@@ -12,16 +12,13 @@ class DatePickerBehavior(context: Context, attrs: AttributeSet) : CoordinatorLay
     private var mContext = context
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
-        // Layout and offset happen only on the first pass. Later passes return true without laying
-        // the child out, so it keeps its first position.
-        if (!isInit) {
-            parent.onLayoutChild(child, layoutDirection)
-            val header = getHeaderView(parent)
-            // The offset is the header's top plus its measured height. Example: top 0, height 120
-            // gives 120.
-            child.offsetTopAndBottom(header.top + header.measuredHeight)
-            isInit = true
-        }
+        // Every pass lays the child out and offsets it below the header.
+        parent.onLayoutChild(child, layoutDirection)
+        val header = getHeaderView(parent)
+        // The offset is the header's top plus its measured height. Example: top 0, height 120
+        // gives 120.
+        child.offsetTopAndBottom(header.top + header.measuredHeight)
+        isInit = true
         return true
     }
 
