@@ -636,6 +636,7 @@ public class TopListSubscribedDataFragment extends DataLoadFragment<TopListSubsc
                 // range. brandName still takes the picked text.
                 if (brandListEntities != null && brandListEntities.size() > index) {
                     selectedBrand = brandListEntities.get(index);
+                    selectedBrandNo = selectedBrand.getBrand_no();
                 }
                 brandName = item;
                 myBrand.setText(brandName);
