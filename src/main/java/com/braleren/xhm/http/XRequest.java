@@ -46,7 +46,7 @@ public class XRequest {
         }
     };
 
-    public void sendPostRequest(Context context, Map<String, String> map, String url, XRequestCallback callback) {
+    public Callback.Cancelable sendPostRequest(Context context, Map<String, String> map, String url, XRequestCallback callback) {
         this.callback = callback;
         this.context = context;
         this.url = url;
@@ -54,6 +54,7 @@ public class XRequest {
         if (!ConstantXhm.netWorkIsOK) {
             resultStr = "你的网络好像有问题哎";
             mHandler.sendEmptyMessage(NULL);
+            return null;
         } else {
             Map<String, String> mapCom = HttpUtil.generateEncrypt(map);
             RequestParams params = new RequestParams("http://api.example/" + url);
@@ -87,6 +88,7 @@ public class XRequest {
                 public void onFinished() {
                 }
             });
+            return this.cancelable;
         }
     }
 }
