@@ -49,7 +49,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
     TextView updateSubscription;
     List<PeriodSalesView> mLockTableViewList = new ArrayList<>();
     PeriodSalesView typeLockTableView;
-    Callback.Cancelable cancelable;
+    List<Callback.Cancelable> cancelables = new ArrayList<>();
     int lastSelectIndex=0;
     ArrayList<ArrayList<String>> typeTableDatas;
     ArrayList<String> typefristData;
@@ -147,7 +147,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
         // Requests take the store code from the activity's static field, not the werks argument
         // given to this fragment.
         param.put("werks", PeriodSalesStaffActivity.werks);
-        new XRequest().sendPostRequest(getActivity(), param, "v3.DuringSale/getSubscriptionCategory", new XRequestCallback() {
+        cancelables.add(new XRequest().sendPostRequest(getActivity(), param, "v3.DuringSale/getSubscriptionCategory", new XRequestCallback() {
             @Override
             public void callback(boolean isSuccess, String json) {
                 if (isSuccess) {
@@ -167,7 +167,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
                 }
                 dismissProgress();
             }
-        });
+        }));
     }
 
     private void getFloorData() {
@@ -175,7 +175,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
         param.put("date", PeriodSalesStaffActivity.startDate);
         param.put("endDate", PeriodSalesStaffActivity.endDate);
         param.put("werks", PeriodSalesStaffActivity.werks);
-        new XRequest().sendPostRequest(getActivity(), param, "v3.DuringSale/getSubscriptionFloor", new XRequestCallback() {
+        cancelables.add(new XRequest().sendPostRequest(getActivity(), param, "v3.DuringSale/getSubscriptionFloor", new XRequestCallback() {
             @Override
             public void callback(boolean isSuccess, String json) {
                 if (isSuccess) {
@@ -190,7 +190,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
                     }
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -204,7 +204,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
         param.put("type", type);
         param.put("werks", PeriodSalesStaffActivity.werks);
 
-        new XRequest().sendPostRequest(getActivity(), param, "v3.DuringSale/getSubscriptionBrand", new XRequestCallback() {
+        cancelables.add(new XRequest().sendPostRequest(getActivity(), param, "v3.DuringSale/getSubscriptionBrand", new XRequestCallback() {
             @Override
             public void callback(boolean isSuccess, String json) {
                 if (isSuccess) {
@@ -248,7 +248,7 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
                     dismissProgress();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -404,8 +404,10 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        if (cancelable != null) {
-            cancelable.cancel();
+        for (Callback.Cancelable cancelable : cancelables) {
+            if (cancelable != null) {
+                cancelable.cancel();
+            }
         }
         dismissProgress();
     }
@@ -413,9 +415,6 @@ public class PeriodSubscribeFragment extends LazyFragment implements View.OnClic
     @Override
     protected void onFragmentStopLazy() {
         super.onFragmentStopLazy();
-        if (cancelable != null) {
-            cancelable.cancel();
-        }
         dismissProgress();
     }
 
