@@ -131,7 +131,7 @@ public class RealTimeFloorSalseFragment extends RealTimeBaseFragment implements 
     private void getFloor(){
         Map<String,String> map = new HashMap<>();
         map.put("werks", RealTimeSalesStaffActivity.werks);
-        xRequest.sendPostRequest(getActivity(), map, "v2.Floor/getWerksFloor", new XRequestCallback() {
+        cancelable = xRequest.sendPostRequest(getActivity(), map, "v2.Floor/getWerksFloor", new XRequestCallback() {
             @Override
             public void callback(boolean isSuccess, String result) {
 
@@ -176,7 +176,7 @@ public class RealTimeFloorSalseFragment extends RealTimeBaseFragment implements 
         Map<String,String> map = new HashMap<>();
         map.put("floor", floor);
         map.put("shop_id", RealTimeSalesStaffActivity.werks);
-        xRequest.sendPostRequest(getActivity(), map, "v3.RealtimeSale/saleSummaryByFloor", new XRequestCallback() {
+        cancelable = xRequest.sendPostRequest(getActivity(), map, "v3.RealtimeSale/saleSummaryByFloor", new XRequestCallback() {
             @Override
             public void callback(boolean isSuccess, String result) {
 
@@ -372,10 +372,6 @@ public class RealTimeFloorSalseFragment extends RealTimeBaseFragment implements 
     @Override
     protected void onFragmentStopLazy() {
         super.onFragmentStopLazy();
-        //取消网络请求
-        if (cancelable != null) {
-            cancelable.cancel();
-        }
         dismissProgress();
     }
 
