@@ -129,7 +129,7 @@ public class RealTimeCategorySalesFragment extends RealTimeBaseFragment implemen
             map.put("f_prodh", prodh);
         }
 
-        xRequest.sendPostRequest(getActivity(), map, "v2.Goods/category", new XRequestCallback() {
+        cancelable = xRequest.sendPostRequest(getActivity(), map, "v2.Goods/category", new XRequestCallback() {
             @Override
             public void callback(boolean isSuccess, String result) {
                 if (isSuccess) {
@@ -186,7 +186,7 @@ public class RealTimeCategorySalesFragment extends RealTimeBaseFragment implemen
         if (StringUtils.stringIsNotEmpty(prodh)) {
             map.put("prodh", prodh);
         }
-        xRequest.sendPostRequest(getActivity(), map, "v3.RealtimeSale/saleSummaryByCategroy", new XRequestCallback() {
+        cancelable = xRequest.sendPostRequest(getActivity(), map, "v3.RealtimeSale/saleSummaryByCategroy", new XRequestCallback() {
             @Override
             public void callback(boolean isSuccess, String result) {
                 if (isSuccess) {
@@ -389,10 +389,8 @@ public class RealTimeCategorySalesFragment extends RealTimeBaseFragment implemen
     protected void onFragmentStopLazy() {
         super.onFragmentStopLazy();
 
-        // Same cleanup when the fragment stops.
-        if (cancelable != null) {
-            cancelable.cancel();
-        }
+        // Closes the progress dialog when the fragment stops. The request goes on and is cancelled
+        // only when the view is destroyed.
         dismissProgress();
     }
 
