@@ -110,7 +110,7 @@ public class PeriodFloorFragment extends LazyFragment implements View.OnClickLis
         XRequest xRequest = new XRequest();
         // The result is stored for the floor picker. This callback also closes the progress dialog
         // opened by getDataByFloor.
-        xRequest.sendPostRequest(getActivity(), params, "v2.Floor/getWerksFloor", new XRequestCallback() {
+        cancelable = xRequest.sendPostRequest(getActivity(), params, "v2.Floor/getWerksFloor", new XRequestCallback() {
             @Override
             public void callback(boolean success, String result) {
                 if (success) {
@@ -152,7 +152,7 @@ public class PeriodFloorFragment extends LazyFragment implements View.OnClickLis
         params.put("endDate", PeriodSalesStaffActivity.endDate);
         params.put("werks", PeriodSalesStaffActivity.werks);
         XRequest xRequest = new XRequest();
-        xRequest.sendPostRequest(getActivity(), params, "v3.DuringSale/getStatisticalFloor", new XRequestCallback() {
+        cancelable = xRequest.sendPostRequest(getActivity(), params, "v3.DuringSale/getStatisticalFloor", new XRequestCallback() {
             @Override
             public void callback(boolean success, String result) {
                 if (success) {
@@ -456,8 +456,6 @@ public class PeriodFloorFragment extends LazyFragment implements View.OnClickLis
     @Override
     protected void onFragmentStopLazy() {
         super.onFragmentStopLazy();
-        if (cancelable != null)
-            cancelable.cancel();
         dismissProgress();
     }
     //#endregion
