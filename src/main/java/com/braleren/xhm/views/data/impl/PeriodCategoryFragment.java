@@ -97,7 +97,7 @@ public class PeriodCategoryFragment extends LazyFragment implements View.OnClick
         if (StringUtils.stringIsNotEmpty(prodh)) {
             map.put("f_prodh", prodh);
         }
-        new XRequest().sendPostRequest(getActivity(), map, "v2.Goods/category", new XRequestCallback() {
+        cancelable = new XRequest().sendPostRequest(getActivity(), map, "v2.Goods/category", new XRequestCallback() {
             @Override
             public void callback(boolean ok, String response) {
                 if (ok) {
@@ -161,7 +161,7 @@ public class PeriodCategoryFragment extends LazyFragment implements View.OnClick
             map.put("prodh", prodh);
         }
         XRequest xRequest = new XRequest();
-        xRequest.sendPostRequest(getActivity(), map, "v3.DuringSale/getCategoryCount", new XRequestCallback() {
+        cancelable = xRequest.sendPostRequest(getActivity(), map, "v3.DuringSale/getCategoryCount", new XRequestCallback() {
             @Override
             public void callback(boolean ok, String response) {
                 if (ok) {
@@ -486,8 +486,6 @@ public class PeriodCategoryFragment extends LazyFragment implements View.OnClick
     @Override
     protected void onFragmentStopLazy() {
         super.onFragmentStopLazy();
-        if (cancelable != null)
-            cancelable.cancel();
         dismissProgress();
     }
 
