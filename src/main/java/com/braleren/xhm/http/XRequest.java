@@ -30,6 +30,10 @@ public class XRequest {
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A cancelled request's reply is dropped, also one that had come in before the cancel.
+            if (cancelable != null && cancelable.isCancelled()) {
+                return;
+            }
             switch (msg.what) {
                 case RETURN:
                     callback.callback(true, resultStr);
