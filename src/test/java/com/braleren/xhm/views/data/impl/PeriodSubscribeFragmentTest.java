@@ -16,7 +16,10 @@ import com.braleren.xhm.views.person.impl.SubscriptionActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -93,5 +96,20 @@ public class PeriodSubscribeFragmentTest {
         assertFalse(DataTests.shows(tab(), "Drinks"));
         assertFalse(DataTests.shows(tab(), "Tea House"));
         assertFalse(ShadowToast.showedToast("品类订阅数据获取失败"));
+    }
+
+    /** Leaving the screen while its tables load drops their replies: no table is built for a screen that is gone. */
+    @Test
+    public void leavingWhileTheTablesLoadDropsTheirReplies() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodSalesStaffActivity.class)
+                .putExtra("werks", "W100").putExtra("storeName", "Central").putExtra("type", "month");
+        ActivityController<PeriodSalesStaffActivity> screen = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup();
+        activity = screen.get();
+        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(2).select();
+        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
+        screen.pause().stop().destroy();
+
+        assertFalse(DataTests.waitFor(() -> StubServer.store().lastRequest(BRANDS) != null
+                && "4".equals(StubServer.store().lastRequest(BRANDS).get("type"))));
     }
 }
