@@ -14,7 +14,10 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -80,5 +83,17 @@ public class RealTimeFloorSalseFragmentTest {
 
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("实时楼层销售查询失败") && ShadowToast.showedToast("楼层列表获取失败")));
         assertFalse(DataTests.shows(root, "F1"));
+    }
+
+    /** Leaving the screen while the floors load drops the reply instead of building a table for a screen that is gone. */
+    @Test
+    public void leavingWhileTheFloorsLoadDropsTheReply() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeSalesStaffActivity.class)
+                .putExtra("werks", "W100").putExtra("storeName", "Central");
+        ActivityController<RealTimeSalesStaffActivity> screen = Robolectric.buildActivity(RealTimeSalesStaffActivity.class, intent).setup();
+        ((android.support.design.widget.TabLayout) screen.get().findViewById(R.id.tablayout)).getTabAt(1).select();
+        screen.pause().stop().destroy();
+
+        assertFalse(DataTests.waitFor(() -> StubServer.store().lastRequest("v2.Floor/getWerksFloor") != null));
     }
 }
