@@ -30,8 +30,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Plain stand-in for the app's back end. Listens on 127.0.0.1 where the code's URLs point (with the hosts file
  * stubs/server/hosts given as -Djdk.net.hosts.file): http on 80, 82 and 8088, https on 443 (certificate for every
- * host in stubs/server/stub-keystore.jks, trusted through stubs/server/stub-truststore.jks), the push websocket on
- * 83. Every path goes to one handler that answers from {@link Store}.
+ * host in stubs/server/stub-keystore.jks, trusted through stubs/server/stub-truststore.jks), the push websocket
+ * (wss, same certificate) on 83. Every path goes to one handler that answers from {@link Store}.
  * Tests: {@code StubServer.start()}, then {@code StubServer.store().put(path, json)}, {@code store().reset()},
  * {@code store().lastRequest(path)}, {@code StubServer.start().push(text)}.
  * Alone: {@code java -cp target/test-classes:<gson jar> stubserver.StubServer} from the project directory.
@@ -201,7 +201,7 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static SSLContext sslContext() throws Exception {
+    static SSLContext sslContext() throws Exception {
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(new File(baseDir(), "stub-keystore.jks"))) {
             ks.load(in, "changeit".toCharArray());
@@ -229,7 +229,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("StubServer: http on " + IP + ":80,82,8088, https on 443, websocket on 83; data from "
+        System.out.println("StubServer: http on " + IP + ":80,82,8088, https on 443, wss websocket on 83; data from "
                 + new File(baseDir(), "data").getAbsolutePath());
         Thread.currentThread().join();
     }

@@ -14,14 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The push websocket (ws://push.example:83/?token=...): accepts the RFC 6455 upgrade and sends text frames. */
+/** The push websocket (wss://push.example:83/?token=..., over TLS with the https certificate): accepts the RFC 6455 upgrade and sends text frames. */
 class WebSocketEndpoint {
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
     private final ServerSocket server;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
 
-    WebSocketEndpoint(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getByName(StubServer.IP));
+    WebSocketEndpoint(int port) throws Exception {
+        server = StubServer.sslContext().getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName(StubServer.IP));
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
                 try {

@@ -418,7 +418,7 @@ public class BuyInfoActivity extends MvpScreenActivity<BuyPresenter> implements 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url = "ws://push.example:83/?token=" + token + "&type=app";
+        String url = "wss://push.example:83/?token=" + token + "&type=app";
         setting.setConnectUrl(url);//必填
         setting.setConnectTimeout(40 * 1000);//设置连接超时时间
         setting.setConnectionLostTimeout(20);//设置心跳间隔时间
