@@ -173,42 +173,6 @@ interface FpayService {
 
 
 
-    /**
-     * This is not an HTTP call and sends nothing. It builds a map in memory from a fixed list of
-     * dates, with each date as both key and value.
-     */
-    fun getSummaryDays():Map<String,String>{
-        val list = mutableListOf<String>(
-            "2021-04-05",
-            "2021-04-04",
-            "2021-04-01",
-            "2021-03-30",
-            "2021-03-27",
-            "2021-03-23",
-            "2021-03-22",
-            "2021-03-19",
-            "2021-03-18",
-            "2021-03-16",
-            "2021-03-12",
-            "2021-03-11",
-            "2021-03-10",
-            "2021-03-09",
-            "2021-03-05",
-            "2021-03-04",
-            "2021-03-03",
-            "2021-02-26",
-            "2021-02-25",
-            "2021-02-24"
-        )
-        // mutableMapOf keeps insertion order, so iterating the result gives the dates in list
-        // order, newest first. A repeated date would collapse into one entry, which would make the
-        // map shorter than the list.
-        val result = mutableMapOf<String, String>()
-        for (i in list){
-            result[i] = i
-        }
-        return result
-    }
 
 
     /**
@@ -674,4 +638,42 @@ interface FpayService {
         const val BASE_URL = "https://pay-api.example/"
 
     }
+}
+
+/**
+ * This is not an HTTP call and sends nothing. It builds a map in memory from a fixed list of
+ * dates, with each date as both key and value. It is an extension, not a member of the interface,
+ * so the proxy that Retrofit makes never takes it for an HTTP method.
+ */
+fun FpayService.getSummaryDays():Map<String,String>{
+    val list = mutableListOf<String>(
+        "2021-04-05",
+        "2021-04-04",
+        "2021-04-01",
+        "2021-03-30",
+        "2021-03-27",
+        "2021-03-23",
+        "2021-03-22",
+        "2021-03-19",
+        "2021-03-18",
+        "2021-03-16",
+        "2021-03-12",
+        "2021-03-11",
+        "2021-03-10",
+        "2021-03-09",
+        "2021-03-05",
+        "2021-03-04",
+        "2021-03-03",
+        "2021-02-26",
+        "2021-02-25",
+        "2021-02-24"
+    )
+    // mutableMapOf keeps insertion order, so iterating the result gives the dates in list
+    // order, newest first. A repeated date would collapse into one entry, which would make the
+    // map shorter than the list.
+    val result = mutableMapOf<String, String>()
+    for (i in list){
+        result[i] = i
+    }
+    return result
 }
