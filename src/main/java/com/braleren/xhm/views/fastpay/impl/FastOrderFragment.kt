@@ -172,7 +172,8 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
 
     private fun initData(){
         // Filter type codes 0 to 4 also become page positions and child arguments, so the order
-        // matters.
+        // matters. A view made again on this instance starts them anew.
+        filters?.clear()
         filters?.add(FpayOrderFilterBean("全部", 0, true))
         filters?.add(FpayOrderFilterBean("待付款", 1, false))
         filters?.add(FpayOrderFilterBean("已完成", 2, false))
@@ -398,6 +399,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
 
     private fun initDataLayout(){
         val datas = ArrayList<String>()
+        maxTextWidth = 0
         filters?.let { list->
             val radios = ArrayList<XhmRadioButton>()
             list.forEachIndexed { index, it ->
@@ -411,8 +413,9 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
                         .index(index)
                         .checked(index == 0)
                         .build())
-                // Each page is bound to its filter's type code, passed as a string.
-                fragments.add(FpayOrderChildFragment.newInstance(it.type.toString(), ""))
+                // Each page is bound to its filter's type code, passed as a string. A view made
+                // again keeps the pages made first, which the child fragment manager still holds.
+                if (fragments.size <= index) fragments.add(FpayOrderChildFragment.newInstance(it.type.toString(), ""))
                 // This is the sum of all label widths, not the widest one. It is the total text
                 // that must fit in one row.
                 maxTextWidth += getTextWidth(it.name)
