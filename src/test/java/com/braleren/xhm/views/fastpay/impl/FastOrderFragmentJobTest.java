@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -123,6 +124,19 @@ public class FastOrderFragmentJobTest {
         orders.setSelectDate(2026, 12, 16);
         await(() -> shows(all[0], "2026121600000100"));
         assertTrue(shows(all[0], "2026121600000101"));
+    }
+
+    @Test
+    public void aViewMadeAgainKeepsOneRowOfFiltersAndPages() {
+        Fragment orders = host.getSupportFragmentManager().getFragments().get(0);
+        host.getSupportFragmentManager().beginTransaction().detach(orders).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(orders).commitNow(); // as a parent pager does
+
+        assertEquals(5, ((ViewGroup) host.findViewById(R.id.filter_radio)).getChildCount());
+        assertEquals(5, ((ViewPager) host.findViewById(R.id.viewpager)).getAdapter().getCount());
+        click(((ViewGroup) host.findViewById(R.id.filter_radio)).getChildAt(2));
+        await(() -> "2".equals(sent("status")));
+        assertEquals("2", sent("status"));
     }
 
     @Test
