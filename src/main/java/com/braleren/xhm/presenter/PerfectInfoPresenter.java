@@ -65,11 +65,9 @@ public class PerfectInfoPresenter extends BaseIPresenter<IPerfectInfoView> {
     public void getAuthInfo(Map<String, String> map) {
         mvpView.showLoading();
         Map<String, String> paramsMap = HttpUtil.generateEncrypt(map);
-        // Hawk's "use_cloud" defaults to false, so the request goes to iApiStores until that flag
-        // is stored. The reply is read as AuthInfoRes and handed to getAuthInfoCallback.
-        addSubscription(Hawk.get("use_cloud", false) ?
-                        yunApiService.logout(paramsMap) //账号登出
-                        : iApiStores.logout(paramsMap)
+        // This request always goes to iApiStores, whatever use_cloud holds. The reply is read as
+        // AuthInfoRes and handed to getAuthInfoCallback.
+        addSubscription(iApiStores.getAuthInfo(paramsMap)
                 , new SubscriberCallBack<AuthInfoRes>(
                         new IApiCallback<AuthInfoRes>() {
                             @Override
