@@ -330,8 +330,8 @@ class DeptBrandSelectActivity : MvpActivity<DeptBrandSelectPresenter>(), IDeptBr
                     }
                     // The category filter is the entry's id as a string, not its display name.
                     cateTitle = categoryList?.get(position)?.let { it.id.toString() } ?: ""
-                    // An empty cateTitle makes getData omit the type key.
-                    if ("所有品类" == cateTitle) {
+                    // The "所有品类" entry clears the filter, so getData omits the type key.
+                    if ("所有品类" == categoryList?.get(position)?.name) {
                         cateTitle = ""
                     }
                     categoryAdapter.notifyDataSetChanged()
