@@ -19,10 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braleren.xhm.R;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,5 +106,18 @@ public class DeptBrandSelectActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft));
         await("saved", activity::isFinishing);
         assertEquals("B1,B2", sent("v3.User/departmentSetBrand", "brandIds"));
+    }
+
+    @Test
+    public void theAllCategoriesTabClearsTheCategoryFilter() throws Exception {
+        StubServer.store().get("v3.User/departmentBrand").getAsJsonObject().add("typeList",
+                new JsonParser().parse("[{\"id\":0,\"name\":\"所有品类\"},{\"id\":3,\"name\":\"Shoes\"}]"));
+        open(20);
+        AdapterView<?> categories = activity.findViewById(R.id.category_listview);
+        categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
+        await("Shoes", () -> "3".equals(sent("v3.User/departmentBrand", "type")));
+
+        categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+        await("all categories", () -> sent("v3.User/departmentBrand", "type") == null);
     }
 }
