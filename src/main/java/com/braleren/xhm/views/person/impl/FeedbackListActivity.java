@@ -184,6 +184,7 @@ public class FeedbackListActivity extends MvpActivity<FeedbackListPresenter> imp
 
     private void getFeedbackList() {
         HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(currentPage));
         mvpPresenter.getFeedbackList(params);
     }
 
