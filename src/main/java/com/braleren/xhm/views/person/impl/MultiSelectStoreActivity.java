@@ -209,6 +209,13 @@ public class MultiSelectStoreActivity extends MvpActivity<MultiSelectPresenter> 
         sortDataList = filledData();
         //按首字母排序
         Collections.sort(sortDataList, pinyinComparator);
+        for (int i = 0; i < sortDataList.size(); i++) {
+            if (sortDataList.get(i).isChecked()) {
+                selectedDataList.add(String.valueOf(i));
+            } else {
+                unSelectedDataList.add(String.valueOf(i));
+            }
+        }
         adapter = new SortMultipleAdapter(this, sortDataList);
         adapter.setOnItemCheckedListener(this);
         sortListView.setAdapter(adapter);
@@ -295,15 +302,10 @@ public class MultiSelectStoreActivity extends MvpActivity<MultiSelectPresenter> 
             if (StringUtils.stringIsEmpty(name)) {
                 name = storeBean.getName1();
             }
-            // Stores with neither name are left out. Even so, i stays the index into storeList,
-            // and that index is what gets recorded as a position.
+            // Stores with neither name are left out. Positions are recorded by initData once the
+            // rows are sorted.
             if (!StringUtils.stringIsNotEmpty(name)) continue;
             SortModelMultiple sortModel = getSortModel(storeBean, i, name);
-            if (sortModel.isChecked()) {
-                selectedDataList.add(String.valueOf(i));
-            } else {
-                unSelectedDataList.add(String.valueOf(i));
-            }
             sortList.add(sortModel);
         }
         return sortList;
