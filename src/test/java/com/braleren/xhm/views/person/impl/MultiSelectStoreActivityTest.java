@@ -56,6 +56,19 @@ public class MultiSelectStoreActivityTest {
     }
 
     @Test
+    public void theHeaderBoxTicksEveryStoreOfTheSortedList() throws Exception {
+        MultiSelectStoreActivity activity = open();
+        ListView list = activity.findViewById(R.id.sellerlist_listview);
+        await("stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        click(activity.findViewById(R.id.sort_checkbox));
+        click(activity.findViewById(R.id.submit_bt));
+
+        assertEquals("1002,1001", shadowOf(activity).getResultIntent().getStringExtra("werks"));
+        assertEquals("North,Test", shadowOf(activity).getResultIntent().getStringExtra("storeName"));
+    }
+
+    @Test
     public void noStoresIsReported() throws Exception {
         StubServer.store().put("v3.Group/getAllGroup", "[]");
         open();
