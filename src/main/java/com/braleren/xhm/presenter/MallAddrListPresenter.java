@@ -73,11 +73,12 @@ public class MallAddrListPresenter extends BaseIPresenter<IMallAddrView> {
                 if(addrBeans.get(i).getNodes() != null && addrBeans.get(i).getNodes().size() > 0){
                     cityList.add(addrBeans.get(i).getNodes().get(c));//添加城市
                     ArrayList<PublicAddrBean> z2List = new ArrayList<>();
-                    // A district list is added only for a city that has at least one district.
+                    // Every city gets a district list, an empty one when it has no districts, so
+                    // the lists stay in step with cityList.
                     if(addrBeans.get(i).getNodes().get(c).getNodes() != null && addrBeans.get(i).getNodes().get(c).getNodes().size() > 0){
                         z2List.addAll(addrBeans.get(i).getNodes().get(c).getNodes());
-                        province_AreaList.add(z2List);
                     }
+                    province_AreaList.add(z2List);
                 }
             }
 
