@@ -222,9 +222,11 @@ public class MallPurchaseAddrActivity extends MvpScreenActivity<MallAddrListPres
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // A city without districts adds no district name.
                 tvSelectAddr.setText(optionsData.getOptions1Items().get(options1).getName()
                         + optionsData.getOptions1Items().get(options1).getNodes().get(options2).getName()
-                        + optionsData.getOptions1Items().get(options1).getNodes().get(options2).getNodes().get(options3).getName());
+                        + (optionsData.getOptions3Items().get(options1).get(options2).isEmpty() ? ""
+                        : optionsData.getOptions1Items().get(options1).getNodes().get(options2).getNodes().get(options3).getName()));
             }
         })
                 .setLayoutRes(R.layout.pickerview_addr_options, new CustomListener() {
