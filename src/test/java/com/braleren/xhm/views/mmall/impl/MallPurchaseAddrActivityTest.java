@@ -2,6 +2,7 @@ package com.braleren.xhm.views.mmall.impl;
 
 import static com.braleren.xhm.views.mmall.MallTests.click;
 import static com.braleren.xhm.views.mmall.MallTests.freshServer;
+import static com.braleren.xhm.views.mmall.MallTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braleren.xhm.R;
 import com.braleren.xhm.bean.MallPurchaseEditAddrBean;
@@ -20,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Delivery contact of a purchase order, opened by the purchase screen (with the last "addr" once one is set). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,18 @@ public class MallPurchaseAddrActivityTest {
         click(activity.findViewById(R.id.tv_submit));
         assertEquals("请选择收货人地址", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aCityWithoutDistrictsKeepsTheNextCitysDistrictsApart() throws Exception {
+        StubServer.store().put("district/tree", "[{\"name\": \"Zhejiang\", \"nodes\": [{\"name\": \"Zhoushan\", \"nodes\": []},"
+                + " {\"name\": \"Hangzhou\", \"nodes\": [{\"name\": \"Xihu\", \"nodes\": []}]}]}]");
+        MallPurchaseAddrActivity activity = Robolectric.buildActivity(MallPurchaseAddrActivity.class, new Intent()).setup().get();
+
+        click(activity.findViewById(R.id.tv_select_addr));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+
+        assertEquals("ZhejiangZhoushan", ((TextView) activity.findViewById(R.id.tv_select_addr)).getText().toString());
     }
 }
