@@ -47,7 +47,8 @@ public class ServiceOrderListFragment extends MvpFragment<ServiceOrderPresenter>
      * by refreshList.
      */
     private int totalPage = 0, currentPage = 1;
-    private String type = "未处理";
+    // The processing_status asked for; "0" lists the unhandled orders.
+    private String type = "0";
 
     Unbinder unbinder;
     ServiceOrderListAdapter adapter;
@@ -124,7 +125,7 @@ public class ServiceOrderListFragment extends MvpFragment<ServiceOrderPresenter>
 
     private void getOrderList() {
         Map<String, String> params = new HashMap<>();
-        params.put("processing_status","0");
+        params.put("processing_status",type);
         // The page parameter is always currentPage, starting at 1.
         params.put("page", String.valueOf(currentPage));
         mvpPresenter.getOrderList(params);
