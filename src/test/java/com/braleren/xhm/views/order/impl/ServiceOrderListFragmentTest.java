@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.braleren.xhm.views.order.OrderTestSupport.waitForToast;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -51,5 +52,17 @@ public class ServiceOrderListFragmentTest {
         ServiceOrderListFragment fragment = new ServiceOrderListFragment();
         host(fragment);
         waitForToast("门店不存在");
+    }
+
+    @Test
+    public void aTabOfAnotherTypeAsksForItsOwnStatus() {
+        login(1);
+        ServiceOrderListFragment fragment = new ServiceOrderListFragment();
+        Bundle args = new Bundle();
+        args.putString("type", "1");
+        fragment.setArguments(args);
+        host(fragment);
+        waitForText(fragment.getView(), "S20261201003");
+        assertEquals("1", StubServer.store().lastRequest("v1.ServiceOrders/serviceOrderList").get("processing_status"));
     }
 }
