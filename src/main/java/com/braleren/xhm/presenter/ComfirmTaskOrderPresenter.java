@@ -89,8 +89,9 @@ public class ComfirmTaskOrderPresenter extends BaseIPresenter<IComfirmTaskOrderV
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 org.xutils.common.util.LogUtil.e("请求失败：" + ex.toString());
-                // On error only the loading state is cleared. comfirmOrderCallbacks is not called.
+                // The view is told through getDataFail; comfirmOrderCallbacks is not called.
                 mvpView.hideLoading();
+                mvpView.getDataFail("提交失败");
             }
 
             @Override
