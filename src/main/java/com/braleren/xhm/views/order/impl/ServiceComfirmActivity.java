@@ -204,7 +204,7 @@ public class ServiceComfirmActivity extends MvpActivity<ComfirmTaskOrderPresente
 
     @Override
     public void getDataFail(String msg) {
-
+        toastShow(msg);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class TaskOrderComfirmActivity extends MvpActivity<ComfirmTaskOrderPresen
 
     @Override
     public void getDataFail(String msg) {
-
+        toastShow(msg);
     }
 
     @Override
