@@ -82,4 +82,18 @@ public class ServiceComfirmActivityTest {
         waitForToast("订单尚未开始服务");
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void anUnreachableBackEndSaysTheSubmitFailed() {
+        login(1);
+        ServiceComfirmActivity activity = open();
+        StubServer.start().stop();
+        try {
+            click(activity.findViewById(R.id.servicecomfirm_submit));
+            waitForToast("提交失败");
+            assertFalse(activity.isFinishing());
+        } finally {
+            StubServer.start();
+        }
+    }
 }

@@ -84,4 +84,18 @@ public class TaskOrderComfirmActivityTest {
         waitForToast("订单状态已变更");
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void anUnreachableBackEndSaysTheSubmitFailed() {
+        login(1);
+        TaskOrderComfirmActivity activity = open();
+        StubServer.start().stop();
+        try {
+            click(activity.findViewById(R.id.servicecomfirm_submit));
+            waitForToast("提交失败");
+            assertFalse(activity.isFinishing());
+        } finally {
+            StubServer.start();
+        }
+    }
 }
