@@ -72,6 +72,7 @@ public class ReturnGoodsPresenter extends BaseIPresenter<IReturnGoodsView> {
             public void onError(Throwable ex, boolean isOnCallback) {
                 org.xutils.common.util.LogUtil.e("请求失败：" + ex.toString());
                 mvpView.hideLoading();
+                mvpView.getDataFail("提交失败");
             }
 
             @Override
