@@ -95,4 +95,19 @@ public class ReturnGoodsActivityTest {
         waitForToast("已超过退货期限");
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void anUnreachableBackEndSaysTheReturnFailed() {
+        login(1);
+        ReturnGoodsActivity activity = open();
+        ((EditText) activity.findViewById(R.id.return_reason)).setText("包装破损");
+        StubServer.start().stop();
+        try {
+            click(activity.findViewById(R.id.return_comfirm));
+            waitForToast("提交失败");
+            assertFalse(activity.isFinishing());
+        } finally {
+            StubServer.start();
+        }
+    }
 }
