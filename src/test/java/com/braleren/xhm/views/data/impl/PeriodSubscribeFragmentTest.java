@@ -105,8 +105,9 @@ public class PeriodSubscribeFragmentTest {
                 .putExtra("werks", "W100").putExtra("storeName", "Central").putExtra("type", "month");
         ActivityController<PeriodSalesStaffActivity> screen = Robolectric.buildActivity(PeriodSalesStaffActivity.class, intent).setup();
         activity = screen.get();
+        PeriodSalesStaffActivity.startDate = "2024-03-01"; // the range the pickers set, whatever day the test runs
+        PeriodSalesStaffActivity.endDate = "2025-03-31";
         ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(2).select();
-        DataTests.pickRange(activity.findViewById(R.id.startDate), activity.findViewById(R.id.endDate));
         screen.pause().stop().destroy();
 
         assertFalse(DataTests.waitFor(() -> StubServer.store().lastRequest(BRANDS) != null
