@@ -20,7 +20,7 @@ import java.util.ArrayList
 class SettleFloorAdapter(
         private val mContext: Context?,
         list: List<FloorNewRes.FloorBean>?
-) : ArrayAdapter<FloorNewRes.FloorBean>(mContext, R.layout.item_date_settle, list) {
+) : ArrayAdapter<FloorNewRes.FloorBean>(mContext, R.layout.item_date_settle, ArrayList(list ?: ArrayList())) {
 
     private var list: List<FloorNewRes.FloorBean> = ArrayList()
 
@@ -33,6 +33,8 @@ class SettleFloorAdapter(
 
     fun setData(list: List<FloorNewRes.FloorBean>?) {
         this.list = list ?: ArrayList()
+        clear()
+        addAll(this.list)
         notifyDataSetChanged()
     }
 
