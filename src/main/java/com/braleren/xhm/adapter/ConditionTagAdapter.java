@@ -180,6 +180,7 @@ public class ConditionTagAdapter extends BaseRecyclerAdapter<ConditionTagAdapter
                 // division drops the remainder.
                 lp.width = (CommonUtils.getWidth(mContext) - margin * 2 - nextMargin * 2) / 3;
                 checkBox.setLayoutParams(lp);
+                checkBox.setOnClickListener(this);
             }
 
         }
