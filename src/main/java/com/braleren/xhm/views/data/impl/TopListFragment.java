@@ -173,11 +173,11 @@ public class TopListFragment extends DataLoadFragment<TopListPresenter> implemen
 
     /**
      * The transaction is kept in a field for showEmptyView. replace drops whichever child was
-     * shown before.
+     * shown before. A load may end after the activity saved its state, so the commit allows that.
      */
     private void switchFragment(DataLoadFragment fragment) {
         transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.top_list_content, fragment).commit();
+        transaction.replace(R.id.top_list_content, fragment).commitAllowingStateLoss();
         currentFragment = fragment;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.braleren.xhm.views.data.DataTests;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +82,16 @@ public class TopListFragmentTest {
         assertNull(DataTests.fragment(host.getSupportFragmentManager(), TopListSubscribedDataFragment.class));
         assertNull(DataTests.fragment(host.getSupportFragmentManager(), DataSubscribeFragment.class));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRankingThatComesAfterTheScreenSavedItsStateIsStillPutInPlace() throws Exception {
+        FragmentActivity host = DataTests.hostDataCenter("S1", "F1", "B1");
+        assertTrue(DataTests.waitFor(() -> DataTests.fragment(host.getSupportFragmentManager(), TopListSubscribedDataFragment.class) != null));
+        TopListSubscribedDataFragment first = DataTests.fragment(host.getSupportFragmentManager(), TopListSubscribedDataFragment.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(host, new Bundle()); // the user left the screen
+
+        DataTests.fragment(host.getSupportFragmentManager(), TopListFragment.class).loadData(); // a load still under way then
+        assertTrue(DataTests.waitFor(() -> DataTests.fragment(host.getSupportFragmentManager(), TopListSubscribedDataFragment.class) != first));
     }
 }
