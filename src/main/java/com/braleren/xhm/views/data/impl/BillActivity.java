@@ -517,9 +517,9 @@ public class BillActivity extends MvpActivity<BillPresenter> implements IBillVie
             @Override
             public void onOptionPicked(int index, String item) {
                 storelastSelectIndex = index;
-                // Type 4 or 6 reads the picked index from businessStoreBrandList. All other types
-                // read it from staffStoreBeanList.
-                if (userBean.getType_id() == 4 || userBean.getType_id() == 6) {
+                // The picked index is read from the list storelist was built from: the business
+                // stores when they are set (StoreManager keeps one list only), else the staff stores.
+                if (businessStoreBrandList != null) {
                     shop_id = businessStoreBrandList.get(index).getShop_id();
                     storeTv.setText(businessStoreBrandList.get(index).getShop_name());
                 } else {

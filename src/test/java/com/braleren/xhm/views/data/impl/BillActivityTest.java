@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.braleren.xhm.R;
+import com.braleren.xhm.bean.BusinessStoreBrandRes;
+import com.braleren.xhm.utils.ConstantXhm;
 import com.braleren.xhm.utils.StoreManager;
 import com.braleren.xhm.views.data.DataTests;
 import com.braleren.xhm.views.login.impl.FloorListActivity;
@@ -124,6 +126,22 @@ public class BillActivityTest {
 
         DataTests.click(activity.findViewById(R.id.store_tv));
         assertNull(DataTests.picker());
+    }
+
+    @Test
+    public void withNoUserLoggedInAPickedStoreListsItsBills() throws Exception {
+        ConstantXhm.setUserBeanNull(null); // the session ended while the data tab kept its stores
+        BusinessStoreBrandRes.BusinessStoreBrand store = new BusinessStoreBrandRes.BusinessStoreBrand();
+        store.setShop_id("S1");
+        store.setShop_name("Central");
+        StoreManager.getInstance().setBusinessStores(new java.util.ArrayList<>(java.util.Collections.singletonList(store)));
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class, new Intent()).setup().get();
+        StoreManager.getInstance().clearAllData();
+
+        DataTests.click(activity.findViewById(R.id.store_tv));
+        DataTests.click(DataTests.picker().findViewById(android.R.id.button1));
+        assertTrue(DataTests.waitFor(() -> "S1".equals(LoginTestUsers.sent("v2.Statement/billList", "shop_id"))));
+        assertEquals("Central", ((TextView) activity.findViewById(R.id.store_tv)).getText().toString());
     }
 
     /** The first answer (all bills) has landed, so it can't come after a filtered one. */
