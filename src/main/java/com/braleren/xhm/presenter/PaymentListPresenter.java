@@ -9,6 +9,7 @@ import com.braleren.xhm.views.data.IPaymentListView;
 
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -43,14 +44,15 @@ public class PaymentListPresenter extends BaseIPresenter<IPaymentListView> {
     }
 
     /**
-     * This overload subscribes directly on new threads instead of through addSubscription. The
-     * result and any error go to empty actions, so the view never receives the list.
+     * This overload subscribes directly on a new thread instead of through addSubscription, and
+     * answers on the main thread. The result goes to an empty action, so the view never receives
+     * the list. An error reports its message through getDataFail and hides loading.
      */
     public void getPaymentList(Map<String, String> params, String tag) {
         mvpView.showLoading();
         params = HttpUtil.generateEncrypt(params);
         iApiStores.getPaymentList(params).subscribeOn(Schedulers.newThread())
-                .observeOn(Schedulers.newThread()).subscribe(new Action1<PaymentListRes>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PaymentListRes>() {
             @Override
             public void call(PaymentListRes paymentListRes) {
 
@@ -58,7 +60,11 @@ public class PaymentListPresenter extends BaseIPresenter<IPaymentListView> {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                // Not tracked by addSubscription, so the answer may come after detachView.
+                if (mvpView != null) {
+                    mvpView.getDataFail(throwable.getMessage());
+                    mvpView.hideLoading();
+                }
             }
         });
     }
