@@ -19,8 +19,8 @@ public class PaymentListPresenter extends BaseIPresenter<IPaymentListView> {
     }
 
     /**
-     * Loads the payment list for the view. Loading is hidden in onCompleted, and failures report
-     * the message through getDataFail.
+     * Loads the payment list for the view. Loading is hidden in onCompleted, which does not come
+     * after a failure, so a failure hides it too after reporting the message through getDataFail.
      */
     public void getPaymentList(Map<String, String> params) {
         mvpView.showLoading();
@@ -34,6 +34,7 @@ public class PaymentListPresenter extends BaseIPresenter<IPaymentListView> {
             @Override
             public void onFailure(int code, String msg) {
                 mvpView.getDataFail(msg);
+                mvpView.hideLoading();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.braleren.xhm.views.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
@@ -73,5 +75,17 @@ public class PaymentListActivityTest {
         assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("缴费通知查询失败")));
         assertEquals(View.GONE, activity.findViewById(R.id.payment_list_rv).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableBackEndIsToastedAndTheLoadingGoes() throws Exception {
+        StubServer.start().stop();
+        try {
+            Robolectric.buildActivity(PaymentListActivity.class, new Intent()).setup();
+            assertTrue(DataTests.waitFor(() -> ShadowToast.showedToast("网络连接失败，请检查网络")));
+        } finally {
+            StubServer.start();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
