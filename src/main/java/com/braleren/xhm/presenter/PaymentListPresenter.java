@@ -46,8 +46,8 @@ public class PaymentListPresenter extends BaseIPresenter<IPaymentListView> {
 
     /**
      * This overload subscribes directly on a new thread instead of through addSubscription, and
-     * answers on the main thread. The result goes to an empty action, so the view never receives
-     * the list. An error reports its message through getDataFail and hides loading.
+     * answers on the main thread. The result goes to getPaymentListCallbacks and an error to
+     * getDataFail; either then hides loading.
      */
     public void getPaymentList(Map<String, String> params, String tag) {
         mvpView.showLoading();
@@ -56,7 +56,10 @@ public class PaymentListPresenter extends BaseIPresenter<IPaymentListView> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PaymentListRes>() {
             @Override
             public void call(PaymentListRes paymentListRes) {
-
+                if (mvpView != null) {
+                    mvpView.getPaymentListCallbacks(paymentListRes);
+                    mvpView.hideLoading();
+                }
             }
         }, new Action1<Throwable>() {
             @Override

@@ -61,4 +61,12 @@ public class PaymentListPresenterTest {
         assertNotNull(view.failure);
         assertEquals(0, view.loading);
     }
+
+    @Test
+    public void theTaggedListReachesTheView() throws Exception {
+        new PaymentListPresenter(view).getPaymentList(new HashMap<>(), "tag");
+        await();
+        assertEquals("P-2026-05", view.success.getData().get(0).getBILL_NO_());
+        assertEquals(0, view.loading);
+    }
 }
