@@ -336,8 +336,9 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
                 this.tmpBrandName = tmpBrandName;
             }
 
-            // isSelect true means the filter panel: the brand is only staged and shown. false
-            // means the title flow: it is applied and queried at once.
+            // isSelect true means the filter panel: the brand is staged and shown, and search()
+            // applies it where the query takes a brand (not the grouping by person). false means
+            // the title flow: it is applied and queried at once.
             if(isSelect){
                 // 是选择品牌
                 if(isSuperManager() && taskType == 3){
@@ -356,6 +357,8 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
                     if(!isAll){
                         getStaffList();
                     }
+                } else {
+                    search();
                 }
                 brandNameSel.setText(this.tmpBrandName);
             } else {
@@ -415,8 +418,8 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
     }
 
     /**
-     * The store, person and brand rows belong to the filter panel and only stage a choice. The
-     * title applies its choice at once.
+     * The store, person and brand rows belong to the filter panel: a choice is staged and then
+     * applied by search(). The title applies its choice at once.
      */
     @OnClick({R.id.store_name_layout, R.id.person_name_layout, R.id.brand_name_layout, R.id.title_ll})
     public void onViewClicked(View view) {
@@ -700,8 +703,9 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
             getSaleProcess();
             getBrandList();
         }
-        // Seeds the staged store name with the store actually shown.
+        // Seeds the staged store with the store actually shown, as search() applies it.
         tmpShopName = storeName;
+        tmpShopId = shop_id;
 
     }
 
@@ -724,8 +728,8 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
 
     /**
      * Shows a single-choice picker over list. type says which staged filter the pick updates.
-     * isSelect true only stages it for the panel; false applies it and queries. Nothing is shown
-     * for a null or empty list.
+     * isSelect true stages it for the panel (a store or person is then applied by search()); false
+     * applies it and queries. Nothing is shown for a null or empty list.
      */
     private void showStore(final List<String> list, final int type, String pickerTitle, final boolean isSelect) {
         if (list == null || list.size() == 0) {
@@ -795,8 +799,8 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
                                         staffList.clear();
                                     }
                                 } else {
-                                    // Only the staff request is outstanding, so its callback hides
-                                    // the loading.
+                                    // The store's staff load alongside search()'s query below;
+                                    // the first of the two answers hides the loading.
                                     saleProcessLoadEnd = true;
                                     storeListLoadEnd = true;
                                     staffListLoadEnd = false;
@@ -815,8 +819,8 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
                                         brandList.clear();
                                     }
                                 } else {
-                                    // Only the brand request is outstanding, so its callback hides
-                                    // the loading.
+                                    // The store's brands load alongside search()'s query below;
+                                    // the first of the two answers hides the loading.
                                     brandListLoadEnd = false;
                                     storeListLoadEnd = true;
                                     staffListLoadEnd = true;
@@ -825,6 +829,7 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
                                 }
                             }
                         }
+                        search();
                     } else {
                         // Title flow: the store becomes the filter and the title, then a query
                         // runs.
@@ -889,9 +894,10 @@ public class SingleRoleFragmentBk extends MvpFragment<SingleRolePresenter> imple
                             tmpUserId = selectPerson.getId() + "";
                         }
                     }
-                    // The panel only shows the staged person; user_id is not changed here.
+                    // The panel shows the staged person, and search() applies it.
                     if (isSelect) {
                         personNameSel.setText(tmpUserName);
+                        search();
                     } else {
                         brandListLoadEnd = true;
                         storeListLoadEnd = true;
