@@ -90,6 +90,7 @@ public class TaskStaffListActivity extends MvpActivity<TaskStaffPresenter> imple
     private String searchContent = "";
 
     private int selectedPosition = -1;
+    private TaskStaffRes.StaffBean selectedStaff;//单选时选中的人员，搜索后仍保留
     private LoginRes.UserBean userBean;
     private boolean isBusinessOrder = false;//是否生意单
 
@@ -315,11 +316,15 @@ public class TaskStaffListActivity extends MvpActivity<TaskStaffPresenter> imple
     /**
      * staffBeanListOld keeps the full loaded list and staffBeanList is rebuilt from it. Nothing
      * happens before data has arrived. A name matches if it contains the text or its Cn2Spell
-     * pinyin starts with it, and both checks are case-sensitive.
+     * pinyin starts with it, and both checks are case-sensitive. In single choice the picked
+     * person is kept in selectedStaff and the adapter's row is moved to them (-1 if filtered out).
      */
     private void filterData(String searchcontent) {
         if (staffBeanListOld == null || staffBeanListOld.size() == 0) {
             return;
+        }
+        if (isSingleChoice() && businessTaskStaffListAdapter.getSelectedPos() != -1) {
+            selectedStaff = staffBeanList.get(businessTaskStaffListAdapter.getSelectedPos());
         }
         staffBeanList.clear();
 
@@ -335,6 +340,7 @@ public class TaskStaffListActivity extends MvpActivity<TaskStaffPresenter> imple
         }
 
         if (isSingleChoice()) {
+            businessTaskStaffListAdapter.setDefaultSelected(staffBeanList.indexOf(selectedStaff));
             businessTaskStaffListAdapter.notifyDataSetChanged();
         } else {
             taskStaffListAdapter.notifyDataSetChanged();
@@ -413,12 +419,15 @@ public class TaskStaffListActivity extends MvpActivity<TaskStaffPresenter> imple
                         selBeanList = new ArrayList<>();
                     }
                     // Single choice rebuilds the result from the adapter's selected row, dropping
-                    // any preselected entries. -1 means nothing is selected, so an empty list is
-                    // returned. The position indexes the currently filtered staffBeanList.
+                    // any preselected entries. The position indexes the currently filtered
+                    // staffBeanList; -1 returns the person picked before a search hid them, or an
+                    // empty list if nobody was picked.
                     selBeanList.clear();
                     int businessSelectedPos = businessTaskStaffListAdapter.getSelectedPos();
                     if (businessSelectedPos != -1) {
                         selBeanList.add(staffBeanList.get(businessSelectedPos));
+                    } else if (selectedStaff != null) {
+                        selBeanList.add(selectedStaff);
                     }
                 }
                 // In multi-choice the result is selBeanList as toggled in the list.
