@@ -229,7 +229,8 @@ public class MultiSelectStoreActivity extends MvpActivity<MultiSelectPresenter> 
         StringBuilder idSb = new StringBuilder();
         StringBuilder nameSb = new StringBuilder();
         // Collects only checked rows, in their current sorted order, with a comma after each one.
-        for (int i = 0; i < sortDataList.size(); i++) {
+        // Before a store list has been built there are no rows.
+        for (int i = 0; sortDataList != null && i < sortDataList.size(); i++) {
             SortModelMultiple sortModel = sortDataList.get(i);
             if (sortModel.isChecked()) {
                 idSb.append(sortModel.getId());

@@ -84,4 +84,15 @@ public class MultiSelectStoreActivityTest {
         await("stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(reachable(activity.findViewById(R.id.submit_bt)));
     }
+
+    @Test
+    public void confirmAfterARefusedListHandsBackNoStores() throws Exception {
+        StubServer.store().refuse("v3.Group/getAllGroup", "No stores");
+        MultiSelectStoreActivity activity = open();
+        await("report", () -> "未获取到门店信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(activity.findViewById(R.id.submit_bt));
+
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("werks"));
+    }
 }
