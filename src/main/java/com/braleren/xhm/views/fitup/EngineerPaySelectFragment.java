@@ -86,6 +86,9 @@ public class EngineerPaySelectFragment extends MvpDialogFragment<EnterPayPresent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
+        // Kept through a recreation (rotation), so an Alipay result that comes back later
+        // reaches the sheet shown, not a destroyed one.
+        setRetainInstance(true);
         if (getArguments() != null) {
             order_sn = getArguments().getString("order_sn");
         }
@@ -131,6 +134,10 @@ public class EngineerPaySelectFragment extends MvpDialogFragment<EnterPayPresent
 
     @Override
     public void onDestroyView() {
+        // The sheet is retained: closing the old window must not remove it, and the progress
+        // dialog is made again for the next activity in onViewCreated.
+        getDialog().setDismissMessage(null);
+        progressDialog = null;
         super.onDestroyView();
         unbinder.unbind();
     }
