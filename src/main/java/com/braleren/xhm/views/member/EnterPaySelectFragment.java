@@ -104,6 +104,9 @@ public class EnterPaySelectFragment extends MvpDialogFragment<EnterPayPresenter>
        // the layout itself is drawn. order_sn stays null if the fragment is built without
        // newInstance.
        setStyle(DialogFragment.STYLE_NO_FRAME,android.R.style.Theme_Holo_Light);
+        // Kept through a recreation (rotation), so an Alipay result that comes back later
+        // reaches the sheet shown, not a destroyed one.
+        setRetainInstance(true);
         if (getArguments() != null) {
             order_sn = getArguments().getString("order_sn");
         }
@@ -144,6 +147,10 @@ public class EnterPaySelectFragment extends MvpDialogFragment<EnterPayPresenter>
 
     @Override
     public void onDestroyView() {
+        // The sheet is retained: closing the old window must not remove it, and the progress
+        // dialog is made again for the next activity in onViewCreated.
+        getDialog().setDismissMessage(null);
+        progressDialog = null;
         super.onDestroyView();
         unbinder.unbind();
     }
