@@ -133,6 +133,9 @@ public class MallOrderPaySelectFragment extends MvpDialogFragment<MallOrderPayPr
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
+        // Kept through a recreation (rotation), so an Alipay result that comes back later
+        // reaches the sheet shown, not a destroyed one.
+        setRetainInstance(true);
         if (getArguments() != null) {
             order_sn = getArguments().getString("order_sn");
         }
@@ -174,6 +177,10 @@ public class MallOrderPaySelectFragment extends MvpDialogFragment<MallOrderPayPr
 
     @Override
     public void onDestroyView() {
+        // The sheet is retained: closing the old window must not remove it, and the progress
+        // dialog is made again for the next activity in onViewCreated.
+        getDialog().setDismissMessage(null);
+        progressDialog = null;
         super.onDestroyView();
         unbinder.unbind();
     }
