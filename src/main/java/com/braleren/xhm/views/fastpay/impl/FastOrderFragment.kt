@@ -472,6 +472,7 @@ class FastOrderFragment : DataLoadFragment<FpayOrderPresenter>(), IFpayOrderView
                         currentFragment = fragments[position]
                         currentFragment?.apply {
                             setForground(true)
+                            onStateChangedListener = this@FastOrderFragment
                             loadData()
                         }
                         currentPageIndex = position
