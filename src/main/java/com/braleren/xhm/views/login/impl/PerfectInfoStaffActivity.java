@@ -482,6 +482,7 @@ public class PerfectInfoStaffActivity extends MvpActivity<PerfectInfoStaffPresen
             pas.put("werks", werks);
             pas.put("sex", sexType);
             pas.put("personnel_type", personnel_type);
+            pas.put("interior_position", storeType);
             if (StringUtils.stringIsNotEmpty(perfectinfoEmail.getText().toString()))
                 pas.put("email", perfectinfoEmail.getText().toString());
             // Bank fields are sent only when details were added, with is_bank = "1"; otherwise

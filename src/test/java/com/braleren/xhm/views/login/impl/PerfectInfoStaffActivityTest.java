@@ -164,6 +164,17 @@ public class PerfectInfoStaffActivityTest {
     }
 
     @Test
+    public void thePickedStoreTypeGoesOutWithTheForm() throws Exception {
+        fillAllButTheCertificate();
+        addACertificate();
+        confirm(openPicker(activity.findViewById(R.id.perfectinfo_storetype)));
+        assertEquals("门店", text(R.id.perfectinfo_storetype));
+        click(activity.findViewById(R.id.perfectinfo_submit));
+        await("the staff certification", () -> StubServer.store().lastRequest(PERSONNEL) != null);
+        assertEquals("0", sent(PERSONNEL, "interior_position"));
+    }
+
+    @Test
     public void anEmptyWorkIdOrNoAvatarStopsTheSubmission() {
         fill(R.id.tv_work_id, "");
         click(activity.findViewById(R.id.perfectinfo_submit));
