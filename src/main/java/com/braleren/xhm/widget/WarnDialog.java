@@ -133,6 +133,8 @@ public class WarnDialog extends Dialog implements CompoundButton.OnCheckedChange
 
         void onRightBtnClicked();
 
+        void onCenterBtnClicked();
+
         void onTimeChecked(boolean isChecked);
 
         void onTargetChecked(boolean isChecked);
@@ -151,7 +153,6 @@ public class WarnDialog extends Dialog implements CompoundButton.OnCheckedChange
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // btnCenter has a listener but no case here, so tapping it does nothing.
             switch (view.getId()) {
                 case R.id.btnLeft:
                     if (warnDialogButtonListener != null) {
@@ -162,6 +163,11 @@ public class WarnDialog extends Dialog implements CompoundButton.OnCheckedChange
                 case R.id.btnRight:
                     if (warnDialogButtonListener != null) {
                         warnDialogButtonListener.onRightBtnClicked();
+                    }
+                    break;
+                case R.id.btnCenter:
+                    if (warnDialogButtonListener != null) {
+                        warnDialogButtonListener.onCenterBtnClicked();
                     }
                     break;
                 case R.id.ivClose:

@@ -1602,6 +1602,10 @@ public class SingleRoleFragment extends MvpFragment<SingleRolePresenter> impleme
             }
 
             @Override
+            public void onCenterBtnClicked() {
+            }
+
+            @Override
             public void onTimeChecked(boolean isChecked) {
                 if (isChecked) {
                     showTimePicker();
