@@ -52,11 +52,14 @@ public class MaxHeightRecyclerView extends RecyclerView {
     protected void onMeasure(final int widthSpec, final int heightSpec) {
         int realHeightMeasureSpec = heightSpec;
 
-        // The parent's height spec is replaced entirely. An EXACTLY 1000 spec with a 600 cap
-        // becomes AT_MOST 600, so shorter content stays shorter.
+        // The parent's height spec becomes AT_MOST the smaller of the cap and the parent's size.
+        // An EXACTLY 1000 spec with a 600 cap becomes AT_MOST 600, so shorter content stays
+        // shorter; an AT_MOST 400 spec stays AT_MOST 400.
         if (mMaxHeight > 0) {
+            int maxHeight = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED
+                ? mMaxHeight : Math.min(mMaxHeight, View.MeasureSpec.getSize(heightSpec));
             realHeightMeasureSpec =
-                View.MeasureSpec.makeMeasureSpec(mMaxHeight, View.MeasureSpec.AT_MOST);
+                View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, realHeightMeasureSpec);
     }
