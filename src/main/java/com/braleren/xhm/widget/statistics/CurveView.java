@@ -266,6 +266,9 @@ public class CurveView extends View {
         int size = MeasureSpec.getSize(heightMeasureSpec);
         if(mode==MeasureSpec.EXACTLY||mode==MeasureSpec.AT_MOST){
             height = size;
+        }else{
+            // Unspecified, as a scrolling parent measures: the 160dp its layout gives the chart.
+            height = DensityUtil.dip2px(getContext(),160);
         }
         return height;
     }
