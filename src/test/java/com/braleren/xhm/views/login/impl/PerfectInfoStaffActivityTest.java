@@ -170,7 +170,7 @@ public class PerfectInfoStaffActivityTest {
         confirm(openPicker(activity.findViewById(R.id.perfectinfo_storetype)));
         assertEquals("门店", text(R.id.perfectinfo_storetype));
         click(activity.findViewById(R.id.perfectinfo_submit));
-        await("the staff certification", () -> StubServer.store().lastRequest(PERSONNEL) != null);
+        await("the staff certification", () -> ShadowDialog.getLatestDialog() instanceof ToastDialog);
         assertEquals("0", sent(PERSONNEL, "interior_position"));
     }
 
